@@ -1,0 +1,91 @@
+package annotation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.api.SaveResultListener;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintSaveCallbacks;
+import com.brivoro.android.paint.tablet.util.AppUtils;
+import com.brivoro.android.paint.tablet.util.MaterialUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Finishes a backup save by recording the time and the last backup name, notifying the fragment,
+ * and then trimming old backups.
+ */
+public final class BackupResultCallback implements SaveResultListener {
+    public final Context context;
+    public final PaintDocumentController controller;
+    public final Intent resultIntent;
+    public final int resultCode;
+    public final boolean showResult;
+
+    public BackupResultCallback(PaintDocumentController paintDocumentController, Context context, boolean z, Intent intent, int i) {
+        this.controller = paintDocumentController;
+        this.context = context;
+        this.showResult = z;
+        this.resultIntent = intent;
+        this.resultCode = i;
+    }
+
+    @Override
+    public final void onFailure(String str) {
+        PaintSaveCallbacks paintSaveCallbacks = this.controller.fragment;
+        if (paintSaveCallbacks != null) {
+            paintSaveCallbacks.onSaveFailed(str);
+        }
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        PaintDocumentController paintDocumentController = this.controller;
+        paintDocumentController.info.lastSaveTime = System.currentTimeMillis();
+        Context context = this.context;
+        paintDocumentController.saveLastPaintInfo(context, false);
+        AppUtils.setStringPref(context, "pref_last_backup", str);
+        PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+        if (paintSaveCallbacks != null) {
+            if (this.showResult) {
+                // When showResult is set, the stored result code and intent are forwarded instead
+                // of the backup-finished message.
+                paintSaveCallbacks.startActivityWithSave(this.resultCode, this.resultIntent);
+            } else {
+                paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_finish_backup));
+            }
+        }
+        int length = MaterialUtils.listMdpFilesSortedByDate(context.getFilesDir().toString() + "/backup/").size();
+        // A missing or non-numeric pref keeps the limit at 10.
+        int parseInt = 10;
+        String stringPref = AppUtils.getStringPref(context, "pref_auto_backup_count", String.valueOf(10));
+        try {
+            parseInt = Integer.parseInt(stringPref);
+        } catch (NumberFormatException unused) {
+        }
+        // Delete the oldest backups beyond the configured count
+        if (length > parseInt) {
+            // For example, 13 backups with a limit of 10 gives 3 deletions.
+            int i = length - parseInt;
+            String backupDir = com.google.android.gms.internal.gtm.a_2.h(context, new StringBuilder(), "/backup/");
+            ArrayList arrayList = MaterialUtils.listMdpFilesSortedByDate(backupDir);
+            if (arrayList != null) {
+                String[] strArr = (String[]) arrayList.toArray(new String[0]);
+                // Names are re-sorted lexicographically and the first i are deleted. A failed
+                // delete still counts toward i.
+                Arrays.sort(strArr);
+                int length2 = strArr.length;
+                int i2 = 0;
+                for (int i3 = 0; i3 < length2; i3++) {
+                    new File(backupDir, strArr[i3]).delete();
+                    i2++;
+                    if (i2 >= i) {
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package annotation;
+
+import com.google.gson.annotations.Expose;
+
+public final class DocumentSettings {
+
+	@Expose
+	private String title;
+
+	@Expose
+	private Integer width;
+
+	@Expose
+	private Integer height;
+
+	@Expose
+	private Integer dpi;
+
+	public final Integer getHeight() {
+		return this.height;
+	}
+
+	public final Integer getWidth() {
+		return this.width;
+	}
+
+	public final String getTitle() {
+		return this.title;
+	}
+
+	public final Integer getDpi() {
+		return this.dpi;
+	}
+
+	public final void setHeight(Integer i) {
+		this.height = i;
+	}
+
+	public final void setWidth(Integer i) {
+		this.width = i;
+	}
+
+	public final void setTitle(String s) {
+		this.title = s;
+	}
+
+	public final void setDpi(Integer i) {
+		this.dpi = i;
+	}
+}

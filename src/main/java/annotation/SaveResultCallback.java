@@ -1,0 +1,215 @@
+package annotation;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.api.IdResultListener;
+import com.brivoro.android.paint.tablet.api.SaveResultListener;
+import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintSaveCallbacks;
+import com.brivoro.android.paint.tablet.util.MaterialUtils;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Reports the outcome of a save back to the controller and its fragment. The mode picks the
+ * follow-up, and isCloud picks between the cloud and local success notices. Any mode other than 0
+ * to 3 takes the default branch.
+ */
+public final class SaveResultCallback implements SaveResultListener, IdResultListener {
+    public final PaintDocumentController controller;
+    public final Context context;
+    public final boolean isCloud;
+    public final int mode;
+
+    public SaveResultCallback(PaintDocumentController paintDocumentController, Context context, boolean z, int i) {
+        this.mode = i;
+        this.controller = paintDocumentController;
+        this.context = context;
+        this.isCloud = z;
+    }
+
+    @Override
+    public final void onFailure(String str) {
+        PaintDocumentController paintDocumentController = this.controller;
+        Context context = this.context;
+        switch (this.mode) {
+            case 0: {
+                paintDocumentController.info.fileLoad = true;
+                paintDocumentController.saveLastPaintInfo(context, true);
+                PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                if (paintSaveCallbacks != null) {
+                    paintSaveCallbacks.onSaveFailed(str);
+                }
+                return;
+            }
+            case 1: {
+                paintDocumentController.info.fileLoad = true;
+                paintDocumentController.saveLastPaintInfo(context, true);
+                PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                if (paintSaveCallbacks != null) {
+                    paintSaveCallbacks.onSaveFailed(str);
+                }
+                return;
+            }
+            case 2: {
+                PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                if (paintSaveCallbacks != null) {
+                    PaintFragment paintFragment = paintSaveCallbacks.paintFragment;
+                    Toast.makeText(paintFragment.getActivity(), str, Toast.LENGTH_LONG).show();
+                    PaintFragment.afterSaveFailed(paintFragment);
+                }
+                return;
+            }
+            case 3: {
+                if (paintDocumentController.fragment != null) {
+                    // StringUtils.isEmpty is true for both null and "", so either falls back to
+                    // the generic cloud warning. Mode 2 shows str exactly as given.
+                    String message = StringUtils.isEmpty(str) ? context.getString(R.string.message_warning_cannot_save_cloud) : str;
+                    PaintFragment paintFragment = paintDocumentController.fragment.paintFragment;
+                    Toast.makeText(paintFragment.getActivity(), message, Toast.LENGTH_LONG).show();
+                    PaintFragment.afterSaveFailed(paintFragment);
+                }
+                return;
+            }
+            default: {
+                paintDocumentController.info.fileLoad = true;
+                paintDocumentController.saveLastPaintInfo(context, true);
+                PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                if (paintSaveCallbacks != null) {
+                    paintSaveCallbacks.onSaveFailed(str);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        boolean z = this.isCloud;
+        PaintDocumentController paintDocumentController = this.controller;
+        Context context = this.context;
+        switch (this.mode) {
+            case 0: {
+                String a = com.google.android.gms.internal.gtm.a_2.h(context, new StringBuilder(), "/tmp");
+                // The temp folder is registered before any file in it is opened.
+                PaintActivity.nSetTmpFolder(a + "/");
+                // BitmapFactory.decodeFile returns null when the file is missing or cannot be
+                // decoded, and that null is passed on unchanged.
+                PaintActivity.nOpenBitmap(BitmapFactory.decodeFile(a + "/" + str));
+                PaintInfo paintInfo = paintDocumentController.info;
+                paintInfo.fileName = str;
+                paintInfo.fileLoad = true;
+                paintInfo.lastSaveTime = System.currentTimeMillis();
+                paintDocumentController.saveLastPaintInfo(context, true);
+                paintDocumentController.applyArtworkInfo();
+                PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                if (paintSaveCallbacks != null) {
+                    if (z) {
+                        paintSaveCallbacks.onSaveSuccessCloud();
+                    } else {
+                        paintSaveCallbacks.onSaveSuccessLocal();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                String a = com.google.android.gms.internal.gtm.a_2.h(context, new StringBuilder(), "/tmp");
+                PaintActivity.nSetTmpFolder(a + "/");
+                PaintActivity.nOpenBitmap(BitmapFactory.decodeFile(a + "/" + str));
+                // Mode 1 opens the same file twice, first as a bitmap and then as an MDP document.
+                PaintActivity.nOpenMDP(a + "/" + str);
+                PaintInfo paintInfo = paintDocumentController.info;
+                paintInfo.fileName = str;
+                paintInfo.fileLoad = true;
+                paintInfo.lastSaveTime = System.currentTimeMillis();
+                paintDocumentController.saveLastPaintInfo(context, true);
+                paintDocumentController.applyArtworkInfo();
+                PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                if (paintSaveCallbacks != null) {
+                    if (z) {
+                        paintSaveCallbacks.onSaveSuccessCloud();
+                    } else {
+                        paintSaveCallbacks.onSaveSuccessLocal();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                // Mode 2 loads nothing into the canvas and leaves fileLoad unchanged. Cloud saves
+                // reload the document, and local ones show the completion message.
+                PaintInfo paintInfo = paintDocumentController.info;
+                paintInfo.fileName = str;
+                paintInfo.lastSaveTime = System.currentTimeMillis();
+                paintDocumentController.saveLastPaintInfo(context, true);
+                if (z) {
+                    PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                    if (paintSaveCallbacks != null) {
+                        paintSaveCallbacks.reloadDocument();
+                    }
+                } else {
+                    PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                    if (paintSaveCallbacks != null) {
+                        paintSaveCallbacks.onCanvasSavedAndSynced(context.getString(R.string.message_file_save_complete));
+                    }
+                }
+                return;
+            }
+            default: {
+                String a = com.google.android.gms.internal.gtm.a_2.h(context, new StringBuilder(), "/tmp");
+                PaintActivity.nSetTmpFolder(a + "/");
+                String tmpFolder = a + "/";
+                // Only a file that MaterialUtils accepts is opened. Otherwise the info is left
+                // untouched and the fragment shows the destroyed-file notice.
+                boolean canOpenMdp = MaterialUtils.canOpenMdp(tmpFolder + "/" + str);
+                if (canOpenMdp) {
+                    PaintActivity.nOpenMDP(a + "/" + str);
+                    PaintInfo paintInfo = paintDocumentController.info;
+                    paintInfo.fileName = str;
+                    paintInfo.fileLoad = true;
+                    paintInfo.lastSaveTime = System.currentTimeMillis();
+                    paintDocumentController.saveLastPaintInfo(context, true);
+                    paintDocumentController.applyArtworkInfo();
+                    PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                    if (paintSaveCallbacks != null) {
+                        if (z) {
+                            paintSaveCallbacks.onSaveSuccessCloud();
+                        } else {
+                            paintSaveCallbacks.onSaveSuccessLocal();
+                        }
+                    }
+                } else {
+                    PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+                    if (paintSaveCallbacks != null) {
+                        paintSaveCallbacks.showFileDestroyed();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess5(Long l) {
+        PaintDocumentController paintDocumentController = this.controller;
+        PaintInfo paintInfo = paintDocumentController.info;
+        paintInfo.version = l;
+        paintInfo.lastSaveTime = System.currentTimeMillis();
+        Context context = this.context;
+        paintDocumentController.saveLastPaintInfo(context, true);
+        paintDocumentController.applyArtworkInfo();
+        if (this.isCloud) {
+            if (paintDocumentController.fragment != null) {
+                paintDocumentController.fragment.reloadDocument();
+            }
+            return;
+        }
+        PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
+        if (paintSaveCallbacks != null) {
+            paintSaveCallbacks.onCanvasSavedAndSynced(context.getString(R.string.message_file_save_cloud_complete));
+        }
+    }
+}

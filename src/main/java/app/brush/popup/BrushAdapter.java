@@ -1,0 +1,58 @@
+package app.brush.popup;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.ui.dialog.DispatchingConsumer;
+import com.squareup.picasso.Picasso;
+
+import model.BrushItem;
+
+public final class BrushAdapter extends ListAdapter<BrushItem, RecyclerView.ViewHolder> {
+    public DispatchingConsumer clickListener;
+
+    public BrushAdapter(DiffUtil.ItemCallback<BrushItem> callback) {
+        super(callback);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_brush_create, parent, false);
+
+        // Each holder gets its own DispatchingConsumer bound to this adapter, and clicks pass the
+        // adapter position through it.
+        return new BrushViewHolder(view, new DispatchingConsumer(this, 8));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        BrushViewHolder viewHolder = (BrushViewHolder) holder;
+        BrushItem item = getItem(position);
+
+        // fit() sizes the image to the ImageView bounds, so loading waits until the view has been
+        // measured.
+        Picasso.get()
+                .load(item.image)
+                .fit()
+                .into(viewHolder.image);
+
+        Context context = viewHolder.itemView.getContext();
+        String text = context.getString(item.textResourceId);
+        // Items in CAN_MULTIPLE_TAP get the multi prefix in front of their label; all other items
+        // show the plain label.
+        if (BrushItem.CAN_MULTIPLE_TAP.contains(item)) {
+            text = context.getString(R.string.brush_multi_prefix) + text;
+        }
+        viewHolder.text.setText(text);
+    }
+}

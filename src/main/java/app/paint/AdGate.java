@@ -1,0 +1,28 @@
+package app.paint;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import lifecycle.observer.ActionEvent;
+
+/**
+ * 広告ゲート。プレミアム判定と広告表示を一元管理する。
+ */
+public interface AdGate {
+
+    boolean isPremium();
+
+    boolean tryShowAd(FragmentActivity activity, AdFeature type);
+
+    void recordAdShown(Context context, AdFeature type);
+
+
+    /**
+     * These event accessors share their names with the four ActionEvent fields of AdCache.
+     */
+    ActionEvent brushEvents();
+    ActionEvent eraserEvents();
+    ActionEvent featureEvents();
+    ActionEvent adEvents();
+}

@@ -1,0 +1,106 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import annotation.PaintDocumentController;
+import async.CompletionObserver;
+import async.CompletionSource;
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.ui.activity.BillingActivity2;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
+import com.brivoro.drive.api.json.resources.enums.Permission;
+import emitters.CompletionEmitter;
+import fatal.FatalErrors;
+import hooks.ErrorHooks;
+
+/**
+ * Type 0 and type 1 open the billing screen from the new artwork flow, each with its own analytics
+ * reason. Any other type saves the open document.
+ */
+public final class BillingDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int type;
+
+    public final IllustrationTeamDialogCallback owner;
+
+    public BillingDialogClickListener(IllustrationTeamDialogCallback callback, int i) {
+        this.type = i;
+        this.owner = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        switch (this.type) {
+            case 0:
+                IllustrationTeamDialogCallback callback = this.owner;
+                callback.getClass();
+                AnalyticsTracker.trackOpenBillingScreen("作品を新規作成", "容量オーバー");
+                Fragment f2 = callback.fragment;
+                // The billing result returns to this fragment's onActivityResult with request code
+                // 1136.
+                f2.startActivityForResult(BillingActivity2.createIntent(f2.getActivity()), 1136);
+                return;
+            case 1:
+                IllustrationTeamDialogCallback callback2 = this.owner;
+                callback2.getClass();
+                AnalyticsTracker.trackOpenBillingScreen("作品を新規作成", "所属チーム数オーバー");
+                Fragment f3 = callback2.fragment;
+                f3.startActivityForResult(BillingActivity2.createIntent(f3.getActivity()), 1136);
+                return;
+            default:
+                IllustrationTeamDialogCallback callback3 = this.owner;
+                callback3.getClass();
+                PaintDocumentController controller = PaintDocumentController.INSTANCE;
+                // Readers only see a short toast; no save is started.
+                if (Permission.READER.equals(controller.info.permission)) {
+                    Fragment f4 = callback3.fragment;
+                    Toast.makeText(f4.getActivity().getApplicationContext(), f4.getString(R.string.message_read_only), 0).show();
+                    return;
+                } else if (!controller.isTransferRunning()) {
+                    Fragment f5 = callback3.fragment;
+                    // The spinner dialog is shown before saving starts. The type 0 observer
+                    // dismisses it on completion or on error.
+                    ProgressDialog progressDialog = new ProgressDialog(f5.getActivity());
+                    progressDialog.setMessage(f5.getString(R.string.saving));
+                    progressDialog.setProgressStyle(0);
+                    progressDialog.show();
+                    controller.prepareSave(f5.getActivity());
+                    FragmentActivity activity = f5.getActivity();
+                    CompletionSource source = new com.google.android.exoplayer2.analytics.p(15, controller, activity);
+                    CompletionObserver observer = new ProgressDialogObserver(progressDialog, 0);
+                    // Run the save task; the observer dismisses the dialog when it ends
+                    try {
+                        CompletionEmitter emitter = new CompletionEmitter(observer);
+                        // The observer receives its handle before the source runs, so it can be
+                        // disposed during subscribe.
+                        observer.onSubscribe(emitter);
+                        try {
+                            // A throw from the source goes to onError, so the dialog still closes.
+                            source.subscribe(emitter);
+                        } catch (Throwable e) {
+                            // Fatal errors are rethrown here instead of being delivered to the
+                            // observer.
+                            FatalErrors.throwIfFatal(e);
+                            emitter.onError(e);
+                        }
+                    } catch (NullPointerException e) {
+                        throw e;
+                    } catch (Throwable e) {
+                        FatalErrors.throwIfFatal(e);
+                        ErrorHooks.onError(e);
+                        NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                        npe.initCause(e);
+                        throw npe;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

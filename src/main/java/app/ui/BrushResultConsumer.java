@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.brivoro.android.paint.tablet.util.SaveResult;
+
+import java.util.function.Consumer;
+
+/**
+ * Receives the bitmap save result for the row at position.
+ */
+public final class BrushResultConsumer implements Consumer {
+    public final BrushPanel brushPanel;
+    public final int position;
+
+    public BrushResultConsumer(BrushPanel brushPanel, int i) {
+        this.brushPanel = brushPanel;
+        this.position = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        SaveResult saveResult = (SaveResult) obj;
+        SaveResult saveResult2 = SaveResult.SUCCESS;
+        BrushPanel brushPanel = this.brushPanel;
+        // Only SUCCESS posts an update to the RecyclerView's UI queue. Other results do nothing
+        // beyond dereferencing the panel.
+        if (saveResult == saveResult2) {
+            brushPanel.recyclerView.post(new androidx.core.content.res.a_2(brushPanel, this.position, 5));
+            return;
+        }
+        brushPanel.getClass();
+    }
+}

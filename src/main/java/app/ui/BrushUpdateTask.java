@@ -1,0 +1,54 @@
+package app.ui;
+
+import com.brivoro.android.paint.tablet.model.Brush;
+
+/**
+ * Runnable that applies a brush change to the panel. The action picks the path.
+ */
+public final class BrushUpdateTask implements Runnable {
+    public final int action;
+    public final Brush brush;
+    public final BrushPanel brushPanel;
+
+    public BrushUpdateTask(BrushPanel brushPanel, Brush brush, int i) {
+        this.action = i;
+        this.brushPanel = brushPanel;
+        this.brush = brush;
+    }
+
+    @Override
+    public final void run() {
+        Brush brush = this.brush;
+        BrushPanel brushPanel = this.brushPanel;
+        switch (this.action) {
+            case 1:
+            case 2:
+                BrushListAdapter brushListAdapter = brushPanel.adapter;
+                String str = brush.mId;
+                // The old position is read before selectedId changes, so both the old row and the
+                // new row get redrawn.
+                int selectedPosition2 = brushListAdapter.getSelectedPosition();
+                brushListAdapter.selectedId = str;
+                int selectedPosition3 = brushListAdapter.getSelectedPosition();
+                // A negative position means no row matched, so nothing is notified.
+                if (selectedPosition2 >= 0) {
+                    brushListAdapter.notifyItemChanged(selectedPosition2);
+                }
+                if (selectedPosition3 >= 0) {
+                    brushListAdapter.notifyItemChanged(selectedPosition3);
+                }
+                brushPanel.updateButtonStates();
+                brushPanel.scrollToSelected();
+                break;
+            default:
+                // Otherwise the brush bitmap is saved only if a row is selected. The consumer
+                // keeps that position for the result.
+                int selectedPosition = brushPanel.adapter.getSelectedPosition();
+                if (selectedPosition >= 0) {
+                    BrushPanel.saveBrushBitmap(brush, true, new BrushResultConsumer(brushPanel, selectedPosition));
+                    break;
+                }
+                break;
+        }
+    }
+}

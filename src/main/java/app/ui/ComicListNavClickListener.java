@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import com.brivoro.android.paint.tablet.ui.activity.LoginActivity;
+import com.brivoro.android.paint.tablet.ui.fragment.ComicListFragment;
+
+public final class ComicListNavClickListener implements View.OnClickListener {
+    public final int action;
+    public final ComicListFragment fragment;
+
+    public ComicListNavClickListener(ComicListFragment comicListFragment, int i) {
+        this.action = i;
+        this.fragment = comicListFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            // Action 0 forwards to the fragment's action button handler.
+            case 0:
+                this.fragment.onActionButtonClick();
+                return;
+            // Other actions open login (false second argument) with request code 256 for the
+            // fragment's result handler.
+            default:
+                ComicListFragment comicListFragment = this.fragment;
+                comicListFragment.startActivityForResult(LoginActivity.createIntent(comicListFragment.getActivity(), false), 256);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+
+import com.brivoro.android.paint.tablet.model.MaterialItem;
+
+import java.io.File;
+import java.util.function.Consumer;
+
+public final class MaterialDownloadCallback implements Consumer {
+
+    public final ProgressDialog progressDialog;
+
+    public final MaterialItem material;
+
+    public final MaterialFragment host;
+
+    public MaterialDownloadCallback(MaterialFragment it, MaterialItem mi, ProgressDialog pd2) {
+        host = it;
+        material = mi;
+        progressDialog = pd2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        File f = (File) obj;
+        MaterialFragment h =
+                this.host;
+        // A null file skips applying the material, but the progress dialog is dismissed in both
+        // cases.
+        if (f != null) {
+            h.applyMaterial(h
+                            .materialType,
+                    this.material, f.getAbsolutePath());
+        }
+        this.progressDialog.dismiss();
+    }
+}

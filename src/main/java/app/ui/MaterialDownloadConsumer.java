@@ -1,0 +1,93 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.brivoro.android.paint.tablet.model.MaterialItem;
+import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.drive.api.json.materials.items.detail.response.ItemsDetailResponseBody;
+import com.brivoro.drive.api.json.materials.tiles.detail.response.TilesDetailResponseBody;
+import com.brivoro.drive.api.json.materials.tones.detail.response.TonesDetailResponseBody;
+
+import java.util.function.Consumer;
+
+/**
+ * クラウドから素材を拾う作業を行う、Consumerインターフェースの実装
+ */
+public final class MaterialDownloadConsumer implements Consumer
+{
+    public final MaterialItem item;
+    public final MaterialListFragment owner;
+    public final Context context;
+    public final Consumer callback;
+    public final int kind;
+
+    /**
+     * @param o        ダウンロードを担当しているオーナー
+     * @param callback 処理終了時に呼ばれるコールバック
+     * @param context　Contextインスタンス
+     * @param item 素材のアイテム
+     * @param kind 応答の種類
+     */
+    public MaterialDownloadConsumer(MaterialListFragment o, Consumer callback, Context context, MaterialItem item, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.owner = o;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    @Override
+    public final void accept(Object input) {
+        // kind decides how input is cast: 0 means a tiles detail body, 1 a tones detail body, and
+        // any other value an items detail body. A body of another class throws ClassCastException.
+        switch (kind) {
+            case 0: {
+                TilesDetailResponseBody t = (TilesDetailResponseBody) input;
+
+                // ダウンロードする処理を行う。
+                if (t == null) {
+                    // A null response is passed to the callback as null and nothing is downloaded,
+                    // so the callback must accept null.
+                    callback.accept(null);
+                } else {
+                    // All three branches download from the response's file URL and pass owner,
+                    // item and callback on with the same arguments; only the response class
+                    // differs. A non-null body whose file or URL is null throws
+                    // NullPointerException here.
+                    MaterialUtils.downloadMaterial(context, item, t.getFile().getUrl().toString(),
+                            new com.google.android.exoplayer2.audio.c(owner, 28, item, callback));
+                }
+
+                break;
+            }
+
+            case 1: {
+                TonesDetailResponseBody t = (TonesDetailResponseBody) input;
+
+                // ダウンロードする処理を行う。
+                if (t == null) {
+                    callback.accept(null);
+                } else {
+                    MaterialUtils.downloadMaterial(context, item, t.getFile().getUrl().toString(),
+                            new com.google.android.exoplayer2.audio.c(owner, 28, item, callback));
+                }
+
+                break;
+            }
+
+            default: {
+                ItemsDetailResponseBody t = (ItemsDetailResponseBody) input;
+
+                // ダウンロードする処理を行う。
+                if (t == null) {
+                    callback.accept(null);
+                } else {
+                    MaterialUtils.downloadMaterial(context, item, t.getFile().getUrl().toString(),
+                            new com.google.android.exoplayer2.audio.c(owner, 28, item, callback));
+                }
+
+                break;
+            }
+        }
+    }
+}

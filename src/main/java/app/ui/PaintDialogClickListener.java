@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
+
+import app.paint.AdFeature;
+
+public final class PaintDialogClickListener implements android.content.DialogInterface.OnClickListener {
+    public final PaintFragment fragment;
+    public final int kind;
+
+    public PaintDialogClickListener(PaintFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PaintFragment fragment = this.fragment;
+
+        switch (this.kind) {
+            case 0:
+                // Kind 0 proceeds when ready, otherwise prepares first.
+                if (fragment.isReady()) {
+                    fragment.proceed();
+                } else {
+                    fragment.prepare();
+                }
+                break;
+            default:
+                // requireActivity throws once the fragment is detached, so the ad is skipped in
+                // that case.
+                if (fragment.isAdded()) {
+                    fragment.adHelper.show(fragment.requireActivity(), AdFeature.PREMIUM_BRUSH);
+                }
+                break;
+        }
+
+    }
+}

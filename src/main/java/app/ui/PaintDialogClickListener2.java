@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
+import com.brivoro.drive.api.json.resources.enums.Permission;
+
+import annotation.PaintDocumentController;
+
+/**
+ * Routes a dialog click to the paint fragment. The action is fixed at construction and picks the
+ * behaviour.
+ */
+public final class PaintDialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int action;
+    public final PaintFragment fragment;
+
+    public PaintDialogClickListener2(PaintFragment paintFragment, int i) {
+        this.action = i;
+        this.fragment = paintFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PaintFragment paintFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                // Item index 0 saves the document and index 1 leaves editing. Any other index does
+                // nothing.
+                if (i == 0) {
+                    Permission permission = Permission.READER;
+                    PaintDocumentController paintDocumentController = PaintDocumentController.INSTANCE;
+                    // Reader permission means the document is read-only, so a short toast
+                    // (duration 0) is shown and nothing is saved.
+                    if (permission.equals(paintDocumentController.documentInfo.permission)) {
+                        Toast.makeText(paintFragment.getActivity().getApplicationContext(), R.string.message_read_only, 0).show();
+                    } else if (!paintDocumentController.isSaving() && !PaintActivity.nIsTouching()) {
+                        // A save starts only when none is running, no touch is active and no
+                        // progress dialog is showing, so repeated taps cannot start a second save.
+                        Dialog progressDialog = paintFragment.progressDialog;
+                        if (progressDialog == null || !progressDialog.isShowing()) {
+                            // The dialog is shown before saving, so the check above sees it on the
+                            // next tap.
+                            paintFragment.showProgressDialog(R.string.saving);
+                            paintDocumentController.save(paintFragment.getActivity().getApplicationContext(), true);
+                        }
+                    }
+                    break;
+                } else if (i == 1) {
+                    int i3 = PaintFragment.INIT_TRIGGER;
+                    paintFragment.exitEditing();
+                    break;
+                }
+                break;
+            // Actions 1 to 5 all ask for confirmation through the same call.
+            case 1:
+                PaintFragment.confirmAction(paintFragment);
+                break;
+            case 2:
+                PaintFragment.confirmAction(paintFragment);
+                break;
+            case 3:
+                PaintFragment.confirmAction(paintFragment);
+                break;
+            case 4:
+                PaintFragment.confirmAction(paintFragment);
+                break;
+            case 5:
+                PaintFragment.confirmAction(paintFragment);
+                break;
+            // Any other action leaves editing, the same as index 1 of action 0.
+            default:
+                int i4 = PaintFragment.INIT_TRIGGER;
+                paintFragment.exitEditing();
+                break;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+
+import async.CompletionObserver;
+import checks.NullChecks;
+import disposal.DisposableHandle;
+import faults.DoubleSubscriptionException;
+import handles.DisposableHandles;
+import hooks.ErrorHooks;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Completion observer that only dismisses its progress dialog. The type value does not change the
+ * behaviour.
+ */
+public final class ProgressDialogObserver implements CompletionObserver, DisposableHandle {
+
+    public final int type;
+    public final ProgressDialog dialog;
+    public final AtomicReference<DisposableHandle> upstream = new AtomicReference<>();
+
+
+    public ProgressDialogObserver(ProgressDialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public final void onSubscribe(DisposableHandle d) {
+        AtomicReference<DisposableHandle> upstream = this.upstream;
+        Class observerClass = getClass();
+        NullChecks.requireNonNull(d, "next is null");
+        // Only the first upstream is kept; a later one is disposed and reported
+        while (!upstream.compareAndSet(null, d)) {
+            // Tries again if the slot was cleared between the failed compareAndSet and this read.
+            if (upstream.get() == null) {
+                continue;
+            }
+            d.dispose();
+            // If this observer was disposed first, the new upstream is disposed without any
+            // report.
+            if (upstream.get() != DisposableHandles.DISPOSED) {
+                String name;
+                ErrorHooks.onError(new DoubleSubscriptionException(androidx.constraintlayout.core.dsl.a_2.l(
+                        "It is not allowed to subscribe with a(n) ",
+                        name = observerClass.getName(), " multiple times. Please create a fresh instance of ", name,
+                        " and subscribe that to the target source instead.")));
+            }
+            break;
+        }
+    }
+
+    @Override
+    public final void dispose() {
+        // Cancels the upstream only; the dialog stays open.
+        DisposableHandles.dispose(this.upstream);
+    }
+
+
+    @Override
+    public final void onComplete() {
+        switch (type) {
+            case 0:
+                dialog.dismiss();
+                return;
+            case 1:
+                dialog.dismiss();
+                return;
+            default:
+                dialog.dismiss();
+                return;
+        }
+    }
+
+    /**
+     * The error is not shown; the dialog closes just as on success.
+     */
+    @Override
+    public final void onError(Throwable th) {
+        switch (type) {
+            case 0:
+                dialog.dismiss();
+                return;
+            case 1:
+                dialog.dismiss();
+                return;
+            default:
+                dialog.dismiss();
+                return;
+        }
+    }
+}

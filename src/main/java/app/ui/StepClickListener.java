@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class StepClickListener implements View.OnClickListener {
+	public final int action;
+	public final TextView textView;
+
+	public StepClickListener(final TextView textView, final int action) {
+		this.action = action;
+		this.textView = textView;
+	}
+
+	/**
+	 * The text must parse as an integer. Actions 0 and 2 increment up to 10. Every other action
+	 * decrements down to 1. Values outside that range stay unchanged in the blocked direction.
+	 */
+	@Override
+	public void onClick(View v) {
+		int i;
+		switch (action) {
+			case 1:
+				i = new Integer(textView.getText().toString());
+				if (i >= 2) --i;
+				textView.setText(String.valueOf(i));
+				break;
+			case 0:
+				i = new Integer(textView.getText().toString());
+				if (i <= 9) ++i;
+				textView.setText(String.valueOf(i));
+				break;
+
+			case 2:
+				i = new Integer(textView.getText().toString());
+				if (i <= 9) ++i;
+				textView.setText(String.valueOf(i));
+				break;
+			default:
+				i = new Integer(textView.getText().toString());
+				if (i >= 2) --i;
+				textView.setText(String.valueOf(i));
+				break;
+		}
+	}
+
+}

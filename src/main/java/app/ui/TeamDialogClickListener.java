@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.ui.activity.BillingActivity2;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
+import com.brivoro.drive.api.json.resources.enums.Permission;
+
+import annotation.PaintDocumentController;
+
+public final class TeamDialogClickListener implements android.content.DialogInterface.OnClickListener {
+    public final IllustrationTeamDialogCallback parent;
+    public final int kind;
+
+    public TeamDialogClickListener(IllustrationTeamDialogCallback parent, int kind) {
+
+        this.kind = kind;
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Fragment fragment = parent.fragment;
+        switch(kind) {
+            // Kind 0 and the default both open billing with request code 1136 and differ only in
+            // the analytics label.
+            case 0:
+                AnalyticsTracker.trackOpenBillingScreen("作品を新規作成", "容量オーバー");
+                fragment.startActivityForResult(BillingActivity2.createIntent(fragment.getActivity()), 1136);
+                break;
+            case 1:
+                PaintDocumentController controller = PaintDocumentController.INSTANCE;
+                // Readers only get a toast. While a transfer is running, the click does nothing.
+                if (Permission.READER.equals(controller.info.permission)) {
+                    Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getString(R.string.message_read_only), Toast.LENGTH_SHORT).show();
+                } else if (!controller.isTransferRunning()) {
+                    final ProgressDialog dialog = new ProgressDialog(fragment.getActivity());
+                    dialog.setMessage(fragment.getString(R.string.saving));
+                    // 0 is ProgressDialog.STYLE_SPINNER.
+                    dialog.setProgressStyle(0);
+                    dialog.show();
+                    controller.discardSession(fragment.getActivity());
+                    FragmentActivity activity = fragment.getActivity();
+                    // 保存処理を購読し、完了時にダイアログを閉じる
+                    u8.c source = new com.google.android.exoplayer2.analytics.p(15, controller, activity);
+                    u8.b observer = new ProgressDialogObserver(dialog, 1);
+                    try {
+                        e9.c emitter = new e9.c(observer);
+                        observer.a(emitter);
+                        // An exception from the source is passed to the emitter rather than thrown
+                        // out of the click.
+                        try {
+                            source.c(emitter);
+                        } catch (Throwable e) {
+                            na.j.G(e);
+                            emitter.c(e);
+                        }
+                    } catch (NullPointerException e) {
+                        throw e;
+                    } catch (Throwable e) {
+                        na.j.G(e);
+                        n6.q.E(e);
+                        NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                        npe.initCause(e);
+                        throw npe;
+                    }
+                }
+                break;
+            default:
+                AnalyticsTracker.trackOpenBillingScreen("作品を新規作成", "所属チーム数オーバー");
+                fragment.startActivityForResult(BillingActivity2.createIntent(fragment.getActivity()), 1136);
+                break;
+        }
+
+    }
+}

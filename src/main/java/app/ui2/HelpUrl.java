@@ -1,0 +1,11 @@
+package app.ui2;
+
+ public enum HelpUrl {
+     DoesNotReceiveEmail,
+
+     ForgetPasswordUrl,
+
+     WhatIsAccountUrl,
+
+     WhatIsRestrictionUrl
+}

@@ -1,0 +1,30 @@
+package com.brivoro.android.paint.tablet.api;
+
+/**
+ * 失敗を呼び出し元のコールバックに通知するクラス
+ */
+public final class ErrorCallbackAdapter implements ResponseCallback2, ResponseCallback {
+
+    public final int kind;
+    public final ApiRequestManager owner;
+
+    public ErrorCallbackAdapter(ApiRequestManager owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        // Only failures are expected here; a success throws.
+        throw new ClassCastException();
+    }
+
+    @Override
+    public final void onFailure(String result) {
+        // The owner's callback must be a SimpleCallback. Task is cleared only after the callback
+        // is notified.
+        ApiRequestManager owner = this.owner;
+        ((SimpleCallback) owner.callback).onFailure();
+        owner.task = null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.brivoro.android.paint.tablet.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * コマテンプレートのデータ
+ */
+
+public class KomaTemplate implements Parcelable {
+
+    /**
+     * Despite the name, this is an int. It is parcelled with writeInt and readInt.
+     */
+    private int imageUrl;
+    private String title;
+
+    public KomaTemplate(int imageUrl, String title) {
+        this.imageUrl = imageUrl;
+        this.title = title;
+    }
+
+    /**
+     * The read order, int then string, must match writeToParcel.
+     */
+    private KomaTemplate(Parcel in) {
+        imageUrl = in.readInt();
+        title = in.readString();
+    }
+
+    public int getImageUrl() {
+        return imageUrl;
+    }
+    public void setImageUrl(int imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeInt(imageUrl);
+        parcel.writeString(title);
+    }
+
+    /**
+     * Android finds the unparceller through this public static final field named CREATOR.
+     */
+    public static final Parcelable.Creator<KomaTemplate> CREATOR =
+            new KomaTemplateCreator();
+}

@@ -1,0 +1,121 @@
+package com.brivoro.android.paint.tablet.tool;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+import com.brivoro.android.paint.tablet.enums.ToolType;
+import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
+import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
+import com.brivoro.android.paint.tablet.util.PaintUtils;
+
+/**
+ * 角丸ツール
+ */
+public final class RoundRectTool implements Tool {
+    /**
+     * Preview corners are truncated to whole pixels. The native calls get the exact floats.
+     */
+    private int startX;
+    private int startY;
+    private int endX;
+    private int endY;
+    private boolean dragging = false;
+
+    @Override
+    public void onTouchDown(Bitmap bitmap, MotionEvent motionEvent, CanvasView canvasView) {
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+
+        dragging = true;
+        startX = (int) x;
+        startY = (int) y;
+        endX = (int) x;
+        endY = (int) y;
+
+        // The dirty state is cleared before the native stroke begins.
+        PaintActivity.nClearDirty();
+        PaintActivity.nTouchBegin(bitmap, x, y, 1.0f);
+    }
+
+    @Override
+    public void onCancel(Bitmap bitmap) {
+        dragging = false;
+    }
+
+    @Override
+    public void onTouchMove(Bitmap bitmap, MotionEvent motionEvent, CanvasView canvasView) {
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+        endX = (int) x;
+        endY = (int) y;
+
+        PaintActivity.nTouchMove(bitmap, x, y, 1.0f);
+        canvasView.needsRedraw = true;
+    }
+
+    @Override
+    public void onTouchUp(Bitmap bitmap, MotionEvent motionEvent, CanvasView canvasView) {
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+        dragging = false;
+
+        PaintActivity.nTouchEnd(bitmap, x, y, 1.0f);
+        canvasView.needsRedraw = true;
+    }
+
+    @Override
+    public void onReset(Bitmap bitmap) {
+
+    }
+
+    @Override
+    public boolean isBusy() {
+        return false;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        if (!dragging) {
+            return;
+        }
+
+        // Corners are normalized so that dragging up or left still gives a positive width and
+        // height.
+        int x0 = Math.min(startX, endX);
+        int y0 = Math.min(startY, endY);
+        int x1 = Math.max(startX, endX);
+        int y1 = Math.max(startY, endY);
+
+        RectF rect = new RectF(
+                x0,
+                y0,
+                x1,
+                y1
+        );
+        // Radius is the shorter side × round rate / 2. A 100×60 box at rate 0.5 gives 60 × 0.5 / 2
+        // = 15. At rate 1 the radius is half the shorter side, so the short ends are fully round.
+        float radius = ((float) Math.min(x1 - x0, y1 - y0)) * PaintActivity.nGetFillRoundRate() / 2;
+        canvas.drawRoundRect(
+                rect,
+                radius,
+                radius,
+                PaintUtils.getBlackStrokePaint());
+    }
+
+    @Override
+    public ToolType getToolType() {
+        return null;
+    }
+
+    @Override
+    public void setToolType(ToolType toolType) {
+
+    }
+
+    @Override
+    public void onAttach(CanvasView canvasView) {
+
+    }
+}

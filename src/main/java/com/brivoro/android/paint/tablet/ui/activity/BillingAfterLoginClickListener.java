@@ -1,0 +1,31 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.view.View;
+
+public final class BillingAfterLoginClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final BillingAfterLoginActivity activity;
+
+    public BillingAfterLoginClickListener(BillingAfterLoginActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final BillingAfterLoginActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                activity.finish();
+                break;
+            default:
+                // The login result comes back with request code 256. Unlike the login shortcut on
+                // signup, this screen stays open underneath.
+                activity.startActivityForResult(
+                        LoginActivity.createIntent(activity, false)
+                        , 256);
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+/**
+ * Both type values reload plans and purchases in the same way.
+ */
+public final class BillingResumeRunnable
+	implements Runnable
+{
+
+	public final int type;
+	public final BillingActivity2 activity;
+
+	public BillingResumeRunnable(BillingActivity2 billingactivity2, int i)
+	{
+		type = i;
+		activity = billingactivity2;
+	}
+
+	@Override
+	public final void run()
+	{
+		BillingActivity2 billingactivity2 = activity;
+		switch(type)
+		{
+		case 0:
+			// Skipped once the activity is finishing or destroyed, since the steps touch its
+			// views.
+			if(!billingactivity2.isFinishing() && !billingactivity2.isDestroyed())
+			{
+				billingactivity2.setViewState(true, false);
+				BillingActivity2.queryPlans(billingactivity2);
+				BillingActivity2.queryPurchases(billingactivity2);
+			}
+			return;
+
+		default:
+			if(!billingactivity2.isFinishing() && !billingactivity2.isDestroyed())
+			{
+				billingactivity2.setViewState(true, false);
+				BillingActivity2.queryPlans(billingactivity2);
+				BillingActivity2.queryPurchases(billingactivity2);
+			}
+			return;
+		}
+	}
+}

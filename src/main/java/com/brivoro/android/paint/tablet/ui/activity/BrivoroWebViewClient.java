@@ -1,0 +1,195 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import adhost.AdHost;
+import adlayout.AdLayoutHolder;
+import app.dispatch.WebViewTask;
+import error.ErrorCode;
+import error.ErrorEntry;
+import error.PlaybackError;
+import logging.ErrorLogger;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
+import com.brivoro.android.paint.tablet.util.AppUtils;
+import com.brivoro.android.paint.tablet.util.MaterialUtils;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * One WebViewClient serving three hosts, selected by kind. The meaning of host and payload depends
+ * on kind: for 0 and 1 they are the activity and the API key string; for 2 they are the AdHost and
+ * the AdLayoutHolder.
+ */
+public final class BrivoroWebViewClient extends WebViewClient {
+    // 0: HeaderTabWebViewActivity, 1: WebViewActivity, 2: ad HTML view
+    public final int kind;
+    public final Object host;
+    public final Object payload;
+
+    /**
+     * kind must be 0 or 1 here. Any other value falls into the ad branch, which casts payload to
+     * AdLayoutHolder.
+     */
+    public BrivoroWebViewClient(BaseActivity baseActivity, String str, int kind) {
+        this.kind = kind;
+        this.host = baseActivity;
+        this.payload = str;
+    }
+
+    public BrivoroWebViewClient(AdLayoutHolder adLayoutHolder, AdHost adHost) {
+        this.kind = 2;
+        this.payload = adLayoutHolder;
+        this.host = adHost;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        String obj;
+        Object apiKey = this.payload;
+        Object context = this.host;
+        Intent intent;
+        switch (this.kind) {
+        case 0:
+            HeaderTabWebViewActivity act = (HeaderTabWebViewActivity) context;
+            String url = webResourceRequest.getUrl().toString();
+            // The close scheme finishes the activity but does not return, so the checks below
+            // still run on the same URL.
+            if (url.equals("publish://close")) {
+                act.finish();
+            }
+            // There are three outcomes: external URLs go to a VIEW intent, internal URLs are
+            // reloaded with API headers, and other links open in a browser after a tracking call.
+            if (MaterialUtils.isExternalUrl(url)) {
+                webView.stopLoading();
+                String action = "android.intent.action.VIEW";
+                intent = new Intent(action, Uri.parse(url));
+                act.startActivity(intent);
+            } else {
+                if (!MaterialUtils.isExternalLink(url)) {
+                    Locale locale = Locale.getDefault();
+                    HashMap<String, String> headers = new HashMap<>();
+                    headers.put("X-Brivoro-Api-Key", (String) apiKey);
+                    headers.put("X-Brivoro-App-Key", "YOUR_BRIVORO_APP_KEY");
+                    headers.put("X-Brivoro-Locale", locale.toString());
+
+                    obj = MaterialUtils.appendAdParam(act.getApplicationContext(), url);
+                    String fragment, afUrl;
+                    // The timestamp is inserted ahead of any fragment, so the fragment stays last.
+                    // For example, "page#top" becomes "page?accessTime=<millis>#top", and
+                    // "page?a=1" becomes "page?a=1&accessTime=<millis>".
+                    if (obj.contains("#")) {
+                        int index = obj.indexOf("#");
+                        afUrl = obj.substring(0, index);
+                        fragment = "#" + obj.substring(index + 1);
+                    } else {
+                        afUrl = obj;
+                        fragment = "";
+                    }
+                    if (Uri.parse(afUrl).getQuery() == null) {
+                        obj = afUrl + "?accessTime=" + System.currentTimeMillis() + fragment;
+                    } else {
+                        obj = afUrl + "&accessTime=" + System.currentTimeMillis() + fragment;
+                    }
+                    webView.loadUrl(obj, headers);
+                    return false;
+                }
+                webView.stopLoading();
+                AnalyticsTracker.trackWebPage(16, url);
+                AppUtils.openUrlBrowsable(act, url);
+            }
+            return true;
+        case 1:
+            WebViewActivity act1 = (WebViewActivity) context;
+            obj = webResourceRequest.getUrl().toString();
+            if (obj.equals("publish://close")) {
+                act1.finish();
+            }
+            if (MaterialUtils.isExternalUrl(obj)) {
+                webView.stopLoading();
+                String action = "android.intent.action.VIEW";
+                intent = new Intent(action, Uri.parse(obj));
+                act1.startActivity(intent);
+            } else {
+                if (!MaterialUtils.isExternalLink(obj)) {
+                    Locale locale = Locale.getDefault();
+                    HashMap<String, String> headers = new HashMap<>();
+                    headers.put("X-Brivoro-Api-Key", (String) apiKey);
+                    headers.put("X-Brivoro-App-Key", "YOUR_BRIVORO_APP_KEY");
+                    headers.put("X-Brivoro-Locale", locale.toString());
+                    // Unlike kind 0, this branch also sends the visitor key header.
+                    headers.put("X-Brivoro-Visitor-Key", AppUtils.getVisitorKey());
+
+                    obj = MaterialUtils.appendAdParam(act1.getApplicationContext(), obj);
+                    String fragment, afUrl;
+                    if (obj.contains("#")) {
+                        int index = obj.indexOf("#");
+                        afUrl = obj.substring(0, index);
+                        fragment = "#" + obj.substring(index + 1);
+                    } else {
+                        afUrl = obj;
+                        fragment = "";
+                    }
+                    String timedUrl;
+                    if (Uri.parse(afUrl).getQuery() == null) {
+                        timedUrl = afUrl + "?accessTime=" + System.currentTimeMillis() + fragment;
+                    } else {
+                        timedUrl = afUrl + "&accessTime=" + System.currentTimeMillis() + fragment;
+                    }
+                    webView.loadUrl(timedUrl, headers);
+                    webView.loadUrl(obj, headers);
+                    return false;
+                }
+                webView.stopLoading();
+                AnalyticsTracker.trackWebPage(16, obj);
+                AppUtils.openUrlBrowsable(act1, obj);
+            }
+            return true;
+        default:
+            // Click and close callbacks from the ad HTML
+            Uri parse = webResourceRequest.getUrl();
+            try {
+                if (parse.equals(Uri.parse("https://macro.fivecdm.com/click"))) {
+                    ((AdLayoutHolder) apiKey).eventHandler.onClick();
+                    return true;
+                } else if (parse.equals(Uri.parse("https://macro.fivecdm.com/closeDeprecated"))) {
+                    ((AdLayoutHolder) apiKey).closeHandler.onClose();
+                    return true;
+                }
+            } catch (Throwable e) {
+                String stackTrace = Log.getStackTraceString(e);
+                for (Object entry : ((AdHost) context).errorEntryStore.getEntries()) {
+                    ErrorEntry errorEntry = (ErrorEntry) entry;
+                    ErrorLogger.log(6, errorEntry.tag, stackTrace, errorEntry.sink);
+                }
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
+        // Only the ad view handles renderer loss itself. It reports an error to the ad event
+        // handler, posts a WebViewTask on the main looper, and returns true so the app process is
+        // not terminated. The other kinds use the default behaviour.
+        switch (kind) {
+        case 2:
+            String message = "onRenderProcessGone, didCrash:" + renderProcessGoneDetail.didCrash() + ", rendererPriorityAtExit: " + renderProcessGoneDetail.rendererPriorityAtExit();
+            PlaybackError playbackError = new PlaybackError(ErrorCode.WEB_VIEW_HTML_PROMPT_VIEW_ON_RENDERER_PROCESS_GONE, message, null, null);
+            ((AdLayoutHolder) this.payload).eventHandler.onError(playbackError);
+            new Handler(Looper.getMainLooper()).post(new WebViewTask(webView, 1));
+            return true;
+        default:
+            return super.onRenderProcessGone(webView, renderProcessGoneDetail);
+        }
+    }
+}

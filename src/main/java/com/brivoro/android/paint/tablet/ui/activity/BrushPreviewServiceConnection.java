@@ -1,0 +1,42 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import app.ui2.BrushPreviewProxy;
+import app.ui2.BrushPreviewService2;
+import com.brivoro.android.paint.tablet.util.BrushUtils;
+
+public final class BrushPreviewServiceConnection implements ServiceConnection {
+    public BrushPreviewServiceConnection() {
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        BrushPreviewService2 brushPreviewService;
+        // A null binder leaves the loader null.
+        if (service == null) {
+            brushPreviewService = null;
+        } else {
+            // A binder from the same process returns the local object directly; otherwise calls go
+            // through a proxy over the remote binder.
+            IInterface query_local_interface = service.queryLocalInterface("com.brivoro.android.paint.tablet.IBrushPreviewService");
+            if (query_local_interface != null && query_local_interface instanceof BrushPreviewService2) {
+                brushPreviewService = (BrushPreviewService2) query_local_interface;
+            } else {
+                BrushPreviewProxy brushPreviewProxy = new BrushPreviewProxy();
+                brushPreviewProxy.remote = service;
+                brushPreviewService = brushPreviewProxy;
+            }
+        }
+        // This is cleared again on disconnect, so readers of brushMaterialLoader must handle null.
+        BrushUtils.brushMaterialLoader = brushPreviewService;
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        BrushUtils.brushMaterialLoader = null;
+    }
+}

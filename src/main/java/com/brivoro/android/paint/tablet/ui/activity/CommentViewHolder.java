@@ -1,0 +1,125 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.api.ProfileCallback;
+import com.brivoro.android.paint.tablet.model.comment.CommentStampCategory;
+import com.brivoro.android.paint.tablet.ui.fragment.CommentStampFragment;
+import com.brivoro.auth.api.json.profile.response.ProfileResponse;
+import com.squareup.picasso.Picasso;
+
+import app.databinding.StampBaseBinding;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Action 2 fills the comment list and other codes build the stamp category tabs. The profile
+ * callback applies to every action.
+ */
+public final class CommentViewHolder implements ProfileCallback {
+    public final int action;
+    public final ContentCommentActivity activity;
+
+    public CommentViewHolder(ContentCommentActivity contentCommentActivity, int action) {
+        this.action = action;
+        this.activity = contentCommentActivity;
+    }
+
+    public void onListLoaded(List list) {
+        switch (this.action) {
+            case 2:
+                ContentCommentActivity contentCommentActivity2 = this.activity;
+                // Ends the pull-to-refresh and enables input again before the list is shown.
+                contentCommentActivity2.binding.swipeRefreshLayout.setRefreshing(false);
+                contentCommentActivity2.setCommentInputEnabled(true);
+                StampBaseBinding stampBaseBinding = contentCommentActivity2.binding;
+                // The title carries the comment count, for example "Comments (3)" when there are
+                // three.
+                stampBaseBinding.toolbar.setTitle(contentCommentActivity2.getString(R.string.content_comment_title) + " (" + list.size() + ")");
+                // The adapter is cleared first, so a reload does not add the comments twice.
+                contentCommentActivity2.commentAdapter.clear();
+                // Child 2 is the empty state and child 1 is the list.
+                if (list.isEmpty()) {
+                    contentCommentActivity2.binding.viewAnimatorMain.setDisplayedChild(2);
+                } else {
+                    contentCommentActivity2.binding.viewAnimatorMain.setDisplayedChild(1);
+                    contentCommentActivity2.commentAdapter.addAll(list);
+                }
+                contentCommentActivity2.commentAdapter.notifyDataSetChanged();
+                return;
+            default:
+                ContentCommentActivity contentCommentActivity = this.activity;
+                // Builds one CommentStampFragment per category, in list order, and passes the
+                // category id as "category_id".
+                contentCommentActivity.binding.viewAnimatorCategory.setDisplayedChild(0);
+                FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(contentCommentActivity.getFragmentManager());
+                fragmentListPagerAdapter.fragments = new ArrayList<>();
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    CommentStampCategory commentStampCategory = (CommentStampCategory) it.next();
+                    ArrayList arrayList = fragmentListPagerAdapter.fragments;
+                    String id = commentStampCategory.getId();
+                    CommentStampFragment commentStampFragment = new CommentStampFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("category_id", id);
+                    commentStampFragment.setArguments(bundle);
+                    arrayList.add(commentStampFragment);
+                }
+                contentCommentActivity.stampPagerAdapter = fragmentListPagerAdapter;
+                contentCommentActivity.binding.viewPagerStamps.setAdapter(fragmentListPagerAdapter);
+                contentCommentActivity.binding.tabsStamp.setupWithViewPager(contentCommentActivity.binding.viewPagerStamps);
+                // setupWithViewPager makes one tab per page. Each tab then gets the category image
+                // as its icon, loaded with a placeholder, and a missing tab is skipped.
+                for (int i = 0; i < list.size(); i++) {
+                    TabLayout.Tab tabAt = contentCommentActivity.binding.tabsStamp.getTabAt(i);
+                    if (tabAt != null) {
+                        CommentStampCategory commentStampCategory2 = (CommentStampCategory) list.get(i);
+                        ImageView imageView = new ImageView(contentCommentActivity);
+                        Picasso.get().load(commentStampCategory2.getImage().getUrl()).placeholder(R.drawable.ic_placeholder).fit().centerInside().into(imageView);
+                        tabAt.setCustomView(imageView);
+                    }
+                }
+                contentCommentActivity.stampPagerAdapter.notifyDataSetChanged();
+                return;
+        }
+    }
+
+    @Override
+    public void onProfileLoaded(ProfileResponse profileResponse) {
+        ContentCommentActivity contentCommentActivity = this.activity;
+        // The user id is stored before the email status check, so it is kept even for unverified
+        // accounts.
+        contentCommentActivity.userId = profileResponse.getBody().getId().toString();
+        // ACTIVE shows the comment input and the web link. INITIAL and BOUNCED hide both and show
+        // the notice that the email is not verified. Other statuses leave the views as they are (0
+        // is VISIBLE, 8 is GONE).
+        switch (profileResponse.getBody().getEmailStatus()) {
+            case ACTIVE:
+                contentCommentActivity.binding.linearLayoutComment.setVisibility(0);
+                contentCommentActivity.binding.linearLayoutGoToWeb.setVisibility(0);
+                contentCommentActivity.binding.linearLayoutMailNotCertified.setVisibility(8);
+                return;
+            case INITIAL:
+            case BOUNCED:
+                contentCommentActivity.binding.linearLayoutComment.setVisibility(8);
+                contentCommentActivity.binding.linearLayoutGoToWeb.setVisibility(8);
+                contentCommentActivity.binding.linearLayoutMailNotCertified.setVisibility(0);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onFailure() {
+    }
+}

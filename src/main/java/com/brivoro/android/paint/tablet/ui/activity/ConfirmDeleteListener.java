@@ -1,0 +1,89 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.content.DialogInterface;
+import android.graphics.Point;
+
+import annotation.PublishSession;
+import image.curves.Channel;
+import image.curves.CurveManager;
+import image.curves.ToneCurve;
+import listeners.CurvePanel;
+import app.ui.GalleryFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The action decides the type of target. Code 0 takes a ContentTagListener and removes a tag, code
+ * 1 takes a GalleryFragment and deletes a file, and other codes take a CurvePanel and remove a
+ * curve point.
+ */
+public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final int index;
+
+    public ConfirmDeleteListener(Object obj, int index, int action) {
+        this.action = action;
+        this.target = obj;
+        this.index = index;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.action) {
+            case 0:
+                PublishSession publishSession = PublishSession.instance;
+                ArrayList arrayList = publishSession.tags;
+                // An index past the end removes nothing, but the adapter is still pointed at the
+                // shared tag list and refreshed.
+                if (arrayList != null && arrayList.size() > this.index) {
+                    publishSession.tags.remove(this.index);
+                }
+                TagListAdapter tagListAdapter = ((ContentTagListener) this.target).host.tagListAdapter;
+                tagListAdapter.tags = publishSession.tags;
+                tagListAdapter.notifyDataSetChanged();
+                return;
+            case 1:
+                GalleryFragment galleryFragment = (GalleryFragment) this.target;
+                String str = (String) galleryFragment.adapter.getItem(this.index);
+                // Backup files are deleted by path under the backup folder. Other files are
+                // deleted as app-private files by name.
+                if (galleryFragment.isBackup) {
+                    new File(GalleryFragment.getFolderPath(galleryFragment.getActivity().getApplicationContext(), galleryFragment.isBackup) + str).delete();
+                } else {
+                    galleryFragment.getActivity().deleteFile(str);
+                }
+                // The refresh spinner is shown before the gallery reloads from page 1.
+                galleryFragment.refreshLayout.setRefreshing(true);
+                galleryFragment.loadPage(1);
+                galleryFragment.loadPage(1);
+                return;
+            default:
+                CurveManager curveManager = ((CurvePanel) this.target).curveView.curveManager;
+                ToneCurve toneCurve = (ToneCurve) curveManager.curves.get(curveManager.activeChannel);
+                Point[] points = toneCurve.getPoints();
+                int position = this.index;
+                // A position outside the active curve's points is ignored, and nothing is redrawn.
+                if (position < 0 || position >= points.length) {
+                    return;
+                }
+                toneCurve.points.remove(position);
+                // The common curve is copied into each color channel
+                if (curveManager.activeChannel == Channel.COMMON) {
+                    for (Channel childChannel : new Channel[]{Channel.R, Channel.G, Channel.B}) {
+                        ToneCurve toneCurve2 = (ToneCurve) curveManager.curves.get(childChannel);
+                        // Each of R, G and B takes a fresh copy of the common points after the
+                        // removal, replacing its own points.
+                        Point[] commonPoints = toneCurve.getPoints();
+                        toneCurve2.points.clear();
+                        toneCurve2.points.addAll(Arrays.asList(commonPoints));
+                    }
+                }
+                curveManager.count = -1;
+                curveManager.redraw();
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.util.SelectionListener;
+
+import tasks.ActivityTask;
+
+/**
+ * ダイアログボタンリスナ
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+	public final SelectionListener target;
+	public final int mode;
+	public final int index;
+	
+	public DialogClickListener(SelectionListener activity, int trigger, int mode) {
+		this.mode = mode;
+		this.target = activity;
+		this.index = trigger;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int which) {
+		// Mode 0 expects a DeleteConfirmListener target. Any other mode expects a
+		// TimelapseSelectionListener target, or the cast fails.
+		switch (mode) {
+			case 0:
+				DeleteMenuCreator creator = ((DeleteConfirmListener)target).owner;
+				// The entry is removed before saving, so the stored list no longer has it. The
+				// view is refreshed last.
+				creator.activity.entries.remove(index);
+				creator.activity.saveEntries(creator.activity.entries);
+				creator.activity.refreshEntries();
+				break;
+			default:
+				MergeConfirmListener listener = ((TimelapseSelectionListener)target).owner;
+				listener.activity.loadingDialog = new ProgressDialog(listener.activity);
+				listener.activity.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+				listener.activity.loadingDialog.setMessage(listener.activity.getString(R.string.message_processing));
+				// The spinner is shown before the worker thread starts, so it is already visible
+				// while the work runs off the UI thread.
+				listener.activity.loadingDialog.show();
+				Thread thread = new Thread(new ActivityTask(listener.activity, index, 1));
+				thread.start();
+				break;
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+
+import androidx.legacy.app.FragmentStatePagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Adapts a list of fragments into a pager adapter for view pager.
+ */
+public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
+
+	/**
+	 * This must be assigned before the pager first asks for a count, because getCount dereferences
+	 * it.
+	 */
+	public ArrayList fragments;
+
+	@Override
+	public final int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public final Fragment getItem(int i) {
+		// An index past the end returns null instead of throwing.
+		return i >= fragments.size() ? null : (Fragment) fragments.get(i);
+	}
+
+	@Override
+	public final CharSequence getPageTitle(int p) {
+		// Pages have no titles.
+		return null;
+	}
+
+	public FragmentListPagerAdapter(FragmentManager fragmentmanager) {
+		super(fragmentmanager);
+	}
+}

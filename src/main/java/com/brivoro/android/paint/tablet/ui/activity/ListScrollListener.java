@@ -1,0 +1,103 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.text.TextUtils;
+import android.widget.AbsListView;
+
+/**
+ * id selects the screen whose list this listener pages.
+ */
+public final class ListScrollListener implements AbsListView.OnScrollListener {
+    public final int id;
+    public final BaseActivity activity;
+
+    public ListScrollListener(BaseActivity baseActivity, int i) {
+        this.id = i;
+        this.activity = baseActivity;
+    }
+
+    private void onFlingScroll(AbsListView absListView, int i) {
+    }
+
+    private void onTouchScroll(AbsListView absListView, int i) {
+    }
+
+    private void onIdleScroll(AbsListView absListView, int i) {
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        boolean z;
+        BaseActivity baseActivity = this.activity;
+        switch (this.id) {
+            case 0:
+                ContentListActivity contentListActivity = (ContentListActivity) baseActivity;
+                // Pages only once 48 items are loaded and the last visible row is within 5 of the
+                // end, e.g. first 40, 4 visible, total 48: 44 > 43. The running check prevents
+                // duplicate loads.
+                if (contentListActivity.adapter.getCount() >= 48 && i + i2 > i3 - 5 && !contentListActivity.contentsTask.running) {
+                    contentListActivity.loadContents(false);
+                    contentListActivity.footerView.setVisibility(0);
+                }
+                int firstVisiblePosition = absListView.getFirstVisiblePosition();
+                // scrollCount starts at 0, so one step down with the message visible hides it and
+                // resets the count to 0.
+                if (firstVisiblePosition > contentListActivity.lastFirstVisiblePosition && contentListActivity.header.messageText.getVisibility() == 0) {
+                    int i4 = contentListActivity.scrollCount - 1;
+                    contentListActivity.scrollCount = i4;
+                    if (i4 < 0) {
+                        contentListActivity.header.messageText.setVisibility(8);
+                        contentListActivity.scrollCount = 0;
+                    }
+                }
+                // Scrolling up shows the message again only if it has text.
+                if (firstVisiblePosition < contentListActivity.lastFirstVisiblePosition && contentListActivity.header.messageText.getVisibility() == 8 && !TextUtils.isEmpty(contentListActivity.header.messageText.getText().toString())) {
+                    int i5 = contentListActivity.scrollCount + 1;
+                    contentListActivity.scrollCount = i5;
+                    if (i5 > 0) {
+                        contentListActivity.header.messageText.setVisibility(0);
+                        contentListActivity.scrollCount = 0;
+                    }
+                }
+                contentListActivity.lastFirstVisiblePosition = firstVisiblePosition;
+                return;
+            case 1:
+                FollowActivity followActivity = (FollowActivity) baseActivity;
+                // Same trigger as above with a 50-item threshold, skipped while loading or while a
+                // task is held.
+                if (!followActivity.loading && followActivity.taskHolder.task == null && followActivity.adapter.getCount() >= 50 && i + i2 > i3 - 5) {
+                    followActivity.loadFollows(false);
+                    return;
+                }
+                return;
+            default:
+                // Fires only when the last item is exactly visible, e.g. first 10, 5 visible,
+                // total 15.
+                if (i3 == i + i2) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+
+                MdbnLibraryBookListActivity mdbnLibraryBookListActivity = (MdbnLibraryBookListActivity) baseActivity;
+
+                // initialized holds the previous page's hasNext; pageNumber is incremented before
+                // loadBooks.
+                if (!mdbnLibraryBookListActivity.loading && z && mdbnLibraryBookListActivity.initialized) {
+                    mdbnLibraryBookListActivity.pageNumber++;
+                    mdbnLibraryBookListActivity.loadBooks(false);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        int i2 = this.id;
+        switch (i2) {
+            case 1:
+            case 2:
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+/*
+ * Shows a swipeable walkthrough for one compensation function. Callers build the intent with
+ * createIntent, which stores an int under "type". onCreate converts that value and picks a list of
+ * WalkthroughItem pages from it. The pages go to a WalkthroughPagerAdapter on the view pager, and
+ * a TabLayout is linked to the pager unless the converted type is 4. The bottom button gets a
+ * NavigationClickListener.
+ */
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import adapter.WalkthroughPagerAdapter;
+import databinding.ActivityPaidFunctionDetailBinding;
+import enums.EnumUtils;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.model.WalkthroughItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 補償機能詳細画面用アクティビティ
+ */
+public class PaidFunctionDetailActivity extends BaseActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public ActivityPaidFunctionDetailBinding binding;
+
+    /**
+     * インテントを生成する
+     * @param context コンテキスト
+     * @param type 補償機能の種別
+     * @return 生成したインテント
+     */
+    public static Intent createIntent(Context context, int type) {
+        // The key must match the one onCreate reads; if the extra is missing there, it is read as
+        // 0.
+        Intent intent = new Intent(context, PaidFunctionDetailActivity.class);
+        intent.putExtra("type", type);
+        return intent;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paid_function_detail);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_paid_function_detail);
+
+        Intent intent = getIntent();
+        // The raw extra (0 if absent) passes through d.a first. The page choice, the derived index
+        // and the tab check below all use this converted value, not the raw one.
+        int type = com.moloco.sdk.acm.db.d.a(intent.getIntExtra("type", 0));
+
+        List<WalkthroughItem> ticketItemList;
+        // The EnumUtils ordinal picks the pages. Ordinal 0 gives six external storage gallery
+        // pages, 1 gives six cloud storage pages, 2 gives four premium pages and 3 gives one page.
+        // Any other ordinal gives an empty list, so the pager shows no pages.
+        switch (EnumUtils.ordinal(type)) {
+            case 0:
+                ticketItemList = new ArrayList<>();
+                String msg1 = getString(R.string.message_help_external_storage_gallery_1);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_1, msg1));
+                String msg2 = getString(R.string.message_help_external_storage_gallery_2);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_2, msg2));
+                String msg3 = getString(R.string.message_help_external_storage_gallery_3);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_3, msg3));
+                String msg4 = getString(R.string.message_help_external_storage_gallery_4);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_4, msg4));
+                String msg5 = getString(R.string.message_help_external_storage_gallery_5);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_5, msg5));
+                String msg6 = getString(R.string.message_help_external_storage_gallery_6);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_6, msg6));
+                break;
+            case 1:
+                ticketItemList = new ArrayList<>();
+                String msg7 = getString(R.string.message_help_cloud_storage_gallery_1);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_1, msg7));
+                String msg8 = getString(R.string.message_help_cloud_storage_gallery_2);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_2, msg8));
+                String msg9 = getString(R.string.message_help_cloud_storage_gallery_3);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_3, msg9));
+                String msg10 = getString(R.string.message_help_cloud_storage_gallery_4);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_4, msg10));
+                String msg11 = getString(R.string.message_help_cloud_storage_gallery_5);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_5, msg11));
+                String msg12 = getString(R.string.message_help_cloud_storage_gallery_6);
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_6, msg12));
+                break;
+            case 2:
+                ticketItemList = new ArrayList<>();
+                String msg13 = getString(R.string.message_help_paint_premium_function_1);
+                // This constructor takes only a message, so the first premium page has no image.
+                ticketItemList.add(new WalkthroughItem(msg13));
+                // Messages 3, 4 and 2 follow message 1 in that order, each paired with its own
+                // image.
+                String msg14 = getString(R.string.message_help_paint_premium_function_3);
+                ticketItemList.add(new WalkthroughItem(R.drawable.introduction_tone_curve, msg14));
+                String msg15 = getString(R.string.message_help_paint_premium_function_4);
+                ticketItemList.add(new WalkthroughItem(R.drawable.introduction_custom_palette_add, msg15));
+                String msg16 = getString(R.string.message_help_paint_premium_function_2);
+                ticketItemList.add(new WalkthroughItem(R.drawable.rate_app, msg16));
+                break;
+            case 3:
+                ticketItemList = new ArrayList<>();
+                String msg17 = getString(R.string.message_help_paint_premium_function_1);
+                // The single page here is the same text-only message that opens the premium list.
+                ticketItemList.add(new WalkthroughItem(msg17));
+                break;
+            default:
+                ticketItemList = new ArrayList<>();
+                break;
+        }
+
+        // Derived from the same converted type and passed to the adapter together with the page
+        // list.
+        int fixedPageIndex = com.moloco.sdk.acm.db.d.i(type);
+
+        WalkthroughPagerAdapter adapter = new WalkthroughPagerAdapter(this, ticketItemList, fixedPageIndex);
+        binding.viewPager.setAdapter(adapter);
+        // This check compares the converted type itself with 4, not its ordinal.
+        if (4 == type) {
+            // 補償機能の数が1つしかないときはタブのインジケータを表示しない
+            binding.tabLayout.setVisibility(View.GONE);
+        } else {
+            // attach() creates one tab per adapter page and keeps the selected tab and the pager
+            // position in step; the l(24) object is the per-tab configuration callback. Nothing is
+            // linked until attach() runs.
+            binding.tabLayout.setVisibility(View.VISIBLE);
+            // tablayoutにviewpagerを設定
+            new TabLayoutMediator(binding.tabLayout, binding.viewPager,
+                    new com.google.firebase.inappmessaging.internal.l(24)).attach();
+        }
+        binding.button.setOnClickListener(new NavigationClickListener(this, 3));
+    }
+}

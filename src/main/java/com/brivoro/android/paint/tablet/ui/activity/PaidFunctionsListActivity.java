@@ -1,0 +1,62 @@
+/*
+ * Lists three compensation functions (external storage gallery, cloud storage, paint functions)
+ * under a toolbar. ButterKnife fills the toolbar and list view through the matching ViewBinding
+ * class. A ListItemAdapter holds the fixed items, and taps go to AnnounceItemClickListener.
+ */
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import adapter.ListItemAdapter;
+
+import com.brivoro.android.paint.tablet.R;
+
+import java.util.Arrays;
+
+/**
+ * 補償機能のリストを表示するアクティビティ
+ */
+public class PaidFunctionsListActivity extends BaseActivity {
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @BindView(R.id.listViewOthers)
+    ListView mOthers;
+
+    public ListItemAdapter listAdapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paid_function_list);
+        // Must run after setContentView so that both @BindView fields are non-null before they are
+        // used below.
+        ButterKnife.bind(this);
+
+        mToolbar.setTitle(getString(R.string.compensation_functions_title));
+
+        // リストビューを表示する
+        listAdapter = new ListItemAdapter(this, R.layout.list_item_paid_function, 3);
+        listAdapter.inflater = LayoutInflater.from(this);
+        // Items appear in this fixed order: position 0 is external storage, 1 is cloud storage and
+        // 2 is paint functions.
+        listAdapter.addAll(Arrays.asList(
+                new PaidFunctionItem(R.drawable.ic_folder_large, R.string.function_title_external_storage_gallery),
+                new PaidFunctionItem(R.drawable.ic_cloud_tab, R.string.function_title_cloud_storage),
+                new PaidFunctionItem(R.drawable.ic_home_continue, R.string.function_title_paint_functions)
+        ));
+        mOthers.setAdapter(listAdapter);
+
+        mToolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 8));
+
+        mOthers.setOnItemClickListener(new AnnounceItemClickListener(this, 4));
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.brivoro.android.paint.tablet.util.AppUtils;
+
+public final class PostNotificationPermissionCallback implements ActivityResultCallback {
+
+    public final MainActivity activity;
+    public final int action;
+
+    public PostNotificationPermissionCallback(MainActivity activity, int position) {
+        this.action = position;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object res) {
+        Boolean isGranted = (Boolean) res;
+        // The request is recorded whether or not permission was granted.
+        AppUtils.setBooleanPreference(activity, "pref_requested_permission_for_post_notifications", true);
+    }
+}

@@ -1,0 +1,170 @@
+package com.brivoro.android.paint.tablet.ui.activity
+
+import android.graphics.Point
+import charsets.CharsetUtils
+import core.ValuePair
+import app.cloud2.FileEntry
+import ranking.RankedEntry
+import responses.XModifiedAtResponse
+import sorting.Comparisons
+import java.io.File
+import java.lang.reflect.Constructor
+import java.nio.charset.Charset
+
+/**
+ * kind selects both the element type and the order. Elements of any other type throw
+ * ClassCastException.
+ */
+class SortComparator(@JvmField val kind: Int): Comparator<Any?>
+{
+    /**
+     * This constructor always selects kind 7, ascending file name.
+     */
+    constructor(host: com.google.firebase.inappmessaging.internal.l) : this(7)
+
+
+    override fun compare(o1: Any?, o2: Any?): Int
+    {
+        when(kind)
+        {
+            0 ->
+            {
+                o1 as File
+                o2 as File
+                return o1.name.compareTo(o2.name)
+            }
+            1, 2 ->
+            {
+                o1 as String
+                o2 as String
+                return o1.compareTo(o2)
+            }
+            3 ->
+            {
+                o1 as TimelapseItem
+                o2 as TimelapseItem
+                // Negated, so tag text sorts descending.
+                return (o1.tagText.compareTo(o2.tagText)) * -1
+            }
+            4 ->
+            {
+                o1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.b
+                o2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.b
+
+                return Comparisons.compareValues(o1.a, o2.a)
+            }
+            5 ->
+            {
+                o1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.a_2
+                o2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.a_2
+
+                return Comparisons.compareValues(o1.b, o2.b)
+            }
+            6 ->
+            {
+                o1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.m
+                o2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.m
+
+                return Comparisons.compareValues(o1.b, o2.b)
+            }
+            7 ->
+            {
+                o1 as File
+                o2 as File
+                return o1.name.compareTo(o2.name)
+            }
+            8 ->
+            {
+                o1 as Constructor<*>
+                o2 as Constructor<*>
+
+                // Arguments are swapped, so constructors with more parameters come first.
+                return Comparisons.compareValues(o2.parameterTypes.size, o1.parameterTypes.size)
+            }
+            9 ->
+            {
+                o1 as FileEntry
+                o2 as FileEntry
+                return o1.path.compareTo(o2.path)
+            }
+            10 ->
+            {
+                o1 as String
+                o2 as String
+
+                // Characters before index 4 are not compared.
+                val min = Math.min(o1.length, o2.length)
+                var i = 4
+                while (i < min)
+                {
+                    val ca = o1[i]
+                    val cb = o2[i]
+
+                    if (ca != cb)
+                    {
+                        // Only the sign is kept, so results are always -1, 0 or 1.
+                        return if (ca.compareTo(cb) >= 0) 1 else -1
+                    }
+                    i++
+                }
+
+                // If the compared part matches, the longer string sorts after. For example,
+                // "ab12x" and "zz12" share no index from 4 on, so the 5-char one is greater.
+                return if (o1.length == o2.length)
+                {
+                    0
+                } else if (o1.length >= o2.length)
+                {
+                    1
+                } else
+                {
+                    -1
+                }
+            }
+            11 ->
+            {
+                o1 as Point
+                o2 as Point
+                return o1.x - o2.x
+            }
+            12 -> {
+                o1 as File
+                o2 as File
+
+                // Newest first. The Long difference is reduced to its sign rather than cast to
+                // Int.
+                val l = o2.lastModified() - o1.lastModified()
+                return if (l == 0L) 0 else if (l < 0L) -1 else 1
+            }
+            13 ->
+            {
+                o1 as XModifiedAtResponse
+                o2 as XModifiedAtResponse
+                return Comparisons.compareValues(o1.modifiedAt, o2.modifiedAt)
+            }
+            14 ->
+            {
+                o1 as RankedEntry
+                o2 as RankedEntry
+                // Ascending rank.
+                return o1.rank - o2.rank
+            }
+            15 ->
+            {
+                o1 as Charset
+                o2 as Charset
+                // Charsets are ordered by CharsetUtils priority, ascending.
+                return Comparisons.compareValues(CharsetUtils.priorityOf(o1), CharsetUtils.priorityOf(o2))
+            }
+            else ->
+            {
+                // Every kind outside 0 to 15 lands here.
+                o1 as ValuePair
+                o2 as ValuePair
+
+                // Arguments are swapped, so larger second values sort first.
+                return Comparisons.compareValues(o2.second as Float?, o1.second as Float?)
+            }
+        }
+    }
+}

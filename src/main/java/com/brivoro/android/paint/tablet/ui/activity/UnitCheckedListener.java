@@ -1,0 +1,83 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import android.widget.RadioGroup;
+
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.util.AppUtils;
+
+/**
+ * 定寸設定のラジオグループの選択状態が変化したときのイベントを受け取るリスナー
+ */
+public final class UnitCheckedListener implements RadioGroup.OnCheckedChangeListener {
+	public final ComicProjectSettingActivity activity;
+
+	/**
+	 * Constructor
+	 *
+	 * @param activity Outer class instance
+	 */
+	public UnitCheckedListener(ComicProjectSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// 0: px, 1: cm, 2: inch
+		int unit = 0;
+		// Any id other than the cm and inch buttons, including an unknown one, falls back to px
+		// (0).
+		switch (checkedId) {
+			case R.id.radioButton_size_cm:
+				unit = 1;
+				break;
+
+			case R.id.radioButton_size_inch:
+				unit = 2;
+				break;
+
+			default:
+				unit = 0;
+				break;
+		}
+
+		// A field counts as zero when a_2.x returns true; otherwise its text must parse, or a
+		// NumberFormatException escapes. The resolution is read as an integer and is itself never
+		// converted.
+		int dpi = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextPageResolution) ? 0 : new Integer(activity.mEdittextPageResolution.getText().toString());
+		double pageWidth = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextPageWidth) ? 0.0 : new Double(activity.mEdittextPageWidth.getText().toString());
+		double pageHeight = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextPageHeight) ? 0.0 : new Double(activity.mEdittextPageHeight.getText().toString());
+		double outsideSizeWidth = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextOutsideSizeWidth) ? 0.0 : new Double(activity.mEdittextOutsideSizeWidth.getText().toString());
+		double outsideSizeHeight = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextOutsideSizeHeight) ? 0.0 : new Double(activity.mEdittextOutsideSizeHeight.getText().toString());
+		double insideSizeWidth = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextInsideSizeWidth) ? 0.0 : new Double(activity.mEdittextInsideSizeWidth.getText().toString());
+		double insideSizeHeight = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextInsideSizeHeight) ? 0.0 : new Double(activity.mEdittextInsideSizeHeight.getText().toString());
+		double bleed = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextBleed) ? 0.0 : new Double(activity.mEdittextBleed.getText().toString());
+		double spineWidth = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextSpineWidth) ? 0.0 : new Double(activity.mEdittextSpineWidth.getText().toString());
+
+		// 単位変換
+		pageWidth = AppUtils.convertAndRound(pageWidth, dpi, activity.currentUnit, unit);
+		// Every value goes from activity.currentUnit to the new unit with the same dpi, so all of
+		// them must be read and converted before currentUnit changes.
+		pageHeight = AppUtils.convertAndRound(pageHeight, dpi, activity.currentUnit, unit);
+		outsideSizeWidth = AppUtils.convertAndRound(outsideSizeWidth, dpi, activity.currentUnit, unit);
+		outsideSizeHeight = AppUtils.convertAndRound(outsideSizeHeight, dpi, activity.currentUnit, unit);
+		insideSizeWidth = AppUtils.convertAndRound(insideSizeWidth, dpi, activity.currentUnit, unit);
+		insideSizeHeight = AppUtils.convertAndRound(insideSizeHeight, dpi, activity.currentUnit, unit);
+		bleed = AppUtils.convertAndRound(bleed, dpi, activity.currentUnit, unit);
+		spineWidth = AppUtils.convertAndRound(spineWidth, dpi, activity.currentUnit, unit);
+
+		// フィールドに反映
+		activity.mEdittextPageWidth.setText(String.valueOf(pageWidth));
+		activity.mEdittextPageHeight.setText(String.valueOf(pageHeight));
+		activity.mEdittextOutsideSizeWidth.setText(String.valueOf(outsideSizeWidth));
+		activity.mEdittextOutsideSizeHeight.setText(String.valueOf(outsideSizeHeight));
+		activity.mEdittextInsideSizeWidth.setText(String.valueOf(insideSizeWidth));
+		activity.mEdittextInsideSizeHeight.setText(String.valueOf(insideSizeHeight));
+		activity.mEdittextBleed.setText(String.valueOf(bleed));
+		activity.mEdittextSpineWidth.setText(String.valueOf(spineWidth));
+
+		// This must stay last. If it ran before the conversions, each value would be converted
+		// from the new unit to itself and left unchanged.
+		activity.currentUnit = unit;
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.brivoro.android.paint.tablet.ui.dialog;
+
+import android.widget.CompoundButton;
+
+/**
+ * Kind 0 toggles pressure width, and any other kind toggles pressure transparency.
+ */
+public final class BrushCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int kind;
+    public final BrushEditDialogFragment owner;
+
+    public BrushCheckedChangeListener(BrushEditDialogFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+
+    @Override
+    public final void onCheckedChanged(CompoundButton source, boolean isChecked) {
+        int selected = kind;
+        switch (selected) {
+            case 0: {
+                BrushEditDialogFragment dialogFragment = owner;
+                // Reads the dialog's checkbox rather than isChecked, so this listener must be
+                // attached to that same box.
+                dialogFragment.editedBrush.mPressWidth
+                        = dialogFragment.pressWidthCheckBox.isChecked();
+                dialogFragment.refreshPreview();
+                return;
+            }
+            default: {
+                BrushEditDialogFragment dialogFragment = owner;
+                dialogFragment.editedBrush.mPressTrans
+                        = dialogFragment.pressTransCheckBox.isChecked();
+                dialogFragment.refreshPreview();
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.brivoro.android.paint.tablet.ui.dialog;
+
+/**
+ * Marker interface with no members, so implementing it adds no methods.
+ */
+public interface ContentPreviewHost {
+
+}

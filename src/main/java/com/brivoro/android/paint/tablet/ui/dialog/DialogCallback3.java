@@ -1,0 +1,8 @@
+package com.brivoro.android.paint.tablet.ui.dialog;
+
+/**
+ * Declares no members and can be used only as a type.
+ */
+public interface DialogCallback3
+{
+}

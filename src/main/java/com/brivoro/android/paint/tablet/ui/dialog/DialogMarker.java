@@ -1,0 +1,7 @@
+package com.brivoro.android.paint.tablet.ui.dialog;
+
+/**
+ * Marker interface without methods.
+ */
+public interface DialogMarker {
+}

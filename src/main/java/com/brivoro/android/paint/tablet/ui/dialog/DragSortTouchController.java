@@ -1,0 +1,56 @@
+package com.brivoro.android.paint.tablet.ui.dialog;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.mobeta.android.dslv.DragSortListView;
+
+import dragsort.FloatViewController;
+
+/**
+ * Float view controller for DragSortListView. listView must be assigned before a drag starts,
+ * otherwise createFloatView throws NullPointerException.
+ */
+public final class DragSortTouchController extends FloatViewController {
+
+    public final int mode;
+    public DragSortListView listView;
+
+    public DragSortTouchController(DragSortListView dragSortListView, int mode) {
+        super(dragSortListView, 0, 0, 1, 0, 0);
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onDragInit(View floatView) {
+        switch (mode) {
+            case 1:
+                onDragStarted(floatView);
+                return;
+            default:
+                onDragEnded(floatView);
+        }
+    }
+
+    @Override
+    public final View createFloatView(int position) {
+        switch (mode) {
+            case 1: {
+                final ListView listView = this.listView;
+                // Passing a null convertView asks the adapter for a fresh row view rather than
+                // reusing a visible one.
+                return listView.getAdapter().getView(position, null, listView);
+            }
+            default: {
+                final ListView listView2 = this.listView;
+                return listView2.getAdapter().getView(position, null, listView2);
+            }
+        }
+    }
+
+    private final void onDragStarted(View floatView) {
+    }
+
+    private final void onDragEnded(View floatView) {
+    }
+}

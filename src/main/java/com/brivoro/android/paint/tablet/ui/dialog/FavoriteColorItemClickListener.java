@@ -1,0 +1,25 @@
+package com.brivoro.android.paint.tablet.ui.dialog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class FavoriteColorItemClickListener implements AdapterView.OnItemClickListener {
+    final ColorPickerDialog dialog;
+
+    FavoriteColorItemClickListener(ColorPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+        // A checked favorite makes removal available.
+        dialog.removeColorButton.setEnabled(true);
+        dialog.favoriteColorAdapter.notifyDataSetChanged();
+        int color = (Integer) dialog.favoriteColorAdapter.getItem(position);
+        dialog.updateSeekBars(color);
+        // Uses selectedColor, so this must run after updateSeekBars. If the bars were not updated,
+        // the circle gets the previous color.
+        dialog.circlePicker.setColor(dialog.selectedColor);
+    }
+}

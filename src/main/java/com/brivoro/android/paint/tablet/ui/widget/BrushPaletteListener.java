@@ -1,0 +1,67 @@
+package com.brivoro.android.paint.tablet.ui.widget;
+
+import android.graphics.drawable.ColorDrawable;
+
+import app.color.ColorCallback;
+import listeners.BrushPaletteCallbacks;
+
+import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
+
+public final class BrushPaletteListener implements ColorCallback {
+    public final BrushPalette palette;
+
+    public BrushPaletteListener(final BrushPalette palette) {
+        this.palette = palette;
+    }
+
+    @Override
+    public void onColorChanged(int color, boolean byUser) {
+        // Only user-driven changes update the foreground swatch.
+        if (byUser) {
+            palette.mImageViewColorForeground.setImageDrawable(new ColorDrawable(color));
+        }
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        palette.selectColor(color, true, false);
+    }
+
+    /**
+     * The order is: notify the callbacks, sync the seek bar, then store the value. The callbacks
+     * object must be a PaintFragmentCallbacks.
+     */
+    public void onAlphaChanged(int alpha) {
+        BrushPalette palette = this.palette;
+        BrushPaletteCallbacks callbacks = palette.callbacks;
+        if (callbacks != null) {
+            ((PaintFragmentCallbacks)callbacks).onOpacityChanged(alpha);
+        }
+        palette.mSeekBarAlpha.setIntValue(alpha);
+        // The same alpha is stored for the brush or for the layer, depending on the current
+        // palette mode.
+        if (palette.isBrushMode()) {
+            palette.viewModel.setBrushAlpha(palette.getContext(), alpha);
+        } else {
+            palette.viewModel.setLayerAlpha(palette.getContext(), alpha);
+        }
+    }
+
+    /**
+     * Mirrors onAlphaChanged for width: notify, sync the seek bar, then store it on the brush or
+     * the layer.
+     */
+    public void onWidthChanged(int width) {
+        BrushPalette palette = this.palette;
+        BrushPaletteCallbacks callbacks = palette.callbacks;
+        if (callbacks != null) {
+            ((PaintFragmentCallbacks)callbacks).onWidthChanged(width);
+        }
+        palette.mSeekBarWidth.setIntValue(width);
+        if (palette.isBrushMode()) {
+            palette.viewModel.setBrushWidth(palette.getContext(), width);
+        } else {
+            palette.viewModel.setLayerWidth(palette.getContext(), width);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.brivoro.bookstore.api.json.titles.episodes.put_read_history.response;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+import com.brivoro.drive.api.interfaces.Responsible;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
+/**
+ * Null fields are skipped on write, so a missing body or message disappears from the output.
+ * Declared keys are ordered body, message, code.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+        "body",
+        "message",
+        "code"
+})
+public class EpisodesPutReadHistoryResponse implements Responsible {
+
+    @JsonProperty("body")
+    private EpisodesPutReadHistoryResponseBody body;
+    @JsonProperty("code")
+    private String code;
+    @JsonProperty("message")
+    private String message;
+    // Holds unknown response keys. Kept out of output as a field so its entries are written flat.
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    @Override
+    public boolean equals(final Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof EpisodesPutReadHistoryResponse)) {
+            return false;
+        }
+        EpisodesPutReadHistoryResponse rhs = ((EpisodesPutReadHistoryResponse) other);
+        // Unknown keys count toward equality.
+        return new EqualsBuilder().append(this.body, rhs.body).append(this.message, rhs.message).append(this.code, rhs.code).append(this.additionalProperties, rhs.additionalProperties).isEquals();
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        // Returns the live map. Edits through it change equality and hashing.
+        return this.additionalProperties;
+    }
+
+    @JsonProperty("body")
+    public EpisodesPutReadHistoryResponseBody getBody() {
+        return body;
+    }
+
+    @Override
+    @JsonProperty("code")
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    @JsonProperty("message")
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public int hashCode() {
+        // Must cover exactly the fields equals compares.
+        return new HashCodeBuilder().append(this.body).append(this.message).append(this.code).append(this.additionalProperties).toHashCode();
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(final String name, final Object value) {
+        // A repeated key overwrites the earlier value.
+        this.additionalProperties.put(name, value);
+    }
+
+    @JsonProperty("body")
+    public void setBody(EpisodesPutReadHistoryResponseBody body) {
+        this.body = body;
+    }
+
+    @Override
+    @JsonProperty("code")
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    @JsonProperty("message")
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return ToStringBuilder.reflectionToString(this);
+    }
+
+}

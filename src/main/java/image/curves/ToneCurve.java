@@ -1,0 +1,99 @@
+package image.curves;
+
+import android.graphics.Point;
+import android.graphics.PointF;
+
+import com.brivoro.android.paint.tablet.ui.activity.SortComparator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import spline.SplineCurve;
+
+/**
+ * Control points lie on the 0..255 grid. reset() leaves the two end points (0,0) and (255,255).
+ */
+public final class ToneCurve {
+    public boolean selected;
+    public ArrayList points;
+
+    /**
+     * Needs at least one point, because index 0 is read. With one point the loops are skipped and
+     * only that point is returned. With the default points, i=0 and j=255: 510 spline samples,
+     * then 256 points for x 0..255.
+     */
+    public final Point[] computeSamples() {
+        ArrayList p = new ArrayList(this.points);
+        Collections.sort(p, new SortComparator(11));
+        Point[] sortedPoints = (Point[])p.toArray(new Point[0]);
+        ArrayList result = new ArrayList();
+        ArrayList n = new ArrayList();
+        int i = sortedPoints[0].x;
+        int j = sortedPoints[sortedPoints.length - 1].x;
+
+        int x;
+        float position;
+        // two spline samples per step between the first and the last control point
+        for(x = i; x < j; ++x) {
+            // The position runs from 0 to 1 across the x range. The second sample adds half a
+            // step, e.g. 1/510 when j-i is 255.
+            position = (float)(x - i) / (float)(j - i);
+            n.add(SplineCurve.evaluate(sortedPoints, position));
+            n.add(SplineCurve.evaluate(sortedPoints, position + 0.5F * (float)1 / (float)(j - i)));
+        }
+
+        x = i;
+        int pointIndex = 0;
+
+        for(int sampleIndex = 0; x < j; ++x) {
+            Point point = sortedPoints[pointIndex];
+            if (x == point.x) {
+                result.add(point);
+                // pointIndex stops at the last point so the array index stays in range.
+                if (pointIndex < sortedPoints.length - 1) {
+                    ++pointIndex;
+                }
+            } else {
+                position = (float)x;
+
+                // This advances to the first spline sample past x. x only grows, so sampleIndex
+                // never needs to move back.
+                for(; position >= ((PointF)n.get(sampleIndex)).x && sampleIndex < n.size() - 1; ++sampleIndex) {
+                }
+
+                // linear interpolation between the two neighbouring spline samples
+                PointF left = (PointF)n.get(Math.max(sampleIndex - 1, 0));
+                PointF right = (PointF)n.get(sampleIndex);
+                float width = right.x - left.x;
+                float ratio = 0.0F;
+                if (width > 0.0F) {
+                    ratio = (position - left.x) / width;
+                }
+
+                float weighted = (1.0F - ratio) * left.y;
+                int y = Math.round(right.y * ratio + weighted);
+                result.add(new Point(x, y));
+            }
+        }
+
+        // The loop stops before x reaches j, so the last control point is added here.
+        result.add(sortedPoints[sortedPoints.length - 1]);
+        return (Point[])result.toArray(new Point[0]);
+    }
+
+    public final Point[] getPoints() {
+        return (Point[])this.points.toArray(new Point[0]);
+    }
+
+    public ToneCurve(SplineCurve spline) {
+        super();
+        this.selected = false;
+        this.reset();
+    }
+
+    public final void reset() {
+        this.points = new ArrayList();
+        this.points.add(new Point(0, 0));
+        this.points.add(new Point(255, 255));
+    }
+}

@@ -1,0 +1,7 @@
+package moviecache;
+
+/**
+ * Another empty abstract subclass of LoadStateBase with no own members.
+ */
+public abstract class ChunkStateD extends LoadStateBase {
+}

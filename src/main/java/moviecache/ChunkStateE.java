@@ -1,0 +1,7 @@
+package moviecache;
+
+/**
+ * Abstract LoadStateBase subclass; ChunkStateF and ChunkStateJ extend it further.
+ */
+public abstract class ChunkStateE extends LoadStateBase {
+}

@@ -1,0 +1,7 @@
+package moviecache;
+
+/**
+ * Abstract PageItemClickListener subclass with no members of its own.
+ */
+public abstract class LoadEventFinal extends PageItemClickListener {
+}

@@ -1,0 +1,7 @@
+package moviecache;
+
+/**
+ * Abstract subclass of LoadStateBase adding no fields or methods.
+ */
+public abstract class LoadStateFinal extends LoadStateBase {
+}

@@ -1,0 +1,7 @@
+package moviecache;
+
+/**
+ * Abstract subclass of LoadStateBase that declares nothing itself.
+ */
+public abstract class LoadStateL extends LoadStateBase {
+}
