@@ -1,11 +1,12 @@
 package annotation;
 
-import com.brivoro.android.paint.tablet.api.FailureHandler;
+import com.brivoro.android.paint.tablet.api.ResponseListener;
 import com.brivoro.android.paint.tablet.ui.dialog.ArtworkLoadCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.IllustrationInfoDialogFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.IllustrationListFragment;
 import com.brivoro.drive.api.json.comics.create.response.ComicsCreateResponse;
 import com.brivoro.drive.api.json.illustrations.detail.response.IllustrationsDetailResponse;
+import com.brivoro.drive.api.json.illustrations.detail.response.IllustrationsDetailResponseBody;
 import com.brivoro.drive.api.json.resources.AbstractArtwork;
 
 import ad.listener.ValuePair;
@@ -15,7 +16,7 @@ import ad.listener.ValuePair;
  * other kind a comic create response. The listener is read from owner.fonts on every call, so
  * nothing is notified once it is null.
  */
-public final class ArtworkCallback implements FailureHandler {
+public final class ArtworkCallback implements ResponseListener {
     public final int kind;
 
     public final FontAndIllustrationLoader owner;
@@ -30,7 +31,7 @@ public final class ArtworkCallback implements FailureHandler {
         switch (this.kind) {
             case 0: {
                 IllustrationsDetailResponse response = (IllustrationsDetailResponse) responseObj;
-                AbstractArtwork body = response.getBody();
+                IllustrationsDetailResponseBody body = response.getBody();
 
                 FontAndIllustrationLoader obj = this.owner;
                 // The body and the title/description pair are stored on the owner before the

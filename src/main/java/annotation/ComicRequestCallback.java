@@ -10,11 +10,11 @@ import com.brivoro.drive.api.json.comics.detail.response.ComicsDetailResponseBod
  * any other value is publish.
  */
 public final class ComicRequestCallback implements ResponseListener {
-    public final com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d owner;
+    public final ComicProjectLoader owner;
 
     public final int mode;
 
-    ComicRequestCallback(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d owner, int mode) {
+    public ComicRequestCallback(ComicProjectLoader owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -27,19 +27,19 @@ public final class ComicRequestCallback implements ResponseListener {
         // onFailure.
         switch (this.mode) {
             case 0:
-                if ((listener = (ComicEventListener)this.owner.b) == null) return;
+                if ((listener = this.owner.listener) == null) return;
                 listener.onFailure(message);
                 return;
             case 1:
-                if ((listener = (ComicEventListener)this.owner.b) == null) return;
+                if ((listener = this.owner.listener) == null) return;
                 listener.onCreateError(message);
                 return;
             case 2:
-                if ((listener = (ComicEventListener)this.owner.b) == null) return;
+                if ((listener = this.owner.listener) == null) return;
                 listener.onCreateError(message);
                 return;
         }
-        if ((listener = (ComicEventListener)this.owner.b) == null) return;
+        if ((listener = this.owner.listener) == null) return;
         listener.onFailure(message);
     }
 
@@ -54,36 +54,36 @@ public final class ComicRequestCallback implements ResponseListener {
                 // NullPointerException.
                 ComicsDetailResponse dResponse = (ComicsDetailResponse) response;
                 ComicsDetailResponseBody dBody = ((ComicsDetailResponse) dResponse).getBody();
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d zThis = this.owner;
-                zThis.d_3 = dBody;
-                zThis.c_3 = new ComicUpdateParams();
-                ((ComicUpdateParams)zThis.c_3).title = dBody.getTitle();
-                ((ComicUpdateParams)zThis.c_3).description = dBody.getDescription();
-                ((ComicUpdateParams)zThis.c_3).defaultWidth = dBody.getDefaultWidth();
-                ((ComicUpdateParams)zThis.c_3).defaultHeight = dBody.getDefaultHeight();
-                ((ComicUpdateParams)zThis.c_3).defaultDPI = dBody.getDefaultDPI();
-                ((ComicUpdateParams)zThis.c_3).defaultColorMode = dBody.getDefaultColorMode().toString();
-                ((ComicUpdateParams)zThis.c_3).pageProgressionDirection = dBody.getPageProgressionDirection().toString();
-                ((ComicUpdateParams)zThis.c_3).renditionOrientation = dBody.getRenditionOrientation().toString();
-                ((ComicUpdateParams)zThis.c_3).renditionSpread = dBody.getRenditionSpread().toString();
-                ((ComicUpdateParams)zThis.c_3).defaultRenditionFirstPageSpread = dBody.getDefaultRenditionFirstPageSpread().toString();
-                if ((listener = (ComicEventListener)zThis.b) == null) return;
+                ComicProjectLoader zThis = this.owner;
+                zThis.detailBody = dBody;
+                zThis.updateParams = new ComicUpdateParams();
+                zThis.updateParams.title = dBody.getTitle();
+                zThis.updateParams.description = dBody.getDescription();
+                zThis.updateParams.defaultWidth = dBody.getDefaultWidth();
+                zThis.updateParams.defaultHeight = dBody.getDefaultHeight();
+                zThis.updateParams.defaultDpi = dBody.getDefaultDPI();
+                zThis.updateParams.defaultColorMode = dBody.getDefaultColorMode().toString();
+                zThis.updateParams.pageProgressionDirection = dBody.getPageProgressionDirection().toString();
+                zThis.updateParams.renditionOrientation = dBody.getRenditionOrientation().toString();
+                zThis.updateParams.renditionSpread = dBody.getRenditionSpread().toString();
+                zThis.updateParams.defaultRenditionFirstPageSpread = dBody.getDefaultRenditionFirstPageSpread().toString();
+                if ((listener = zThis.listener) == null) return;
                 listener.onDetailLoaded();
                 return;
             case 1:
                 cResponse = (ComicsCreateResponse) response;
-                if ((listener = (ComicEventListener)this.owner.b) == null) return;
+                if ((listener = this.owner.listener) == null) return;
                 listener.onCreateSuccess();
                 return;
             case 2:
                 cResponse = (ComicsCreateResponse) response;
-                if ((listener = (ComicEventListener)this.owner.b) == null) return;
+                if ((listener = this.owner.listener) == null) return;
                 listener.onCreateSuccess();
                 return;
         }
         // Other modes expect a ComicsCreateResponse. Any other type throws ClassCastException.
         cResponse = (ComicsCreateResponse) response;
-        if ((listener = (ComicEventListener)this.owner.b) == null) return;
+        if ((listener = this.owner.listener) == null) return;
         listener.onPublished(cResponse.getBody().getId(), cResponse.getBody().getOwnerId());
     }
 }

@@ -87,10 +87,10 @@ public final class MaterialCache {
 			return;
 		}
 		// cached items are reused only for the current locale and for at most one hour
-		if ((b.locale != null && !b.locale.equals(Locale.getDefault())) || b.updatedAt == null || com.dropbox.core.v2.auth.a_2.c() - b.updatedAt.getTime() > 60 * 60 * 1000) {
+		if ((b.locale != null && !b.locale.equals(Locale.getDefault())) || b.updatedAt == null || System.currentTimeMillis() - b.updatedAt.getTime() > 60 * 60 * 1000) {
 			// Reached when the locale changed, updatedAt is null or more than 3,600,000 ms have
 			// passed; a null locale alone never forces this.
-			final GoogleAnalytics analytics = BrivoroPaintApp.analytics;
+			final GoogleAnalytics analytics = BrivoroPaintApp.googleAnalytics;
 			if (AppUtils.isNetworkAvailable(context)) {
 				Objects.toString(type);
 				final String path = (String) pathByType.get(type);
@@ -100,7 +100,7 @@ public final class MaterialCache {
 				}
 				// This path notifies no listener itself; the results go to the
 				// MaterialResponseCallback.
-				ApiRequestTask2 apiRequestTask2 = new ApiRequestTask2(OfficialMaterialGroupsListResponse.class, 3, new MaterialResponseCallback(this, type, context, false, 18));
+				ApiRequestTask2 apiRequestTask2 = new ApiRequestTask2(OfficialMaterialGroupsListResponse.class, 3, new MaterialResponseCallback(this, type, context));
 				// Task arguments in order: context, URL, then the JSON of an empty request.
 				Object[] arr = new Object[3];
 				// E.g. BRUSH requests <api url>/drive-api/v1/official_material_groups/brushes/.

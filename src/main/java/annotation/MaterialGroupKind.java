@@ -1,5 +1,9 @@
 package annotation;
 
+import android.content.Context;
+
+import com.brivoro.android.paint.tablet.R;
+
 import java.util.function.Function;
 
 /**
@@ -7,9 +11,9 @@ import java.util.function.Function;
  * detect the favorite and local groups.
  */
 public enum MaterialGroupKind {
-    HISTORY(1L, new org.apache.commons.lang3.reflect.d(10)),
-    FAVORITE(2L, new org.apache.commons.lang3.reflect.d(11)),
-    LOCAL(3L, new org.apache.commons.lang3.reflect.d(12));
+    HISTORY(1L, c -> ((Context) c).getString(R.string.material_group_list_history)),
+    FAVORITE(2L, c -> ((Context) c).getString(R.string.material_group_list_favorite)),
+    LOCAL(3L, c -> ((Context) c).getString(R.string.material_group_list_local));
 
     public final long code;
     public final Function labelFunction;

@@ -11,7 +11,7 @@ import com.brivoro.android.paint.tablet.model.MaterialItem;
 public final class MaterialItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new MaterialItem(parcel, null);
+        return new MaterialItem(parcel);
     }
 
     @Override

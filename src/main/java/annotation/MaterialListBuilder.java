@@ -45,7 +45,7 @@ public final class MaterialListBuilder {
             String thumbnailUri = null;
             if (!list.isEmpty()) {
                 // The first stored material supplies the group thumbnail.
-                thumbnailUri = MaterialUtils.getThumbnailUri(context, list.get(0));
+                thumbnailUri = MaterialUtils.getThumbnailUrl(context, list.get(0));
 
                 Objects.toString(materialType);
                 kind.toString();

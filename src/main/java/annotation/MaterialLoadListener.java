@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Receives the loaded list for one material type.
  */
 public interface MaterialLoadListener {
-    void onMaterialsLoaded(MaterialType materialType, ArrayList arrayList);
+    void onMaterialsLoaded(MaterialType materialType, ArrayList<OfficialMaterialGroup> arrayList);
 }

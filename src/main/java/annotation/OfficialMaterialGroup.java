@@ -64,7 +64,7 @@ public final class OfficialMaterialGroup implements Serializable {
         sb.append(", name='");
         sb.append(this.name);
         sb.append("', thumbnailUrl='");
-        return android.support.v4.media.a_2.p(sb, this.thumbnailUrl, "'}");
+        return sb.append(this.thumbnailUrl).append("'}").toString();
     }
 
     /**

@@ -92,14 +92,14 @@ public final class PaintDocumentController {
 	 * ファイル名をクリアしてローカル保存に切り替え、編集状態を保存するメソッド
 	 * @param context コンテキスト
 	 */
-	public final void a(Context context) {
-		// With no file name and localSave set, the next i() call takes the local branch and
+	public final void discardSession(Context context) {
+		// With no file name and localSave set, the next startSave() call takes the local branch and
 		// generates a new name, unless info.externalFile is set.
 		info.fileName = null;
 		info.localSave = true;
 		// Persist at once and clear the stored last-backup value, since the save target has
 		// changed.
-		j(context, true);
+		saveLastPaintInfo(context, true);
 	}
 
 	/**
@@ -107,13 +107,13 @@ public final class PaintDocumentController {
 	 * 作業領域のキャンバス情報等を設定し編集画面表示に切り替える
 	 * @param context コンテキスト
 	 */
-	public final void b(Context context) {
+	public final void createNewCanvas(Context context) {
 		// キャンバスの初期化を行う
 		PaintActivity.initCanvas(info.width, info.height, 2);
 
 		MaterialUtils.applyDrawingSettings(context);
 
-		// A new canvas has no Drive artwork yet, so any artwork info set earlier through k() is
+		// A new canvas has no Drive artwork yet, so any artwork info set earlier through updateArtworkInfo() is
 		// cleared first.
 		PaintActivity.nClearArtworkInfo();
 
@@ -167,7 +167,7 @@ public final class PaintDocumentController {
 				PaintActivity.nSetDefaultBGColor(Color.red(comicInfo.getColor()), Color.green(comicInfo.getColor()), Color.blue(comicInfo.getColor()), false);
 			}
 		}
-		// Cleared even when unused, so a later b() without fresh comic info creates a plain
+		// Cleared even when unused, so a later createNewCanvas() without fresh comic info creates a plain
 		// canvas.
 		comicInfo = null; // コミックガイド生成情報は使い回さない
 
@@ -179,7 +179,7 @@ public final class PaintDocumentController {
 		info.lastSaveTime = System.currentTimeMillis();
 
 		// 編集状態を保存する
-		j(context, true);
+		saveLastPaintInfo(context, true);
 		
 		// The canvas is created and persisted even when no editor fragment is attached.
 		if (fragment != null) {
@@ -193,7 +193,7 @@ public final class PaintDocumentController {
 	 * @param outputFormat 0と1はPNG、2はJPEG
 	 * @return 保存した画像のURI、失敗した場合はnull
 	 */
-	public final Uri c(Context context, int outputFormat) {
+	public final Uri exportImage(Context context, int outputFormat) {
 		String desc = null;
 		String fileName = null;
 		Uri uri = null;
@@ -207,7 +207,7 @@ public final class PaintDocumentController {
 		// folder. From 10 on it is copied in through MediaStore.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			if (!MaterialUtils.isExternalStorageMounted()) {
-				// Failures here are reported through fragment, so it must be set before c() is
+				// Failures here are reported through fragment, so it must be set before exportImage() is
 				// called.
 				desc = context.getString(R.string.message_externalstorage_not_found_cannot_use);
 				fragment.onSaveFailed(desc);
@@ -227,7 +227,7 @@ public final class PaintDocumentController {
 			switch (outputFormat) {
 				case 1 :
 					// PNGファイルを書き出す
-					fileName = androidx.media3.exoplayer.upstream.d.p(".png", new StringBuilder("export"));
+					fileName = new StringBuilder("export").append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".png").toString();
 					// Formats 0 and 1 differ only in the boolean passed to nSavePNG.
 					success = PaintActivity.nSavePNG(filePath + fileName, true);
 					if (!success) {
@@ -239,7 +239,7 @@ public final class PaintDocumentController {
 					break;
 				case 0 :
 					// PNGファイルを書き出す
-					fileName = androidx.media3.exoplayer.upstream.d.p(".png", new StringBuilder("export"));
+					fileName = new StringBuilder("export").append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".png").toString();
 					success = PaintActivity.nSavePNG(filePath + fileName, false);
 					if (!success) {
 						desc = context.getString(R.string.message_warning_cannot_save_in_device);
@@ -250,7 +250,7 @@ public final class PaintDocumentController {
 					break;
 				case 2 :
 					// JPEGファイルを書き出す
-					fileName = androidx.media3.exoplayer.upstream.d.p(".jpg", new StringBuilder("export"));
+					fileName = new StringBuilder("export").append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".jpg").toString();
 					success = PaintActivity.saveJpeg(filePath + fileName);
 					MaterialUtils.insertImageToGallery(context, filePath, fileName);
 					if (!success) {
@@ -399,7 +399,7 @@ public final class PaintDocumentController {
 	 * 保存処理が進行中かを示す
 	 * @return trueなら進行中、falseなら進行中でない
 	 */
-	public final boolean d() {
+	public final boolean isTransferRunning() {
 		// Only backup, import, thumbnail and sync tasks count as saving. Null fields and tasks
 		// that are pending or finished count as idle.
 		if (backupTask != null && backupTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
@@ -421,7 +421,7 @@ public final class PaintDocumentController {
 	 * 各種処理が進行中かを示す
 	 * @return trueなら進行中、falseなら進行中でない
 	 */
-	public final boolean e() {
+	public final boolean isAnyTaskRunning() {
 		// Same RUNNING check over all ten task fields. Any one running makes the result true.
 		if (exportTask != null && exportTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
 			return true;
@@ -461,7 +461,7 @@ public final class PaintDocumentController {
 	 * @param context コンテキスト
 	 * @param cache trueならtmpフォルダから読み込む
 	 */
-	public final void f(Context context, boolean cache) {
+	public final void openLocalFile(Context context, boolean cache) {
 		// キャンバスの初期化を行う
 		PaintActivity.initCanvas(0, 0, 2);
 
@@ -469,7 +469,7 @@ public final class PaintDocumentController {
 
 		// MDPファイルをインポートし編集画面表示に切替
 		TaggedHandler callback = new TaggedHandler(4, this, false, context);
-		// openTask is replaced on each call. An earlier task keeps running, but d() and e() see
+		// openTask is replaced on each call. An earlier task keeps running, but isTransferRunning() and isAnyTaskRunning() see
 		// only the newest.
 		openTask = new AppAsyncTask(1);
 		openTask.payload = callback;
@@ -488,7 +488,7 @@ public final class PaintDocumentController {
 		// キャッシュから読み込むケースと、ストレージから読み込むケースでフォルダを振り分けている
 		if (cache) {
 			// With cache set, the files-dir case becomes <filesDir>/tmp/, the same folder the
-			// Drive branch of i() uses.
+			// Drive branch of startSave() uses.
 			cacheDirectory = cacheDirectory + "/tmp/";
 		}
 
@@ -500,7 +500,7 @@ public final class PaintDocumentController {
 	 * @param context コンテキスト
 	 * @param driveFile Drive上でのファイルの情報
 	 */
-	public final void g(Context context, com.brivoro.drive.api.json.resources.File driveFile) {
+	public final void openDriveFile(Context context, com.brivoro.drive.api.json.resources.File driveFile) {
 		ContentType type = driveFile.getContentType();
 		
 		// The user is read-only without WRITER permission, and every download callback receives
@@ -560,15 +560,15 @@ public final class PaintDocumentController {
 	 * @param resultCode コールバックに渡す結果コード
 	 * @param cache コールバックに渡すフラグ
 	 */
-	public final void h(Context context, Intent intent, int resultCode, boolean cache) {
+	public final void startRestoreFromIntent(Context context, Intent intent, int resultCode, boolean cache) {
 		// バックアップフォルダへ保存
 		BackupResultCallback callback = new BackupResultCallback(this, context, cache, intent, resultCode);
-		// Stored in importTask, so d() and e() report this backup as a save in progress.
+		// Stored in importTask, so isTransferRunning() and isAnyTaskRunning() report this backup as a save in progress.
 		importTask = new MdpSaveTask(callback);
 		importTask.executeOnExecutor(
                 MdpSaveTask.THREAD_POOL_EXECUTOR,
                 context,
-                androidx.media3.exoplayer.upstream.d.p(".mdp", new StringBuilder()),
+                new StringBuilder().append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".mdp").toString(),
                 context.getFilesDir() + "/" + "backup" + "/",
                 true);
 	}
@@ -578,9 +578,9 @@ public final class PaintDocumentController {
 	 * @param context コンテキスト
 	 * @param cache trueなら他の保存処理が進行中でも実行する
 	 */
-	public final void i(Context context, boolean cache) {
+	public final void startSave(Context context, boolean cache) {
 		// 必要な場合のみバックアップ
-		if (!cache && d()) {
+		if (!cache && isTransferRunning()) {
 			return;
 		}
 
@@ -591,8 +591,8 @@ public final class PaintDocumentController {
 			if (StringUtils.isEmpty(info.fileName)) {
 				// A missing name is generated and persisted before the task starts, and the
 				// last-backup value is cleared with it.
-				info.fileName = androidx.media3.exoplayer.upstream.d.p(".mdp", new StringBuilder());
-				j(context, true);
+				info.fileName = new StringBuilder().append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".mdp").toString();
+				saveLastPaintInfo(context, true);
 			}
 
 			// 外部フォルダへ保存
@@ -604,19 +604,19 @@ public final class PaintDocumentController {
 
 		} else if (info.localSave) {
 			if (StringUtils.isEmpty(info.fileName)) {
-				info.fileName = androidx.media3.exoplayer.upstream.d.p(".mdp", new StringBuilder());
-				j(context, true);
+				info.fileName = new StringBuilder().append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".mdp").toString();
+				saveLastPaintInfo(context, true);
 			}
 			// ローカルフォルダへバックアップ
 			SaveResultCallback callback = new SaveResultCallback(this, context, cache, 2);
 			importTask = new MdpSaveTask(callback);
-			// Local saves go to the files dir root and pass false, where h() passes true.
+			// Local saves go to the files dir root and pass false, where startRestoreFromIntent() passes true.
 			importTask.executeOnExecutor(MdpSaveTask.THREAD_POOL_EXECUTOR, context, info.fileName, context.getFilesDir() + "/", false);
 		} else {
 			// Driveにバックアップ
 			SaveResultCallback callback = new SaveResultCallback(this, context, cache, 3);
 			backupTask = new DriveVersionUploadTask(callback);
-			// The Drive upload reads from <filesDir>/tmp/, the folder f() opens with cache set for
+			// The Drive upload reads from <filesDir>/tmp/, the folder openLocalFile() opens with cache set for
 			// non-external, non-restart files.
 			pathDir = context.getFilesDir() + "/" + "tmp" + "/";
 
@@ -638,7 +638,7 @@ public final class PaintDocumentController {
 	 * @param context コンテキスト
 	 * @param cache trueなら最後のバックアップ情報をクリアする
 	 */
-	public final void j(Context context, boolean cache) {
+	public final void saveLastPaintInfo(Context context, boolean cache) {
 		Gson gson = new Gson();
 		// The whole PaintInfo goes into pref_last_paint_info, so any new non-transient field is
 		// persisted too.
@@ -653,7 +653,7 @@ public final class PaintDocumentController {
 	/**
 	 * 作品ID、作品のバージョン、コンテンツの種類を設定する
 	 */
-	public final void k() {
+	public final void updateArtworkInfo() {
 		// A null version is sent as 0, and the same value fills both version arguments.
 		int version = info.version != null ? info.version.intValue() : 0;
 		if (Type.COMIC.equals(info.contentsType)) {

@@ -8,26 +8,30 @@ import com.brivoro.drive.api.json.resources.enums.Type;
  */
 public final class PaintInfo {
 
-	public boolean mLocalMode;
-	public Long mArtworkId;
-	public Long mPageId;
-	public Long mVersion;
-	public String mFileName;
-	public Type mContentsType;
-	public String mImageUri;
-	public boolean mRestart;
+	public boolean localMode;
+	public Long artworkId;
+	public Long pageId;
+	public Long version;
+	public String fileName;
+	public Type contentsType;
+	public String imageUri;
+	public boolean restart;
 	public Long lastSaveTime;
-	public String mIsCreateTutorial;
-	public boolean mIsExternalFile;
-	public String mExternalDirectory;
+	public String isCreateTutorial;
+	public boolean externalFile;
+	public String externalDirectory;
 
-	public boolean mIsFileLoad;
+	public boolean fileLoad;
 
-	public Permission mRequesterPermission;
+	public Permission requesterPermission;
 
-	public int mWidth;
-	public int mHeight;
-	public int mDpi;
+	public int width;
+	public int height;
+	public int dpi;
+	/** Set when the next save must go to a new local file. */
+	public boolean localSave;
+	/** Source URL of the cloud version being opened. */
+	public String versionSrcUrl;
 
 	/**
 	 * Ranks run OWNER > ADMIN > MODERATOR > WRITER > READER; true when the requester holds p or a
@@ -35,66 +39,66 @@ public final class PaintInfo {
 	 */
 	public final boolean hasPermission(Permission p) {
 		if (p == Permission.OWNER) {
-			// mRequesterPermission must be set before calling, since equals on null throws.
-			return mRequesterPermission.equals(Permission.OWNER);
+			// requesterPermission must be set before calling, since equals on null throws.
+			return requesterPermission.equals(Permission.OWNER);
 		} else if (p == Permission.ADMIN) {
-			return mRequesterPermission.equals(Permission.OWNER)
-					|| mRequesterPermission.equals(Permission.ADMIN);
+			return requesterPermission.equals(Permission.OWNER)
+					|| requesterPermission.equals(Permission.ADMIN);
 		} else if (p == Permission.MODERATOR) {
-			return mRequesterPermission.equals(Permission.OWNER)
-					|| mRequesterPermission.equals(Permission.ADMIN)
-					|| mRequesterPermission.equals(Permission.MODERATOR);
+			return requesterPermission.equals(Permission.OWNER)
+					|| requesterPermission.equals(Permission.ADMIN)
+					|| requesterPermission.equals(Permission.MODERATOR);
 		} else if (p == Permission.WRITER) {
-			return mRequesterPermission.equals(Permission.OWNER)
-					|| mRequesterPermission.equals(Permission.ADMIN)
-					|| mRequesterPermission.equals(Permission.MODERATOR)
-					|| mRequesterPermission.equals(Permission.WRITER);
+			return requesterPermission.equals(Permission.OWNER)
+					|| requesterPermission.equals(Permission.ADMIN)
+					|| requesterPermission.equals(Permission.MODERATOR)
+					|| requesterPermission.equals(Permission.WRITER);
 		}
 		// Any other p, READER included, accepts every listed rank; an unlisted requester value
 		// fails.
-		return mRequesterPermission.equals(Permission.OWNER)
-				|| mRequesterPermission.equals(Permission.ADMIN)
-				|| mRequesterPermission.equals(Permission.MODERATOR)
-				|| mRequesterPermission.equals(Permission.WRITER)
-				|| mRequesterPermission.equals(Permission.READER);
+		return requesterPermission.equals(Permission.OWNER)
+				|| requesterPermission.equals(Permission.ADMIN)
+				|| requesterPermission.equals(Permission.MODERATOR)
+				|| requesterPermission.equals(Permission.WRITER)
+				|| requesterPermission.equals(Permission.READER);
 	}
 
 	@Override
 	public final String toString() {
-		StringBuilder sb = new StringBuilder("PaintInfo{mLocalMode=");
-		sb.append(mLocalMode);
-		sb.append(", mArtworkId=");
-		sb.append(mArtworkId);
-		sb.append(", mPageId=");
-		sb.append(mPageId);
-		sb.append(", mVersion=");
-		sb.append(mVersion);
-		sb.append(", mFileName='");
-		sb.append(mFileName);
+		StringBuilder sb = new StringBuilder("PaintInfo{localMode=");
+		sb.append(localMode);
+		sb.append(", artworkId=");
+		sb.append(artworkId);
+		sb.append(", pageId=");
+		sb.append(pageId);
+		sb.append(", version=");
+		sb.append(version);
+		sb.append(", fileName='");
+		sb.append(fileName);
 		sb.append("'");
-		sb.append(", mContentsType=");
-		sb.append(mContentsType);
-		sb.append(", mImageUri='");
-		sb.append(mImageUri);
+		sb.append(", contentsType=");
+		sb.append(contentsType);
+		sb.append(", imageUri='");
+		sb.append(imageUri);
 		sb.append("'");
 		sb.append(", isFileLoad=");
-		sb.append(mIsFileLoad);
-		sb.append(", mRequesterPermission=");
-		sb.append(mRequesterPermission);
-		sb.append(", mWidth=");
-		sb.append(mWidth);
-		sb.append(", mHeight=");
-		sb.append(mHeight);
-		sb.append(", mDpi=");
-		sb.append(mDpi);
+		sb.append(fileLoad);
+		sb.append(", requesterPermission=");
+		sb.append(requesterPermission);
+		sb.append(", width=");
+		sb.append(width);
+		sb.append(", height=");
+		sb.append(height);
+		sb.append(", dpi=");
+		sb.append(dpi);
 		sb.append(", mIsRestart=");
-		sb.append(mRestart);
+		sb.append(restart);
 		sb.append(", lastSaveTime=");
 		sb.append(lastSaveTime);
-		sb.append(", mIsExternalFile=");
-		sb.append(mIsExternalFile);
-		sb.append(", mExternalDirectory=");
-		sb.append(mExternalDirectory);
+		sb.append(", externalFile=");
+		sb.append(externalFile);
+		sb.append(", externalDirectory=");
+		sb.append(externalDirectory);
 		sb.append('}');
 		return sb.toString();
 	}

@@ -94,7 +94,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
         Context context = this.context;
         switch (this.mode) {
             case 0: {
-                String a = com.google.android.gms.internal.gtm.a_2.h(context, new StringBuilder(), "/tmp");
+                String a = context.getFilesDir() + "/tmp";
                 // The temp folder is registered before any file in it is opened.
                 PaintActivity.nSetTmpFolder(a + "/");
                 // BitmapFactory.decodeFile returns null when the file is missing or cannot be
@@ -117,7 +117,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 return;
             }
             case 1: {
-                String a = com.google.android.gms.internal.gtm.a_2.h(context, new StringBuilder(), "/tmp");
+                String a = context.getFilesDir() + "/tmp";
                 PaintActivity.nSetTmpFolder(a + "/");
                 PaintActivity.nOpenBitmap(BitmapFactory.decodeFile(a + "/" + str));
                 // Mode 1 opens the same file twice, first as a bitmap and then as an MDP document.
@@ -159,7 +159,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 return;
             }
             default: {
-                String a = com.google.android.gms.internal.gtm.a_2.h(context, new StringBuilder(), "/tmp");
+                String a = context.getFilesDir() + "/tmp";
                 PaintActivity.nSetTmpFolder(a + "/");
                 String tmpFolder = a + "/";
                 // Only a file that MaterialUtils accepts is opened. Otherwise the info is left

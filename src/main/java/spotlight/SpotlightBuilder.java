@@ -15,8 +15,6 @@ import java.lang.ref.WeakReference;
 
 import app.transition.IdResources;
 import app.transition.LayoutResources;
-import coachmark.CoachMark;
-import coachmark.CoachMarkRadius;
 
 public final class SpotlightBuilder {
 	/**

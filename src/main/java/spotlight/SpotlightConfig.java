@@ -6,7 +6,6 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.brivoro.android.paint.tablet.ui.activity.PostNotificationPermissionCallback;
 
-import coachmark.CoachMark;
 
 /**
  * SpotlightBuilder.build() sets duration to 1000 and may pass the shared ORIGIN as startPoint.

@@ -128,7 +128,7 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                             new AlertDialog.Builder(fragment.getActivity())
                                     .setMessage(fragment.getActivity().getResources().getString(R.string.message_agree_delete))
                                     .setPositiveButton(fragment.getActivity().getResources().getString(R.string.delete), new DialogClickHandler2(2, fragment, id1))
-                                    .setNegativeButton(fragment.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                                    .setNegativeButton(fragment.getActivity().getResources().getString(R.string.cancel), null)
                                     .show();
                         }
                         break;
@@ -222,7 +222,7 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                             new AlertDialog.Builder(fragment3.getActivity())
                                     .setMessage(fragment3.getActivity().getResources().getString(R.string.message_agree_delete))
                                     .setPositiveButton(fragment3.getActivity().getResources().getString(R.string.delete), new DialogClickHandler2(3, fragment3, id7))
-                                    .setNegativeButton(fragment3.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                                    .setNegativeButton(fragment3.getActivity().getResources().getString(R.string.cancel), null)
                                     .show();
                         }
                         break;

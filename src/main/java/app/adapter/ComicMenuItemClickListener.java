@@ -99,7 +99,7 @@ public final class ComicMenuItemClickListener implements PopupMenu.OnMenuItemCli
                         new AlertDialog.Builder(owner.getActivity())
                                 .setMessage(owner.getActivity().getResources().getString(R.string.message_agree_delete))
                                 .setPositiveButton(owner.getActivity().getResources().getString(R.string.delete), new DialogClickHandler2(0, owner, pageId))
-                                .setNegativeButton(owner.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                                .setNegativeButton(owner.getActivity().getResources().getString(R.string.cancel), null)
                                 .show();
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.drive.api.json.resources.AbstractMaterial2;
 import com.brivoro.drive.api.json.resources.enums.Usability;
 import com.squareup.picasso.Picasso;
@@ -106,7 +106,7 @@ public final class MaterialListAdapter extends ArrayAdapter<Object> {
 				}
 
 				String uuid = (String) getItem(position);
-				Bitmap bitmap = MaterialUtils.loadThumbnail(getContext().getFilesDir().toString(), uuid);
+				Bitmap bitmap = FileUtil.loadThumbnail(getContext(), uuid);
 				// A missing thumbnail leaves the preview as it was.
 				if (bitmap != null) {
 					ImageView iv = (ImageView) view.findViewById(R.id.image_preview);
@@ -127,7 +127,7 @@ public final class MaterialListAdapter extends ArrayAdapter<Object> {
 				}
 
 				uuid = (String) getItem(position);
-				bitmap = MaterialUtils.loadThumbnail(getContext().getFilesDir().toString(), uuid);
+				bitmap = FileUtil.loadThumbnail(getContext(), uuid);
 				if (bitmap != null) {
 					ImageView iv = (ImageView) view.findViewById(R.id.image_preview);
 					iv.setImageBitmap(bitmap);

@@ -6,8 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.cloud.TaggedHandler;
 
-import com.moloco.sdk.internal.ilrd.u_2;
-
 /**
  * Storage backend operations. Transfers report each finished item to the given SequentialUploader,
  * and implementations name the path arguments in their own order.
@@ -16,7 +14,7 @@ public interface CloudProvider {
     void authenticate(Context context, String authCode, TaggedHandler taggedHandler);
     void uploadFile(FragmentActivity activity, String destinationPath, String sourcePath, SequentialUploader callback);
     void downloadFile(FragmentActivity activity, String destinationPath, String sourcePath, SequentialUploader callback);
-    void listFiles(FragmentActivity activity, String path, u_2 callback);
+    void listFiles(FragmentActivity activity, String path, ListCallback callback);
     boolean hasAccount(FragmentActivity activity);
     boolean initCredential(Context context);
     void signOut(Context context);

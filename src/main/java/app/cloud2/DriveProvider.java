@@ -16,7 +16,6 @@ import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.api.services.drive.model.ParentReference;
 import com.brivoro.android.paint.tablet.api.AppAsyncTask;
-import com.moloco.sdk.internal.ilrd.u_2;
 
 import app.cloud.TaggedHandler;
 
@@ -149,7 +148,7 @@ public final class DriveProvider implements CloudProvider {
 
     @Override
     public final void authenticate(Context context, String accountName, TaggedHandler handler) {
-        AppAsyncTask task = new AppAsyncTask(new u_2(this, accountName, handler), 6);
+        AppAsyncTask task = new AppAsyncTask(new DriveListTask(this, accountName, handler, 0), 6);
         task.execute();
     }
 
@@ -238,8 +237,8 @@ public final class DriveProvider implements CloudProvider {
     }
 
     @Override
-    public final void listFiles(FragmentActivity activity, String path, u_2 callback) {
-        AppAsyncTask task = new AppAsyncTask(new u_2(this, path, callback), 6);
+    public final void listFiles(FragmentActivity activity, String path, ListCallback callback) {
+        AppAsyncTask task = new AppAsyncTask(new DriveListTask(this, path, callback, 1), 6);
         task.execute();
     }
 

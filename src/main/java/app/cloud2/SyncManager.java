@@ -10,9 +10,7 @@ import com.dropbox.core.v2.files.UploadError;
 import com.dropbox.core.v2.files.UploadErrorException;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.brivoro.android.paint.tablet.R;
-import com.moloco.sdk.internal.ilrd.u_2;
-
-import app.image.ContentTypeList;
+import app.cloud.TaggedHandler;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,16 +34,9 @@ public final class SyncManager {
 
     public SyncManager(int image_type) {
         this.enabled = true;
-        // Mode 3 is kept when no subtype from ContentTypeList.values(3) matches image_type.
-        int mode = 3;
-        for (int subType : ContentTypeList.values(3)) {
-            if (com.moloco.sdk.acm.db.d.f(subType) == image_type) {
-                mode = subType;
-                break;
-            }
-        }
-        this.mode = mode;
-        this.service = com.moloco.sdk.acm.db.d.c(mode);
+        // image_type is the storage spinner position less one: 0 Dropbox, 1 Google Drive.
+        this.mode = image_type;
+        this.service = image_type == 1 ? new DriveProvider() : new TaggedHandler(TaggedHandler.DEFAULT_KIND);
     }
 
     /**
@@ -169,10 +160,10 @@ public final class SyncManager {
             } else {
                 // Recursive download starts with a remote listing and returns before that listing
                 // completes.
-                String rootPath = localPath.endsWith("/") ? androidx.constraintlayout.core.dsl.a_2.c(1, 0, localPath) : localPath;
-                u_2 task = new u_2(this, callback, NO_DATA, rootPath, activity);
+                String rootPath = localPath.endsWith("/") ? localPath.substring(0, localPath.length() - 1) : localPath;
+                MdpListDownloadCallback task = new MdpListDownloadCallback(this, callback, NO_DATA, rootPath, activity);
                 final CloudProvider service = this.service;
-                service.listFiles(activity, rootPath, task);
+                service.listFiles(activity, remotePath, task);
                 return true;
             }
         } else { //single

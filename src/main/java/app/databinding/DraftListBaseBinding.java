@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.EmptyView;
 import com.brivoro.android.paint.tablet.ui.widget.GridViewWithHeaderAndFooter;
 
@@ -29,5 +32,19 @@ public abstract class DraftListBaseBinding extends ViewDataBinding {
         this.emptyView = emptyView;
         this.gridViewDraftList = gridViewDraftList;
         this.swipeLayout = swipeLayout;
+    }
+
+    /**
+     * Inflates the local gallery layout (fragment_local_gallery) and binds its three typed views.
+     */
+    public static DraftListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.fragment_local_gallery, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new DraftListBinding(null, view,
+                (EmptyView) view.findViewById(R.id.emptyView),
+                (GridViewWithHeaderAndFooter) view.findViewById(R.id.gridview_draft_list),
+                (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout));
     }
 }

@@ -3,7 +3,7 @@ package app.paint;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import lifecycle.observer.ActionEvent;
+import com.hadilq.liveevent.LiveEvent;
 
 /**
  * 広告をキャッシュ管理する
@@ -16,10 +16,24 @@ public final class AdCache {
     public final ConcurrentHashMap loadedAds = new ConcurrentHashMap<>();
     public final ConcurrentHashMap loadTimes = new ConcurrentHashMap<>();
 
-    public final ActionEvent brushEvents = new ActionEvent();
-    public final ActionEvent eraserEvents = new ActionEvent();
-    public final ActionEvent featureEvents = new ActionEvent();
-    public final ActionEvent adEvents = new ActionEvent();
+    public final LiveEvent<AdFeature> brushEvents = new LiveEvent<>();
+    public final LiveEvent<AdFeature> eraserEvents = new LiveEvent<>();
+    public final LiveEvent<AdFeature> featureEvents = new LiveEvent<>();
+    public final LiveEvent<AdFeature> adEvents = new LiveEvent<>();
+
+    /**
+     * The process-wide cache, created on first use.
+     */
+    public static AdCache getInstance() {
+        if (instance == null) {
+            synchronized (AdCache.class) {
+                if (instance == null) {
+                    instance = new AdCache();
+                }
+            }
+        }
+        return instance;
+    }
 
     /**
      * An ad counts as fresh for one hour after its recorded load time; past that, or with no time

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import lifecycle.observer.ActionEvent;
+import com.hadilq.liveevent.LiveEvent;
 
 /**
  * 広告ゲート。プレミアム判定と広告表示を一元管理する。
@@ -19,10 +19,10 @@ public interface AdGate {
 
 
     /**
-     * These event accessors share their names with the four ActionEvent fields of AdCache.
+     * These event accessors share their names with the four event fields of AdCache.
      */
-    ActionEvent brushEvents();
-    ActionEvent eraserEvents();
-    ActionEvent featureEvents();
-    ActionEvent adEvents();
+    LiveEvent<AdFeature> brushEvents();
+    LiveEvent<AdFeature> eraserEvents();
+    LiveEvent<AdFeature> featureEvents();
+    LiveEvent<AdFeature> adEvents();
 }

@@ -67,7 +67,7 @@ import reporting.ErrorReason;
 import reporting.ErrorReporter;
 import errors.ErrorDetails;
 import work.PendingWork;
-import appstate.AppLifecycleObserver;
+import com.brivoro.android.paint.tablet.util.AppLifecycleObserver;
 import pool.ConnectionPool;
 import net.Connection;
 import util.Util;

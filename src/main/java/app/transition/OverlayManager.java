@@ -29,6 +29,8 @@ public final class OverlayManager {
     public DecelerateInterpolator fadeInterpolator;
     public int overlayColor;
     public boolean animating;
+    /** The overlay closes when touched (OverlayView's click listener). */
+    public boolean closeOnTouch;
     /**
      * Set by show(). A later show() replaces it, leaving the earlier overlay unreferenced here.
      */

@@ -7,7 +7,7 @@ import app.cloud2.ProgressCallback;
 import app.cloud2.SyncManager;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.fragment.CloudStorageFragment;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 
 import java.io.FileNotFoundException;
 
@@ -25,14 +25,14 @@ public final class CloudStorageCallback implements ProgressCallback {
     @Override
     public void onProgress(int current, int total, boolean savedToExternal) {
         CloudStorageFragment fragment = this.fragment;
-        fragment.hideProgress();
+        fragment.dismissProgressDialog();
 
         String message = fragment.getString(R.string.message_finished_processing);
         // When saved externally, the files path is appended on a new line. The toast is long (1)
         // so the path can be read. Otherwise it is short (0).
         if (savedToExternal) {
-            String text = MaterialUtils.getExternalFilesPath(fragment.getActivity());
-            message = androidx.compose.material.f.p(message, "\n", text);
+            String text = AppUtils.getExternalDirectoryPath(fragment.getActivity());
+            message = message + "\n" + text;
         }
 
         if (savedToExternal) {
@@ -45,7 +45,7 @@ public final class CloudStorageCallback implements ProgressCallback {
     @Override
     public void onPermissionsNeeded(String[] pString) {
         CloudStorageFragment fragment = this.fragment;
-        fragment.hideProgress();
+        fragment.dismissProgressDialog();
         // Request codes 896, 1056 and 1280 route the results back to the fragment. They must stay
         // distinct from its other codes.
         fragment.requestPermissions(pString, 896);
@@ -54,27 +54,27 @@ public final class CloudStorageCallback implements ProgressCallback {
     @Override
     public void onAccountPicker(Intent pIntent) {
         CloudStorageFragment fragment = this.fragment;
-        fragment.hideProgress();
+        fragment.dismissProgressDialog();
         fragment.startActivityForResult(pIntent, 1056);
     }
 
     @Override
     public void onRecoverableAuth(Intent pIntent) {
         CloudStorageFragment fragment = this.fragment;
-        fragment.hideProgress();
+        fragment.dismissProgressDialog();
         fragment.startActivityForResult(pIntent, 1280);
     }
 
     @Override
     public void onFailure(Throwable pThrowable) {
         CloudStorageFragment fragment = this.fragment;
-        fragment.hideProgress();
+        fragment.dismissProgressDialog();
         // A FileNotFoundException shows its own message. Other errors are turned into text by
         // SyncManager.
         if (pThrowable instanceof FileNotFoundException) {
             Toast.makeText(fragment.getActivity().getApplicationContext(), pThrowable.getMessage(), 0).show();
         } else {
-            String message = SyncManager.getErrorMessage(pThrowable);
+            String message = fragment.getString(SyncManager.getErrorMessage(pThrowable));
             Toast.makeText(fragment.getActivity().getApplicationContext(), message, 0).show();
         }
     }

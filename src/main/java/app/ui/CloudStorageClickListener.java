@@ -29,21 +29,21 @@ public final class CloudStorageClickListener implements View.OnClickListener {
         Context context;
         switch (this.kind) {
             case 1:
-                fragment.selectTab(1);
+                fragment.showUnlockScreen(1);
                 break;
             case 2:
-                fragment.selectTab(0);
+                fragment.showUnlockScreen(0);
                 break;
             case 3:
                 // Goes up one level: "a/b/c" becomes "a/b". A path without '/' or one starting
                 // with "/x" becomes "". The path is set before reload reads it.
-                int idx = fragment.currentPath.lastIndexOf("/");
+                int idx = fragment.currentDirectory.lastIndexOf("/");
                 if (idx < 0) {
-                    fragment.setCurrentPath("");
+                    fragment.setCurrentDirectory("");
                 } else {
-                    fragment.setCurrentPath(fragment.currentPath.substring(0, idx));
+                    fragment.setCurrentDirectory(fragment.currentDirectory.substring(0, idx));
                 }
-                fragment.reload();
+                fragment.loadFiles();
                 break;
             case 4:
                 PopupMenu popupMenu = new PopupMenu(fragment.getActivity(), view);
@@ -65,10 +65,10 @@ public final class CloudStorageClickListener implements View.OnClickListener {
                 // Users for whom no ad should show get the premium dialog instead of a rewarded
                 // ad.
                 if (AdsHelper.shouldShowAd(context, true) == false) {
-                    fragment.showPremiumDialog();
+                    fragment.showRewardUnlocked();
                 } else {
                     FragmentActivity activity = fragment.requireActivity();
-                    fragment.rewardAdViewModel.showRewardedAd(activity, AdFeature.EXTERNAL_CLOUD_STORAGE);
+                    fragment.analyticsTracker.showRewardedAd(activity, AdFeature.EXTERNAL_CLOUD_STORAGE);
                 }
                 break;
         }

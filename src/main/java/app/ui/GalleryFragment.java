@@ -43,8 +43,10 @@ import com.brivoro.drive.api.json.resources.enums.Type;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -112,7 +114,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 		String srcPath = f.getParent();
 		String srcFileName = f.getName();
 		String destDirPath = owner.getActivity().getFilesDir().toString();
-		String destFileName = androidx.media3.exoplayer.upstream.d.p(".mdp", new StringBuilder());
+		String destFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + ".mdp";
 		String ext = "";
 
 		int pos = srcFileName.lastIndexOf(".");
@@ -184,7 +186,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 
 		if (getActivity() instanceof ArtworkListActivity) {
 			ArtworkListActivity activity = (ArtworkListActivity) getActivity();
-			return activity.selectMode;
+			return activity.modeFileSelect;
 		}
 		return false;
 	}
@@ -321,8 +323,8 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 
 		footerView = inflater.inflate(R.layout.list_footer_button, null);
 		Button button = (Button) footerView.findViewById(R.id.buttonFooter);
-		button.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 9));
-		mGridView.a(footerView,true);
+		button.setOnClickListener(new LoadMoreClickListener(this));
+		mGridView.addFooterView(footerView);
 		footerView.setVisibility(View.GONE);
 		mGridView.setAdapter(adapter);
 		mGridView.setOnItemClickListener(new ImageItemClickListener(this));
@@ -331,7 +333,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 		boolean warn = false;
 		if (isLaunchedFromList() && getActivity() instanceof ArtworkListActivity) {
 			ArtworkListActivity activity = (ArtworkListActivity) getActivity();
-			if (activity.selectErrorState == 1) {
+			if (activity.fileSelectType == 1) {
 				warn = true;
 			}
 		}
@@ -408,7 +410,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 			if (getActivity() != null) {
 				if (getActivity() instanceof ArtworkListActivity) {
 					ArtworkListActivity activity = (ArtworkListActivity) getActivity();
-					launchedFromList = activity.selectErrorState == 1;
+					launchedFromList = activity.fileSelectType == 1;
 				}
 			}
 			if (!launchedFromList) {
@@ -501,7 +503,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 	 * Duplicates a file within the files dir under a new name, then reloads page 1.
 	 */
 	public final void duplicateToFiles(String filename) {
-		String destFileName = androidx.media3.exoplayer.upstream.d.p(".mdp", new StringBuilder());
+		String destFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + ".mdp";
 		String srcFilePath = getActivity().getApplicationContext().getFilesDir().toString() + "/";
 		String destDirPath = srcFilePath;
 		MaterialUtils.copyFile(srcFilePath, destDirPath, filename, destFileName);
@@ -546,7 +548,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 
 			// rate-app dialog
 			if (MaterialUtils.shouldShowRateDialog(activity.getApplicationContext())) {
-				AppUtils.requestReview(getActivity(), new butterknife.internal.a_2(15));
+				AppUtils.requestReview(getActivity(), null);
 			}
 
 			return;

@@ -94,17 +94,17 @@ public final class HomeClickListener implements View.OnClickListener {
                             Intent intent;
                             switch (ret) {
                                 case 0:
-                                    if (!info.externalFile) {
-                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), info.fileName, true, null, null,
+                                    if (!info.isExternalFile()) {
+                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), info.getFileName(), true, null, null,
                                                 Type.ILLUSTRATION, 0, 0, 0);
-                                    } else if (MaterialUtils.fileExists(info.externalDirectory + info.fileName)) {
+                                    } else if (MaterialUtils.fileExists(info.getExternalDirectory() + info.getFileName())) {
                                         // The directory is remembered only after the file is
                                         // confirmed to exist.
                                         AppUtils.setStringPref(homeFragment2.getActivity().getApplicationContext(),
                                                 "pref_external_storage_last_time",
-                                                info.externalDirectory);
-                                        intent = PaintActivity.createLocalIntent(homeFragment2.getActivity(), info.fileName, Type.ILLUSTRATION, 0, 0, 0,
-                                                info.externalDirectory);
+                                                info.getExternalDirectory());
+                                        intent = PaintActivity.createLocalIntent(homeFragment2.getActivity(), info.getFileName(), Type.ILLUSTRATION, 0, 0, 0,
+                                                info.getExternalDirectory());
                                     } else {
                                         Toast.makeText(homeFragment2.getActivity().getApplicationContext(), R.string.message_file_not_found, Toast.LENGTH_LONG)
                                                 .show();
@@ -125,11 +125,11 @@ public final class HomeClickListener implements View.OnClickListener {
                                         return;
                                     }
                                     case 1:
-                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.artworkId, null,
+                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.getArtworkId(), null,
                                                 Type.ILLUSTRATION, 0, 0, 0);
                                         break;
                                     case 2:
-                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.artworkId, info.pageId,
+                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.getArtworkId(), info.getPageId(),
                                                 Type.COMIC, 0, 0, 0);
                                         break;
                                     default:
@@ -142,15 +142,12 @@ public final class HomeClickListener implements View.OnClickListener {
                             if (!homeFragment2.isAdded()) {
                                 return;
                             }
-                            // bridge is assigned before dispatch, so it holds the launch whichever
+                            // continueCanvasAction is assigned before dispatch, so it holds the launch whichever
                             // answer dispatch gives. On false it is run right here.
-                            homeFragment2.bridge = new com.moloco.sdk.internal.unity_bridge.internal.d(
-                                    12,
-                                    homeFragment2,
-                                    intent);
+                            homeFragment2.continueCanvasAction = new CanvasOpenRunnable(homeFragment2, intent);
                             ExportDispatcher exportDispatcher = (ExportDispatcher) homeFragment2.viewModel;
                             if (!exportDispatcher.dispatch(homeFragment2.requireActivity(), CanvasAction.CONTINUE_CANVAS)) {
-                                homeFragment2.bridge.run();
+                                homeFragment2.continueCanvasAction.run();
                             }
                             break;
                         } catch (Exception ex) {

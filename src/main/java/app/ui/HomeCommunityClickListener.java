@@ -51,9 +51,9 @@ public final class HomeCommunityClickListener implements View.OnClickListener {
 			} catch (Exception ignored) {
 			}
 
-			IllustrationParameter param = new IllustrationParameter(null);
+			IllustrationParameter param = new IllustrationParameter();
 			// The sort order travels to ContentListActivity as JSON under "list_parameter".
-			param.setSortOrder(ContentSortOrder.fromInt(this.fragment.sortOrder));
+			param.setSortOrder(ContentSortOrder.fromInt(this.fragment.sortType));
 			FragmentActivity activity = this.fragment.getActivity();
 			Intent intent = new Intent(activity, ContentListActivity.class);
 			intent.putExtra("list_parameter", new Gson().toJson(param));
@@ -94,7 +94,7 @@ public final class HomeCommunityClickListener implements View.OnClickListener {
 		default: {
 
 			FragmentActivity activity = this.fragment.getActivity();
-			List contests = this.fragment.contests;
+			List contests = this.fragment.items;
 			Intent intent = new Intent(activity, ContestsActivity.class);
 			// With no contests loaded, the extra is left out and ContestsActivity starts without
 			// it.

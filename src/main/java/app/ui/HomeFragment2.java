@@ -14,6 +14,8 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
+import com.brivoro.android.paint.tablet.ui.fragment.HomeFragment;
+import com.brivoro.android.paint.tablet.ui.fragment.HomeViewHolder;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
@@ -47,7 +49,7 @@ public class HomeFragment2 extends ProgressFragment {
 
     public ExportListener viewModel;
 
-    public com.moloco.sdk.internal.unity_bridge.internal.d bridge;
+    public Runnable continueCanvasAction;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -71,6 +73,11 @@ public class HomeFragment2 extends ProgressFragment {
         createCanvasLayout = (FrameLayout) rootView.findViewById(R.id.layoutCreateNewCanvas);
 
         super.onCreateView(inflater, container, savedInstanceState);
+
+        if (getParentFragment() instanceof HomeFragment) {
+            ((HomeFragment) getParentFragment()).contentHolder.viewHolder =
+                    new HomeViewHolder(createCanvasLayout, mdbnLibraryLayout);
+        }
 
         /* Set event listeners to respond to button taps */
         createCanvasButton.setOnClickListener(new HomeClickListener(this, 0));
@@ -137,21 +144,21 @@ public class HomeFragment2 extends ProgressFragment {
         try {
             // For local artworks only the file's existence decides the result. Login and content
             // type are never checked.
-            if (info.localMode) {
-                if (!info.externalFile) {
-                    if (StringUtils.isBlank(info.fileName)) {
+            if (info.isLocalMode()) {
+                if (!info.isExternalFile()) {
+                    if (StringUtils.isBlank(info.getFileName())) {
                         return 99;
                     }
                     // The internal path is filesDir + "/" + fileName, for example ".../files" and
                     // "a.mdp" give ".../files/a.mdp".
                     if (!MaterialUtils.fileExists(getActivity().getFilesDir().toString() +
-                            "/" + info.fileName)) {
+                            "/" + info.getFileName())) {
                         return 99;
                     }
                 } else {
                     // No separator is inserted here, so externalDirectory must already end with
                     // one.
-                    if (!MaterialUtils.fileExists(info.externalDirectory + info.fileName)) {
+                    if (!MaterialUtils.fileExists(info.getExternalDirectory() + info.getFileName())) {
                         return 99;
                     }
                 }
@@ -165,7 +172,7 @@ public class HomeFragment2 extends ProgressFragment {
 
             // Only ILLUSTRATION maps to 1. Any other type, including a null contentsType, maps to
             // 2.
-            doOpen = Type.ILLUSTRATION.equals(info.contentsType);
+            doOpen = Type.ILLUSTRATION.equals(info.getContentsType());
         } catch (Exception e) {
             // Any exception maps to 99, for example a detached fragment where getActivity()
             // returns null.

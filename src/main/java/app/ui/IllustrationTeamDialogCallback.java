@@ -35,7 +35,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                         .setMessage(this.fragment.getString(R.string.message_subs_EM_CO_B_04))
                         .setPositiveButton(this.fragment.getString(R.string.message_subs_open_the_bulletin_board),
                                 new com.google.android.exoplayer2.ui.m(2, this, team))
-                        .setNegativeButton(this.fragment.getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                        .setNegativeButton(this.fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
                 break;
@@ -46,7 +46,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                         .setMessage(this.fragment.getString(R.string.message_subs_EM_CO_B_04))
                         .setPositiveButton(this.fragment.getString(R.string.message_subs_open_the_bulletin_board),
                                 new com.google.android.exoplayer2.ui.m(3, this, team))
-                        .setNegativeButton(this.fragment.getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                        .setNegativeButton(this.fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
                 break;
@@ -67,7 +67,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                         .setMessage(String.format(fragment.getString(R.string.message_subs_EM_TO_04), team.getName()))
                         .setPositiveButton(fragment.getString(R.string.message_subs_subscribe),
                                 new BillingDialogClickListener(this, 1))
-                        .setNegativeButton(fragment.getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                        .setNegativeButton(fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
                 break;
@@ -81,7 +81,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                         .setMessage(String.format(fragment.getString(R.string.message_subs_EM_TO_04), team.getName()))
                         .setPositiveButton(fragment.getString(R.string.message_subs_subscribe),
                                 new TeamDialogClickListener(this, 2))
-                        .setNegativeButton(fragment.getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                        .setNegativeButton(fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
                 break;
@@ -100,7 +100,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                         .setMessage(fragment.getString(R.string.message_subs_EM_CO_A_04))
                         .setPositiveButton(fragment.getString(R.string.message_subs_save_to_device),
                                 new BillingDialogClickListener(this, 2))
-                        .setNegativeButton(fragment.getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                        .setNegativeButton(fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
                 break;
@@ -113,7 +113,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                         .setMessage(fragment.getString(R.string.message_subs_EM_CO_A_04))
                         .setPositiveButton(fragment.getString(R.string.message_subs_save_to_device),
                                 new TeamDialogClickListener(this, 1))
-                        .setNegativeButton(fragment.getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                        .setNegativeButton(fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
                 break;
@@ -132,7 +132,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                         .setMessage(fragment.getString(R.string.message_subs_EM_CO_A_05))
                         .setPositiveButton(fragment.getString(R.string.message_subs_subscribe),
                                 new BillingDialogClickListener(this, 0))
-                        .setNegativeButton(fragment.getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                        .setNegativeButton(fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
                 break;
@@ -145,7 +145,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                         .setMessage(fragment.getString(R.string.message_subs_EM_CO_A_05))
                         .setPositiveButton(fragment.getString(R.string.message_subs_subscribe),
                                 new TeamDialogClickListener(this, 0))
-                        .setNegativeButton(fragment.getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                        .setNegativeButton(fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
                 break;

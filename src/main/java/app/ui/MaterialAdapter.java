@@ -56,7 +56,7 @@ public final class MaterialAdapter extends RecyclerView.Adapter {
         // A null entry binds nothing.
         if (materialItem != null) {
             Context context = this.context;
-            String thumbnailUri = MaterialUtils.getThumbnailUri(context, materialItem);
+            String thumbnailUri = MaterialUtils.getThumbnailUrl(context, materialItem);
             // The thumbnail loads only when a URI exists. fit() scales it to the view's size, with
             // centerInside.
             if (thumbnailUri != null) {

@@ -13,9 +13,9 @@ public final class MaterialDownloadCallback implements Consumer {
 
     public final MaterialItem material;
 
-    public final MaterialFragment host;
+    public final MaterialListFragment host;
 
-    public MaterialDownloadCallback(MaterialFragment it, MaterialItem mi, ProgressDialog pd2) {
+    public MaterialDownloadCallback(MaterialListFragment it, MaterialItem mi, ProgressDialog pd2) {
         host = it;
         material = mi;
         progressDialog = pd2;
@@ -24,7 +24,7 @@ public final class MaterialDownloadCallback implements Consumer {
     @Override
     public final void accept(Object obj) {
         File f = (File) obj;
-        MaterialFragment h =
+        MaterialListFragment h =
                 this.host;
         // A null file skips applying the material, but the progress dialog is dismissed in both
         // cases.

@@ -47,17 +47,17 @@ public final class MaterialDownloadClickListener implements View.OnClickListener
 				// Page fragments are found by the ViewPager's "android:switcher:<pager
 				// id>:<position>" tag. Pages never created return null and add no items.
 				MaterialDownloadFragment2 frag = (MaterialDownloadFragment2) this.fragment.getFragmentManager().findFragmentByTag("android:switcher:" + R.id
-						.viewpager + ":" + i);
+						.viewPager + ":" + i);
 
 				if (frag != null) {
 					ArrayList<MaterialItem> checkedItems = new ArrayList<>();
-					if (frag.listView != null && frag.materialAdapter != null) {
-						SparseBooleanArray checkedItemPositions = frag.listView.getCheckedItemPositions();
+					if (frag.gridView != null && frag.adapter != null) {
+						SparseBooleanArray checkedItemPositions = frag.gridView.getCheckedItemPositions();
 						// Only pages with both their list and adapter set contribute. Checked
 						// positions are turned into MaterialItems of that page's type.
-						for (int position = 0; position < frag.listView.getCount(); position++) {
+						for (int position = 0; position < frag.gridView.getCount(); position++) {
 							if (checkedItemPositions.get(position)) {
-								AbstractMaterial2 material = (AbstractMaterial2) frag.materialAdapter.getItem(position);
+								AbstractMaterial2 material = (AbstractMaterial2) frag.adapter.getItem(position);
 								checkedItems.add(new MaterialItem(frag.materialType, material.getId(), material.getTitle(), null, null));
 							}
 						}

@@ -54,8 +54,8 @@ public final class MaterialDownloadConsumer implements Consumer
                     // item and callback on with the same arguments; only the response class
                     // differs. A non-null body whose file or URL is null throws
                     // NullPointerException here.
-                    MaterialUtils.downloadMaterial(context, item, t.getFile().getUrl().toString(),
-                            new com.google.android.exoplayer2.audio.c(owner, 28, item, callback));
+                    MaterialUtils.downloadMaterialImage(context, item, t.getFile().getUrl().toString(),
+                            (ok, downloaded) -> callback.accept(ok ? MaterialUtils.getImageFile(context, downloaded) : null));
                 }
 
                 break;
@@ -68,8 +68,8 @@ public final class MaterialDownloadConsumer implements Consumer
                 if (t == null) {
                     callback.accept(null);
                 } else {
-                    MaterialUtils.downloadMaterial(context, item, t.getFile().getUrl().toString(),
-                            new com.google.android.exoplayer2.audio.c(owner, 28, item, callback));
+                    MaterialUtils.downloadMaterialImage(context, item, t.getFile().getUrl().toString(),
+                            (ok, downloaded) -> callback.accept(ok ? MaterialUtils.getImageFile(context, downloaded) : null));
                 }
 
                 break;
@@ -82,8 +82,8 @@ public final class MaterialDownloadConsumer implements Consumer
                 if (t == null) {
                     callback.accept(null);
                 } else {
-                    MaterialUtils.downloadMaterial(context, item, t.getFile().getUrl().toString(),
-                            new com.google.android.exoplayer2.audio.c(owner, 28, item, callback));
+                    MaterialUtils.downloadMaterialImage(context, item, t.getFile().getUrl().toString(),
+                            (ok, downloaded) -> callback.accept(ok ? MaterialUtils.getImageFile(context, downloaded) : null));
                 }
 
                 break;

@@ -21,7 +21,7 @@ import com.brivoro.drive.api.json.resources.enums.MaterialType;
 
 import app.adapter.ActionClickListener;
 import app.adapter.MaterialListAdapter;
-import data.FontLoader;
+import annotation.FontAndIllustrationLoader;
 import app.ads.DispatchHandler;
 import app.cleanup.ItemsLoader;
 import app.cleanup.MaterialLoader;
@@ -40,7 +40,7 @@ public class MaterialDownloadFragment2 extends Fragment {
 
     public GridViewWithHeaderAndFooter gridView;
 
-    public MaterialListener listener;
+    public PagerHost listener;
 
     public MaterialType materialType;
 
@@ -121,16 +121,16 @@ public class MaterialDownloadFragment2 extends Fragment {
 
         this.loader.cancel();
         this.loader.loadPage(getActivity().getApplicationContext());
-        FontLoader.fontLoader.teams = null;
-        FontLoader.fontLoader.loadFontList(getActivity().getApplicationContext());
+        FontAndIllustrationLoader.INSTANCE.teams = null;
+        FontAndIllustrationLoader.INSTANCE.loadFontList(getActivity().getApplicationContext());
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement MaterialListener, or this cast throws
+        // The host activity must implement PagerHost, or this cast throws
         // ClassCastException.
-        this.listener = (MaterialListener) activity;
+        this.listener = (PagerHost) activity;
     }
 
     @Override
@@ -174,9 +174,9 @@ public class MaterialDownloadFragment2 extends Fragment {
         int columns = resources.getInteger(R.integer.num_columns_material_download);
         // For example, 1080 px wide, 3 columns and density 2.0 give 1080 / 3 - (int) (3 * 4 * 2.0)
         // = 360 - 24 = 336.
-        adapter.itemWidth = widthPixels / columns - (int) (columns * 4 * density);
+        adapter.frameHeight = widthPixels / columns - (int) (columns * 4 * density);
         this.adapter = adapter;
-        this.gridView.addFooterView(this.footerView, true);
+        this.gridView.addFooterView(this.footerView);
         this.gridView.setAdapter(this.adapter);
         this.footerView.setVisibility(View.GONE);
         this.swipeLayout.setOnRefreshListener(new MaterialRefreshListener2(this));

@@ -40,11 +40,11 @@ public final class MaterialGroupAdapter extends ListAdapter<OfficialMaterialGrou
                         .inflate(R.layout.list_item_material_group, parent, false);
         DispatchingConsumer clickHandler = new DispatchingConsumer(this, 6);
         ArtworkViewHolder holder = new ArtworkViewHolder(view);
-        holder.clickHandler = clickHandler;
+        holder.optionsDialog = clickHandler;
         holder.container = (LinearLayout) view.findViewById(R.id.material_group_layout);
         holder.thumbnail = (ImageView) view.findViewById(R.id.material_group_thumbnail);
         holder.titleView = (TextView) view.findViewById(R.id.material_group_name);
-        view.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(holder, 10));
+        view.setOnClickListener(v -> holder.optionsDialog.accept(holder.getBindingAdapterPosition()));
         return holder;
     }
 

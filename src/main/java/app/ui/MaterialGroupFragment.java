@@ -20,7 +20,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.dialog.DispatchingConsumer;
 import com.brivoro.android.paint.tablet.ui.widget.EmptyView;
 import com.brivoro.drive.api.json.resources.enums.MaterialType;
-import prefs.OpacityPreferenceListener;
+import com.brivoro.android.paint.tablet.ui.TransparableUi;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * 公式素材グループ一覧
  */
 public class MaterialGroupFragment extends Fragment
-        implements MaterialLoadListener, OpacityPreferenceListener {
+        implements MaterialLoadListener, TransparableUi {
 
     /* ***********************************************
      * member declaration
@@ -67,11 +67,11 @@ public class MaterialGroupFragment extends Fragment
     }
 
     @Override
-    public final void onOpacityChanged() {
+    public final void setOpaqueRate() {
         // A preference change can arrive after onAttach and before onCreateView has built the
         // adapter.
         if (adapter != null) {
-            adapter.alpha = OpacityPreferenceListener.getOpaqueAlpha(requireContext());
+            adapter.alpha = getFloatingWindowOpaqueRateAlpha(requireContext());
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 int first = layoutManager.findFirstVisibleItemPosition();
@@ -131,7 +131,7 @@ public class MaterialGroupFragment extends Fragment
         // Hidden until onMaterialsLoaded delivers the first result.
         recyclerView.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        int alpha = OpacityPreferenceListener.getOpaqueAlpha(requireContext());
+        int alpha = getFloatingWindowOpaqueRateAlpha(requireContext());
         adapter = new MaterialGroupAdapter(new MaterialGroupDiffCallback());
         adapter.alpha = alpha;
         adapter.longClickHandler = new DispatchingConsumer(this, 5);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import android.widget.PopupMenu;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,7 +31,7 @@ public class MaterialGroupTabFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_material_group_tab, container, false);
-        view.setOnTouchListener(new com.applovin.impl.adview.q(2));
+        view.setOnTouchListener((v, event) -> true);
         tabLayout = view.findViewById(R.id.material_group_tab_layout);
         viewPager = view.findViewById(R.id.material_group_tab_viewpager);
         // The pager's own state saving is off. The page index is saved and restored by hand under
@@ -54,7 +55,19 @@ public class MaterialGroupTabFragment extends Fragment {
         TabLayoutMediator mediator = new TabLayoutMediator(
                 tabLayout,
                 viewPager,
-                new com.unity3d.services.core.webview.bridge.a_2(4)
+                (tab, position) -> {
+                    switch (position) {
+                        case 0:
+                            tab.setText(R.string.tile);
+                            break;
+                        case 1:
+                            tab.setText(R.string.tone);
+                            break;
+                        case 2:
+                            tab.setText(R.string.item);
+                            break;
+                    }
+                }
         );
         // attach() must come after setAdapter. TabLayoutMediator throws IllegalStateException if
         // the pager has no adapter yet.
@@ -62,7 +75,14 @@ public class MaterialGroupTabFragment extends Fragment {
         viewPager.registerOnPageChangeCallback(new MaterialTypePageListener(this));
 
         View materialAddButton = view.findViewById(R.id.material_add_button);
-        materialAddButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 11));
+        materialAddButton.setOnClickListener(v -> {
+            // The popup_material_palette menu offers camera and file; MenuItemClickListener kind 1
+            // handles them.
+            PopupMenu popup = new PopupMenu(getContext(), v);
+            popup.getMenuInflater().inflate(R.menu.popup_material_palette, popup.getMenu());
+            popup.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
+            popup.show();
+        });
 
         return view;
     }
@@ -102,5 +122,15 @@ public class MaterialGroupTabFragment extends Fragment {
                 materialGroupFragment.loadMaterials();
             }
         }
+    }
+
+    /**
+     * @return the material type of the tab shown, or null before the view exists
+     */
+    public final MaterialType getCurrentType() {
+        if (viewPager == null) {
+            return null;
+        }
+        return ((MaterialGroupFragment) ((ArrayList) adapter.pages).get(viewPager.getCurrentItem())).materialType;
     }
 }

@@ -53,9 +53,9 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
                 // adapter list.
                 int position = holder.getAbsoluteAdapterPosition();
 
-                MaterialFragment fragment = (MaterialFragment) source.target;
+                MaterialListFragment fragment = (MaterialListFragment) source.target;
                 // Categories that do not allow deletion ignore the button entirely.
-                if (!fragment.listCategory.allowsDelete()) {
+                if (!fragment.listCategory.isLocal()) {
                     return;
                 }
 
@@ -73,18 +73,22 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
                         .setTitle(R.string.material_delete_dialog_title)
                         .setMessage(R.string.material_delete_dialog_message)
                         .setPositiveButton(R.string.delete,
-                                new com.google.android.exoplayer2.ui.m(6, fragment, item))
-                        .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new com.dropbox.core.android.a_2(6))
+                                (dialog, which) -> {
+                                    MaterialUtils.deleteLocal(fragment.requireContext(), item, true);
+                                    fragment.adapter.items.remove(item);
+                                    fragment.adapter.notifyItemRemoved(position);
+                                })
+                        .setNegativeButton(R.string.cancel, null)
                         .setCancelable(false)
                         .create();
-                alertDialog.setOnShowListener(new ActivityRef(fragment, alertDialog, 1));
+                alertDialog.setOnShowListener(new DialogShowListener(fragment, alertDialog, 1));
                 alertDialog.show();
                 return;
             }
             case 1: {
                 int position = holder.getAbsoluteAdapterPosition();
 
-                MaterialFragment fragment = (MaterialFragment) source.target;
+                MaterialListFragment fragment = (MaterialListFragment) source.target;
                 MaterialItem item = (MaterialItem) fragment.adapter.items.get(position);
                 if (item == null) {
                     return;
@@ -97,7 +101,7 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
                     MaterialUtils.removeFromList(fragment.getContext(), item.getMaterialType(), MaterialGroupKind.FAVORITE, item);
                     fragment.adapter.notifyItemChanged(position);
                 } else {
-                    File file = MaterialUtils.getMaterialFile(fragment.requireContext(), item);
+                    File file = MaterialUtils.getImageFile(fragment.requireContext(), item);
                     if (file == null || !file.exists()) {
                         // The spinner covers the download. The callback is given the dialog and
                         // the row position.
@@ -106,7 +110,7 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
 
-                        fragment.fetchMaterial(fragment.requireContext(), item, new FileDownloadCallback(fragment, progress, item, position));
+                        fragment.fetchMaterial(fragment.requireContext(), item, new FavoriteAddConsumer(fragment, progress, item, position));
                     } else {
                         // When the file is already on disk, the item is added to favorites
                         // directly and only this row is redrawn.
@@ -120,9 +124,9 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
 
         int position = holder.getAbsoluteAdapterPosition();
 
-        MaterialFragment fragment = (MaterialFragment) source.target;
+        MaterialListFragment fragment = (MaterialListFragment) source.target;
         // In edit mode, tapping a row applies nothing.
-        if (fragment.adapter.editMode) {
+        if (fragment.adapter.compact) {
             return;
         }
         // Checks run in order: hidden, then folder or text, then locked. The first one that
@@ -160,7 +164,7 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
 
-        File file = MaterialUtils.getMaterialFile(fragment.requireContext(), item);
+        File file = MaterialUtils.getImageFile(fragment.requireContext(), item);
         if (file != null && file.exists()) {
             fragment.applyMaterial(fragment.materialType, item, file.getAbsolutePath());
             progress.dismiss();
@@ -175,7 +179,7 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
                 return;
             }
 
-            fragment.fetchMaterial(fragment.requireContext(), item, new DownloadCallback(fragment, item, progress));
+            fragment.fetchMaterial(fragment.requireContext(), item, new MaterialDownloadCallback(fragment, item, progress));
         }
     }
 }

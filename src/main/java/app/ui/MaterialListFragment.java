@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.q;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
@@ -76,7 +75,7 @@ public class MaterialListFragment extends Fragment {
     public OfficialMaterialGroup listCategory;
     public TextView headerTitle;
     public RecyclerView materialList;
-    public MaterialListAdapter adapter;
+    public MaterialAdapter adapter;
     public EmptyView emptyView;
     public ImageButton backButton;
     public Button editButton;
@@ -97,8 +96,8 @@ public class MaterialListFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both the activity result and the dialog's fragment result go to PremiumResultListener.
-        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PremiumResultListener(this));
-        getChildFragmentManager().setFragmentResultListener("PremiumInducementDialogFragmentRequest", this, new PremiumResultListener(this));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityActionRunnable(this));
+        getChildFragmentManager().setFragmentResultListener("PremiumInducementDialogFragmentRequest", this, new ActivityActionRunnable(this));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -107,7 +106,7 @@ public class MaterialListFragment extends Fragment {
         getId();
 
         View rootView = inflater.inflate(R.layout.fragment_material_list2, container, false);
-        rootView.setOnTouchListener(new q(3));
+        rootView.setOnTouchListener((v, event) -> true);
 
         this.headerTitle = rootView.findViewById(R.id.header_title);
         this.emptyView = rootView.findViewById(R.id.emptyView);
@@ -125,10 +124,10 @@ public class MaterialListFragment extends Fragment {
         Context adapterContext = requireContext();
         ArrayList<MaterialItem> items = new ArrayList<>();
         DispatchHandler itemHandler = new DispatchHandler(this, 21);
-        MaterialListAdapter listAdapter = new MaterialListAdapter();
+        MaterialAdapter listAdapter = new MaterialAdapter();
         listAdapter.context = adapterContext;
         listAdapter.items = items;
-        listAdapter.itemHandler = itemHandler;
+        listAdapter.handler = itemHandler;
         this.adapter = listAdapter;
         this.materialList.setAdapter(adapter);
         // Loads further pages as the grid scrolls; see InfiniteScrollListener for the threshold.
@@ -234,7 +233,7 @@ public class MaterialListFragment extends Fragment {
                 Long[] groupIds = {listCategory.groupId};
                 MaterialResultHandler handler = new MaterialResultHandler(this, page, 0);
                 ApiRequestTask2 task = new ApiRequestTask2(TilesListResponse.class, 3, new CallbackAdapter(handler, 11));
-                String url = MaterialLoader.getListUrl(MaterialType.TILE);
+                String url = MaterialLoader.buildPathPrefix(MaterialType.TILE);
                 TilesListRequest request = new TilesListRequest();
                 TilesListRequestBody body = new TilesListRequestBody();
                 body.setPage(page);
@@ -249,7 +248,7 @@ public class MaterialListFragment extends Fragment {
                     params[2] = new ObjectMapper().writeValueAsString(request);
                     task.executeOnExecutor(executor, params);
                 } catch (Exception e) {
-                    handler.onFailure();
+                    handler.onResultReady();
                 }
                 this.currentRequest = task;
                 break;
@@ -261,7 +260,7 @@ public class MaterialListFragment extends Fragment {
                 Long[] groupIds = {listCategory.groupId};
                 MaterialResultHandler handler = new MaterialResultHandler(this, page, 1);
                 ApiRequestTask2 task = new ApiRequestTask2(TonesListResponse.class, 3, new CallbackAdapter(handler, 14));
-                String url = MaterialLoader.getListUrl(MaterialType.TONE);
+                String url = MaterialLoader.buildPathPrefix(MaterialType.TONE);
                 TonesListRequest request = new TonesListRequest();
                 TonesListRequestBody body = new TonesListRequestBody();
                 body.setPage(page);
@@ -276,7 +275,7 @@ public class MaterialListFragment extends Fragment {
                     params[2] = new ObjectMapper().writeValueAsString(request);
                     task.executeOnExecutor(executor, params);
                 } catch (Exception e) {
-                    handler.onFailure();
+                    handler.onResultReady();
                 }
                 this.currentRequest = task;
                 break;
@@ -287,7 +286,7 @@ public class MaterialListFragment extends Fragment {
                 Long[] groupIds = {listCategory.groupId};
                 MaterialResultHandler handler = new MaterialResultHandler(this, page, 2);
                 ApiRequestTask2 task = new ApiRequestTask2(ItemsListResponse.class, 3, new CallbackAdapter(handler, 8));
-                String url = MaterialLoader.getListUrl(MaterialType.ITEM);
+                String url = MaterialLoader.buildPathPrefix(MaterialType.ITEM);
                 ItemsListRequest request = new ItemsListRequest();
                 ItemsListRequestBody body = new ItemsListRequestBody();
                 body.setPage(page);
@@ -302,7 +301,7 @@ public class MaterialListFragment extends Fragment {
                     params[2] = new ObjectMapper().writeValueAsString(request);
                     task.executeOnExecutor(executor, params);
                 } catch (Exception e) {
-                    handler.onFailure();
+                    handler.onResultReady();
                 }
                 this.currentRequest = task;
                 break;
@@ -387,7 +386,7 @@ public class MaterialListFragment extends Fragment {
         updateEditMode(false);
         // Per-item buttons appear only for local groups.
         this.adapter.showButtons = listCategory.isLocal();
-        MaterialListAdapter listAdapter = this.adapter;
+        MaterialAdapter listAdapter = this.adapter;
         // The diff has to be computed against the current items before they are replaced, and
         // dispatched only after the replacement. The copy keeps the adapter's list separate from
         // storedMaterials.

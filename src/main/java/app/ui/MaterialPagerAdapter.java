@@ -24,11 +24,11 @@ public final class MaterialPagerAdapter extends FragmentPagerAdapter {
         // Any index other than 1 or 2, including 0, yields the TILE page.
         switch (index) {
         default:
-            return MaterialFragmentFactory.newInstance(MaterialType.TILE);
+            return MaterialDownloadFragment2.newInstance(MaterialType.TILE);
         case 1:
-            return MaterialFragmentFactory.newInstance(MaterialType.TONE);
+            return MaterialDownloadFragment2.newInstance(MaterialType.TONE);
         case 2:
-            return MaterialFragmentFactory.newInstance(MaterialType.ITEM);
+            return MaterialDownloadFragment2.newInstance(MaterialType.ITEM);
         }
     }
 

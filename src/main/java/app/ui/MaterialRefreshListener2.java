@@ -3,10 +3,10 @@ package app.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class MaterialRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
-    public final MaterialFragmentFactory fragment;
+    public final MaterialDownloadFragment2 fragment;
 
-    public MaterialRefreshListener2(MaterialFragmentFactory materialFragmentFactory) {
-        this.fragment = materialFragmentFactory;
+    public MaterialRefreshListener2(MaterialDownloadFragment2 downloadFragment) {
+        this.fragment = downloadFragment;
     }
 
     @Override

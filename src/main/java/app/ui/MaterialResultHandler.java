@@ -15,17 +15,17 @@ import java.util.List;
  */
 public final class MaterialResultHandler {
 	public final long requestId;
-	public final MaterialFragment owner;
+	public final MaterialListFragment owner;
 	public final int kind;
 
-	public MaterialResultHandler(MaterialFragment owner, long requestId, int kind) {
+	public MaterialResultHandler(MaterialListFragment owner, long requestId, int kind) {
 		this.kind = kind;
 		this.owner = owner;
 		this.requestId = requestId;
 	}
 
 	public void handleResult(Long total, List result) {
-		MaterialFragment owner = this.owner;
+		MaterialListFragment owner = this.owner;
 
 		switch (kind) {
 			case 0:
@@ -93,7 +93,7 @@ public final class MaterialResultHandler {
 	 * Clears the request. Only the first page switches the empty view to child 1.
 	 */
 	public void onResultReady() {
-		MaterialFragment owner = this.owner;
+		MaterialListFragment owner = this.owner;
 
 		switch (kind) {
 			case 0:

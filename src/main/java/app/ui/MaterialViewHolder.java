@@ -15,15 +15,15 @@ public final class MaterialViewHolder extends RecyclerView.ViewHolder {
 
     public ImageButton moreButton;
 
-    public ImageButton favoriteButton;
+    public ImageButton actionButton;
 
-    public ImageView thumbnailView;
+    public ImageView thumbnail;
 
-    public TextView titleView;
+    public TextView title;
 
-    public TextView descriptionView;
+    public TextView subtitle;
 
-    public ImageView premiumBadgeView;
+    public ImageView badge;
 
     public MaterialViewHolder(View v) {
         super(v);

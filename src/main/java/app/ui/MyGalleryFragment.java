@@ -28,6 +28,7 @@ import com.brivoro.android.paint.tablet.ui.activity.DialogButtonClickListener;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.BrushChangeCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.DraftExportDialog;
+import com.brivoro.android.paint.tablet.ui.fragment.BaseAdFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.CloudStorageFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.MenuItemClickHandler;
 import com.brivoro.android.paint.tablet.ui.fragment.SdStorageFragment;
@@ -49,7 +50,7 @@ import java.util.ArrayList;
 /**
  * Fragment showing "My gallery" screen
  */
-public class MyGalleryFragment extends BaseGalleryFragment
+public class MyGalleryFragment extends BaseAdFragment
         implements BrushChangeCallback {
     public static final int DEFAULT_TAB = 0;
     public TabPagerBinding binding;
@@ -183,13 +184,13 @@ public class MyGalleryFragment extends BaseGalleryFragment
         super.onCreateView(inflater, container, savedInstanceState);
         final androidx.appcompat.widget.Toolbar toolbar = binding.toolbar;
         toolbar.setNavigationOnClickListener(
-                new com.applovin.mediation.nativeAds.a_2(this, 12));
+                new GalleryNavigationClickListener(this));
         toolbar.inflateMenu(R.menu.toolbar_artwork_list);
         toolbar.setOnMenuItemClickListener(new MenuItemClickHandler(this));
 
         addItem = (androidx.appcompat.view.menu.ActionMenuItemView) toolbar.findViewById(R.id.action_add);
         refreshItem = (androidx.appcompat.view.menu.ActionMenuItemView) toolbar.findViewById(R.id.action_refresh);
-        shareItem = (androidx.appcompat.view.menu.ActionMenuItemView) toolbar.findViewById(com.ironsource.sdk.mediation.R.id.action_share);
+        shareItem = (androidx.appcompat.view.menu.ActionMenuItemView) toolbar.findViewById(R.id.action_share);
 
         helpItem = (androidx.appcompat.view.menu.ActionMenuItemView) toolbar.findViewById(R.id.action_help);
         deleteItem = (androidx.appcompat.view.menu.ActionMenuItemView) toolbar.findViewById(R.id.action_delete);
@@ -219,7 +220,7 @@ public class MyGalleryFragment extends BaseGalleryFragment
         // TabLayoutMediator.attach needs the pager to have an adapter already, so this must follow
         // setAdapter.
         new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager,
-                new com.unity3d.services.core.webview.bridge.a_2(5))
+                new GalleryTabConfigurationStrategy())
                 .attach();
 
         // In select mode every toolbar action is hidden.
@@ -235,7 +236,7 @@ public class MyGalleryFragment extends BaseGalleryFragment
         // its own position. storageType is used directly as the page index.
         if (getActivity() != null && savedInstanceState == null
                 && getActivity() instanceof ArtworkListActivity) {
-            int storageType = ((ArtworkListActivity) getActivity()).storageType;
+            int storageType = ((ArtworkListActivity) getActivity()).defaultActiveTabIndex;
             pager.setCurrentItem(storageType);
         }
 
@@ -259,7 +260,7 @@ public class MyGalleryFragment extends BaseGalleryFragment
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(R.string.permission_title_share)
                                 .setMessage(getString(R.string.permission_message_share) + "\n" + getString(R.string.permission_message_settings))
-                                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new GalleryDialogClickListener(this, 1))
+                                .setPositiveButton(R.string.ok, new GalleryDialogClickListener(this, 1))
                                 .setCancelable(false)
                                 .create()
                                 .show();
@@ -267,7 +268,7 @@ public class MyGalleryFragment extends BaseGalleryFragment
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(R.string.permission_title_share)
                                 .setMessage(R.string.permission_message_share)
-                                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, null)
+                                .setPositiveButton(R.string.ok, null)
                                 .setCancelable(false)
                                 .create()
                                 .show();
@@ -285,7 +286,7 @@ public class MyGalleryFragment extends BaseGalleryFragment
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(R.string.permission_title_import)
                                 .setMessage(getString(R.string.permission_message_import) + "\n" + getString(R.string.permission_message_settings))
-                                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new GalleryDialogClickListener(this, 2))
+                                .setPositiveButton(R.string.ok, new GalleryDialogClickListener(this, 2))
                                 .setCancelable(false)
                                 .create()
                                 .show();
@@ -293,7 +294,7 @@ public class MyGalleryFragment extends BaseGalleryFragment
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(R.string.permission_title_import)
                                 .setMessage(R.string.permission_message_import)
-                                .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, null)
+                                .setPositiveButton(R.string.ok, null)
                                 .setCancelable(false)
                                 .create()
                                 .show();
@@ -348,7 +349,7 @@ public class MyGalleryFragment extends BaseGalleryFragment
                                 .setTitle(R.string.function_recommend)
                                 .setMessage(R.string.message_recommend_external_storage)
                                 .setPositiveButton(R.string.function_use, new GalleryDialogClickListener(this, 3))
-                                .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new DialogButtonClickListener(4))
+                                .setNegativeButton(R.string.cancel, new DialogButtonClickListener(4))
                                 .show();
                     }
                 }
@@ -359,7 +360,7 @@ public class MyGalleryFragment extends BaseGalleryFragment
     }
 
     @Override
-    public final com.brivoro.android.paint.tablet.ui.widget.BannerAdFrameLayout getBannerAd() {
+    public final com.brivoro.android.paint.tablet.ui.widget.BannerAdFrameLayout getBannerAdFrame() {
         return binding.banner;
     }
 
@@ -409,7 +410,7 @@ public class MyGalleryFragment extends BaseGalleryFragment
         }
 
         if (getActivity() instanceof ArtworkListActivity) {
-            return ((ArtworkListActivity) getActivity()).selectMode;
+            return ((ArtworkListActivity) getActivity()).modeFileSelect;
         }
 
         return false;

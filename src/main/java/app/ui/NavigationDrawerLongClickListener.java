@@ -1,13 +1,13 @@
 package app.ui;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.ui.activity.MainActivity;
-import com.brivoro.android.paint.tablet.ui.dialog.UrlChangeDialog;
+import com.brivoro.android.paint.tablet.ui.dialog.UrlChangeDialogFragment;
+import com.brivoro.android.paint.tablet.ui.fragment.NavigationDrawerCallbacks;
 import com.brivoro.android.paint.tablet.ui.fragment.NavigationDrawerFragment;
 
 /**
@@ -24,7 +24,7 @@ public final class NavigationDrawerLongClickListener implements AdapterView.OnIt
     @Override
     public final boolean onItemLongClick(AdapterView adapterView, View view, int pos, long i) {
         NavigationDrawerFragment fragment = drawerFragment;
-        final DrawerHost mListener = fragment.listener;
+        final NavigationDrawerCallbacks mListener = fragment.host;
 
         // Without a host, the long press is not consumed and falls through to the default
         // handling.
@@ -39,12 +39,8 @@ public final class NavigationDrawerLongClickListener implements AdapterView.OnIt
         // Long-pressing the settings entry opens the URL change dialog once the counter reaches 10
         if (item.iconResId == R.drawable.ic_settings && activity.settingsClickCount >= 10) {
             String url = ApiRequestFactory.getBaseUrl(activity);
-            UrlChangeDialog dialog = new UrlChangeDialog(0);
-            Bundle bundle = new Bundle();
             // The dialog starts from the current base URL.
-            bundle.putString("arg_url", url);
-            dialog.setArguments(bundle);
-            dialog.show(activity.getFragmentManager(), "url_change");
+            UrlChangeDialogFragment.newInstance(url).show(activity.getFragmentManager(), "url_change");
         }
         // Every row consumes the long press once a host exists, even when no dialog opens.
         return true;

@@ -36,7 +36,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 String adType;
                 // Results outside 1..7 are logged as the literal text "null", not a null
                 // reference.
-                switch (com.moloco.sdk.acm.db.d.a(type)) {
+                switch (type) {
                     case 1:
                         adType = "EXTERNAL_STORAGE_GALLERY";
                         break;

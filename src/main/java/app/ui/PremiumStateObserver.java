@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 
 import app.paint.AdFeature;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.moloco.sdk.internal.unity_bridge.internal.d;
 
 public final class PremiumStateObserver implements Observer {
     public final WalkthroughFragment owner;
@@ -32,8 +31,14 @@ public final class PremiumStateObserver implements Observer {
                     // This stores the time the reward was granted, not an expiry.
                     AppUtils.setLongPref(time, "pref_reward_paint_premium_function_date", activity);
                     //보상 루틴
+                    // The feature is unlocked, so the walkthrough screen closes.
                     new Handler(Looper.getMainLooper())
-                            .post((new com.facebook.internal.b(owner, 29)));
+                            .post(() -> {
+                                FragmentActivity host = owner.getActivity();
+                                if (host != null) {
+                                    host.finish();
+                                }
+                            });
                 }
                 break;
             case 1:
@@ -49,7 +54,13 @@ public final class PremiumStateObserver implements Observer {
                 int delayFactor = ++fragment.pendingState;
                 int delay = Math.min(1000 * delayFactor, 30000);
                 new Handler(Looper.getMainLooper())
-                        .postDelayed((new d(13, fragment, feature)), delay);
+                        .postDelayed(() -> {
+                            // The retry loads the ad again while the fragment is still attached.
+                            FragmentActivity host = fragment.getActivity();
+                            if (host != null) {
+                                fragment.viewModel.loadAd(host, feature);
+                            }
+                        }, delay);
                 break;
         }
     }

@@ -20,7 +20,7 @@ public final class SdStorageCallback implements ProgressCallback {
         SdStorageFragment f = fragment;
         // Completion is done >= total, so a total of 0 also counts as finished.
         if (done >= total) {
-            f.dismissProgress();
+            f.dismissProgressDialog();
             Toast.makeText(f.getActivity().getApplicationContext(), R.string.message_file_save_complete,
                 Toast.LENGTH_SHORT).show();
             return;
@@ -33,7 +33,7 @@ public final class SdStorageCallback implements ProgressCallback {
     @Override
     public void onPermissionsNeeded(String[] permissions) {
         SdStorageFragment f = fragment;
-        f.dismissProgress();
+        f.dismissProgressDialog();
         // The distinct request codes 896, 1056 and 1280 let the fragment tell which result is
         // returning.
         f.requestPermissions(permissions, 896);
@@ -42,21 +42,21 @@ public final class SdStorageCallback implements ProgressCallback {
     @Override
     public void onAccountPicker(Intent intent) {
         SdStorageFragment f = fragment;
-        f.dismissProgress();
+        f.dismissProgressDialog();
         f.startActivityForResult(intent, 1056);
     }
 
     @Override
     public void onRecoverableAuth(Intent intent) {
         SdStorageFragment f = fragment;
-        f.dismissProgress();
+        f.dismissProgressDialog();
         f.startActivityForResult(intent, 1280);
     }
 
     @Override
     public void onFailure(Throwable error) {
         SdStorageFragment f = fragment;
-        f.dismissProgress();
+        f.dismissProgressDialog();
         Toast.makeText(f.getActivity().getApplicationContext(),
             SyncManager.getErrorMessage(error), Toast.LENGTH_SHORT).show();
     }

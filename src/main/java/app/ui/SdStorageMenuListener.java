@@ -35,8 +35,8 @@ public final class SdStorageMenuListener implements PopupMenu.OnMenuItemClickLis
                 break;
         }
 
-        fragment.applySortOrder();
-        fragment.reloadList(fragment.currentDirectory);
+        fragment.clearFileList();
+        fragment.showDirectory(fragment.currentPath);
         return true;
     }
 }

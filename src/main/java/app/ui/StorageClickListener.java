@@ -33,15 +33,15 @@ public final class StorageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                fragment.changeStorage(1);
+                fragment.openUnlockPage(1);
                 break;
             }
             case 1: {
-                SdStorageFragment.handleOpenDeviceStorage(fragment);
+                SdStorageFragment.selectDeviceStorage(fragment);
                 break;
             }
             case 2: {
-                SdStorageFragment.handleOpenSdCard(fragment);
+                SdStorageFragment.selectSdStorage(fragment);
                 break;
             }
             case 3: {
@@ -64,7 +64,7 @@ public final class StorageClickListener implements View.OnClickListener {
                 TextView lastTimeView = clView.findViewById(R.id.text_directory_last_time);
                 // The initial directory is the fallback when no last-used directory has been saved
                 // for this storage type.
-                String initialDir = fragment.getInitialDirectory();
+                String initialDir = fragment.getCurrentRootPath();
                 String lastTimeDir = "";
                 switch (fragment.storageType) {
                     default:
@@ -101,18 +101,18 @@ public final class StorageClickListener implements View.OnClickListener {
                 // Each button is bound to its own directory: the last-used one with mode 0 and the
                 // initial one with mode 1.
                 buttonLastTime.setOnClickListener(
-                        new AutoSaveTask(fragment, dialog, lastTimeDir, 0));
+                        new DirectoryMoveClickListener(fragment, dialog, lastTimeDir, 0));
                 buttonInitial.setOnClickListener(
-                        new AutoSaveTask(fragment, dialog, initialDir, 1));
+                        new DirectoryMoveClickListener(fragment, dialog, initialDir, 1));
                 dialog.show();
                 break;
             }
             case 6: {
-                fragment.addItem();
+                fragment.showCreateFolderDialog();
                 break;
             }
             case 7: {
-                fragment.addFolder();
+                fragment.showNameInputDialog();
                 break;
             }
             case 8: {
@@ -128,9 +128,9 @@ public final class StorageClickListener implements View.OnClickListener {
                 // When ads are off, the folder feature starts directly. Otherwise the premium gate
                 // is shown first.
                 if (!AdsHelper.shouldShowAd(fragment.getActivity().getApplicationContext(), true)) {
-                    fragment.startFolderFeature();
+                    fragment.onRewardUnlocked();
                 } else {
-                    fragment.premiumGate.show(fragment.requireActivity(), AdFeature.FOLDER);
+                    fragment.viewModel.showRewardedAd(fragment.requireActivity(), AdFeature.FOLDER);
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ironsource.sdk.mediation.R;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.dialog.TeamSelectionListener;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener;
 import com.brivoro.drive.api.json.resources.RelatedTeam;

@@ -58,7 +58,7 @@ public final class VersionClickListener implements View.OnClickListener {
                                 //旧バージョンはサブスクでロック
                                 AlertDialog.Builder builder = new AlertDialog.Builder(versionFragment2.getActivity());
                                 builder.setMessage(R.string.message_subs_EM_PY_04)
-                                        .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new com.dropbox.core.android.a_2(5))
+                                        .setNegativeButton(R.string.cancel, new com.dropbox.core.android.a_2(5))
                                         .setPositiveButton(R.string.message_subs_subscribe, new DialogClickListener(this, 6));
                                 AlertDialog dialog = builder.create();
                                 dialog.show();
@@ -84,14 +84,14 @@ public final class VersionClickListener implements View.OnClickListener {
                         if (versionFragment2.hasOwnerPermission) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(versionFragment2.getActivity());
                             builder.setMessage(R.string.message_subs_EM_CO_A_02)
-                                    .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new com.dropbox.core.android.a_2(5))
+                                    .setNegativeButton(R.string.cancel, new com.dropbox.core.android.a_2(5))
                                     .setPositiveButton(R.string.message_subs_subscribe, new ContactDialogClickListener(this, 0));
                             AlertDialog dialog = builder.create();
                             dialog.show();
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(versionFragment2.getActivity());
                             builder.setMessage(R.string.message_subs_EM_CO_B_02)
-                                    .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new com.dropbox.core.android.a_2(5))
+                                    .setNegativeButton(R.string.cancel, new com.dropbox.core.android.a_2(5))
                                     .setPositiveButton(R.string.message_subs_open_the_bulletin_board, new ContactDialogClickListener(this, 1));
                             AlertDialog dialog = builder.create();
                             dialog.show();
@@ -100,7 +100,7 @@ public final class VersionClickListener implements View.OnClickListener {
                         //旧バージョンはサブスクでロック
                         AlertDialog.Builder builder = new AlertDialog.Builder(versionFragment2.getActivity());
                         builder.setMessage(R.string.message_subs_EM_PY_01)
-                                .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new com.dropbox.core.android.a_2(5))
+                                .setNegativeButton(R.string.cancel, new com.dropbox.core.android.a_2(5))
                                 .setPositiveButton(R.string.message_subs_subscribe, new ContactDialogClickListener(this, 2));
                         AlertDialog dialog = builder.create();
                         dialog.show();

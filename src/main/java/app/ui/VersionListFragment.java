@@ -147,7 +147,7 @@ public class VersionListFragment extends Fragment implements RequestCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_version, container, false);
-        toolbar = v.findViewById(com.ironsource.sdk.mediation.R.id.toolbar);
+        toolbar = v.findViewById(R.id.toolbar);
         animator = v.findViewById(R.id.viewAnimator);
         refreshLayout = v.findViewById(R.id.swipe_layout);
         networkErrorButton = v.findViewById(R.id.button_network_error);

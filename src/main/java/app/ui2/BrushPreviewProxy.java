@@ -27,9 +27,9 @@ public final class BrushPreviewProxy implements BrushPreviewService2 {
                 _data.writeInt(0);
             }
 
-            _data.writeInt(300);
-            _data.writeInt(100);
-            _data.writeInt(1);
+            _data.writeInt(width);
+            _data.writeInt(height);
+            _data.writeInt(invalidate ? 1 : 0);
             this.proxy.transact(1, _data, _reply, 0);
             _reply.readException();
         } finally {

@@ -17,7 +17,7 @@ public final class MaterialPageChangeCallback extends ViewPager2.OnPageChangeCal
 		// Only selecting the first page refreshes the current page; other pages keep what they
 		// show.
 		if (position == 0) {
-			palette.pagerHolder.getCurrent().refresh();
+			palette.pagerAdapter.getFirstPage().refreshCurrentTab();
 		}
 
 	}

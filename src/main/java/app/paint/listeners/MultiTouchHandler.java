@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import app.tools.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;

@@ -15,7 +15,7 @@ import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
 import app.paint.listeners.CanvasEventListener;
-import mode.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Eyedropper. While touched it shows a round magnified loupe. On release it samples the colour at

@@ -13,14 +13,14 @@ import com.brivoro.android.paint.tablet.util.AppUtils;
 
 import java.util.ArrayList;
 
-import action.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 import annotation.FloatPair;
 
 /**
  * Collects control points in image coordinates and previews a curve through them. A commit with at
  * least two points passes them to nFillBrush and then starts over.
  */
-public final class CurveTool implements CanvasTool {
+public final class CurveTool implements PaintTool {
 
     /**
      * Kept in image coordinates and converted to client coordinates on every draw, so the preview

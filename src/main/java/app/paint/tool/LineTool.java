@@ -8,13 +8,13 @@ import android.view.MotionEvent;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 import com.brivoro.android.paint.tablet.util.PaintFactory;
-import o5.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Shows a circle (mode 0) or a straight line (other modes) as a preview on the view. The native
  * side receives the same touch stream at a constant pressure of 1.0f.
  */
-public final class LineTool implements CanvasTool {
+public final class LineTool implements PaintTool {
     /** 0 draws a circle preview, any other value a line preview. */
     public final int mode;
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 
-import mode.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Callbacks for one canvas tool: touch down, move and up with the current snapshot, then cancel,

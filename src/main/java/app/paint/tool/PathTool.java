@@ -9,14 +9,14 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 import com.brivoro.android.paint.tablet.util.PaintFactory;
-import o5.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Builds a smoothed Path for on-screen preview while sending raw touch points to the native side
  * at pressure 1.0f. Modes other than 0 are selection paths: the active select option is turned
  * into shift or control key presses.
  */
-public final class PathTool implements CanvasTool {
+public final class PathTool implements PaintTool {
 
     public float lastX;
     public float lastY;

@@ -11,14 +11,14 @@ import com.brivoro.android.paint.tablet.util.AppUtils;
 
 import java.util.ArrayList;
 
-import action.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 import annotation.FloatPair;
 
 /**
  * Collects polygon vertices. Releasing on the first vertex closes the shape and commits it as a
  * brush stroke, a fill or a selection, depending on mode.
  */
-public final class PolygonTool implements CanvasTool {
+public final class PolygonTool implements PaintTool {
 
     public float lastX, lastY;
     public final ArrayList<FloatPair> points;

@@ -10,14 +10,14 @@ import com.brivoro.android.paint.tablet.util.AppUtils;
 
 import java.util.ArrayList;
 
-import action.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 import annotation.FloatPair;
 
 /**
  * Collects vertices in image coordinates and previews them as straight segments. A commit with at
  * least two vertices passes them to nFillBrush and then starts over.
  */
-public final class PolylineTool implements CanvasTool {
+public final class PolylineTool implements PaintTool {
 
     public float lastX, lastY;
     public ArrayList<FloatPair> points;

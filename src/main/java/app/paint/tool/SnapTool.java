@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 
-import mode.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Snap-guide tool. Each event reads the snap mode again from PaintActivity, so one instance serves

@@ -14,7 +14,7 @@ import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener2;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 
 import app.paint.listeners.CanvasEventListener;
-import mode.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Text-layer tool. A tap on the handle icon edits or deletes the active text, and a tap elsewhere

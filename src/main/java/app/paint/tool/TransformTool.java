@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 
-import mode.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Passes each touch to the native transform and repaints on move and up, so the selection follows

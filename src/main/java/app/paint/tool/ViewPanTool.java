@@ -8,12 +8,12 @@ import android.view.MotionEvent;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PurchaseReceiptCallback;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
-import o5.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * ビューのパン用ツール
  */
-public final class ViewPanTool implements CanvasTool {
+public final class ViewPanTool implements PaintTool {
     public float lastX;
     public float lastY;
 

@@ -25,7 +25,7 @@ import com.brivoro.android.paint.tablet.util.AdsInitListener;
 
 import java.util.HashMap;
 
-import lookup.BindingKey;
+import app.ui2.HelpUrl;
 
 /**
  * Application Context
@@ -39,20 +39,43 @@ public class BrivoroPaintApp extends Application {
     public static boolean flagF;
     public static boolean flagG;
     public static int counterH;
-    public static Long sessionStartTime;
-    public static String userId;
-    public static Long userIdCopy;
+    public static Long userId;
+    public static String hashedUserId;
+    public static Long primaryTeamId;
     public static boolean flagL;
     public static boolean flagM;
     public static boolean flagN;
     public static final HashMap valueMap;
+    /** Set while a PaintActivity is alive (onCreate to onDestroy). */
+    public static boolean paintActive;
+    public static boolean billingStarted;
+    public static boolean billingInitialized;
+    public static int billingRetryCount;
+    /** Premium and ad-free state: unpaid until a purchase or the profile says otherwise. */
+    public static boolean isPremium;
+    public static boolean adFree;
+    public static boolean paintFeatureUnlocked;
+    public static boolean hasActivePlan;
+    public static boolean noAdBenefit;
+    public static boolean benefitEligible;
+    public static boolean benefitExcluded;
+    public static boolean restrictedAccessToBrivoro;
+    public static String token;
+    public static Long activeProjectId;
+    public static int toolSetting;
+
+    /** Ad network a screen's banner is requested from. */
+    public enum AdNetworkType {
+        None,
+        AdMob
+    }
 
     static {
-        // sessionStartTime starts at zero, userIdCopy is set to that same Long, and userId starts
+        // userId starts at zero, primaryTeamId is set to that same Long, and hashedUserId starts
         // empty.
-        sessionStartTime = (long) 0;
-        userId = "";
-        userIdCopy = sessionStartTime;
+        userId = (long) 0;
+        hashedUserId = "";
+        primaryTeamId = userId;
         flagL = false;
         flagM = false;
         flagN = false;
@@ -62,8 +85,56 @@ public class BrivoroPaintApp extends Application {
     /**
      * Returns an empty string for keys never put in valueMap, rather than null.
      */
-    public static String getMappedValue(BindingKey bindingKey) {
+    public static String getMappedValue(HelpUrl bindingKey) {
         return !valueMap.containsKey(bindingKey)?"":(String) valueMap.get(bindingKey);
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static void setUserId(Long id) {
+        userId = id;
+    }
+
+    public static void setPrimaryTeamId(Long id) {
+        primaryTeamId = id;
+    }
+
+    public static void setAdFree(Boolean value) {
+        adFree = Boolean.TRUE.equals(value);
+    }
+
+    public static void setPaintFeatureUnlocked(Boolean value) {
+        paintFeatureUnlocked = Boolean.TRUE.equals(value);
+    }
+
+    /**
+     * True when the signed-in creator's rank makes the app ad-free (profile paint option).
+     */
+    public static boolean isCreatorRankAdFree() {
+        return adFree;
+    }
+
+    public static boolean isRestrictedAccessToBrivoro() {
+        return restrictedAccessToBrivoro;
+    }
+
+    public static void setToken(String value) {
+        token = value;
+    }
+
+    /** Number of works viewed in the content pager; ads in lists start after a few. */
+    public static int getToolSetting() {
+        return toolSetting;
+    }
+
+    public static void setToolSetting(int value) {
+        toolSetting = value;
+    }
+
+    public static int getToolSubSetting() {
+        return toolSetting;
     }
 
     /**
@@ -71,12 +142,12 @@ public class BrivoroPaintApp extends Application {
      * been created is it also set as the user id and as a default parameter on every later event.
      */
     public static void setHashedUserId(String idStr) {
-        userId = idStr;
-        PrefUtils.setString(appContext, "pref_hashed_user_id", userId);
+        hashedUserId = idStr;
+        PrefUtils.setString(appContext, "pref_hashed_user_id", hashedUserId);
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.setUserId(userId);
+            firebaseAnalytics.setUserId(hashedUserId);
             Bundle userBundle = new Bundle();
-            userBundle.putString("hashed_user_id", userId);
+            userBundle.putString("hashed_user_id", hashedUserId);
             firebaseAnalytics.setDefaultEventParameters(userBundle);
         }
     }
@@ -101,9 +172,7 @@ public class BrivoroPaintApp extends Application {
         synchronized (AppUtils.class) {
             AppUtils.context = appContext.getApplicationContext();
         }
-        synchronized (PrefUtils.class) {
-            PrefUtils.context = appContext.getApplicationContext();
-        }
+        PrefUtils.initialize(appContext.getApplicationContext());
         // Skips initialization when the ad SDK is already set up in this process.
         if (!AudienceNetworkAds.isInitialized(appContext)) {
             AudienceNetworkAds.buildInitSettings(appContext)

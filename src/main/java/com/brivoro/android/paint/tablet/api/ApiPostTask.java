@@ -8,9 +8,9 @@ import com.fasterxml.jackson.databind.JsonMappingException;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.BrivoroObjectMapper;
 import com.brivoro.drive.api.interfaces.Responsible;
-import com.squareup.b.v;
-import com.squareup.b.x;
-import com.squareup.b.z;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -59,21 +59,21 @@ public class ApiPostTask<T> extends AsyncTask<Object, Void, T> {
         }
         String json = (String) params[2];
 
-        v client = new v();
-        z response;
+        OkHttpClient client = new OkHttpClient();
+        Response response;
 
         try {
             // This task always sends a PUT request, whatever json holds.
-            x request = ApiRequestFactory.buildPutRequest(context, path, json);
-            response = client.a(request).a();
+            Request request = ApiRequestFactory.buildPutRequest(context, path, json);
+            response = client.newCall(request).execute();
 
-            String.valueOf(response.c);
+            String.valueOf(response.code());
 
             // This runs before the status check, so the visitor key is also taken from failed
             // responses.
             ApiRequestFactory.extractVisitorKey(context, response);
 
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return null;
             }
@@ -91,7 +91,7 @@ public class ApiPostTask<T> extends AsyncTask<Object, Void, T> {
         T object = null;
 
         try {
-            stringValue = response.g.e();
+            stringValue = response.body().string();
 
             // レスポンスをパースする
             BrivoroObjectMapper mapper = new BrivoroObjectMapper();

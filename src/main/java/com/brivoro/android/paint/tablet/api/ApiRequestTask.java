@@ -8,9 +8,9 @@ import com.fasterxml.jackson.databind.JsonMappingException;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.BrivoroObjectMapper;
 import com.brivoro.drive.api.interfaces.Responsible;
-import com.squareup.b.v;
-import com.squareup.b.x;
-import com.squareup.b.z;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -37,6 +37,9 @@ public class ApiRequestTask<T> extends AsyncTask<Object, Void, T> {
 
     private TypedResultCallback callback;
 
+    /** Set by the (responseType, type, listener) form, which runs as an ApiRequestTask2 of that type. */
+    private ApiRequestTask2 typedTask;
+
     /**
      * callback may be null, and then results are dropped. responseType must implement Responsible,
      * because the parsed body is cast to it.
@@ -48,8 +51,23 @@ public class ApiRequestTask<T> extends AsyncTask<Object, Void, T> {
         this.callback = callback;
     }
 
+    /**
+     * type and listener as in ApiRequestTask2: 1 is a GET answered through a ResultCallback, 3 a
+     * POST answered through a ResponseListener, and so on.
+     */
+    public ApiRequestTask(Class<T> responseType, int type, Object listener) {
+        super();
+
+        this.responseType = responseType;
+        this.typedTask = new ApiRequestTask2(responseType, type, listener);
+    }
+
     @Override
+    @SuppressWarnings("unchecked")
     protected T doInBackground(Object... params) {
+        if (typedTask != null) {
+            return (T) typedTask.doInBackground(params);
+        }
         // params must be {Context, String path, String json}. A relative path is appended to the
         // API base URL, and a path starting with "http" is used as is.
         Context context = (Context) params[0];
@@ -61,11 +79,11 @@ public class ApiRequestTask<T> extends AsyncTask<Object, Void, T> {
         }
         String json = (String) params[2];
 
-        v client = new v();
-        z response;
+        OkHttpClient client = new OkHttpClient();
+        Response response;
 
         try {
-            x request;
+            Request request;
             // A null json selects a bare GET. Any other value, even an empty string, is sent as a
             // POST body.
             if (json == null) {
@@ -74,12 +92,12 @@ public class ApiRequestTask<T> extends AsyncTask<Object, Void, T> {
                 request = ApiRequestFactory.buildPostRequest(context, path, json);
             }
 
-            response = client.a(request).a();
+            response = client.newCall(request).execute();
 
             // The visitor key is taken before the status check, so error responses update it too.
             ApiRequestFactory.extractVisitorKey(context, response);
 
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return null;
             }
@@ -97,7 +115,7 @@ public class ApiRequestTask<T> extends AsyncTask<Object, Void, T> {
         T object = null;
 
         try {
-            stringValue = response.g.e();
+            stringValue = response.body().string();
 
             // レスポンスをパースする
             BrivoroObjectMapper mapper = new BrivoroObjectMapper();
@@ -133,6 +151,11 @@ public class ApiRequestTask<T> extends AsyncTask<Object, Void, T> {
     @Override
     protected void onPostExecute(T object) {
 
+        if (typedTask != null) {
+            typedTask.onPostExecute(object);
+            return;
+        }
+
         if (callback == null) {
             return;
         }
@@ -150,6 +173,9 @@ public class ApiRequestTask<T> extends AsyncTask<Object, Void, T> {
 
         // Clearing the callback keeps a cancelled request from notifying its caller.
         callback = null;
+        if (typedTask != null) {
+            typedTask.listener = null;
+        }
         super.onCancelled();
     }
 }

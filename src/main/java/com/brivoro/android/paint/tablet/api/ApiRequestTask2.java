@@ -33,10 +33,9 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.stream.Collectors;
 
-import k6.c0_2;
-import k6.e;
-import k6.h0_2;
-import k6.z_2;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -194,25 +193,25 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                         ? (String) params[1]
                         : ApiRequestFactory.getApiUrl(context) + params[1];
 
-                final z_2 client = new z_2();
+                final OkHttpClient client = new OkHttpClient();
 
-                c0_2 request;
-                h0_2 response;
+                Request request;
+                Response response;
 
                 try {
                     // The type is named as a GET, but the request is built with
                     // createDeleteRequest.
                     request = ApiRequestFactory.createDeleteRequest(context, apiPath);
 
-                    request.c.toString();
+                    request.headers().toString();
 
-                    response = new e(client, request).a();
+                    response = client.newCall(request).execute();
 
-                    String.valueOf(response.c_3);
+                    String.valueOf(response.code());
 
                     ApiRequestFactory.saveVisitorKeyFromCookie(response);
 
-                    if (!response.c()) {
+                    if (!response.isSuccessful()) {
                         this.errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                         return result;
                     }
@@ -222,7 +221,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                 }
 
                 try {
-                    String responseBody = response.g.string();
+                    String responseBody = response.body().string();
 
                     Responsible apiResponse = (Responsible) new AppObjectMapper().readValue(responseBody, (Class) this.resultClass);
 
@@ -254,10 +253,10 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                 // A null params[2] selects a request without a payload.
                 String payload = (String) params[2];
 
-                final z_2 client = new z_2();
+                final OkHttpClient client = new OkHttpClient();
 
-                c0_2 request;
-                h0_2 response;
+                Request request;
+                Response response;
 
                 try {
                     if (payload == null) {
@@ -266,11 +265,11 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                         request = ApiRequestFactory.createGetRequestWithPayload(context, apiPath, payload);
                     }
 
-                    request.c.toString();
+                    request.headers().toString();
 
-                    response = new e(client, request).a();
+                    response = client.newCall(request).execute();
 
-                    String.valueOf(response.c_3);
+                    String.valueOf(response.code());
 
                     // Unlike the other API types, this one stores the visitor key only when none
                     // is saved yet.
@@ -278,7 +277,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                         ApiRequestFactory.saveVisitorKeyFromCookie(response);
                     }
 
-                    if (!response.c()) {
+                    if (!response.isSuccessful()) {
                         // onPostExecute casts errorMessage to ApiError for this type, so every
                         // failure here must store an error object rather than a String.
                         this.errorMessage = ApiRequestFactory.parseApiError(context, response);
@@ -290,7 +289,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                 }
 
                 try {
-                    String responseBody = response.g.string();
+                    String responseBody = response.body().string();
 
                     Responsible apiResponse = (Responsible) new AppObjectMapper().readValue(responseBody, (Class) this.resultClass);
 
@@ -321,23 +320,23 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
 
                 String payload = (String) params[2];
 
-                final z_2 client = new z_2();
+                final OkHttpClient client = new OkHttpClient();
 
-                c0_2 request;
-                h0_2 response;
+                Request request;
+                Response response;
 
                 try {
                     request = ApiRequestFactory.createPutRequest(context, apiPath, payload);
 
-                    request.c.toString();
+                    request.headers().toString();
 
-                    response = new e(client, request).a();
+                    response = client.newCall(request).execute();
 
-                    String.valueOf(response.c_3);
+                    String.valueOf(response.code());
 
                     ApiRequestFactory.saveVisitorKeyFromCookie(response);
 
-                    if (!response.c()) {
+                    if (!response.isSuccessful()) {
                         this.errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                         return result;
                     }
@@ -347,7 +346,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                 }
 
                 try {
-                    String responseBody = response.g.string();
+                    String responseBody = response.body().string();
 
                     Responsible apiResponse = (Responsible) new AppObjectMapper().readValue(responseBody, (Class) this.resultClass);
 
@@ -377,10 +376,10 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
 
                 String payload = (String) params[2];
 
-                final z_2 client = new z_2();
+                final OkHttpClient client = new OkHttpClient();
 
-                c0_2 request;
-                h0_2 response;
+                Request request;
+                Response response;
 
                 try {
                     if (payload == null) {
@@ -391,13 +390,13 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                         request = ApiRequestFactory.createPostRequest(context, apiPath, payload);
                     }
 
-                    request.c.toString();
+                    request.headers().toString();
 
-                    response = new e(client, request).a();
+                    response = client.newCall(request).execute();
 
                     ApiRequestFactory.saveVisitorKeyFromCookie(response);
 
-                    if (!response.c()) {
+                    if (!response.isSuccessful()) {
                         this.errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                         return result;
                     }
@@ -407,7 +406,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                 }
 
                 try {
-                    String responseBody = response.g.string();
+                    String responseBody = response.body().string();
 
                     Responsible apiResponse = (Responsible) new AppObjectMapper().readValue(responseBody, (Class) this.resultClass);
 
@@ -439,21 +438,21 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
 
                 final String apiPath = ApiRequestFactory.getApiUrl(context) + "/web-publish-api/v1/illustration/_create/";
 
-                final z_2 client = new z_2();
+                final OkHttpClient client = new OkHttpClient();
 
-                c0_2 request;
-                h0_2 response;
+                Request request;
+                Response response;
 
                 try {
                     request = ApiRequestFactory.createPostRequest(context, apiPath,
                             ApiRequestFactory.buildPublishJson(null, artworkInfoJson, artworkId));
 
-                    request.c.toString();
+                    request.headers().toString();
 
-                    response = new e(client, request).a();
+                    response = client.newCall(request).execute();
 
                     // No visitor key is saved from this response, unlike the other API types.
-                    if (!response.c()) {
+                    if (!response.isSuccessful()) {
                         this.errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                         return result;
                     }
@@ -463,7 +462,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                 }
 
                 try {
-                    String responseBody = response.g.string();
+                    String responseBody = response.body().string();
 
                     PublishResponse apiResponse = new AppObjectMapper().readValue(responseBody, PublishResponse.class);
 

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.fasterxml.jackson.core.JsonParseException;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -100,10 +103,10 @@ public final class ApiTask extends AsyncTask {
      * @param request リクエスト
      * @param content お気に入り対象のコンテンツ
      */
-    public ApiTask(k6.c0_2 request, Content content) {
+    public ApiTask(Request request, Content content) {
         taskType = TYPE_FAVORITE;
         // Here callback holds the prepared request, not a UI callback. doInBackground casts it
-        // back to k6.c0_2 and sends it unchanged.
+        // back to Request and sends it unchanged.
         callback = request;
         // For TYPE_FAVORITE, errorMessage holds the Content, not a message. onPostExecute casts it
         // back to Content to roll back the favorite flag. The favorite branch of doInBackground
@@ -176,20 +179,20 @@ public final class ApiTask extends AsyncTask {
      * @param imageUrl イメージのURL
      * @return リクエスト
      */
-    public static k6.c0_2 buildImageRequest(Context context, String imageUrl) {
-        k6.b0_2 builder = new k6.b0_2();
-        builder.e(imageUrl);
+    public static Request buildImageRequest(Context context, String imageUrl) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(imageUrl);
 
         // Accept-Language prefers Japanese, with English weighted 0.8.
-        builder.c.l("User-Agent", ApiRequestFactory.getUserAgent());
-        builder.c.d("Content-Type", "image/png");
-        builder.c.d("X-Brivoro-Api-Key", ApiRequestFactory.getApiToken(context));
-        builder.c.d("X-Brivoro-App-Key", "YOUR_APP_KEY");
-        builder.c.d("Accept-Charset", "utf-8");
-        builder.c.d("Accept-Language", "ja, en;q=0.8");
-        builder.c.d("X-Brivoro-Locale", ApiRequestFactory.getAppLocale().toString());
-        builder.c.d("X-Brivoro-Visitor-Key", AppUtils.getVisitorKey());
-        return builder.a();
+        builder.header("User-Agent", ApiRequestFactory.getUserAgent());
+        builder.addHeader("Content-Type", "image/png");
+        builder.addHeader("X-Brivoro-Api-Key", ApiRequestFactory.getApiToken(context));
+        builder.addHeader("X-Brivoro-App-Key", "YOUR_APP_KEY");
+        builder.addHeader("Accept-Charset", "utf-8");
+        builder.addHeader("Accept-Language", "ja, en;q=0.8");
+        builder.addHeader("X-Brivoro-Locale", ApiRequestFactory.getAppLocale().toString());
+        builder.addHeader("X-Brivoro-Visitor-Key", AppUtils.getVisitorKey());
+        return builder.build();
     }
 
     /**
@@ -204,16 +207,16 @@ public final class ApiTask extends AsyncTask {
         String workId = (String) params[1];
 
         String url = ApiRequestFactory.getApiUrl(context) + "/upload-api/v1/" + workId + "/";
-        k6.z_2 httpclient = new k6.z_2();
+        OkHttpClient httpclient = new OkHttpClient();
 
-        k6.h0_2 res;
+        Response res;
         try {
             // The status call sends an empty body object. The work id travels only in the URL
             // path.
-            k6.c0_2 req = ApiRequestFactory.createPostRequest(context, url, "{\"body\":{}}");
+            Request req = ApiRequestFactory.createPostRequest(context, url, "{\"body\":{}}");
             req.c.toString();
-            res = new k6.e(httpclient, req).a();
-            if (!res.c()) {
+            res = httpclient.newCall(req).execute();
+            if (!res.isSuccessful()) {
                 // 異常時
                 errorMessage = ApiRequestFactory.getErrorMessage(context, res);
                 return null;
@@ -227,7 +230,7 @@ public final class ApiTask extends AsyncTask {
         }
         // 正常時
         try {
-            String jsonString = res.g.string();
+            String jsonString = res.body().string();
             ObjectMapper mapper = new AppObjectMapper();
             UploadDetailResponse jsonResponse = mapper.readValue(jsonString, UploadDetailResponse.class);
             if (jsonResponse.getCode().startsWith("S")) {
@@ -255,16 +258,16 @@ public final class ApiTask extends AsyncTask {
 
         Context context = (Context) params[0];
         String url = ApiRequestFactory.getApiUrl(context) + "/auth-api/v1/profile/";
-        k6.z_2 httpclient = new k6.z_2();
-        k6.h0_2 res;
+        OkHttpClient httpclient = new OkHttpClient();
+        Response res;
         try {
-            k6.c0_2 req = ApiRequestFactory.createPostRequest(context, url, buildProfileRequestJson());
+            Request req = ApiRequestFactory.createPostRequest(context, url, buildProfileRequestJson());
             req.c.toString();
-            res = new k6.e(httpclient, req).a();
+            res = httpclient.newCall(req).execute();
             // The visitor key is saved from the cookie before c() is checked. It is stored even
             // when the profile request then reports failure.
             ApiRequestFactory.saveVisitorKeyFromCookie(res);
-            if (!res.c()) {
+            if (!res.isSuccessful()) {
                 // 異常時
                 return null;
             }
@@ -278,7 +281,7 @@ public final class ApiTask extends AsyncTask {
         }
         // 正常時
         try {
-            String jsonString = res.g.string();
+            String jsonString = res.body().string();
             ObjectMapper mapper = new AppObjectMapper();
             ProfileResponse jsonResponse = mapper.readValue(jsonString, ProfileResponse.class);
             if (jsonResponse.getCode().startsWith("S")) {
@@ -320,13 +323,13 @@ public final class ApiTask extends AsyncTask {
 
                 Context context = (Context) params[0];
                 String url = ApiRequestFactory.getApiUrl(context) + "/auth-api/v1/allocate/";
-                k6.z_2 httpclient = new k6.z_2();
-                k6.h0_2 res;
+                OkHttpClient httpclient = new OkHttpClient();
+                Response res;
                 try {
-                    k6.c0_2 req = ApiRequestFactory.createPostRequest(context, url, buildAllocateRequestJson());
+                    Request req = ApiRequestFactory.createPostRequest(context, url, buildAllocateRequestJson());
                     req.c.toString();
-                    res = new k6.e(httpclient, req).a();
-                    if (!res.c()) {
+                    res = httpclient.newCall(req).execute();
+                    if (!res.isSuccessful()) {
                         // 異常時
                         return null;
                     }
@@ -340,7 +343,7 @@ public final class ApiTask extends AsyncTask {
                 }
                 // 正常時
                 try {
-                    String jsonString = res.g.string();
+                    String jsonString = res.body().string();
                     ObjectMapper mapper = new AppObjectMapper();
                     AllocateResponse jsonResponse = mapper.readValue(jsonString, AllocateResponse.class);
                     if (jsonResponse.getCode().startsWith("S")) {
@@ -369,13 +372,13 @@ public final class ApiTask extends AsyncTask {
                 // data it cannot decode, and in that case no errorMessage is set.
                 Context thumbContext = (Context) params[0];
                 String url1 = (String) params[1];
-                k6.z_2 thumbClient = new k6.z_2();
-                k6.h0_2 thumbResponse;
+                OkHttpClient thumbClient = new OkHttpClient();
+                Response thumbResponse;
                 try {
-                    k6.c0_2 req = buildImageRequest(thumbContext, url1);
+                    Request req = buildImageRequest(thumbContext, url1);
                     req.c.toString();
-                    thumbResponse = new k6.e(thumbClient, req).a();
-                    if (!thumbResponse.c()) { // 異常時
+                    thumbResponse = thumbClient.newCall(req).execute();
+                    if (!thumbResponse.isSuccessful()) { // 異常時
                         errorMessage = ApiRequestFactory.getErrorMessage(thumbContext, thumbResponse);
                         return null;
                     }
@@ -388,7 +391,7 @@ public final class ApiTask extends AsyncTask {
                 }
                 // 正常時
                 try {
-                    thumbnail = BitmapFactory.decodeStream(thumbResponse.g.byteStream());
+                    thumbnail = BitmapFactory.decodeStream(thumbResponse.body().byteStream());
                 } catch (IOException e) {
                     errorMessage = thumbContext.getString(R.string.message_network_error);
                 }
@@ -405,15 +408,15 @@ public final class ApiTask extends AsyncTask {
                 Long sourcePageId = (Long) params[2];
                 Long targetItemId = (Long) params[3];
                 String url2 = ApiRequestFactory.getApiUrl(context2) + "/drive-api/v1/comics/" + comicId + "/items/_create/";
-                k6.z_2 createClient = new k6.z_2();
-                k6.h0_2 createResponse = null;
+                OkHttpClient createClient = new OkHttpClient();
+                Response createResponse = null;
                 AbstractArtwork abstractArtwork = null;
                 try {
                     String requestBodyJson = ApiRequestFactory.buildComicCopyPageJson(targetItemId, sourcePageId);
-                    k6.c0_2 req = ApiRequestFactory.createPostRequest(context2, url2, requestBodyJson);
+                    Request req = ApiRequestFactory.createPostRequest(context2, url2, requestBodyJson);
                     req.c.toString();
-                    createResponse = new k6.e(createClient, req).a();
-                    if (!createResponse.c()) {
+                    createResponse = createClient.newCall(req).execute();
+                    if (!createResponse.isSuccessful()) {
                         // 異常時
                         errorMessage = ApiRequestFactory.getErrorMessage(context2, createResponse);
                         createResponse = null;
@@ -428,7 +431,7 @@ public final class ApiTask extends AsyncTask {
                 if (createResponse != null) {
                     // 正常時
                     try {
-                        String jsonString = createResponse.g.string();
+                        String jsonString = createResponse.body().string();
                         ObjectMapper mapper = new AppObjectMapper();
                         ComicItemsCreateResponse jsonResponse = mapper.readValue(jsonString, ComicItemsCreateResponse.class);
                         // Creation also accepts codes starting with "R". Every other call in this
@@ -464,13 +467,13 @@ public final class ApiTask extends AsyncTask {
                             String comicItemId = String.valueOf(abstractArtwork.getId());
                             String url4 = ApiRequestFactory.getApiUrl(context2) + "/drive-api/v1/comics/" + comicId + "/items/"
                                     + comicItemId + "/";
-                            k6.z_2 detailClient = new k6.z_2();
-                            k6.h0_2 detailResponse = null;
+                            OkHttpClient detailClient = new OkHttpClient();
+                            Response detailResponse = null;
                             try {
-                                k6.c0_2 req = ApiRequestFactory.createPostRequest(context2, url4, "{\"body\":{}}");
+                                Request req = ApiRequestFactory.createPostRequest(context2, url4, "{\"body\":{}}");
                                 req.c.toString();
-                                detailResponse = new k6.e(detailClient, req).a();
-                                if (!detailResponse.c()) {
+                                detailResponse = detailClient.newCall(req).execute();
+                                if (!detailResponse.isSuccessful()) {
                                     // 異常時
                                     errorMessage = ApiRequestFactory.getErrorMessage(context2, detailResponse);
                                     detailResponse = null;
@@ -485,7 +488,7 @@ public final class ApiTask extends AsyncTask {
                             if (detailResponse != null) {
                                 // 正常時
                                 try {
-                                    String jsonString = detailResponse.g.string();
+                                    String jsonString = detailResponse.body().string();
                                     ObjectMapper mapper = new AppObjectMapper();
                                     ComicItemsDetailResponse jsonResponse1 = mapper.readValue(jsonString, ComicItemsDetailResponse.class);
                                     if (jsonResponse1.getCode().startsWith("S")) {
@@ -544,14 +547,14 @@ public final class ApiTask extends AsyncTask {
                 String url5 = (String) params[1];
                 Permission permission = Permission.fromValue((String) params[2]);
 
-                k6.z_2 downloadClient = new k6.z_2();
-                k6.h0_2 downloadResponse;
+                OkHttpClient downloadClient = new OkHttpClient();
+                Response downloadResponse;
 
                 try {
-                    k6.c0_2 req = ApiRequestFactory.createBaseRequest(downloadContext, url5);
+                    Request req = ApiRequestFactory.createBaseRequest(downloadContext, url5);
                     req.c.toString();
-                    downloadResponse = new k6.e(downloadClient, req).a();
-                    if (!downloadResponse.c()) { // 異常時
+                    downloadResponse = downloadClient.newCall(req).execute();
+                    if (!downloadResponse.isSuccessful()) { // 異常時
                         errorMessage = ApiRequestFactory.getErrorMessage(downloadContext, downloadResponse);
                         return null;
                     }
@@ -565,7 +568,7 @@ public final class ApiTask extends AsyncTask {
                 // 正常時
                 InputStream in;
                 try {
-                    in = downloadResponse.g.byteStream();
+                    in = downloadResponse.body().byteStream();
                 } catch (IOException e) {
                     errorMessage = downloadContext.getString(R.string.message_network_error);
                     return null;
@@ -624,13 +627,13 @@ public final class ApiTask extends AsyncTask {
                 String loginId = (String) params[1];
                 String password = (String) params[2];
                 String url6 = ApiRequestFactory.getApiUrl(loginContext) + "/auth-api/v1/login/";
-                k6.z_2 loginClient = new k6.z_2();
-                k6.h0_2 loginResponse;
+                OkHttpClient loginClient = new OkHttpClient();
+                Response loginResponse;
                 try {
-                    k6.c0_2 req = ApiRequestFactory.createPostRequest(loginContext, url6, buildLoginRequestJson(loginId, password));
+                    Request req = ApiRequestFactory.createPostRequest(loginContext, url6, buildLoginRequestJson(loginId, password));
                     req.c.toString();
-                    loginResponse = new k6.e(loginClient, req).a();
-                    if (!loginResponse.c()) {
+                    loginResponse = loginClient.newCall(req).execute();
+                    if (!loginResponse.isSuccessful()) {
                         // 異常時
                         errorMessage = ApiRequestFactory.getErrorMessage(loginContext, loginResponse);
                         return null;
@@ -644,7 +647,7 @@ public final class ApiTask extends AsyncTask {
                 }
                 // 正常時
                 try {
-                    String jsonString = loginResponse.g.string();
+                    String jsonString = loginResponse.body().string();
                     ObjectMapper mapper = new AppObjectMapper();
                     LoginResponse jsonResponse = mapper.readValue(jsonString, LoginResponse.class);
                     if (jsonResponse.getCode().startsWith("S")) {
@@ -672,10 +675,10 @@ public final class ApiTask extends AsyncTask {
             default:
                 boolean isSuccess = false;
                 try {
-                    k6.z_2 favoriteClient = new k6.z_2();
-                    k6.c0_2 req = (k6.c0_2) callback;
-                    k6.h0_2 favoriteResponse = new k6.e(favoriteClient, req).a();
-                    isSuccess = favoriteResponse.c();
+                    OkHttpClient favoriteClient = new OkHttpClient();
+                    Request req = (Request) callback;
+                    Response favoriteResponse = favoriteClient.newCall(req).execute();
+                    isSuccess = favoriteResponse.isSuccessful();
                 } catch (IOException e1) {
                     isSuccess = false;
                 }

@@ -9,8 +9,8 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.BrivoroObjectMapper;
 import com.brivoro.android.paint.tablet.util.PreferenceUtils;
 import com.brivoro.drive.api.interfaces.Responsible;
-import com.squareup.b.v;
-import com.squareup.b.z;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -47,15 +47,15 @@ public class ApiTaskWithErrorInfo<T> extends AsyncTask<Object, Void, T> {
         }
         String requestBody = (String) params[2];
 
-        v client = new v();
-        z httpResponse;
+        OkHttpClient client = new OkHttpClient();
+        Response httpResponse;
 
         try {
             // A null body selects the GET builder without a body.
-            httpResponse = client.a(null == requestBody
+            httpResponse = client.newCall(null == requestBody
                     ? ApiRequestFactory.buildGetRequest(context, apiUrl)
-                    : ApiRequestFactory.buildGetRequest(context, apiUrl, requestBody)).a();
-            String responseCode = String.valueOf(httpResponse.c);
+                    : ApiRequestFactory.buildGetRequest(context, apiUrl, requestBody)).execute();
+            String responseCode = String.valueOf(httpResponse.code());
 
             // Unlike ApiTask, this takes the visitor key from a response only while none is stored
             // yet.
@@ -64,9 +64,9 @@ public class ApiTaskWithErrorInfo<T> extends AsyncTask<Object, Void, T> {
             }
 
             // The error kind depends on the stage. Transport failures give InfoNotice. When
-            // httpResponse.b() is false, parseErrorResult builds the error. A code not starting
+            // httpResponse.isSuccessful() is false, parseErrorResult builds the error. A code not starting
             // with "S" gives CodedNotice, and unparsable JSON gives ErrorNotice.
-            if (!httpResponse.b()) {
+            if (!httpResponse.isSuccessful()) {
                 errorInfo = ApiRequestFactory.parseErrorResult(context, httpResponse);
                 return null;
             }
@@ -81,7 +81,7 @@ public class ApiTaskWithErrorInfo<T> extends AsyncTask<Object, Void, T> {
         }
 
         try {
-            String json = httpResponse.g.e();
+            String json = httpResponse.body().string();
             T response = new BrivoroObjectMapper().readValue(json, responseClass);
 
             if (((Responsible) response).getCode().startsWith("S")) {

@@ -29,10 +29,9 @@ import annotation.PaintDocumentController;
 import annotation.PendingTaskState;
 import banner.BannerRequest;
 import app.cloud.TaggedHandler;
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpResponse;
-import http.Request;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.Request;
 import app.cloud2.Task2;
 
 import java.io.File;
@@ -177,21 +176,21 @@ public final class AppAsyncTask extends AsyncTask {
                 return isOpen;
             }
             case 0: {
-                HttpResponse response;
+                Response response;
                 Context context = (Context)params[0];
                 // Absolute URLs are used as given; paths are prefixed with the API base.
                 String baseUri = ((String)params[1]).startsWith("http")
                         ? (String)params[1]
                         : ApiRequestFactory.getApiUrl(context) + params[1];
 
-                HttpClient client = new HttpClient();
+                OkHttpClient client = new OkHttpClient();
                 try {
                     Request request = ApiRequestFactory.createGetRequest(context, baseUri);
                     int logLevel = ApiRequestManager.DEFAULT_VALUE;
-                    request.url.toString();
+                    request.urlString();
 
-                    response = new HttpCall(client, request).execute();
-                    String.valueOf(response.code);
+                    response = client.newCall(request).execute();
+                    String.valueOf(response.code());
 
                     // A visitor key is taken from the response cookie only when none is stored
                     // yet.
@@ -216,7 +215,7 @@ public final class AppAsyncTask extends AsyncTask {
                 CustomBannerListResponse result = null;
                 try {
                     AppObjectMapper mapper = new AppObjectMapper();
-                    String responseBody = response.body.string();
+                    String responseBody = response.body().string();
                     result = (CustomBannerListResponse) mapper.readValue(responseBody, CustomBannerListResponse.class);
                 } catch (JsonParseException | JsonMappingException e) {
                     context.getString(R.string.message_network_error);

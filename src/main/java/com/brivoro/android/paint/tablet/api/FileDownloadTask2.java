@@ -8,11 +8,9 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 
-import http.HttpClient;
-import http.RealCall;
-import http.Request;
-import http.RequestBuilder;
-import http.Response;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,24 +75,24 @@ public final class FileDownloadTask2 extends AsyncTask {
         Context context = (Context) contexts[0];
 
         // HTTP client
-        HttpClient client = new HttpClient();
+        OkHttpClient client = new OkHttpClient();
 
         // Send request
         Response response;
         try {
             Uri.parse(url);
             Locale.getDefault();
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             // User-Agent
             String userAgent = ApiRequestFactory.getUserAgent();
             // set replaces any existing User-Agent, while add appends the other headers.
-            builder.headers.set("User-Agent", userAgent);
+            builder.header("User-Agent", userAgent);
             // Content-Type
-            builder.headers.add("Content-Type", mimeType);
+            builder.addHeader("Content-Type", mimeType);
             // Locale
             String locale = Locale.getDefault().toString();
-            builder.headers.add("X-Brivoro-Locale", locale);
+            builder.addHeader("X-Brivoro-Locale", locale);
             String host = Uri.parse(url).getHost();
             //noinspection SimplifiableIfStatement
             if (host != null) {
@@ -107,9 +105,9 @@ public final class FileDownloadTask2 extends AsyncTask {
             }
 
             Request request = builder.build();
-            request.headers.toString();
+            request.headers().toString();
 
-            response = new RealCall(client, request).execute();
+            response = client.newCall(request).execute();
             // Non-successful status codes take their message from the response rather than the
             // generic network error.
             if (!response.isSuccessful()) {
@@ -126,7 +124,7 @@ public final class FileDownloadTask2 extends AsyncTask {
         try {
             // Only a failure to open the body reaches the outer catch as a network error. Read and
             // write errors inside are reported as storage errors.
-            InputStream is = response.body.byteStream();
+            InputStream is = response.body().byteStream();
             try {
                 // ディレクトリを保証
                 String dir = context.getFilesDir().toString() + subDir;

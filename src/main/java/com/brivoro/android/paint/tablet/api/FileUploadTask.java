@@ -17,13 +17,13 @@ import com.brivoro.android.paint.tablet.model.publish.UploadDetailResponseBody;
 import com.brivoro.android.paint.tablet.util.BrivoroObjectMapper;
 import com.brivoro.android.paint.tablet.util.TextUtil;
 import com.brivoro.drive.api.json.resources.enums.ContentType;
-import com.squareup.b.aa;
-import com.squareup.b.t;
-import com.squareup.b.u;
-import com.squareup.b.v;
-import com.squareup.b.x;
-import com.squareup.b.y;
-import com.squareup.b.z;
+import com.squareup.okhttp.ResponseBody;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -175,14 +175,14 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
         // above.
         String json = ApiRequestFactory.uploadCreateJson(hash, fileType, fileSize);
 
-        v client = new v();
-        z response;
+        OkHttpClient client = new OkHttpClient();
+        Response response;
 
         try {
-            x request = ApiRequestFactory.buildPostRequest(context, path, json);
-            response = client.a(request).a();
+            Request request = ApiRequestFactory.buildPostRequest(context, path, json);
+            response = client.newCall(request).execute();
 
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return null;
             }
@@ -197,7 +197,7 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
         }
 
         try {
-            final String stringValue = response.g.e();
+            final String stringValue = response.body().string();
 
             // レスポンスをパースする
             BrivoroObjectMapper mapper = new BrivoroObjectMapper();
@@ -234,48 +234,48 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
     private static String putFile(FileUploadInfo info, byte[] fileArray, String name) {
 
         // Amazon S3に向けて実行のため、別のプロパティを設定して、コネクションを作る。
-        v client = new v();
+        OkHttpClient client = new OkHttpClient();
         // Both calls take 30000 ms (30 seconds) and apply only to this client.
-        client.a(30000L, TimeUnit.MILLISECONDS);
-        client.b(30000L, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout(30000L, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(30000L, TimeUnit.MILLISECONDS);
 
         HttpPost post = new HttpPost(info.getUrl());
         post.addHeader("Accept-Charset", "utf-8");
 
-        u builder = new u();
+        MultipartBuilder builder = new MultipartBuilder();
         // The form fields must match formData from _create exactly, because S3 checks the signed
         // policy against them.
-        builder.a("AWSAccessKeyId", info.getFormData().getAwsAccessKeyId());
-        builder.a("key", info.getFormData().getKey());
-        builder.a("policy", info.getFormData().getPolicy());
-        builder.a("success_action_status", info.getFormData().getSuccessActionStatus());
-        builder.a("signature", info.getFormData().getSignature());
+        builder.addFormDataPart("AWSAccessKeyId", info.getFormData().getAwsAccessKeyId());
+        builder.addFormDataPart("key", info.getFormData().getKey());
+        builder.addFormDataPart("policy", info.getFormData().getPolicy());
+        builder.addFormDataPart("success_action_status", info.getFormData().getSuccessActionStatus());
+        builder.addFormDataPart("signature", info.getFormData().getSignature());
         // All of these fields must come before the file part added next, because S3 ignores form
         // fields that follow the file.
-        builder.a("Content-Type", ContentType.IMAGE_VND_FIREALPACA.toString());
+        builder.addFormDataPart("Content-Type", ContentType.IMAGE_VND_FIREALPACA.toString());
 
         // MDPファイルの添付
-        builder.a(info.getFilePropertyName(), name,
-                y.create(t.a(ContentType.IMAGE_VND_FIREALPACA.toString()), fileArray));
+        builder.addFormDataPart(info.getFilePropertyName(), name,
+                RequestBody.create(MediaType.parse(ContentType.IMAGE_VND_FIREALPACA.toString()), fileArray));
 
-        y requestBody = builder.a();
+        RequestBody requestBody = builder.build();
 
-        z response;
+        Response response;
         String stringValue;
         try {
-            response = client.a(
-                    (new x.a_2()).b("Accept-Charset", "utf-8")
-                            .a(info.getUrl().toURL())
-                            .a("POST", requestBody)
-                            .b()).a();
+            response = client.newCall(
+                    (new Request.Builder()).header("Accept-Charset", "utf-8")
+                            .url(info.getUrl().toURL())
+                            .method("POST", requestBody)
+                            .build()).execute();
 
-            aa responseBody = response.g;
+            ResponseBody responseBody = response.body();
             // Only a missing body counts as failure here. The HTTP status is not checked.
             if (responseBody == null) {
                 return null;
             }
 
-            stringValue = responseBody.e();
+            stringValue = responseBody.string();
 
         } catch  (IOException e) {
             return null;
@@ -300,14 +300,14 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
 
         String json = ApiRequestFactory.emptyBodyJson();
 
-        v client = new v();
-        z response;
+        OkHttpClient client = new OkHttpClient();
+        Response response;
 
         try {
-            x request = ApiRequestFactory.buildPostRequest(context, path, json);
-            response = client.a(request).a();
+            Request request = ApiRequestFactory.buildPostRequest(context, path, json);
+            response = client.newCall(request).execute();
 
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return null;
             }
@@ -322,7 +322,7 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
         }
 
         try {
-            final String stringValue = response.g.e();
+            final String stringValue = response.body().string();
 
             // レスポンスをパースする
             BrivoroObjectMapper mapper = new BrivoroObjectMapper();
@@ -377,14 +377,14 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
 
         String json = ApiRequestFactory.publishJson(id);
 
-        v client = new v();
-        z response;
+        OkHttpClient client = new OkHttpClient();
+        Response response;
 
         try {
-            x request = ApiRequestFactory.buildPostRequest(context, path, json);
-            response = client.a(request).a();
+            Request request = ApiRequestFactory.buildPostRequest(context, path, json);
+            response = client.newCall(request).execute();
 
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return null;
             }
@@ -399,7 +399,7 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
         }
 
         try {
-            final String stringValue = response.g.e();
+            final String stringValue = response.body().string();
 
             // レスポンスをパースする
             BrivoroObjectMapper mapper = new BrivoroObjectMapper();

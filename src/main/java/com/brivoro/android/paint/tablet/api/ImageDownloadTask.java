@@ -46,12 +46,12 @@ public class ImageDownloadTask extends AsyncTask {
         final Context context = (Context) params[0];
         final String imageUrl = (String) params[1];
 
-        com.squareup.b.v httpClient = new com.squareup.b.v();
-        com.squareup.b.z response;
+        com.squareup.okhttp.OkHttpClient httpClient = new com.squareup.okhttp.OkHttpClient();
+        com.squareup.okhttp.Response response;
         try {
-            response = httpClient.a(
-                    ApiRequestFactory.buildImageGetRequest(context, imageUrl)).a();
-            if (!response.b()) {
+            response = httpClient.newCall(
+                    ApiRequestFactory.buildImageGetRequest(context, imageUrl)).execute();
+            if (!response.isSuccessful()) {
                 // Unlike ProfileTask, a failed status yields a message built from the response.
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return null;
@@ -69,7 +69,7 @@ public class ImageDownloadTask extends AsyncTask {
 
         // さらにデコードを行う
         try {
-            InputStream in = response.g.c();
+            InputStream in = response.body().byteStream();
             // decodeStream returns null for undecodable data. In that case errorMessage stays null
             // and onError receives null.
             return BitmapFactory.decodeStream(in);

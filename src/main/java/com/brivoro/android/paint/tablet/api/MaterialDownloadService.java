@@ -61,7 +61,7 @@ public class MaterialDownloadService extends Service {
      * An existing file counts as a success without downloading.
      */
     public final void downloadItem(final MaterialItem item, final String url) {
-        if (MaterialUtils.materialFileExists(getApplicationContext(), item)) {
+        if (MaterialUtils.existsImageFile(getApplicationContext(), item)) {
             onItemFinished(true, item);
             return;
         }
@@ -267,7 +267,7 @@ public class MaterialDownloadService extends Service {
                 .getIntExtra("material_download_type", 1);
             if (downloadType == 2) {
                 // マテリアル移行メッセージ
-                materialList = MaterialUtils.getMaterialMap(this.getApplicationContext());
+                materialList = MaterialUtils.getItems(this.getApplicationContext());
                 completeTitle = getString(R.string.material_migrate_finished);
                 completeText = getString(R.string.material_migrate_finished_detail);
                 startText = "";
@@ -301,7 +301,7 @@ public class MaterialDownloadService extends Service {
                 // reports here so the count still reaches expectedCount.
                 if (null == item.getId()) {
                     // ユーザーマテリアル
-                    if (MaterialUtils.materialFileExists(getApplicationContext(), item)) {
+                    if (MaterialUtils.existsImageFile(getApplicationContext(), item)) {
                         // 既にDONEなのでスキップ
                         item.setIsOfficial(false);
                         // Not official, so onItemFinished files it in the secondary (local) list.

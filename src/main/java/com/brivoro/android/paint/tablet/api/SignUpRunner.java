@@ -20,7 +20,7 @@ public final class SignUpRunner {
      * Synchronized together with the task check, so a call made while task is non-null throws and
      * never starts a second request.
      */
-    public final synchronized void startSignUp(Context context, String nickname, String password, String email, ActivityCallbackHandler listener) {
+    public final synchronized void startSignUp(Context context, String nickname, String email, String password, ActivityCallbackHandler listener) {
         // すでに実行中の場合は、実行しない
         if (task != null) {
             throw new IllegalStateException("This task can't run concurrently.");
@@ -33,7 +33,7 @@ public final class SignUpRunner {
             signUpTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                     context,
                     "/auth-api/v1/signup/",
-                    new ObjectMapper().writeValueAsString(new SignUpRequest(nickname, password, email)));
+                    new ObjectMapper().writeValueAsString(new SignUpRequest(nickname, email, password)));
             // Arguments are evaluated before executeOnExecutor. If serialization fails nothing
             // starts and task stays null, so a later call may proceed.
             task = signUpTask;

@@ -2,6 +2,7 @@ package com.brivoro.android.paint.tablet.api;
 
 import android.os.AsyncTask;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.model.auth.ExchangeTokenResponse;
 import com.brivoro.android.paint.tablet.ui.activity.SnsAuthActivity;
@@ -13,6 +14,29 @@ import java.io.IOException;
  * Exchanges an SNS authentication token.
  */
 public final class SnsTokenExchanger {
+
+    /** exchange のリクエスト本文 */
+    static final class Request {
+        @JsonProperty("app_key")
+        public final String appKey;
+        @JsonProperty("uuid")
+        public final String uuid;
+        @JsonProperty("token")
+        public final String token;
+
+        Request(String appKey, String uuid, String token) {
+            this.appKey = appKey;
+            this.uuid = uuid;
+            this.token = token;
+        }
+    }
+
+    /** 結果を受け取るコールバック */
+    public interface Callback {
+        void onSuccess(ExchangeTokenResponse response);
+
+        void onFailure(String message);
+    }
 
     /**
      * Cleared by nothing here; the listener reads it when the exchange completes.
@@ -49,7 +73,7 @@ public final class SnsTokenExchanger {
             t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                     context, "/auth-api/v1/exchange/",
                     new ObjectMapper().writeValueAsString(
-                            new ExchangeTokenTask$Request("YOUR_APP_KEY", uuid, token)));
+                            new Request("YOUR_APP_KEY", uuid, token)));
 
         } catch (IOException e) {
             // A serialization failure becomes IllegalArgumentException, and task stays null, so

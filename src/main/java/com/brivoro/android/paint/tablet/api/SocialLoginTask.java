@@ -3,6 +3,7 @@ package com.brivoro.android.paint.tablet.api;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.model.auth.AuthProvider;
 import com.brivoro.android.paint.tablet.ui.activity.SnsAuthCallback;
@@ -14,11 +15,31 @@ import java.io.IOException;
  * ソーシャル認証を行うタスクです
  */
 public final class SocialLoginTask {
+    /** social_login のリクエスト本文 */
+    static final class Request {
+        @JsonProperty("provider")
+        public final String provider;
+        @JsonProperty("token")
+        public final String token;
+
+        Request(String provider, String token) {
+            this.provider = provider;
+            this.token = token;
+        }
+    }
+
+    /** 結果を受け取るコールバック */
+    public interface Callback {
+        void onSuccess(LoginResponse response);
+
+        void onFailure(String message);
+    }
+
     /** コールバックを伝達するリスナ */
     public SnsAuthCallback listener;
     
     /** 実行中のタスク */
-    public ApiRequestTask task;
+    public ApiRequestTask2 task;
 
     /**
      * ソーシャル認証を開始します。
@@ -43,10 +64,30 @@ public final class SocialLoginTask {
         
         this.listener = listener;
         
-        ApiRequestTask task = new ApiRequestTask(LoginResponse.class, 3, new SocialLoginTask$1(this));
+        ApiRequestTask2 task = new ApiRequestTask2(LoginResponse.class, 3, new ResponseListener() {
+            @Override
+            public void onSuccess(Object response) {
+                synchronized (SocialLoginTask.this) {
+                    SocialLoginTask.this.task = null;
+                    if (SocialLoginTask.this.listener != null) {
+                        SocialLoginTask.this.listener.onSuccess((LoginResponse) response);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMessage) {
+                synchronized (SocialLoginTask.this) {
+                    SocialLoginTask.this.task = null;
+                    if (SocialLoginTask.this.listener != null) {
+                        SocialLoginTask.this.listener.onFailure(errorMessage);
+                    }
+                }
+            }
+        });
 
         try {
-            SocialLoginTask$Request request = new SocialLoginTask$Request(authProvider.getName(), parameters);
+            Request request = new Request(authProvider.getName(), parameters);
             // Runs on the shared thread pool rather than the serial executor.
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, "/auth-api/v1/social_login/", new ObjectMapper().writeValueAsString(request));
             this.task = task;

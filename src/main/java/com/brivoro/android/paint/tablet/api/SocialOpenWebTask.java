@@ -59,6 +59,13 @@ public final class SocialOpenWebTask {
         }
     }
 
+    /** 結果を受け取るコールバック */
+    public interface Callback {
+        void onSuccess(SocialOpenWebResponse data);
+
+        void onFailure(String message);
+    }
+
     public ApiRequestTask2 task;
     public SnsAuthCallback resultListener;
 
@@ -81,22 +88,20 @@ public final class SocialOpenWebTask {
         // Read when the callback fires, so a later call's listener receives the result.
         this.resultListener = listener;
 
-        ApiRequestTask2 requestTask = new ApiRequestTask2(SocialOpenWebResponse.class, 3, new ApiCallback2<SocialOpenWebResponse>() {
+        ApiRequestTask2 requestTask = new ApiRequestTask2(SocialOpenWebResponse.class, 3, new ResponseListener() {
             @Override
-            public void onSuccess(SocialOpenWebResponse result) {
+            public void onSuccess(Object result) {
                 SocialOpenWebTask.this.task = null;
                 if (resultListener != null) {
-                    resultListener.onResult(true, result);
+                    resultListener.onSuccess((SocialOpenWebResponse) result);
                 }
             }
 
             @Override
-            public void onFailure(ApiError error) {
-                // Clearing task in both callbacks lets the next call start. Failure details are
-                // dropped and the listener gets false with a null result.
+            public void onFailure(String errorMessage) {
                 SocialOpenWebTask.this.task = null;
                 if (resultListener != null) {
-                    resultListener.onResult(false, null);
+                    resultListener.onFailure(errorMessage);
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.model.auth.AuthProvider;
-import com.brivoro.android.paint.tablet.ui.activity.TaggedCallback;
+import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
 import com.brivoro.auth.api.json.login.response.LoginResponse;
 
 import java.io.IOException;
@@ -57,10 +57,10 @@ public final class SocialSignUpTask {
 	}
 
 	public ApiRequestTask2 task;
-	public TaggedCallback resultListener;
+	public ActivityRef resultListener;
 
 	public final synchronized void startSocialSignUp(Context context, AuthProvider authProvider,
-                                        String accessToken, String username, String firebaseInstanceId, TaggedCallback listener) {
+                                        String accessToken, String username, String firebaseInstanceId, ActivityRef listener) {
 		// 既に走っている場合はエラー
 		if (null != task) {
 			throw new IllegalStateException("This task can't run concurrently.");
@@ -74,22 +74,21 @@ public final class SocialSignUpTask {
 
 		this.resultListener = listener;
 
-		ApiRequestTask2 requestTask = new ApiRequestTask2(LoginResponse.class, 3, new ApiCallback2<LoginResponse>() {
+		ApiRequestTask2 requestTask = new ApiRequestTask2(LoginResponse.class, 3, new ResponseListener() {
 			@Override
-			public void onSuccess(LoginResponse result) {
+			public void onSuccess(Object result) {
 				SocialSignUpTask.this.task = null;
 				if (resultListener != null) {
-					resultListener.onSuccess(result);
+					resultListener.onSuccess((LoginResponse) result);
 				}
 			}
 
 			@Override
-			public void onFailure(ApiError error) {
-				// Clearing task lets the next call start. Unlike SocialOpenWebTask, the ApiError
-				// is passed to the listener.
+			public void onFailure(String errorMessage) {
+				// Clearing task lets the next call start; the message goes to the listener.
 				SocialSignUpTask.this.task = null;
 				if (resultListener != null) {
-					resultListener.onFailure(error);
+					resultListener.onFailure(errorMessage);
 				}
 			}
 		});

@@ -8,9 +8,9 @@ import com.fasterxml.jackson.databind.JsonMappingException;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.publish.UploadDetailResponse;
 import com.brivoro.android.paint.tablet.util.BrivoroObjectMapper;
-import com.squareup.b.v;
-import com.squareup.b.x;
-import com.squareup.b.z;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -58,15 +58,15 @@ public class UploadStatusTask extends AsyncTask<Object, Void, Object> {
         // The status is fetched by a POST whose body is the empty body JSON.
         String json = ApiRequestFactory.emptyBodyJson();
 
-        v client = new v();
-        z response;
+        OkHttpClient client = new OkHttpClient();
+        Response response;
 
         try {
-            x request = ApiRequestFactory.buildPostRequest(context, path, json);
-            response = client.a(request).a();
+            Request request = ApiRequestFactory.buildPostRequest(context, path, json);
+            response = client.newCall(request).execute();
 
             // Unlike ApiRequestTask, no visitor key is extracted from this response.
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return null;
             }
@@ -81,7 +81,7 @@ public class UploadStatusTask extends AsyncTask<Object, Void, Object> {
         }
 
         try {
-            final String stringValue = response.g.e();
+            final String stringValue = response.body().string();
 
             // レスポンスをパースする
             BrivoroObjectMapper mapper = new BrivoroObjectMapper();

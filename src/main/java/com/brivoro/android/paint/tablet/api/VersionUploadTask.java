@@ -30,13 +30,13 @@ import com.brivoro.drive.api.json.resources.FileUploadInfo;
 import com.brivoro.drive.api.json.resources.enums.ColorMode;
 import com.brivoro.drive.api.json.resources.enums.ContentType;
 import com.brivoro.drive.api.json.resources.enums.Type;
-import com.squareup.b.aa;
-import com.squareup.b.t;
-import com.squareup.b.u;
-import com.squareup.b.v;
-import com.squareup.b.x;
-import com.squareup.b.y;
-import com.squareup.b.z;
+import com.squareup.okhttp.ResponseBody;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -258,8 +258,8 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 	{
 		// A new client is made per call, without the timeouts the upload client sets. Only the
 		// source file stat is sent; the export file stat and comment are null.
-		v okHttpClient = new v();
-		z okHttpResponse = null;
+		OkHttpClient okHttpClient = new OkHttpClient();
+		Response okHttpResponse = null;
 
 		// 漫画のバージョン投稿準備API
 
@@ -276,13 +276,13 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 			String jsonRequest = objectMapper.writeValueAsString(requestBody);
 
-			x request = ApiRequestFactory.buildPostRequest(context, url, jsonRequest);
-			okHttpResponse = okHttpClient.a(request).a();
+			Request request = ApiRequestFactory.buildPostRequest(context, url, jsonRequest);
+			okHttpResponse = okHttpClient.newCall(request).execute();
 
 			// When this check fails, the message comes from ApiRequestFactory.getErrorMessage. A
 			// NullPointerException or IOException while building or sending becomes the generic
 			// network-error message.
-			if(!okHttpResponse.b()) {
+			if(!okHttpResponse.isSuccessful()) {
 				errorMessage = ApiRequestFactory.getErrorMessage(context, okHttpResponse);
 				return null;
 			}
@@ -303,7 +303,7 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 		try
 		{
-			String result = okHttpResponse.g.e(); // 注意：一度しか呼べない
+			String result = okHttpResponse.body().string(); // 注意：一度しか呼べない
 			BrivoroObjectMapper mapper = new BrivoroObjectMapper();
 			ComicItemsVersionsCreateResponse createResponse;
 			createResponse = mapper.readValue(result, ComicItemsVersionsCreateResponse.class);
@@ -344,8 +344,8 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 	private IllustrationsVersionsCreateResponseBody createIllustrationVersion(Context context, FileStat fileStat, Long parentVersionNumber, String url)
 	{
 		// Same steps as createComicVersion, using the illustration request and response types.
-		v okHttpClient = new v();
-		z okHttpResponse = null;
+		OkHttpClient okHttpClient = new OkHttpClient();
+		Response okHttpResponse = null;
 
 		// イラストのバージョン投稿準備API
 
@@ -362,10 +362,10 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 			String jsonRequest = objectMapper.writeValueAsString(requestBody);
 
-			x request = ApiRequestFactory.buildPostRequest(context, url, jsonRequest);
-			okHttpResponse = okHttpClient.a(request).a();
+			Request request = ApiRequestFactory.buildPostRequest(context, url, jsonRequest);
+			okHttpResponse = okHttpClient.newCall(request).execute();
 
-			if(!okHttpResponse.b()) {
+			if(!okHttpResponse.isSuccessful()) {
 				errorMessage = ApiRequestFactory.getErrorMessage(context, okHttpResponse);
 				return null;
 			}
@@ -386,7 +386,7 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 		try
 		{
-			String result = okHttpResponse.g.e(); // 注意：一度しか呼べない
+			String result = okHttpResponse.body().string(); // 注意：一度しか呼べない
 			BrivoroObjectMapper mapper = new BrivoroObjectMapper();
 			IllustrationsVersionsCreateResponse createResponse;
 			createResponse = mapper.readValue(result, IllustrationsVersionsCreateResponse.class);
@@ -420,40 +420,40 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 	 */
 	private static String uploadFile(FileUploadInfo fileUploadInfo, byte[] bytes, String fileName, ContentType contentType)
 	{
-		v client = new v();
+		OkHttpClient client = new OkHttpClient();
 
 		// Both 30000 ms (30 s) limits apply to this upload client only.
-		client.a(30000, TimeUnit.MILLISECONDS);
-		client.b(30000, TimeUnit.MILLISECONDS);
+		client.setConnectTimeout(30000, TimeUnit.MILLISECONDS);
+		client.setReadTimeout(30000, TimeUnit.MILLISECONDS);
 
 		// The form values come unchanged from the server-issued form data. The file part is added
 		// last, since S3-style POST uploads ignore fields that follow the file.
-		u requestBodyBuilder = new u();
+		MultipartBuilder requestBodyBuilder = new MultipartBuilder();
 		// アップロード用のフォームパラメータ設定
 		requestBodyBuilder
-				.a("AWSAccessKeyId",fileUploadInfo.getFormData().getAwsAccessKeyId())
-				.a("key",fileUploadInfo.getFormData().getKey())
-				.a("policy",fileUploadInfo.getFormData().getPolicy())
-				.a("success_action_status",fileUploadInfo.getFormData().getSuccessActionStatus())
-				.a("signature",fileUploadInfo.getFormData().getSignature())
-				.a("Content-Type",contentType.toString())
-				.a(fileUploadInfo.getFilePropertyName(), fileName,
-						y.create(t.a(contentType.toString()), bytes));
-		y multipartBody = requestBodyBuilder.a();
+				.addFormDataPart("AWSAccessKeyId",fileUploadInfo.getFormData().getAwsAccessKeyId())
+				.addFormDataPart("key",fileUploadInfo.getFormData().getKey())
+				.addFormDataPart("policy",fileUploadInfo.getFormData().getPolicy())
+				.addFormDataPart("success_action_status",fileUploadInfo.getFormData().getSuccessActionStatus())
+				.addFormDataPart("signature",fileUploadInfo.getFormData().getSignature())
+				.addFormDataPart("Content-Type",contentType.toString())
+				.addFormDataPart(fileUploadInfo.getFilePropertyName(), fileName,
+						RequestBody.create(MediaType.parse(contentType.toString()), bytes));
+		RequestBody multipartBody = requestBodyBuilder.build();
 
 		String responseBodyString;
 		try
 		{
-			x httpRequest = new x.a_2().b("Accept-Charset", "utf-8")
-					.a(fileUploadInfo.getUrl().toURL())
-					.a("POST", multipartBody).b();
-			z httpResponse = client.a(httpRequest).a();
-			aa httpResponseBody = httpResponse.g;
+			Request httpRequest = new Request.Builder().header("Accept-Charset", "utf-8")
+					.url(fileUploadInfo.getUrl().toURL())
+					.method("POST", multipartBody).b();
+			Response httpResponse = client.newCall(httpRequest).execute();
+			ResponseBody httpResponseBody = httpResponse.body();
 			if (httpResponseBody == null)
 			{
 				return null;
 			}
-			responseBodyString = httpResponseBody.e();
+			responseBodyString = httpResponseBody.string();
 		}
 		catch (IOException e)
 		{
@@ -480,8 +480,8 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 	{
 		// Sends the uploaded file's UUID with withApply true and no export file, and returns the
 		// version number in the response body. Errors are handled as in createComicVersion.
-		v okHttpClient = new v();
-		z okHttpResponse = null;
+		OkHttpClient okHttpClient = new OkHttpClient();
+		Response okHttpResponse = null;
 
 		// 漫画のバージョン登録完了/同定API
 
@@ -497,10 +497,10 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 			String jsonRequest = objectMapper.writeValueAsString(requestBody);
 
-			x request = ApiRequestFactory.buildPostRequest(context, url, jsonRequest);
-			okHttpResponse = okHttpClient.a(request).a();
+			Request request = ApiRequestFactory.buildPostRequest(context, url, jsonRequest);
+			okHttpResponse = okHttpClient.newCall(request).execute();
 
-			if(!okHttpResponse.b()) {
+			if(!okHttpResponse.isSuccessful()) {
 				errorMessage = ApiRequestFactory.getErrorMessage(context, okHttpResponse);
 				return null;
 			}
@@ -521,7 +521,7 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 		try
 		{
-			String result = okHttpResponse.g.e(); // 注意：一度しか呼べない
+			String result = okHttpResponse.body().string(); // 注意：一度しか呼べない
 			BrivoroObjectMapper mapper = new BrivoroObjectMapper();
 			ComicItemsVersionsCreateCompletedResponse completeResponse;
 			completeResponse = mapper.readValue(result, ComicItemsVersionsCreateCompletedResponse.class);
@@ -559,8 +559,8 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 	private Long completeIllustrationVersion(Context context, String sourceFileUploadUuid, String url)
 	{
 		// Same steps as completeComicVersion, using the illustration request and response types.
-		v okHttpClient = new v();
-		z okHttpResponse = null;
+		OkHttpClient okHttpClient = new OkHttpClient();
+		Response okHttpResponse = null;
 
 		// イラストのバージョン登録完了/同定API
 
@@ -576,10 +576,10 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 			String jsonRequest = objectMapper.writeValueAsString(requestBody);
 
-			x request = ApiRequestFactory.buildPostRequest(context, url, jsonRequest);
-			okHttpResponse = okHttpClient.a(request).a();
+			Request request = ApiRequestFactory.buildPostRequest(context, url, jsonRequest);
+			okHttpResponse = okHttpClient.newCall(request).execute();
 
-			if(!okHttpResponse.b()) {
+			if(!okHttpResponse.isSuccessful()) {
 				errorMessage = ApiRequestFactory.getErrorMessage(context, okHttpResponse);
 				return null;
 			}
@@ -600,7 +600,7 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 		try
 		{
-			String result = okHttpResponse.g.e(); // 注意：一度しか呼べない
+			String result = okHttpResponse.body().string(); // 注意：一度しか呼べない
 			BrivoroObjectMapper mapper = new BrivoroObjectMapper();
 			IllustrationsVersionsCreateCompletedResponse completeResponse;
 			completeResponse = mapper.readValue(result, IllustrationsVersionsCreateCompletedResponse.class);

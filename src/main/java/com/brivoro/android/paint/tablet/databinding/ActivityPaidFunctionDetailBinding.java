@@ -3,41 +3,41 @@ package com.brivoro.android.paint.tablet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivoro.android.paint.tablet.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * Exposes the id-bearing views of the activity_paid_function_detail layout: a pager, its circle
- * indicator and a close button.
+ * Exposes the id-bearing views of the activity_paid_function_detail layout: a pager, its tab
+ * indicator and the bottom button.
  */
 public abstract class ActivityPaidFunctionDetailBinding extends ViewDataBinding {
 
 	@NonNull
-	public final ImageButton buttonClose;
+	public final Button button;
 
 	@NonNull
-	public final CirclePageIndicator circlePageIndicator;
+	public final TabLayout tabLayout;
 
 	@NonNull
-	public final ViewPager viewPager;
+	public final ViewPager2 viewPager;
 
 	/**
 	 * A local field count of 0 means no observable fields are watched.
 	 */
 	public ActivityPaidFunctionDetailBinding(Object _bindingComponent, View _root,
-			int _localFieldCount, ImageButton buttonClose,
-			CirclePageIndicator circlePageIndicator, ViewPager viewPager) {
+			int _localFieldCount, Button button,
+			TabLayout tabLayout, ViewPager2 viewPager) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.buttonClose = buttonClose;
-		this.circlePageIndicator = circlePageIndicator;
+		this.button = button;
+		this.tabLayout = tabLayout;
 		this.viewPager = viewPager;
 	}
 

@@ -2,17 +2,17 @@ package com.brivoro.android.paint.tablet.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivoro.android.paint.tablet.R;
-import com.viewpagerindicator.CirclePageIndicator;
+import com.google.android.material.tabs.TabLayout;
 
 public class ActivityPaidFunctionDetailBindingImpl extends ActivityPaidFunctionDetailBinding  {
 
@@ -23,11 +23,11 @@ public class ActivityPaidFunctionDetailBindingImpl extends ActivityPaidFunctionD
 	static {
 		sIncludes = null;
 		sViewsWithIds = new SparseIntArray();
-		// Slots 1 to 3 hold the pager, indicator and close button. Slot 0 is reserved for the
-		// root.
+		// Slots 1 to 3 hold the pager, tab indicator and bottom button. Slot 0 is reserved for
+		// the root.
 		sViewsWithIds.put(R.id.viewPager, 1);
-		sViewsWithIds.put(R.id.circlePageIndicator, 2);
-		sViewsWithIds.put(R.id.button_close, 3);
+		sViewsWithIds.put(R.id.tabLayout, 2);
+		sViewsWithIds.put(R.id.button, 3);
 	}
 	// views
 	@NonNull
@@ -40,12 +40,12 @@ public class ActivityPaidFunctionDetailBindingImpl extends ActivityPaidFunctionD
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 	}
 	private ActivityPaidFunctionDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// The parent constructor wants button, indicator, pager, which is slots 3, 2, 1 in reverse
+		// The parent constructor wants button, tabs, pager, which is slots 3, 2, 1 in reverse
 		// order.
 		super(bindingComponent, root, 0
-			, (ImageButton) bindings[3]
-			, (CirclePageIndicator) bindings[2]
-			, (ViewPager) bindings[1]
+			, (Button) bindings[3]
+			, (TabLayout) bindings[2]
+			, (ViewPager2) bindings[1]
 			);
 		// initialize
 		mDirtyFlags = -1L;

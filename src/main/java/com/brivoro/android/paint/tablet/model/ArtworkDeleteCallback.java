@@ -4,18 +4,33 @@ import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 
 /**
  * Reports success as onSuccess and failure as onFailure. The cached artworks list is not changed
- * here.
+ * here. Built for an ArtworkListModel, it reports a successful delete as onDeleted without reading
+ * the response, and errors as onError.
  */
 public final class ArtworkDeleteCallback implements ApiRequestTask.TypedResultCallback {
 
     final ArtworkListRepository repository;
 
+    final ArtworkListModel model;
+
     public ArtworkDeleteCallback(ArtworkListRepository repository) {
         this.repository = repository;
+        this.model = null;
+    }
+
+    public ArtworkDeleteCallback(ArtworkListModel model) {
+        this.repository = null;
+        this.model = model;
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
+        if (model != null) {
+            if (model.listener != null) {
+                model.listener.onDeleted();
+            }
+            return;
+        }
         if (repository.listener != null) {
             repository.listener.onSuccess();
         }
@@ -23,6 +38,12 @@ public final class ArtworkDeleteCallback implements ApiRequestTask.TypedResultCa
 
     @Override
     public void onError(String message) {
+        if (model != null) {
+            if (model.listener != null) {
+                model.listener.onError(message);
+            }
+            return;
+        }
         if (repository.listener != null) {
             repository.listener.onFailure(message);
         }

@@ -13,12 +13,14 @@ import com.brivoro.drive.api.json.comics.update.request.ComicsUpdateRequestBody;
 
 import java.util.List;
 
+import annotation.ComicUpdateParams;
+
 /**
  * Holds the state for one comic's detail load, update and item upload. Results reach the caller
  * only through listener, so a null listener silently drops them.
  */
 public final class ComicModel {
-	public ComicDetail detail;
+	public ComicUpdateParams detail;
     public List<ComicItemsCreateRequestBody> itemRequests;
     public ComicsDetailResponseBody detailBody;
 
@@ -60,12 +62,12 @@ public final class ComicModel {
                 ComicsDetailResponseBody body = response.getBody();
                 detailBody = body;
 
-                detail = new ComicDetail();
+                detail = new ComicUpdateParams();
                 detail.title = body.getTitle();
                 detail.description = body.getDescription();
                 detail.defaultWidth = body.getDefaultWidth();
                 detail.defaultHeight = body.getDefaultHeight();
-                detail.defaultDPI = body.getDefaultDPI();
+                detail.defaultDpi = body.getDefaultDPI();
                 detail.defaultColorMode = body.getDefaultColorMode().toString();
                 detail.pageProgressionDirection = body.getPageProgressionDirection().toString();
                 detail.renditionOrientation = body.getRenditionOrientation().toString();

@@ -13,7 +13,6 @@ import com.brivoro.drive.api.json.resources.enums.MaterialType;
 import java.util.Objects;
 import java.util.Optional;
 
-import org.apache.commons.lang3.reflect.d;
 
 import annotation.MaterialItemCreator;
 
@@ -81,9 +80,9 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.ITEM, detail.getId(),
 				detail.getMaterialTitle() != null ? detail.getMaterialTitle() : detail.getTitle(), null,
-				(Long) Optional.ofNullable(detail.getFile()).map(new d(7)).orElse(null),
-				(String) Optional.ofNullable(detail.getThumbnail()).map(new d(8))
-						.map(new d(9)).orElse(null),
+				(Long) Optional.ofNullable(detail.getFile()).map(f -> f.getDpi()).orElse(null),
+				(String) Optional.ofNullable(detail.getThumbnail()).map(t -> t.getUrl())
+						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(detail.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(detail.getIsOfficial()).orElse(Boolean.FALSE));
 	}
@@ -92,9 +91,9 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.TILE, detail.getId(),
 				detail.getMaterialTitle() != null ? detail.getMaterialTitle() : detail.getTitle(), null,
-				(Long) Optional.ofNullable(detail.getFile()).map(new d(7)).orElse(null),
-				(String) Optional.ofNullable(detail.getThumbnail()).map(new d(8))
-						.map(new d(9)).orElse(null),
+				(Long) Optional.ofNullable(detail.getFile()).map(f -> f.getDpi()).orElse(null),
+				(String) Optional.ofNullable(detail.getThumbnail()).map(t -> t.getUrl())
+						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(detail.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(detail.getIsOfficial()).orElse(Boolean.FALSE));
 	}
@@ -107,8 +106,8 @@ public class MaterialItem implements Parcelable {
 				MaterialType.TONE, detail.getId(),
 				detail.getMaterialTitle() != null ? detail.getMaterialTitle() : detail.getTitle(), null,
 				detail.getDensityPercent(),
-				(String) Optional.ofNullable(detail.getThumbnail()).map(new d(8))
-						.map(new d(9)).orElse(null),
+				(String) Optional.ofNullable(detail.getThumbnail()).map(t -> t.getUrl())
+						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(detail.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(detail.getIsOfficial()).orElse(Boolean.FALSE));
 	}
@@ -121,9 +120,9 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.ITEM, item.getId(),
 				item.getMaterialTitle() != null ? item.getMaterialTitle() : item.getTitle(), null,
-				(Long) Optional.ofNullable(item.getFile()).map(new d(7)).orElse(null),
-				(String) Optional.ofNullable(item.getThumbnail()).map(new d(8))
-						.map(new d(9)).orElse(null),
+				(Long) Optional.ofNullable(item.getFile()).map(f -> f.getDpi()).orElse(null),
+				(String) Optional.ofNullable(item.getThumbnail()).map(t -> t.getUrl())
+						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(item.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(item.getIsOfficial()).orElse(Boolean.FALSE));
 	}
@@ -132,9 +131,9 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.TILE, item.getId(),
 				item.getMaterialTitle() != null ? item.getMaterialTitle() : item.getTitle(), null,
-				(Long) Optional.ofNullable(item.getFile()).map(new d(7)).orElse(null),
-				(String) Optional.ofNullable(item.getThumbnail()).map(new d(8))
-						.map(new d(9)).orElse(null),
+				(Long) Optional.ofNullable(item.getFile()).map(f -> f.getDpi()).orElse(null),
+				(String) Optional.ofNullable(item.getThumbnail()).map(t -> t.getUrl())
+						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(item.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(item.getIsOfficial()).orElse(Boolean.FALSE));
 	}
@@ -143,9 +142,9 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.TONE, item.getId(),
 				item.getMaterialTitle() != null ? item.getMaterialTitle() : item.getTitle(), null,
-				(Long) Optional.ofNullable(item.getFile()).map(new d(7)).orElse(null),
-				(String) Optional.ofNullable(item.getThumbnail()).map(new d(8))
-						.map(new d(9)).orElse(null),
+				(Long) Optional.ofNullable(item.getFile()).map(f -> f.getDpi()).orElse(null),
+				(String) Optional.ofNullable(item.getThumbnail()).map(t -> t.getUrl())
+						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(item.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(item.getIsOfficial()).orElse(Boolean.FALSE));
 	}

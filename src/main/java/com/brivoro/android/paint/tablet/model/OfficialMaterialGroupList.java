@@ -149,7 +149,7 @@ public class OfficialMaterialGroupList
      * Only ITEM, TONE and TILE groups load a thumbnail here. BRUSH and every other type return
      * without one.
      */
-    private void loadThumbnail(Context context, MaterialType type, MaterialGroupCache cache, OfficialMaterialGroup officialMaterialGroup)
+    void loadThumbnail(Context context, MaterialType type, MaterialGroupCache cache, OfficialMaterialGroup officialMaterialGroup)
     {
         Objects.toString(type);
         officialMaterialGroup.getName();
@@ -201,7 +201,7 @@ public class OfficialMaterialGroupList
             // Reused when a_2.c() minus loadedAt.getTime() in milliseconds is at most 1000 * 3600
             // = 3,600,000, which is one hour of milliseconds.
             if (localeMatch && materialGroupCache.loadedAt != null
-                    && com.dropbox.core.v2.account.a_2.c() - materialGroupCache.loadedAt.getTime() <= 1000 * 3600)
+                    && System.currentTimeMillis() - materialGroupCache.loadedAt.getTime() <= 1000 * 3600)
             {
                 Objects.toString(type);
                 materialGroupCache.loadCache(context);

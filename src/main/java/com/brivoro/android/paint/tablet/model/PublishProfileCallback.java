@@ -11,6 +11,7 @@ import com.brivoro.android.paint.tablet.api.ImageSaveTask2;
 import com.brivoro.android.paint.tablet.api.ProfileTask;
 import com.brivoro.auth.api.json.profile.response.ProfileResponse;
 import com.brivoro.auth.api.json.profile.response.ProfileResponseBody;
+import com.brivoro.auth.api.json.resources.enums.EmailStatus;
 import com.brivoro.drive.api.json.comics.publish.response.ComicsPublishResponse;
 import com.brivoro.drive.api.json.illustrations.publish.response.IllustrationsPublishResponse;
 
@@ -39,8 +40,7 @@ public final class PublishProfileCallback
 
         // Only an emailStatus of exactly "active" may publish. A missing or different value leads
         // to onRegistrationRequired.
-        if (profile.getAdditionalProperties().get("emailStatus") != null
-                && "active".equals(profile.getAdditionalProperties().get("emailStatus"))) {
+        if (profile.getEmailStatus() == EmailStatus.ACTIVE) {
 
             if (publisher.contentsType == 0) {
                 if (publisher.publishMode == 0

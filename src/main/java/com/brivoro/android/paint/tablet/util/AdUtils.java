@@ -65,7 +65,7 @@ public class AdUtils {
             return;
         }
         IronSource.init(activity.getApplicationContext(), "YOUR_IRONSOURCE_APP_KEY", () -> {});
-        MobileAds.initialize(activity, new AdInitializationListener());
+        MobileAds.initialize(activity, new AdInitListener());
         AppOpenAdManager.getInstance().initialize(activity);
     }
 

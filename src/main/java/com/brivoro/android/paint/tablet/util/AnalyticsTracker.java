@@ -28,7 +28,7 @@ public abstract class AnalyticsTracker {
             bundle.putString("action", value);
             bundle.putString("label", action);
             bundle.putString("screen", label);
-            BrivoroPaintApp.c.logEvent(eventName, bundle);
+            BrivoroPaintApp.firebaseAnalytics.logEvent(eventName, bundle);
         } catch (Exception e) {
         }
     }
@@ -48,7 +48,7 @@ public abstract class AnalyticsTracker {
     public static void logSelectContent(String category, String name, String content) {
         try {
             final Bundle bundle = createItemBundle(category, name, content);
-            BrivoroPaintApp.c.logEvent("select_content", bundle);
+            BrivoroPaintApp.firebaseAnalytics.logEvent("select_content", bundle);
         } catch (Exception e) {
         }
     }
@@ -56,7 +56,7 @@ public abstract class AnalyticsTracker {
     public static void logViewItem(String category, String name, String content) {
         try {
             final Bundle bundle = createItemBundle(category, name, content);
-            BrivoroPaintApp.c.logEvent("view_item", bundle);
+            BrivoroPaintApp.firebaseAnalytics.logEvent("view_item", bundle);
         } catch (Exception e) {
         }
     }
@@ -67,7 +67,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackLogin(String value) {
         final Bundle bundle = createItemBundle("LoginActivity", value, "");
-        BrivoroPaintApp.c.logEvent("login", bundle);
+        BrivoroPaintApp.firebaseAnalytics.logEvent("login", bundle);
     }
 
     // --------------------Screen List--------------------
@@ -107,7 +107,7 @@ public abstract class AnalyticsTracker {
             }
             // The Analytics hit goes first; if it throws, the Firebase event below is skipped too
             // because both share one try.
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("BillingActivity")
                     .setAction("Click No Ad Option")
                     .setLabel(label)
@@ -123,7 +123,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackContentsWebClick() {
         try {
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("ContentPagerActivity")
                     .setAction("Click ContentsWeb")
                     .build());
@@ -139,7 +139,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackOfficialTwitter(String label) {
         try {
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("HomeActivity")
                     .setAction("Click Official Twitter")
                     .setLabel(label)
@@ -155,7 +155,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackOfficialYoutube(String label) {
         try {
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("HomeActivity")
                     .setAction("Click Official Youtube")
                     .setLabel(label)
@@ -183,7 +183,7 @@ public abstract class AnalyticsTracker {
                 default: label = "file not found"; break;
                 // @formatter:on
             }
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("HomeActivity")
                     .setAction("Click Previous Canvas")
                     .setLabel(label)
@@ -199,7 +199,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackPublishBrivoro(String label) {
         try {
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("ArtworkListActivity")
                     .setAction("Publish Brivoro")
                     .setLabel(label)
@@ -254,7 +254,7 @@ public abstract class AnalyticsTracker {
         }
         try {
             // The source text itself is sent as the action, with no label.
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("LoginActivity")
                     .setAction(label)
                     .build());
@@ -269,7 +269,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackLoginSuccess() {
         try {
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("LoginActivity")
                     .setAction("Success Login")
                     .build());
@@ -284,7 +284,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackShowLogin() {
         try {
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("LoginActivity")
                     .setAction("Show Login")
                     .build());
@@ -389,7 +389,7 @@ public abstract class AnalyticsTracker {
                     break;
                  // @formatter:on
             }
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("OpenWebPage")
                     .setAction(category)
                     .setLabel(title)
@@ -407,7 +407,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackHomeFragment(String useIndex) {
         try {
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("HomeFragment")
                     .setAction(useIndex)
                     .setLabel("")
@@ -425,7 +425,7 @@ public abstract class AnalyticsTracker {
             label = "Edit";
         }
         try {
-            BrivoroPaintApp.b.send(new HitBuilders.EventBuilder()
+            BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("PaintActivity")
                     .setAction("Use Halftone Layer")
                     .setLabel(label)

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.util.ISO8601DateFormat;
 /**
  * アプリ全体共通の設定を行った {@link ObjectMapper}
  */
-public final class AppObjectMapper extends ObjectMapper {
+public class AppObjectMapper extends ObjectMapper {
 	public AppObjectMapper() {
 		// Dates are written as ISO-8601 text rather than numeric timestamps.
 		configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false);

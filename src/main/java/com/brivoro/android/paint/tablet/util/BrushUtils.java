@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.brivoro.android.paint.tablet.IBrushPreviewService;
+import app.ui2.BrushPreviewService2;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiUtils;
 import com.brivoro.android.paint.tablet.api.FileDownLoadTask;
@@ -80,7 +80,7 @@ public class BrushUtils {
      * Set and cleared by attachPreviewService and detachPreviewService. Null means
      * previewByService reports FAILURE.
      */
-    static IBrushPreviewService sBrushPreviewService;
+    static BrushPreviewService2 sBrushPreviewService;
     private static OnSyncedServerBrushListener sOnSyncedServerBrushListener;
 
     // Prefへの保存は単一スレッドで順に実行する
@@ -912,7 +912,7 @@ public class BrushUtils {
 
     //region プレビュー系
 
-    public static void attachPreviewService(IBrushPreviewService service) {
+    public static void attachPreviewService(BrushPreviewService2 service) {
         BrushUtils.sBrushPreviewService = service;
     }
 
@@ -1010,7 +1010,7 @@ public class BrushUtils {
             // prepareBrush may block on the network, so this method can block the caller.
             // Exceptions from preparing or from the service become FAILURE.
             if (prepareBrush(context, brush)) {
-                sBrushPreviewService.preview(brush, width, height, foregroundColorized);
+                sBrushPreviewService.renderPreview(brush, width, height, foregroundColorized);
                 if (consumer != null) {
                     handler.post(() -> consumer.accept(PreviewResultType.SUCCESS));
                 }

@@ -2,6 +2,8 @@ package com.brivoro.android.paint.tablet.util;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
@@ -42,9 +44,12 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
 
 import javax.annotation.Nullable;
+
+import annotation.MaterialGroupKind;
 
 import okio.BufferedSink;
 import okio.Okio;
@@ -89,6 +94,14 @@ public class MaterialUtils {
      * 履歴追加予定の素材
      */
     private static MaterialItem historyTarget = null;
+    /**
+     * キャンバスに渡した素材（貼り付け確定時に履歴へ移す）
+     */
+    public static MaterialItem pendingItem = null;
+    /**
+     * 素材パレットで表示中の素材タイプ
+     */
+    public static MaterialType materialType = null;
 
     /**
      * IDを指定せずに素材の画像をLocalにコピーする
@@ -1252,6 +1265,124 @@ public class MaterialUtils {
             if (runnable != null) {
                 runnable.run();
             }
+        }
+    }
+
+    /**
+     * 素材グループ種別に対応するPreferenceのキーを返す
+     */
+    @Nullable
+    public static String getPrefKey(MaterialType materialType, MaterialGroupKind kind) {
+        return getPrefKey(materialType, OfficialMaterialGroup.CustomGroup.valueOf(kind.name()));
+    }
+
+    /**
+     * 素材グループ種別から素材情報を削除する
+     */
+    public static void removeFromList(Context context, MaterialType materialType, MaterialGroupKind kind, MaterialItem item) {
+        deleteItem(context, materialType, OfficialMaterialGroup.CustomGroup.valueOf(kind.name()), item);
+    }
+
+    /**
+     * 素材グループ種別の先頭へ保存する。maxSizeが正のときはその件数までに切り詰める
+     */
+    public static void addToHistory(Context context, MaterialType materialType, MaterialGroupKind kind, MaterialItem item, int maxSize) {
+        addItem(context, materialType, OfficialMaterialGroup.CustomGroup.valueOf(kind.name()), item, maxSize);
+    }
+
+    /**
+     * 素材グループ種別に保存されている素材情報を返す
+     */
+    public static List<MaterialItem> getStoredMaterials(Context context, MaterialType materialType, MaterialGroupKind kind) {
+        return getItemList(context, materialType, OfficialMaterialGroup.CustomGroup.valueOf(kind.name()));
+    }
+
+    /**
+     * 素材画像をダウンロードし、結果を通知する
+     *
+     * @param callback 成否と素材情報を受け取る
+     */
+    public static void downloadMaterialImage(Context context, MaterialItem item, String url, BiConsumer<Boolean, MaterialItem> callback) {
+        new FileDownLoadTask("image/png", url, "/materials", "", item.getId().toString(), ".png",
+                new FileDownLoadTask.Callback() {
+                    @Override
+                    public void onSuccess(String directory, String fileName) {
+                        callback.accept(true, item);
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        callback.accept(false, item);
+                    }
+                }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context);
+    }
+
+    /**
+     * @return "." から始まる拡張子 (拡張子がなければ空文字)
+     */
+    public static String getFileExtension(String fileName) {
+        int index = fileName.lastIndexOf('.');
+        return index < 0 ? "" : fileName.substring(index);
+    }
+
+    /**
+     * アプリのファイル領域にある画像を読み込む
+     *
+     * @param path ファイル領域からの相対パス
+     */
+    @Nullable
+    public static Bitmap loadBitmapFromFile(Context context, String path) {
+        return BitmapFactory.decodeFile(FilePathBuilder.buildPath(context, new StringBuilder(), path));
+    }
+
+    /**
+     * URIの画像を読み込む。読めなければnull
+     */
+    @Nullable
+    public static Bitmap decodeBitmapFromUri(Context context, Uri uri) {
+        try (InputStream is = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(is);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 長辺がmaxSizeを超える画像を縦横比を保って縮小する
+     */
+    public static Bitmap scaleBitmapToMax(Bitmap bitmap, int maxSize) {
+        int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longSide <= maxSize) {
+            return bitmap;
+        }
+        float scale = (float) maxSize / longSide;
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+    }
+
+    /**
+     * ファイルを移動する
+     *
+     * @return 成功すればtrue
+     */
+    public static boolean renameFile(String sourcePath, String targetPath) {
+        return new File(sourcePath).renameTo(new File(targetPath));
+    }
+
+    /**
+     * サーバーから素材情報を取得し、素材グループ種別の保存内容に反映する (100件ずつ続けて取得する)
+     */
+    public static void fetchRemoteMaterials(Context context, MaterialType materialType, MaterialGroupKind kind, List<Long> ids) {
+        switch (materialType) {
+            case TILE:
+                TileList.loadListByIds(context, ids, new MaterialListConsumer(context, materialType, kind, ids, 0));
+                break;
+            case TONE:
+                ToneList.loadListByIds(context, ids, new MaterialListConsumer(context, materialType, kind, ids, 1));
+                break;
+            default:
+                ItemList.loadListByIds(context, ids, new MaterialListConsumer(context, materialType, kind, ids, 2));
+                break;
         }
     }
 }

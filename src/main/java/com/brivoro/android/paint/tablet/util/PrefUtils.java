@@ -62,7 +62,7 @@ public class PrefUtils {
      */
 
 
-    private static Context context;
+    public static Context context;
 
 
 

@@ -17,7 +17,7 @@ import com.brivoro.android.paint.tablet.model.indevice.Tag;
 import java.util.Date;
 import java.util.List;
 
-import model.CategoryCode;
+import com.brivoro.android.paint.tablet.model.CategoryCode;
 
 public class Contest {
 

@@ -57,7 +57,7 @@ public final class AllocateResultCallback implements MdbnTask$Callback {
         AuthCallback cb = callback;
         switch (action) {
             case 0:
-                GoogleAnalytics tracker = BrivoroPaintApp.analytics;
+                GoogleAnalytics tracker = BrivoroPaintApp.googleAnalytics;
                 cb.onError(new NetworkErrorException(error.message));
                 break;
             case 1:

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import adapter.AnnounceAdapter;
+import com.brivoro.android.paint.tablet.ui.adapter.AnnounceAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -78,7 +78,7 @@ public class AnnounceListActivity extends BaseActivity {
         PreferenceUtil.putStringSet(BrivoroPaintApp.appContext, "pref_announce_readed_ids", readed);
 
         adapter = new AnnounceAdapter(this);
-        adapter.announces = announces;
+        adapter.setAnnounceList(announces);
         mAnnounces.setAdapter(adapter);
         mAnnounces.setOnItemClickListener(new AnnounceItemClickListener(this, 0));
     }

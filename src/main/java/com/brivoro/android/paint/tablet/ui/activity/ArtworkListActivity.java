@@ -1,5 +1,5 @@
 /*
- * Hosts ArtworkListFragment and holds its launch options as public fields read from the intent.
+ * Hosts the "My gallery" fragment (MyGalleryFragment) and holds its launch options as public fields read from the intent.
  * createIntent always requests file-select mode. When the activity leaves its window for any
  * reason other than a configuration change, it clears the layer selections held in the shared
  * ArtworkSelection and CanvasState instances.
@@ -10,9 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import fragment.ArtworkListFragment;
-import model.ArtworkSelection;
-import model.CanvasState;
+import com.brivoro.android.paint.tablet.model.ArtworkSelection;
+import com.brivoro.android.paint.tablet.model.CanvasState;
+
+import app.ui.MyGalleryFragment;
 
 public class ArtworkListActivity extends BaseActivity {
 
@@ -49,7 +50,7 @@ public class ArtworkListActivity extends BaseActivity {
         // After a recreation the fragment manager restores the tagged fragment itself, so a new
         // one is added only on first creation; adding it again would stack a duplicate.
         if (getSupportFragmentManager().findFragmentByTag("artworklist_fragment") == null) {
-            ArtworkListFragment artworkListFragment = new ArtworkListFragment();
+            MyGalleryFragment artworkListFragment = new MyGalleryFragment();
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content,
                              artworkListFragment, "artworklist_fragment")

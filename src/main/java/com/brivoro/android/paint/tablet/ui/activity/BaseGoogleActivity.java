@@ -13,8 +13,10 @@ package com.brivoro.android.paint.tablet.ui.activity;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.InAppMessageResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.r8_2;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
@@ -22,6 +24,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -40,12 +50,12 @@ public class BaseGoogleActivity extends BaseActivity {
      * Closed and cleared by endConnection; the query methods here don't assign it, since each
      * builds its own local client.
      */
-    public com.android.billingclient.api.d billingClient;
+    public BillingClient billingClient;
     /**
      * Receives the observer from verifyAndGrantPurchase so that onDestroy can dispose it along
      * with anything else added.
      */
-    public final a9.c compositeDisposable = new a9.c(1);
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Cleared whenever handleBillingResult runs on the main thread; onDestroy reads it to decide
@@ -59,7 +69,7 @@ public class BaseGoogleActivity extends BaseActivity {
      * When called off the main thread it re-posts itself to the UI thread and returns before the
      * try, so on that pass nothing is closed; endConnection runs only on the re-posted call.
      */
-    public final void handleBillingResult(com.android.billingclient.api.l billingResult, final DelayedStartRunnable callback) {
+    public final void handleBillingResult(InAppMessageResult billingResult, final Runnable callback) {
 
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             runOnUiThread(() -> handleBillingResult(billingResult, callback));
@@ -68,9 +78,9 @@ public class BaseGoogleActivity extends BaseActivity {
         isPurchasing = false;
 
         try {
-            // A null result, or one whose field a is not 1, stops here, but the finally block
-            // still calls endConnection.
-            if (billingResult == null || billingResult.a != 1) {
+            // A null result, or one whose response code is not SUBSCRIPTION_STATUS_UPDATED (1),
+            // stops here, but the finally block still calls endConnection.
+            if (billingResult == null || billingResult.getResponseCode() != 1) {
                 return;
             }
             // If the activity is going away, BrivoroPaintApp.flagG is set and counterH reset to 0
@@ -81,7 +91,7 @@ public class BaseGoogleActivity extends BaseActivity {
                 return;
             }
 
-            String purchaseToken = billingResult.b;
+            String purchaseToken = billingResult.getPurchaseToken();
             if (!StringUtils.isEmpty(purchaseToken)) {
                 purchaseToken.length();
             }
@@ -111,72 +121,67 @@ public class BaseGoogleActivity extends BaseActivity {
 
     /**
      * Builds the chain for buying skuId without subscribing to it. A fresh client and a
-     * one-element SKU list feed SkuDetailsQuery, which is joined with that client's connection
+     * one-element SKU list feed SkuDetailsQuery, which waits for that client's connection
      * observable. Next comes a step that receives this activity as BillingActivity2 together with
      * activity, oldPurchase and prorationMode, and EndConnectionAction for the same client comes
-     * last.
+     * last. The purchase result reaches the step through the client's purchases listener.
      */
-    public final i9.d launchPurchaseFlow(
+    public final Single<List<Purchase>> launchPurchaseFlow(
         Activity activity,
         String skuId,
         Purchase oldPurchase,
         int prorationMode
     ) {
-        com.android.billingclient.api.d lmBillingClient = buildBillingClient(createEmptyConfig());
+        PurchasesListener purchasesListener = createEmptyConfig();
+        BillingClient lmBillingClient = buildBillingClient(purchasesListener);
 
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add(skuId);
 
         return
-            new i9.d(
-                new i9.d(
-                    new i9.d(
-                        new i9.b(new SkuDetailsQuery(skuList, lmBillingClient), 0),
-                        createConnectionObservable(lmBillingClient),
-                        0
-                    ),
-                    new androidx.media3.exoplayer.analytics.t_2((BillingActivity2) this, activity, oldPurchase, prorationMode),
-                    3
-                ),
-                new EndConnectionAction(lmBillingClient, 2),
-                1
-            );
+            Single.create(new SkuDetailsQuery(skuList, lmBillingClient))
+                .delaySubscription(createConnectionObservable(lmBillingClient))
+                .flatMap(new PurchaseFlowStep((BillingActivity2) this, activity, oldPurchase, prorationMode, lmBillingClient, purchasesListener))
+                .doFinally(new EndConnectionAction(lmBillingClient, 2));
     }
 
     /**
-     * Re-reads "subs" history and hands it, with purchaseToken, to BillingFunction. runnable
+     * Re-reads "subs" history and hands it, with purchaseToken, to BillingPurchaseHandler. runnable
      * reaches RunnableConsumer at the end of the chain, while BillingConsumer and BillingAction
      * instances bound to this activity sit at the stages in between.
      */
     public final void verifyAndGrantPurchase(Runnable runnable, String purchaseToken) {
-        u8.r subsSingle = queryPurchaseHistory("subs");
-        BillingFunction historyMapper = new BillingFunction(this, purchaseToken, 3);
-        u8.q subscribeScheduler = q9.f.b;
-        b9.e.a(subscribeScheduler, "scheduler is null");
+        Single<List<Purchase>> subsSingle = queryPurchaseHistory("subs");
+        BillingPurchaseHandler historyMapper = new BillingPurchaseHandler(this, purchaseToken, 3);
+        io.reactivex.Scheduler subscribeScheduler = AndroidSchedulers.mainThread();
+        Objects.requireNonNull(subscribeScheduler, "scheduler is null");
         BillingConsumer outerCallback = new BillingConsumer(this, 1);
         BillingConsumer innerCallback = new BillingConsumer(this, 2);
-        u8.q observeScheduler = v8.b.a();
+        io.reactivex.Scheduler observeScheduler = AndroidSchedulers.mainThread();
         BillingAction subscribeAction = new BillingAction(this, 1);
-        RunnableConsumer resultConsumer = new RunnableConsumer(runnable, 2);
+        RunnableConsumer resultConsumer = new RunnableConsumer(runnable);
         BillingConsumer failureConsumer = new BillingConsumer(this, 0);
         BillingAction completeAction = new BillingAction(this, 0);
-        g9.b observer = new g9.b(resultConsumer, failureConsumer, completeAction);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(failureConsumer, completeAction);
 
-        // Builds the observer chain by hand and subscribes it to the history query;
-        // anything but a NullPointerException is wrapped into one.
+        // Builds the chain and subscribes it to the history query; anything but a
+        // NullPointerException is wrapped into one.
         try {
-            // Each observer wraps the one built on the line before it, so the one built last,
-            // carrying subscribeScheduler, is the one handed to the history query.
-            g9.e subscribeObserver = new g9.e(observer, subscribeAction);
-            g9.r observeOnObserver = new g9.r(subscribeObserver, observeScheduler);
-            g9.k innerObserver = new g9.k(observeOnObserver, innerCallback);
-            g9.k outerObserver = new g9.k(innerObserver, outerCallback);
-            g9.r subscribeOnObserver = new g9.r(outerObserver, subscribeScheduler);
-            subsSingle.c(new i9.i(subscribeOnObserver, historyMapper));
+            // The history is mapped to the verification Completable, which runs on
+            // subscribeScheduler, reports on the main thread, and ends with resultConsumer.
+            subsSingle
+                .flatMapCompletable(historyMapper)
+                .subscribeOn(subscribeScheduler)
+                .doOnSubscribe(outerCallback)
+                .doOnError(innerCallback)
+                .observeOn(observeScheduler)
+                .doFinally(subscribeAction)
+                .doOnComplete(resultConsumer)
+                .subscribe(observer);
         } catch (NullPointerException exception) {
             throw exception;
         } catch (Throwable throwable) {
-            na.j.G(throwable);
+            Exceptions.throwIfFatal(throwable);
             NullPointerException wrapped = new NullPointerException("subscribeActual failed");
             wrapped.initCause(throwable);
             throw wrapped;
@@ -184,19 +189,18 @@ public class BaseGoogleActivity extends BaseActivity {
 
         // Added only after subscribing returns normally; if the try block throws, the observer is
         // never registered for disposal.
-        compositeDisposable.a(observer);
+        compositeDisposable.add(observer);
     }
 
     /**
-     * The listener and an options object built with 9 are written straight into the builder's
-     * fields c and a before building; every query method passes createEmptyConfig as the listener.
+     * The listener is set on the builder, with pending purchases enabled, before building; every
+     * query method passes createEmptyConfig as the listener.
      */
-    public final com.android.billingclient.api.d buildBillingClient(ActivityCallback listener) {
-        t8.c options = new t8.c(9);
-        com.android.billingclient.api.b builder = new com.android.billingclient.api.b(this);
-        builder.c = listener;
-        builder.a = options;
-        return builder.a();
+    public final BillingClient buildBillingClient(PurchasesListener listener) {
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.setListener(listener);
+        builder.enablePendingPurchases();
+        return builder.build();
     }
 
     /**
@@ -205,7 +209,7 @@ public class BaseGoogleActivity extends BaseActivity {
     public final void endConnection() {
         if (billingClient != null) {
             try {
-                billingClient.a();
+                billingClient.endConnection();
             } catch (Exception exception) {
                 // Do Nothing.
             } finally {
@@ -216,45 +220,45 @@ public class BaseGoogleActivity extends BaseActivity {
 
     /**
      * skuType goes unchanged into the history request, and here it is "subs" from
-     * verifyAndGrantPurchase. The request and the connection are combined and passed through b
-     * with v8.b.a() before EndConnectionAction is attached for the same client.
+     * verifyAndGrantPurchase. The request waits for the connection and is observed on the main
+     * thread before EndConnectionAction is attached for the same client.
      */
-    public final i9.d queryPurchaseHistory(final String skuType) {
-        com.android.billingclient.api.d lmBillingClient = buildBillingClient(createEmptyConfig());
-        e9.b connection = createConnectionObservable(lmBillingClient);
-        ActivityCallback callback = new ActivityCallback(10);
-        callback.target = null;
+    public final Single<List<Purchase>> queryPurchaseHistory(final String skuType) {
+        BillingClient lmBillingClient = buildBillingClient(createEmptyConfig());
+        Completable connection = createConnectionObservable(lmBillingClient);
 
-        i9.k history =
-            new i9.d(
-                new i9.b(new r8_2(this, callback, lmBillingClient, skuType, 6), 0),
-                connection,
-                0
-            )
-            .b(v8.b.a());
+        Single<List<Purchase>> history =
+            Single.create(new BillingQueryTask<List<Purchase>>(this, lmBillingClient, skuType, 6))
+                .delaySubscription(connection)
+                .observeOn(AndroidSchedulers.mainThread());
 
-        return new i9.d(history, new EndConnectionAction(lmBillingClient, 1), 1);
+        return history.doFinally(new EndConnectionAction(lmBillingClient, 1));
     }
 
     /**
      * Has the same shape as launchPurchaseFlow without the purchase step: request, connection,
      * then EndConnectionAction, all on one fresh client, with skuList passed through as given.
      */
-    public final i9.d querySkuDetails(final List<String> skuList) {
-        com.android.billingclient.api.d lmBillingClient = buildBillingClient(createEmptyConfig());
-        ActivityCallback callback = new ActivityCallback(8);
-        callback.target = null;
+    public final Single<List<ProductDetails>> querySkuDetails(final List<String> skuList) {
+        BillingClient lmBillingClient = buildBillingClient(createEmptyConfig());
 
         return
-            new i9.d(
-                new i9.d(
-                    new i9.b(new r8_2(this, callback, skuList, lmBillingClient, 7), 0),
-                    createConnectionObservable(lmBillingClient),
-                    0
-                ),
-                new EndConnectionAction(lmBillingClient, 4),
-                1
-            );
+            Single.create(new BillingQueryTask<List<ProductDetails>>(this, lmBillingClient, skuList, 7))
+                .delaySubscription(createConnectionObservable(lmBillingClient))
+                .doFinally(new EndConnectionAction(lmBillingClient, 4));
+    }
+
+    /**
+     * Acknowledges every purchase in the list that is not acknowledged yet, on one fresh client
+     * that waits for its connection, and passes the same list on.
+     */
+    public final Single<List<Purchase>> processPurchases(final List<Purchase> purchases) {
+        BillingClient lmBillingClient = buildBillingClient(createEmptyConfig());
+
+        return
+            Single.create(new BillingQueryTask<List<Purchase>>(this, lmBillingClient, purchases, 5))
+                .delaySubscription(createConnectionObservable(lmBillingClient))
+                .doFinally(new EndConnectionAction(lmBillingClient, 3));
     }
 
     @Override
@@ -275,53 +279,54 @@ public class BaseGoogleActivity extends BaseActivity {
     }
 
     /**
-     * Maps each purchase through g(5) and returns true when any result is in noAdSkus, storing
-     * that same value under pref_buy_no_ad_item. An empty list stores false, which overwrites an
-     * earlier true.
+     * Maps each purchase to its first product id and returns true when any result is in
+     * noAdSkus, storing that same value under pref_buy_no_ad_item. An empty list stores false,
+     * which overwrites an earlier true.
      */
-    public final boolean updateNoAdPurchaseState(List purchases) {
-        boolean buyNoAd = purchases.stream().map(new com.google.android.material.color.utilities.g(5))
+    public final boolean updateNoAdPurchaseState(List<Purchase> purchases) {
+        boolean buyNoAd = purchases.stream().map(purchase -> purchase.getProducts().get(0))
             .anyMatch(noAdSkus::contains);
         PreferenceUtil.putBoolean(getApplicationContext(), "pref_buy_no_ad_item", buyNoAd);
         return buyNoAd;
     }
 
     /**
-     * Every call returns a new instance built with 9 and with a null target.
+     * Every call returns a new purchases listener with a null target.
      */
-    public static ActivityCallback createEmptyConfig() {
-        ActivityCallback config = new ActivityCallback(9);
+    public static PurchasesListener createEmptyConfig() {
+        PurchasesListener config = new PurchasesListener();
         config.target = null;
         return config;
     }
 
     /**
-     * Wraps a BillingFunction bound to this activity and the given client; each query method
-     * combines it with its own request.
+     * Wraps a BillingPurchaseHandler bound to this activity and the given client, which connects
+     * it; each query method combines it with its own request.
      */
-    public final e9.b createConnectionObservable(com.android.billingclient.api.d billingClient) {
-        return new e9.b(new BillingFunction(this, billingClient, 0), 1);
+    public final Completable createConnectionObservable(BillingClient billingClient) {
+        return Completable.create(new BillingPurchaseHandler(this, billingClient, 0));
     }
 
     /**
-     * Returns null for null or empty input. Each purchase becomes a list of its entries' b values,
-     * or null when the purchase, its field b or that field's b is null; a null entry gives a null
-     * value. The first list holding a zero wins, so values [[3], null, [null, 0]] give index 2. A
-     * list with no zero anywhere returns the first purchase, which may itself be null.
+     * Returns null for null or empty input. Each offer becomes a list of its pricing phases'
+     * prices in micros, or null when the offer, its pricing phases or their list is null; a null
+     * phase gives a null value. The first list holding a zero (a free phase) wins, so values
+     * [[3], null, [null, 0]] give index 2. A list with no zero anywhere returns the first offer,
+     * which may itself be null.
      */
-    public static com.android.billingclient.api.o findFirstZeroQuantityPurchase(ArrayList<com.android.billingclient.api.o> purchases) {
+    public static ProductDetails.SubscriptionOfferDetails findFirstZeroQuantityPurchase(List<ProductDetails.SubscriptionOfferDetails> purchases) {
         if (purchases == null || purchases.isEmpty()) {
             return null;
         }
 
         ArrayList<List<Long>> quantities = new ArrayList<>();
-        for (com.android.billingclient.api.o purchase : purchases) {
+        for (ProductDetails.SubscriptionOfferDetails purchase : purchases) {
             List<Long> values = null;
-            if (purchase != null && purchase.b != null && purchase.b.b != null) {
+            if (purchase != null && purchase.getPricingPhases() != null && purchase.getPricingPhases().getPricingPhaseList() != null) {
                 values = new ArrayList<>();
-                for (Object item : purchase.b.b) {
-                    com.android.billingclient.api.n entry = (com.android.billingclient.api.n) item;
-                    values.add(entry == null ? null : Long.valueOf(entry.b));
+                for (Object item : purchase.getPricingPhases().getPricingPhaseList()) {
+                    ProductDetails.PricingPhase entry = (ProductDetails.PricingPhase) item;
+                    values.add(entry == null ? null : Long.valueOf(entry.getPriceAmountMicros()));
                 }
             }
             quantities.add(values);

@@ -1,7 +1,7 @@
 /*
  * A subscription screen shows the store's plan list, the signed-in user's cloud usage and the
  * current plan. onResume hides every section, shows a modal spinner and starts an asynchronous
- * chain of BillingRxTask and BillingRxAction steps. The logged-in chain is longer and begins with
+ * chain of BillingRxTask and BillingScrollDismissRunnable steps. The logged-in chain is longer and begins with
  * ProfileLoader. The companion functions populatePlans and updateCloudStatus render from the
  * activity's nullable fields skuDetails, plansResponse, statusDetail and profile, so those fields
  * must be filled before either is called. Every subscription is added to disposables, which
@@ -34,16 +34,28 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.brivoro.android.paint.tablet.BrivoroPaintApp
 import com.brivoro.android.paint.tablet.R
-import com.brivoro.android.paint.tablet.api.ApiManager
+import com.android.billingclient.api.ProductDetails
+import com.brivoro.android.paint.tablet.api.ApiRequestFactory
 import com.brivoro.android.paint.tablet.model.subs.SubsItem
 import com.brivoro.android.paint.tablet.ui.view.LinkedTextView
 import com.brivoro.android.paint.tablet.ui.widget.MdbnPremiumPlanItemView
-import com.brivoro.android.paint.tablet.util.FormatUtils
+import com.brivoro.android.paint.tablet.util.AppUtils
+import com.brivoro.android.paint.tablet.util.DateUtils
 import com.brivoro.auth.api.json.profile.response.ProfileResponseBody
 import com.brivoro.extstore.api.json.cloud_subscription_plans.google.list.response.CloudSubscrPlansGoogleListResponseBody
 import com.brivoro.extstore.api.json.status.detail.response.StatusDetailResponseBody
 import com.squareup.picasso.Picasso
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.ObservableSource
+import io.reactivex.SingleSource
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.apache.commons.lang.StringUtils
+import java.util.Objects
 
 class BillingActivity2: BaseGoogleActivity() {
     companion object {
@@ -78,7 +90,7 @@ class BillingActivity2: BaseGoogleActivity() {
             }
 
             // 既存項目をクリア
-            val skuList = activity.findViewById<LinearLayout>(R.id.sku_list)
+            val skuList = activity.findViewById<LinearLayout>(R.id.sku_list)!!
             // Clearing first lets this run again on every reload without duplicating rows, and
             // keeps the recommendation loop below seeing only rows added here.
             skuList.removeAllViews()
@@ -87,12 +99,12 @@ class BillingActivity2: BaseGoogleActivity() {
             val itemList = ArrayList<SubsItem>()
             for (plan in plans.plans) {
                 var freeTrialPeriod = ""
-                var p: com.android.billingclient.api.p? = null
-                // A linear search in which the first entry whose c equals the plan's
+                var p: ProductDetails? = null
+                // A linear search in which the first entry whose product id equals the plan's
                 // extstoreProductId wins. Any later duplicate is ignored.
                 for (skuDetail in skuDetails) {
-                    val details = skuDetail as com.android.billingclient.api.p
-                    if (details.c == plan.extstoreProductId) {
+                    val details = skuDetail as ProductDetails
+                    if (details.productId == plan.extstoreProductId) {
                         p = details
                         break
                     }
@@ -105,11 +117,11 @@ class BillingActivity2: BaseGoogleActivity() {
                 val pricingPhases = ArrayList<PriceInfo>()
                 // If this returns null, pricingPhases stays empty and the plan is dropped below
                 // for having no paid phase.
-                val pricingPhase = BaseGoogleActivity.findFirstZeroQuantityPurchase(p.h)
+                val pricingPhase = BaseGoogleActivity.findFirstZeroQuantityPurchase(p.subscriptionOfferDetails)
                 if (pricingPhase != null) {
-                    val offerPhases = pricingPhase.b
+                    val offerPhases = pricingPhase.pricingPhases
                     if (offerPhases != null) {
-                        val phaseList = offerPhases.b
+                        val phaseList = offerPhases.pricingPhaseList
                         if (phaseList != null) {
                             // Phase order is kept and null phases are skipped. The later loops
                             // depend on this order, because they take the last paid phase and the
@@ -118,14 +130,14 @@ class BillingActivity2: BaseGoogleActivity() {
                                 if (phaseObj == null) {
                                     continue
                                 }
-                                val pricingPhaseObj = phaseObj as com.android.billingclient.api.n
+                                val pricingPhaseObj = phaseObj as ProductDetails.PricingPhase
                                 pricingPhases.add(
                                     PriceInfo(
-                                        pricingPhaseObj.e,
-                                        pricingPhaseObj.b,
-                                        pricingPhaseObj.a,
-                                        pricingPhaseObj.d,
-                                        pricingPhaseObj.c))
+                                        pricingPhaseObj.recurrenceMode,
+                                        pricingPhaseObj.priceAmountMicros,
+                                        pricingPhaseObj.formattedPrice,
+                                        pricingPhaseObj.billingPeriod,
+                                        pricingPhaseObj.priceCurrencyCode))
                             }
                         }
                     }
@@ -155,7 +167,7 @@ class BillingActivity2: BaseGoogleActivity() {
                 // and the chosen phase's price, period and unit.
                 val item = SubsItem().apply {
                     setName(plan.title)
-                    setSku(p.c)
+                    setSku(p.productId)
                     setPrice(pricingPhaseItem.price)
                     setSubscPeriod(pricingPhaseItem.billingPeriod)
                     setPriceUnit(pricingPhaseItem.priceUnit)
@@ -191,7 +203,7 @@ class BillingActivity2: BaseGoogleActivity() {
                 view.mTxtRecommendationPlan = itemRoot.findViewById<TextView>(R.id.recommendation_plan)
                 view.mSubsItem = item
 
-                view.mTxtCloudStorage.text = FormatUtils.formatStorageSize(item.cloudStorageQuotaByte)
+                view.mTxtCloudStorage.text = AppUtils.formatFileSize(item.cloudStorageQuotaByte)
                 val price = view.mSubsItem.price
                 // The period is lowercased so that "P1M" and "p1m" both match. An unrecognised
                 // period gives an empty period name, but the price text is still built.
@@ -227,7 +239,7 @@ class BillingActivity2: BaseGoogleActivity() {
                 // 2. お試し無料期間がない場合は商品の購入価格と単位を表示
                 // ボタン下段は無料お試し期間がある場合に商品の購入価格と単位を表示
                 if (freeTrialPeriod != null && !freeTrialPeriod.trim().isEmpty()) {
-                    val freeTrialPeriodFormatted = FormatUtils.formatPeriod(view.mSubsItem.freeTrialPeriod, activity)
+                    val freeTrialPeriodFormatted = DateUtils.toReadablePeriod(view.mSubsItem.freeTrialPeriod, activity)
                     view.mBtnBuy.text = MdbnPremiumPlanItemView.buildButtonText(
                         activity.getString(
                             R.string.subs_free_trial_in_button,
@@ -240,7 +252,7 @@ class BillingActivity2: BaseGoogleActivity() {
                 // 商品の表示領域を追加
                 skuList.addView(view)
                 // 商品購入ボタンの処理を追加
-                view.subscribeButton.setOnClickListener(SubscribeClickListener(1, activity, view))
+                view.subscribeButton.setOnClickListener(MultiActionClickListener(1, activity, view))
             }
 
             // 推奨プランの情報を表示
@@ -250,7 +262,7 @@ class BillingActivity2: BaseGoogleActivity() {
             // setRecommend is never called, so every row keeps its default recommendation state.
             if (statusDetail != null) {
                 val recommendPlanId = statusDetail.recommendPlanId
-                val itemListView = activity.findViewById<LinearLayout>(R.id.sku_list)
+                val itemListView = activity.findViewById<LinearLayout>(R.id.sku_list)!!
                 for (i in 0 until itemListView.childCount) {
                     val planItemView = itemListView.getChildAt(i) as MdbnPremiumPlanItemView
                     planItemView.setRecommend(planItemView.subsItem.sku == recommendPlanId)
@@ -264,7 +276,7 @@ class BillingActivity2: BaseGoogleActivity() {
             // there are no plans or when the formatted period is empty.
             if (itemList.isNotEmpty()) {
                 // 先頭プランの無料お試し期間をフッターの説明文に表示
-                val freeTrialPeriod = FormatUtils.formatPeriod(itemList.first().freeTrialPeriod, activity)
+                val freeTrialPeriod = DateUtils.toReadablePeriod(itemList.first().freeTrialPeriod, activity)
                 if (freeTrialPeriod.isNotEmpty()) {
                     activity.mTxtFooterStoreGuideline1.text = activity.getString(
                         R.string.subs_footer_store_guideline1,
@@ -282,10 +294,10 @@ class BillingActivity2: BaseGoogleActivity() {
             activity.mTxtTermsAndPrivacyPolicy.text = activity.getString(R.string.subs_login_you_agree_to_terms_and_privacy_policy)
             activity.mTxtTermsAndPrivacyPolicy.addLink(
                 activity.getString(R.string.subs_terms),
-                TermsLinkListener(activity, 0))
+                TermsLinkListener(activity, 0)::invoke)
             activity.mTxtTermsAndPrivacyPolicy.addLink(
                 activity.getString(R.string.subs_privacy_policy),
-                TermsLinkListener(activity, 1))
+                TermsLinkListener(activity, 1)::invoke)
         }
 
         /**
@@ -296,7 +308,7 @@ class BillingActivity2: BaseGoogleActivity() {
         @JvmStatic
         fun updateCloudStatus(activity: BillingActivity2) {
             val context = activity.applicationContext
-            val isLoggedIn = ApiManager.isLoggedIn(context)
+            val isLoggedIn = ApiRequestFactory.isLoggedIn(context)
             activity.mLayoutLoginGuidance.visibility = View.GONE
             activity.mLayoutUserInfo.visibility = View.GONE
             activity.mLayoutCloudStatusDisabled.visibility = View.GONE
@@ -374,7 +386,7 @@ class BillingActivity2: BaseGoogleActivity() {
     var unbinder: Unbinder? = null
 
     /**
-     * Read by populatePlans, which casts each entry to com.android.billingclient.api.p. An entry
+     * Read by populatePlans, which casts each entry to ProductDetails. An entry
      * of any other type throws ClassCastException there.
      */
     @JvmField
@@ -537,10 +549,10 @@ class BillingActivity2: BaseGoogleActivity() {
 
     /**
      * Every observer created in onResume, restorePurchase and loadPurchases is passed to
-     * disposables.a. onDestroy calls disposables.b before the rest of its teardown.
+     * disposables.add. onDestroy calls disposables.dispose before the rest of its teardown.
      */
     @JvmField
-    val disposables = a9.c(1)
+    val disposables = CompositeDisposable()
 
     /**
      * Fills a usage bar and its caption. Progress is value*100/quota, computed in Long and
@@ -579,7 +591,7 @@ class BillingActivity2: BaseGoogleActivity() {
         } else {
             var acquiringSymbolQuota = quota.toString()
             if (acquiringSymbolUnit.isNotEmpty()) {
-                acquiringSymbolQuota = FormatUtils.formatStorageSize(quota)
+                acquiringSymbolQuota = AppUtils.formatFileSize(quota)
             }
             bar.progress = (value * 100 / quota).toInt()
             if (isExceeded) {
@@ -605,7 +617,7 @@ class BillingActivity2: BaseGoogleActivity() {
      */
     fun updateActivePlanViews() {
         // 現行プランを表示
-        if (ApiManager.isLoggedIn(applicationContext)) {
+        if (ApiRequestFactory.isLoggedIn(applicationContext)) {
             if (statusDetail == null) {
                 return
             }
@@ -650,10 +662,10 @@ class BillingActivity2: BaseGoogleActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if ((256 == requestCode || 560 == requestCode) &&
-            ApiManager.isLoggedIn(applicationContext)) {
+            ApiRequestFactory.isLoggedIn(applicationContext)) {
             onResume()
         } else if (1152 == requestCode &&
-            ApiManager.isLoggedIn(applicationContext)) {
+            ApiRequestFactory.isLoggedIn(applicationContext)) {
             loadPurchases(true, true)
             onResume()
         }
@@ -668,18 +680,18 @@ class BillingActivity2: BaseGoogleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_billing2)
         unbinder = ButterKnife.bind(this)
-        mToolbar.setNavigationOnClickListener(ButtonClickListener(this, 0))
-        mTxtContactUs.setOnClickListener(LinkClickListener(this, 6))
-        mTxtAsct.setOnClickListener(LinkClickListener(this, 7))
-        mTxtWhatCloudWebLink.setOnClickListener(LinkClickListener(this, 8))
-        mTxtWhatTeamsWebLink.setOnClickListener(LinkClickListener(this, 9))
-        mBtnLogin.setOnClickListener(LinkClickListener(this, 0))
-        mBtnSignup.setOnClickListener(ButtonClickListener(this, 1))
-        mTxtCannotRestoreCheckHere.setOnClickListener(LinkClickListener(this, 1))
-        mTxtWhatsBrivoRoAccount.setOnClickListener(LinkClickListener(this, 2))
-        mTxtStorageUsageWebLink.setOnClickListener(LinkClickListener(this, 3))
-        mTxtNumOfTeamsWebLink.setOnClickListener(LinkClickListener(this, 4))
-        mBtnRestoreItem.setOnClickListener(LinkClickListener(this, 5))
+        mToolbar.setNavigationOnClickListener(BillingActivity2ClickListener(this, 0))
+        mTxtContactUs.setOnClickListener(BillingClickListener(this, 6))
+        mTxtAsct.setOnClickListener(BillingClickListener(this, 7))
+        mTxtWhatCloudWebLink.setOnClickListener(BillingClickListener(this, 8))
+        mTxtWhatTeamsWebLink.setOnClickListener(BillingClickListener(this, 9))
+        mBtnLogin.setOnClickListener(BillingClickListener(this, 0))
+        mBtnSignup.setOnClickListener(BillingActivity2ClickListener(this, 1))
+        mTxtCannotRestoreCheckHere.setOnClickListener(BillingClickListener(this, 1))
+        mTxtWhatsBrivoRoAccount.setOnClickListener(BillingClickListener(this, 2))
+        mTxtStorageUsageWebLink.setOnClickListener(BillingClickListener(this, 3))
+        mTxtNumOfTeamsWebLink.setOnClickListener(BillingClickListener(this, 4))
+        mBtnRestoreItem.setOnClickListener(BillingClickListener(this, 5))
 
         // 表示エリアをセット
         mComposePremium.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -687,11 +699,11 @@ class BillingActivity2: BaseGoogleActivity() {
     }
 
     /**
-     * disposables.b runs before the dialogs are dismissed and the views are unbound. The dialog
-     * fields are set to null so that onResume's null checks would build new ones.
+     * disposables.dispose runs before the dialogs are dismissed and the views are unbound. The
+     * dialog fields are set to null so that onResume's null checks would build new ones.
      */
     override fun onDestroy() {
-        disposables.b()
+        disposables.dispose()
         super.onDestroy()
         if (progressDialog != null) {
             progressDialog!!.dismiss()
@@ -737,55 +749,45 @@ class BillingActivity2: BaseGoogleActivity() {
         mLayoutCloudStatusDisabled.visibility = View.GONE
         mLayoutPlanList.visibility = View.GONE
 
-        val isLoggedIn = ApiManager.isLoggedIn(this.applicationContext)
+        val isLoggedIn = ApiRequestFactory.isLoggedIn(this.applicationContext)
         if (isLoggedIn) {
             if (!subsProgressDialog!!.isShowing) {
                 subsProgressDialog!!.show()
             }
-            // The logged-in chain is built in the order ProfileLoader, BillingRxAction 2,
-            // BillingRxTask 2, BillingRxTask 3. Only the source part is attached to q9.f.b, and
-            // the result is passed through v8.b.a() once all three steps are chained.
+            // The logged-in chain is built in the order ProfileLoader, BillingScrollDismissRunnable 2 (on
+            // dispose), BillingRxTask 2, BillingRxTask 3. Only the source part is subscribed on
+            // the io scheduler, and the result is observed on the main thread once all three
+            // steps are chained; BillingRxTask 5 then queries the store's product details.
             val loader = ProfileLoader(this, 3)
-            val loadSource = i9.b(loader, 0)
-            val ioScheduler = q9.f.b
-            b9.e.a(ioScheduler, "scheduler is null")
-            val subscribedOnIo = i9.k(loadSource, ioScheduler, 1)
-            val profileStep = BillingRxAction(this, 2)
-            val afterProfile = i9.d(subscribedOnIo, profileStep, 2)
-            val statusStep = BillingRxTask(this, 2)
-            val afterStatus = i9.d(afterProfile, statusStep, 3)
-            val plansStep = BillingRxTask(this, 3)
-            val onMain = i9.d(afterStatus, plansStep, 3).b(v8.b.a())
-            val subscribeCallback = BillingRxTask(this, 5)
-            val finallyAction = BillingRxAction(this, 0)
-            val onSuccess = BillingRxTask(this, 6)
-            val onError = BillingRxTask(this, 7)
-            val observer = d9.c(onSuccess, onError)
+            val loadSource = Single.create(loader)
+            val ioScheduler = Schedulers.io()
+            Objects.requireNonNull(ioScheduler, "scheduler is null")
+            val subscribedOnIo = loadSource.subscribeOn(ioScheduler)
+            val profileStep = BillingScrollDismissRunnable(this, 2)
+            val afterProfile = subscribedOnIo.doOnDispose(profileStep)
+            val statusStep = BillingRxTask<SingleSource<Any>>(this, 2)
+            val afterStatus = afterProfile.flatMap(statusStep)
+            val plansStep = BillingRxTask<SingleSource<Any>>(this, 3)
+            val onMain = afterStatus.flatMap(plansStep).observeOn(AndroidSchedulers.mainThread())
+            val subscribeCallback = BillingRxTask<SingleSource<Any>>(this, 5)
+            val finallyAction = BillingScrollDismissRunnable(this, 0)
+            val onSuccess = BillingRxTask<Any>(this, 6)
+            val onError = BillingRxTask<Any>(this, 7)
             // A NullPointerException is rethrown unchanged. Any other Throwable is passed to
-            // na.j.G and rethrown as a NullPointerException with the original as its cause, so
-            // callers only ever see an NPE from here.
-            try {
-                val finallyObserver = i9.e(observer, finallyAction)
-                try {
-                    onMain.c(i9.h(finallyObserver, subscribeCallback))
-                } catch (e: NullPointerException) {
-                    throw e
-                } catch (e: Throwable) {
-                    na.j.G(e)
-                    val npe = NullPointerException("subscribeActual failed")
-                    npe.initCause(e)
-                    throw npe
-                }
+            // Exceptions.throwIfFatal and rethrown as a NullPointerException with the original as
+            // its cause, so callers only ever see an NPE from here.
+            val observer = try {
+                onMain.flatMap(subscribeCallback).doFinally(finallyAction).subscribe(onSuccess, onError)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                na.j.G(e)
+                Exceptions.throwIfFatal(e)
                 val npe = NullPointerException("subscribeActual failed")
                 npe.initCause(e)
                 throw npe
             }
             // Registered so that onDestroy covers this chain as well.
-            disposables.a(observer)
+            disposables.add(observer)
         } else {
             // Clearing these stops updateCloudStatus and updateActivePlanViews from showing a
             // previous account's data after logout.
@@ -795,64 +797,53 @@ class BillingActivity2: BaseGoogleActivity() {
             if (!subsProgressDialog!!.isShowing) {
                 subsProgressDialog!!.show()
             }
-            // Without an account the chain is just BillingRxTask 10, whose result is passed
-            // through v8.b.a(). It uses the same wrapping and registration as the logged-in
-            // branch.
-            val statusTask = BillingRxTask(this, 10)
-            val onMain = i9.b(statusTask, 0).b(v8.b.a())
-            val subscribeCallback = BillingRxTask(this, 8)
-            val finallyAction = BillingRxAction(this, 1)
-            val onSuccess = BillingRxTask(this, 9)
-            val onError = BillingRxTask(this, 1)
-            val observer = d9.c(onSuccess, onError)
-            try {
-                val finallyObserver = i9.e(observer, finallyAction)
-                try {
-                    onMain.c(i9.h(finallyObserver, subscribeCallback))
-                } catch (e: NullPointerException) {
-                    throw e
-                } catch (e: Throwable) {
-                    na.j.G(e)
-                    val npe = NullPointerException("subscribeActual failed")
-                    npe.initCause(e)
-                    throw npe
-                }
+            // Without an account the chain is just BillingRxTask 10 (the plan list), observed on
+            // the main thread, then BillingRxTask 8 (the store's product details). It uses the
+            // same wrapping and registration as the logged-in branch.
+            val statusTask = BillingRxTask<Any>(this, 10)
+            val onMain = Single.create(statusTask).observeOn(AndroidSchedulers.mainThread())
+            val subscribeCallback = BillingRxTask<SingleSource<Any>>(this, 8)
+            val finallyAction = BillingScrollDismissRunnable(this, 1)
+            val onSuccess = BillingRxTask<Any>(this, 9)
+            val onError = BillingRxTask<Any>(this, 1)
+            val observer = try {
+                onMain.flatMap(subscribeCallback).doFinally(finallyAction).subscribe(onSuccess, onError)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                na.j.G(e)
+                Exceptions.throwIfFatal(e)
                 val npe = NullPointerException("subscribeActual failed")
                 npe.initCause(e)
                 throw npe
             }
-            disposables.a(observer)
+            disposables.add(observer)
         }
     }
 
     /**
-     * 商品の復元処理用
+     * 商品の購入処理用
      *
      * @param productId
      */
-    fun restorePurchase(productId: String) {
-        // productId reaches only ProductIdRxTask, which sits between steps 11 and 12. The part up
-        // to step 12 is attached to q9.f.b and step 13 onward to v8.b.a(). Unlike onResume there
-        // is no exception wrapping, so a throw from c propagates to the caller.
-        val startTask = BillingRxTask(this, 0)
-        val started = i9.b(startTask, 0).b(v8.b.a())
-        val firstStep = BillingRxTask(this, 11)
-        val afterFirst = i9.d(started, firstStep, 3)
-        val restoreStep = ProductIdRxTask(this, productId, 4)
-        val afterRestore = i9.d(afterFirst, restoreStep, 3)
-        val ioStep = BillingRxTask(this, 12)
-        val onIo = i9.d(afterRestore, ioStep, 3).b(q9.f.b)
-        val resultStep = BillingRxTask(this, 13)
-        val onMain = i9.d(onIo, resultStep, 3).b(v8.b.a())
-        val onSuccess = BillingRxTask(this, 14)
-        val onError = BillingRxTask(this, 15)
-        val observer = d9.c(onSuccess, onError)
-        onMain.c(observer)
-        disposables.a(observer)
+    fun startPurchase(productId: String) {
+        // productId reaches only the BillingPurchaseHandler step, which sits between steps 11 and
+        // 12. The part up to step 12 is observed on the io scheduler and step 13 onward on the
+        // main thread. Unlike onResume there is no exception wrapping, so a throw from subscribe
+        // propagates to the caller.
+        val startTask = BillingRxTask<Any>(this, 0)
+        val started = Single.create(startTask).observeOn(AndroidSchedulers.mainThread())
+        val firstStep = BillingRxTask<SingleSource<Any>>(this, 11)
+        val afterFirst = started.flatMap(firstStep)
+        val restoreStep = BillingPurchaseHandler<SingleSource<Any>>(this, productId, 4)
+        val afterRestore = afterFirst.flatMap(restoreStep)
+        val ioStep = BillingRxTask<SingleSource<Any>>(this, 12)
+        val onIo = afterRestore.flatMap(ioStep).observeOn(Schedulers.io())
+        val resultStep = BillingRxTask<SingleSource<Any>>(this, 13)
+        val onMain = onIo.flatMap(resultStep).observeOn(AndroidSchedulers.mainThread())
+        val onSuccess = BillingRxTask<Any>(this, 14)
+        val onError = BillingRxTask<Any>(this, 15)
+        val observer = onMain.subscribe(onSuccess, onError)
+        disposables.add(observer)
     }
 
     /**
@@ -878,60 +869,34 @@ class BillingActivity2: BaseGoogleActivity() {
         val purchases = ArrayList<Any>()
 
         // inapp と subs の購入履歴をまとめて処理し、結果をメインスレッドで受け取る
-        val sources = arrayOfNulls<u8.m>(2)
-        // Both purchase-history queries, "inapp" and "subs", are built before either is combined.
-        // They form the two-element source array, in that order.
-        val inappSource = queryPurchaseHistory("inapp").e()
-        sources[0] = inappSource
-        val subsSource = queryPurchaseHistory("subs").e()
-        sources[1] = subsSource
-        val zipper = PurchaseListRxTask(this, hasProcessedAnyPurchase, purchases)
-        b9.e.a(inappSource, "source1 is null")
-        b9.e.a(subsSource, "source2 is null")
-        val zipFunction = a0.a_2(zipper, 5)
-        val bufferSize = u8.e.a_5
-        b9.e.b(bufferSize, "bufferSize")
-        val zipped = h9.w_2(sources, zipFunction, bufferSize).b(BillingRxTask(this, 4))
-        val ioScheduler = q9.f.b
-        b9.e.a(ioScheduler, "scheduler is null")
-        b9.e.b(bufferSize, "bufferSize")
-        val processed = h9.j(zipped, ioScheduler, bufferSize, 1).b(PurchaseFlagRxTask(this, hasToGetProfile, 0))
-        val mainScheduler = v8.b.a()
-        b9.e.b(bufferSize, "bufferSize")
+        // Both purchase-history queries, "inapp" and "subs", are built before either is combined,
+        // and zipped in that order.
+        val inappSource = queryPurchaseHistory("inapp").toObservable()
+        val subsSource = queryPurchaseHistory("subs").toObservable()
+        val zipper = BillingRestoreHandler(this, hasProcessedAnyPurchase, purchases)
+        Objects.requireNonNull(inappSource, "source1 is null")
+        Objects.requireNonNull(subsSource, "source2 is null")
+        val zipped = Observable.zip(inappSource, subsSource, zipper).flatMap(BillingRxTask<ObservableSource<Any>>(this, 4))
+        val ioScheduler = Schedulers.io()
+        Objects.requireNonNull(ioScheduler, "scheduler is null")
+        val processed = zipped.observeOn(ioScheduler).flatMap(BillingCallback<ObservableSource<Any>>(this, hasToGetProfile, 0))
+        val mainScheduler = AndroidSchedulers.mainThread()
         val onComplete = PurchaseListRxAction(this, hasProcessedAnyPurchase, purchases)
-        val onNext = PurchaseListRxTask(this, purchases, hasProcessedAnyPurchase)
-        val onError = PurchaseFlagRxTask(this, hasProcessedAnyPurchase, 1)
-        val observer = d9.f(onNext, onError)
-        try {
-            val completeObserver = h9.e(observer, onComplete)
-            try {
-                // When mainScheduler is a k9.s_2, the observer is subscribed directly. Otherwise
-                // it is wrapped with a worker from that scheduler and bufferSize first.
-                if (mainScheduler is k9.s_2) {
-                    processed.c(completeObserver)
-                } else {
-                    val worker = mainScheduler.a()
-                    processed.c(h9.r(completeObserver, worker, bufferSize))
-                }
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                na.j.G(e)
-                n6.q.E(e)
-                val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                npe.initCause(e)
-                throw npe
-            }
+        val onNext = BillingRestoreHandler(this, purchases, hasProcessedAnyPurchase)
+        val onError = BillingCallback<Any>(this, hasProcessedAnyPurchase, 1)
+        val observer = try {
+            // The results are delivered on the main thread.
+            processed.observeOn(mainScheduler).subscribe(onNext, onError, onComplete)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            na.j.G(e)
-            n6.q.E(e)
+            Exceptions.throwIfFatal(e)
+            RxJavaPlugins.onError(e)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(e)
             throw npe
         }
         // Registered like the other chains, so onDestroy covers the purchase load too.
-        disposables.a(observer)
+        disposables.add(observer)
     }
 }

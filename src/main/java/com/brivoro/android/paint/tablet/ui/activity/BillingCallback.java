@@ -14,15 +14,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import functions.BillingResultCallback;
-import functions.IApiRequestCallbackWithResult2;
-import reactive.AdRequestTask;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Billingの関数このクラスから呼び出す
  */
-public final class BillingCallback implements BillingResultCallback,
-		IApiRequestCallbackWithResult2 {
+public final class BillingCallback<R> implements Consumer<Object>,
+		Function<Object, R> {
 	public final BaseGoogleActivity baseGoogleActivity;
 	public final boolean showDialog;
 	public final int mode;
@@ -41,7 +41,7 @@ public final class BillingCallback implements BillingResultCallback,
 	public void accept(Object o) {
 		Throwable e = (Throwable) o;
 		BillingActivity2 baseGoogleActivity2 = (BillingActivity2)baseGoogleActivity;
-		baseGoogleActivity2.dismissProgress();
+		baseGoogleActivity2.progressDialog.dismiss();
 
 		// Nothing is shown on a finishing or destroyed activity, since building a dialog there
 		// would have no valid window.
@@ -55,7 +55,7 @@ public final class BillingCallback implements BillingResultCallback,
 			if (!isRestore) {
 				new AlertDialog.Builder(baseGoogleActivity2)
 						.setMessage(e.getMessage())
-						.setPositiveButton(baseGoogleActivity2.getApplicationContext().getResources().getString(R.string.ok), new com.dropbox.core.android.a_2(2))
+						.setPositiveButton(baseGoogleActivity2.getApplicationContext().getResources().getString(R.string.ok), null)
 						.setCancelable(false)
 						.show();
 			}
@@ -63,7 +63,7 @@ public final class BillingCallback implements BillingResultCallback,
 	}
 
 	@Override
-	public Object apply(Object o) {
+	public R apply(Object o) {
 		BaseGoogleActivity baseGoogleActivity = this.baseGoogleActivity;
 		switch (mode) {
 			case 0:
@@ -72,19 +72,18 @@ public final class BillingCallback implements BillingResultCallback,
 				BillingActivity2 baseGoogleActivity2 = (BillingActivity2)baseGoogleActivity;
 				List<Purchase> list = (List<Purchase>)o;
 				Purchase purchase = list.get(0);
-				return
-						new AdRequestTask(
+				return (R)
+						Single.create(
 								new ReceiptPutCallback(
 										baseGoogleActivity2,
-										purchase.c(),
-										purchase.a,
+										purchase.getPurchaseToken(),
+										purchase.getOriginalJson(),
 										true,
 										showDialog,
-										purchase.b
-								),
-								0
+										purchase.getSignature()
+								)
 						)
-								.build();
+								.toObservable();
 			default:
 				BaseAdActivity baseAdActivity = (BaseAdActivity)baseGoogleActivity;
 				ProfileResponseBody response = (ProfileResponseBody)o;
@@ -119,13 +118,13 @@ public final class BillingCallback implements BillingResultCallback,
 					baseAdActivity.quotaDialogShown = true;
 					new androidx.appcompat.app.AlertDialog.Builder(baseAdActivity)
 							.setMessage(R.string.message_subs_WM_03)
-							.setPositiveButton(R.string.close, new com.dropbox.core.android.a_2(1))
+							.setPositiveButton(R.string.close, null)
 							.setNegativeButton(R.string.message_subs_check_the_usage_stat, new BitmapSeekBarListener(baseAdActivity, 0))
 							.create()
 							.show();
 				}
-				return
-						new AdRequestTask(response, 2);
+				return (R)
+						Single.just(response);
 		}
 	}
 }

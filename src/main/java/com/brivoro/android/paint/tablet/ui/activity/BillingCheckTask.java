@@ -1,14 +1,17 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.InAppMessageParams;
+
 import java.util.HashSet;
 
-public final class BillingCheckTask implements task.BackgroundTask {
+public final class BillingCheckTask implements Runnable {
 
 	public final MainActivity activity;
-	public final com.android.billingclient.api.d billingClient;
+	public final BillingClient billingClient;
 	public final BaseActivityRunnable callback;
 
-    public BillingCheckTask(MainActivity activity, com.android.billingclient.api.d billingClient, BaseActivityRunnable callback) {
+    public BillingCheckTask(MainActivity activity, BillingClient billingClient, BaseActivityRunnable callback) {
             this.activity = activity;
             this.billingClient = billingClient;
             this.callback = callback;
@@ -16,15 +19,18 @@ public final class BillingCheckTask implements task.BackgroundTask {
 
 		@Override
     public void run() {
-		com.android.billingclient.api.d client = billingClient;
+		BillingClient client = billingClient;
 		BaseActivityRunnable runnable = callback;
 		MainActivity mainActivity = activity;
 
 		try {
 			HashSet categories = new HashSet();
 			categories.add(Integer.valueOf(2));
-			com.android.billingclient.api.k k =
-				new com.android.billingclient.api.k(categories);
+			InAppMessageParams.Builder builder = InAppMessageParams.newBuilder();
+			for (Object category : categories) {
+				builder.addInAppMessageCategoryToShow((Integer) category);
+			}
+			InAppMessageParams k = builder.build();
 
 	MainPurchaseConsumer listener = new MainPurchaseConsumer(mainActivity, runnable, 1);
 	// The flag is set before the call so that it is already pending when the listener runs.
@@ -32,7 +38,7 @@ public final class BillingCheckTask implements task.BackgroundTask {
 
 			// A nonzero result clears the pending flag and ends the message step at once.
 			// Otherwise that is left to the listener.
-			if (client.g(mainActivity, k, listener).a != 0) {
+			if (client.showInAppMessages(mainActivity, k, listener).getResponseCode() != 0) {
 				mainActivity.inAppMessagePending = false;
 				mainActivity.onInAppMessageDone();
 			}

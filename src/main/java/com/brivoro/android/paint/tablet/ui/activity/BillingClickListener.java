@@ -84,7 +84,7 @@ public final class BillingClickListener implements View.OnClickListener {
 	}
 
 	private void onBuyingInformationLink(BillingActivity2 activity) {
-		activity.showBuyingInformation(false, true);
+		activity.loadPurchases(false, true);
 	}
 
 	private void onParticipatingTeamsLink(BillingActivity2 activity) {

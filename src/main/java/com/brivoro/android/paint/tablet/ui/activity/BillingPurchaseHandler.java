@@ -3,7 +3,12 @@ package com.brivoro.android.paint.tablet.ui.activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.extstore.api.json.resources.Plan;
 
@@ -11,17 +16,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Function;
+
 /**
  * Handles billing client connection, purchase results and purchase processing.
  */
-public final class BillingPurchaseHandler implements u8.c, com.android.billingclient.api.r, com.android.billingclient.api.s_2, z8.d {
+public final class BillingPurchaseHandler<R> implements CompletableOnSubscribe, PurchasesUpdatedListener, PurchasesResponseListener, Function<Object, R> {
 
     public final BaseGoogleActivity activity;
     public final Object state;
     /**
      * The mode picks the apply branch: 3 restores one purchase, and every other value runs the
-     * plan purchase path. The type of the state depends on the entry point: a billing client in c,
-     * an i9.a_2 in q and e, and a String in apply.
+     * plan purchase path. The type of the state depends on the entry point: a billing client in
+     * subscribe, a SingleEmitter in onPurchasesUpdated and onQueryPurchasesResponse, and a String
+     * in apply.
      */
     public final int mode;
 
@@ -32,72 +44,90 @@ public final class BillingPurchaseHandler implements u8.c, com.android.billingcl
     }
 
     @Override
-    public void c(final e9.c completer) {
+    public void subscribe(final CompletableEmitter completer) {
         final BaseGoogleActivity baseGoogleActivity = activity;
         // The exception is built up front but only passed on when the call comes from outside the
         // main thread.
         RuntimeException th = new IllegalStateException("You must call this method on the main thread");
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-            completer.c(th);
+            completer.onError(th);
         } else {
-            com.android.billingclient.api.d billingClient = (com.android.billingclient.api.d) state;
+            BillingClient billingClient = (BillingClient) state;
             // Already connected: complete immediately, otherwise connect first
-            if (billingClient.t()) {
-                completer.b();
+            if (billingClient.isReady()) {
+                completer.onComplete();
             } else {
-                billingClient.c(new ActivityCallbackHandler(2, baseGoogleActivity, completer));
+                billingClient.startConnection(new BillingClientStateListener() {
+                    @Override
+                    public void onBillingSetupFinished(BillingResult billingResult) {
+                        // A result arriving after the subscriber left is dropped; any code but
+                        // OK is reported with the store-connect text.
+                        if (completer.isDisposed()) {
+                            return;
+                        }
+                        if (billingResult.getResponseCode() != 0) {
+                            completer.onError(new ActivityException(baseGoogleActivity.getString(R.string.message_store_connect_error)));
+                        } else {
+                            completer.onComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onBillingServiceDisconnected() {
+                    }
+                });
             }
         }
     }
 
     @Override
-    public void q(com.android.billingclient.api.j billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         int i;
-        // q casts to BillingActivity2, so it only works with that activity.
+        // This casts to BillingActivity2, so it only works with that activity.
         final Context context = (BillingActivity2) activity;
-        i9.a_2 authCallback = (i9.a_2) state;
-        // When a() reports true, the result is dropped and nothing is delivered.
-        if (authCallback.a()) {
+        SingleEmitter authCallback = (SingleEmitter) state;
+        // When the subscriber has left, the result is dropped and nothing is delivered.
+        if (authCallback.isDisposed()) {
             return;
         }
         // A null list counts as a failure even with code 0. Response code 1 gets the canceled
         // message, and every other code gets the generic failure.
-        if (billingResult.a != 0 || list == null) {
-            i = billingResult.a;
+        if (billingResult.getResponseCode() != 0 || list == null) {
+            i = billingResult.getResponseCode();
             if (i == 1) {
-                authCallback.b(new ActivityException(context.getString(R.string.message_subs_canceled)));
+                authCallback.onError(new ActivityException(context.getString(R.string.message_subs_canceled)));
             } else {
-                authCallback.b(new ActivityException(context.getString(R.string.message_buy_failed)));
+                authCallback.onError(new ActivityException(context.getString(R.string.message_buy_failed)));
             }
         } else {
-            authCallback.c(list);
+            authCallback.onSuccess(list);
         }
     }
 
     @Override
-    public void e(com.android.billingclient.api.j billingResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         final Context context = (Context) activity;
-        i9.a_2 authCallback = (i9.a_2) state;
-        if (authCallback.a()) {
+        SingleEmitter authCallback = (SingleEmitter) state;
+        if (authCallback.isDisposed()) {
             return;
         }
-        // Unlike q, a code of 0 passes the list on even when it is null.
-        if (billingResult.a == 0) {
-            authCallback.c(list);
+        // Unlike onPurchasesUpdated, a code of 0 passes the list on even when it is null.
+        if (billingResult.getResponseCode() == 0) {
+            authCallback.onSuccess(list);
         } else {
-            authCallback.b(new ActivityException(context.getString(R.string.message_error_restore_item)));
+            authCallback.onError(new ActivityException(context.getString(R.string.message_error_restore_item)));
         }
     }
 
     @Override
-    public Object apply(Object input) throws Exception {
+    public R apply(Object input) throws Exception {
         switch (mode) {
             case 3:
                 int restoreItemPos;
                 BaseGoogleActivity baseGoogleActivity = activity;
                 String restorePurchaseSku = (String) state;
                 List<Purchase> purchases = (List<Purchase>) input;
-                // -1 means no match, which ends in g9.f.a with nothing processed.
+                // -1 means no match, which ends in an empty Completable with nothing processed.
                 restoreItemPos = -1;
                 if (purchases != null && !purchases.isEmpty()) {
                     List<Integer> purchaseStates2 = new ArrayList();
@@ -105,8 +135,8 @@ public final class BillingPurchaseHandler implements u8.c, com.android.billingcl
                     for (Purchase purchase : purchases) {
                         // Null purchases still take a slot, so the indexes stay in line with the
                         // purchases list.
-                        purchaseStates2.add(purchase == null ? null : purchase.b());
-                        purchaseSkus2.add(purchase == null ? null : purchase.c());
+                        purchaseStates2.add(purchase == null ? null : purchase.getPurchaseState());
+                        purchaseSkus2.add(purchase == null ? null : purchase.getPurchaseToken());
                     }
                     // With no SKU, the first purchase in state 1 wins. For states [2, 1, 1] that
                     // gives index 1.
@@ -137,29 +167,29 @@ public final class BillingPurchaseHandler implements u8.c, com.android.billingcl
                     }
                 }
                 if (restoreItemPos < 0) {
-                    return g9.f.a;
+                    return (R) io.reactivex.Completable.complete();
                 }
                 // Only the chosen purchase is processed, even when several match.
-                i9.d observable = baseGoogleActivity.processPurchases(Collections.singletonList(purchases.get(restoreItemPos)));
-                return new g9.d(observable, 2);
+                Single<List<Purchase>> observable = baseGoogleActivity.processPurchases(Collections.singletonList(purchases.get(restoreItemPos)));
+                return (R) observable.ignoreElement();
             default:
                 BillingActivity2 billingActivity = (BillingActivity2) activity;
                 // The plan list must be loaded before a plan purchase.
-                if (billingActivity.planList == null) {
+                if (billingActivity.plansResponse == null) {
                     throw new ActivityException("Plan List is Null");
                 }
                 String productId2 = (String) state;
                 List<Purchase> purchases2 = (List<Purchase>) input;
-                i9.d obs;
+                Single<List<Purchase>> obs;
                 // With no existing purchase, null and -1 are passed. Otherwise the first purchase
                 // is passed with 1.
                 if (purchases2 == null || purchases2.size() == 0) {
-                    obs = billingActivity.purchasePlan(billingActivity, productId2, null, -1);
+                    obs = billingActivity.launchPurchaseFlow(billingActivity, productId2, null, -1);
                 } else {
                     final Purchase purchase = purchases2.get(0);
                     Long selectedPlanRank = null;
-                    for (Plan plan : billingActivity.planList.getPlans()) {
-                        final String itemId = (String) purchase.a().get(0);
+                    for (Plan plan : billingActivity.plansResponse.getPlans()) {
+                        final String itemId = (String) purchase.getProducts().get(0);
                         if (itemId.equals(plan.getExtstoreProductId())) {
                             plan.getRank();
                         }
@@ -171,9 +201,9 @@ public final class BillingPurchaseHandler implements u8.c, com.android.billingcl
                     if (selectedPlanRank == null) {
                         throw new ActivityException("Plan list is invalid.");
                     }
-                    obs = billingActivity.purchasePlan(billingActivity, productId2, purchase, 1);
+                    obs = billingActivity.launchPurchaseFlow(billingActivity, productId2, purchase, 1);
                 }
-                return obs;
+                return (R) obs;
         }
     }
 }

@@ -11,6 +11,9 @@ import com.brivoro.extstore.api.json.cloud_subscription_plans.google.list.respon
 import com.brivoro.extstore.api.json.receipts.google.put.response.ReceiptsGooglePutResponseBody;
 import com.brivoro.extstore.api.json.resources.Plan;
 
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +22,7 @@ import java.util.List;
  * Restore handler with two stages sharing one results list and one silent flag. apply checks the
  * purchase and subscription lists, and accept applies the receipt response to the plan views.
  */
-public final class BillingRestoreHandler implements z8.c, z8.b
+public final class BillingRestoreHandler implements BiFunction<Object, Object, Object>, Consumer<Object>
 {
 
 	public final BillingActivity2 activity;
@@ -50,16 +53,16 @@ public final class BillingRestoreHandler implements z8.c, z8.b
 		BillingActivity2 billingActivity2 = activity;
 		// The raw product id is shown first, so both labels stay filled when no loaded plan
 		// matches it.
-		String planName = billingActivity2.activePlanId = body.getSubscriptionProduct().getExtstoreProductId();
+		String planName = billingActivity2.lastPurchaseSku = body.getSubscriptionProduct().getExtstoreProductId();
 		billingActivity2.mTxtActivePlan.setText(planName);
-		billingActivity2.mTxtActivePlan2.setText(billingActivity2.activePlanId);
+		billingActivity2.mTxtActivePlan2.setText(billingActivity2.lastPurchaseSku);
 		// planName stays the product id unless a matching plan title replaces it below.
-		planName = billingActivity2.activePlanId;
-		CloudSubscrPlansGoogleListResponseBody plans = billingActivity2.planListResponse;
+		planName = billingActivity2.lastPurchaseSku;
+		CloudSubscrPlansGoogleListResponseBody plans = billingActivity2.plansResponse;
 		// The plan list may not be loaded yet. The product id is then what gets recorded.
 		if (plans != null && plans.getPlans() != null)
 		{
-			Iterator<Plan> iterator = billingActivity2.planListResponse.getPlans().iterator();
+			Iterator<Plan> iterator = billingActivity2.plansResponse.getPlans().iterator();
 			while (iterator.hasNext())
 			{
 				Plan plan = iterator.next();
@@ -80,8 +83,8 @@ public final class BillingRestoreHandler implements z8.c, z8.b
 					MdbnPremiumPlanItemView itemView = (MdbnPremiumPlanItemView) group.getChildAt(i);
 					if (itemView.getSubsItem().getSku().equals(extstoreProductId))
 					{
-						itemView.purchaseButton.setEnabled(false);
-						itemView.purchaseButton.setText(MdbnPremiumPlanItemView.buildButtonLabel(itemView.getContext()
+						itemView.mBtnBuy.setEnabled(false);
+						itemView.mBtnBuy.setText(MdbnPremiumPlanItemView.buildButtonText(itemView.getContext()
 								.getString(R.string.subs_already_subscribed), null));
 						break;
 					}
@@ -93,7 +96,7 @@ public final class BillingRestoreHandler implements z8.c, z8.b
 		// One display name per restored subscription. apply may already have added the no-ad
 		// title.
 		results.add(planName);
-		billingActivity2.updatePlanViews();
+		billingActivity2.updateActivePlanViews();
 		if (!silent)
 		{
 			billingActivity2.onResume();
@@ -124,7 +127,7 @@ public final class BillingRestoreHandler implements z8.c, z8.b
 			}
 			// The no-ad title is added before the subscription check, so it stays in results even
 			// when that check throws.
-			if (billingActivity2.hasNoAdOption(purchasedItems))
+			if (billingActivity2.updateNoAdPurchaseState(purchasedItems))
 			{
 				String noAdTitle = billingActivity2.getString(R.string.no_ad_option_title);
 				results.add(noAdTitle);

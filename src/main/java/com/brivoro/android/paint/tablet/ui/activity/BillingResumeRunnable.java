@@ -27,18 +27,18 @@ public final class BillingResumeRunnable
 			// views.
 			if(!billingactivity2.isFinishing() && !billingactivity2.isDestroyed())
 			{
-				billingactivity2.setViewState(true, false);
-				BillingActivity2.queryPlans(billingactivity2);
-				BillingActivity2.queryPurchases(billingactivity2);
+				billingactivity2.updateActivePlanViews();
+				BillingActivity2.populatePlans(billingactivity2);
+				BillingActivity2.updateCloudStatus(billingactivity2);
 			}
 			return;
 
 		default:
 			if(!billingactivity2.isFinishing() && !billingactivity2.isDestroyed())
 			{
-				billingactivity2.setViewState(true, false);
-				BillingActivity2.queryPlans(billingactivity2);
-				BillingActivity2.queryPurchases(billingactivity2);
+				billingactivity2.updateActivePlanViews();
+				BillingActivity2.populatePlans(billingactivity2);
+				BillingActivity2.updateCloudStatus(billingactivity2);
 			}
 			return;
 		}

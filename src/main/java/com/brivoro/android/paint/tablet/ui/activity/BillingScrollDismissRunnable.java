@@ -5,11 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ScrollView;
 
+import io.reactivex.functions.Action;
+
 /**
  * Runs after a billing step. Actions 0 and 1 queue the matching BillingResumeRunnable; any other
  * action only dismisses the loading dialog.
  */
-public final class BillingScrollDismissRunnable implements z8.a_2 {
+public final class BillingScrollDismissRunnable implements Action {
 
     public final int action;
 
@@ -35,7 +37,7 @@ public final class BillingScrollDismissRunnable implements z8.a_2 {
                     if (scrollView != null) {
                         scrollView.fullScroll(ScrollView.FOCUS_UP);
                     }
-                    Dialog dialog = activity.loadingDialog;
+                    Dialog dialog = activity.subsProgressDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -48,14 +50,14 @@ public final class BillingScrollDismissRunnable implements z8.a_2 {
                     if (scrollView != null) {
                         scrollView.fullScroll(ScrollView.FOCUS_UP);
                     }
-                    Dialog dialog = activity.loadingDialog;
+                    Dialog dialog = activity.subsProgressDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 }
                 return;
             default:
-                activity.loadingDialog.dismiss();
+                activity.subsProgressDialog.dismiss();
                 return;
         }
     }

@@ -27,16 +27,16 @@ public final class BrushPreviewServiceConnection implements ServiceConnection {
                 brushPreviewService = (BrushPreviewService2) query_local_interface;
             } else {
                 BrushPreviewProxy brushPreviewProxy = new BrushPreviewProxy();
-                brushPreviewProxy.remote = service;
+                brushPreviewProxy.proxy = service;
                 brushPreviewService = brushPreviewProxy;
             }
         }
         // This is cleared again on disconnect, so readers of brushMaterialLoader must handle null.
-        BrushUtils.brushMaterialLoader = brushPreviewService;
+        BrushUtils.attachPreviewService(brushPreviewService);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        BrushUtils.brushMaterialLoader = null;
+        BrushUtils.detachPreviewService();
     }
 }

@@ -9,6 +9,8 @@
  */
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import annotation.ComicProjectLoader;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +30,7 @@ import butterknife.Unbinder;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 import com.brivoro.drive.api.json.comics.create.request.ComicsCreateRequestBody;
@@ -70,9 +72,9 @@ public class ComicProjectCreateActivity extends BaseActivity {
      */
     public int selectedPreset;
     /**
-     * Created in onCreate, where its field b is given ProjectCallback index 1.
+     * Created in onCreate, where its listener is given ComicProjectCreateCallback index 1.
      */
-    public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d mraidHandler;
+    public ComicProjectLoader comicCreator;
     /**
      * Replaced by a new instance on every applyCanvasPreset call, so frame, bleed or cover values
      * from an earlier preset never carry over into the next one.
@@ -82,8 +84,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
      * Kept so that code outside onCreate can reach the adapter behind the name spinner, whose list
      * starts empty.
      */
-    public ArrayAdapter nameAdapter;
-    public ApiRequestTask teamsTask;
+    public ArrayAdapter teamsAdapter;
+    public ApiRequestTask2 teamsTask;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -136,7 +138,7 @@ public class ComicProjectCreateActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         // The request runs with the application context, and it starts before the name list and
         // adapter are built, so the spinner begins with no entries.
-        teamsTask = new ApiRequestTask(TeamsListResponse.class, 3, new ProjectCallback(this, 0));
+        teamsTask = new ApiRequestTask2(TeamsListResponse.class, 3, new ComicProjectCreateCallback(this, 0));
         // Posts an empty JSON body object to the teams endpoint under the API base URL.
         teamsTask.execute(applicationContext, ApiAuthHelper.getApiBaseUrl(applicationContext) + "/drive-api/v1/teams/",
                 "{\"body\":{}}");
@@ -144,20 +146,20 @@ public class ComicProjectCreateActivity extends BaseActivity {
         // 名前ポップアップ初期化
         ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, nameList);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        nameAdapter = arrayAdapter;
+        teamsAdapter = arrayAdapter;
         mSpinnerNameList.setAdapter(arrayAdapter);
 
-        // The handler is built before the listeners, but its field b is only set after them.
-        mraidHandler = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d();
-        mToolbar.setNavigationOnClickListener(new ButtonListener(this, 2));
-        mButtonBaseComplete.setOnClickListener(new ButtonListener(this, DEFAULT_INDEX));
-        mButtonCanvasSizeEdit.setOnClickListener(new ButtonListener(this, 3));
-        mButtonPrintSetting.setOnClickListener(new ButtonListener(this, 1));
+        // The handler is built before the listeners, but its listener is only set after them.
+        comicCreator = new ComicProjectLoader();
+        mToolbar.setNavigationOnClickListener(new ComicProjectCreateClickListener(this, 2));
+        mButtonBaseComplete.setOnClickListener(new ComicProjectCreateClickListener(this, DEFAULT_INDEX));
+        mButtonCanvasSizeEdit.setOnClickListener(new ComicProjectCreateClickListener(this, 3));
+        mButtonPrintSetting.setOnClickListener(new ComicProjectCreateClickListener(this, 1));
         // The bookbinding and cover spinners share one listener class and are told apart by index
         // 0 and 1.
-        mSpinnerPrintBookbind.setOnItemSelectedListener(new ItemSelectedListener(this, DEFAULT_INDEX));
-        mSpinnerPrintCoverType.setOnItemSelectedListener(new ItemSelectedListener(this, 1));
-        mraidHandler.b = new ProjectCallback(this, 1);
+        mSpinnerPrintBookbind.setOnItemSelectedListener(new ComicProjectSpinnerListener(this, DEFAULT_INDEX));
+        mSpinnerPrintCoverType.setOnItemSelectedListener(new ComicProjectSpinnerListener(this, 1));
+        comicCreator.listener = new ComicProjectCreateCallback(this, 1);
         // Falls back to preset 0 when nothing has been stored under pref_create_comic_index.
         selectedPreset = PreferenceUtil.getInt(getApplicationContext(), DEFAULT_INDEX,
                 "pref_create_comic_index");
@@ -235,8 +237,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 // The size strings here are literals paired with the unit label, not values read
                 // back from requestBody, so changing a preset means editing both the setters and
                 // these strings.
-                com.google.android.gms.internal.gtm.a_2.q("960", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("1280", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("960" + cm);
+                mTextCanvasHeight.setText("1280" + cm);
                 mTextCanvasDpi.setText("350");
                 break;
             case 1:
@@ -253,8 +255,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultColorMode(DefaultColorMode.RGBA_32);
                 requestBody.setDefaultUnit(DefaultUnit.PX);
                 requestBody.setDefaultBackgroundColor("#ffffff");
-                com.google.android.gms.internal.gtm.a_2.q("1920", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("2560", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("1920" + cm);
+                mTextCanvasHeight.setText("2560" + cm);
                 mTextCanvasDpi.setText("350");
                 break;
             // For print preset 2 the cm size shown matches the outer frame: 2039 px / 350 DPI x
@@ -286,8 +288,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 // held in bindingIndex and coverIndex are added to this fresh body.
                 applyBookbinding();
                 applyCoverSource();
-                com.google.android.gms.internal.gtm.a_2.q("14.8", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("21.0", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("14.8" + cm);
+                mTextCanvasHeight.setText("21.0" + cm);
                 mTextCanvasDpi.setText("350");
                 break;
             // Same printed size as preset 2 but at 600 DPI: 3496 px / 600 x 2.54 ≈ 14.8 cm. Pages
@@ -314,8 +316,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                com.google.android.gms.internal.gtm.a_2.q("14.8", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("21.0", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("14.8" + cm);
+                mTextCanvasHeight.setText("21.0" + cm);
                 mTextCanvasDpi.setText("600");
                 break;
             // Presets 4 and 5 share the 18.2 x 25.7 cm label: 2508 px / 350 x 2.54 ≈ 18.2 here,
@@ -342,8 +344,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                com.google.android.gms.internal.gtm.a_2.q("18.2", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("25.7", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("18.2" + cm);
+                mTextCanvasHeight.setText("25.7" + cm);
                 mTextCanvasDpi.setText("350");
                 break;
             case 5:
@@ -368,8 +370,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                com.google.android.gms.internal.gtm.a_2.q("18.2", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("25.7", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("18.2" + cm);
+                mTextCanvasHeight.setText("25.7" + cm);
                 mTextCanvasDpi.setText("600");
                 break;
             // Presets 6 and 7 share the 23.4 x 32.4 cm label; preset 7 scales the pixel sizes for
@@ -396,8 +398,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                com.google.android.gms.internal.gtm.a_2.q("23.4", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("32.4", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("23.4" + cm);
+                mTextCanvasHeight.setText("32.4" + cm);
                 mTextCanvasDpi.setText("350");
                 break;
             case 7:
@@ -422,8 +424,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                com.google.android.gms.internal.gtm.a_2.q("23.4", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("32.4", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("23.4" + cm);
+                mTextCanvasHeight.setText("32.4" + cm);
                 mTextCanvasDpi.setText("600");
                 break;
             // Presets 8 and 9: 3412 px / 350 x 2.54 ≈ 24.8 cm and 5250 px ≈ 38.1 cm; preset 9
@@ -450,8 +452,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                com.google.android.gms.internal.gtm.a_2.q("24.8", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("38.1", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("24.8" + cm);
+                mTextCanvasHeight.setText("38.1" + cm);
                 mTextCanvasDpi.setText("350");
                 break;
             case 9:
@@ -476,8 +478,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                com.google.android.gms.internal.gtm.a_2.q("24.8", cm, mTextCanvasWidth);
-                com.google.android.gms.internal.gtm.a_2.q("38.1", cm, mTextCanvasHeight);
+                mTextCanvasWidth.setText("24.8" + cm);
+                mTextCanvasHeight.setText("38.1" + cm);
                 mTextCanvasDpi.setText("600");
                 break;
             // An unknown index keeps the base values and skips binding and cover, but the array

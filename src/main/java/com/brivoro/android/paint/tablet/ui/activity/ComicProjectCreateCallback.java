@@ -50,7 +50,7 @@ public final class ComicProjectCreateCallback implements ResponseListener, Comic
     public void onPublished(Long pageId, Long teamComicEpisodeId) {
         ComicProjectCreateActivity activity = this.activity;
         // Loads the published page by its page id and episode id.
-        activity.pageLoader.load(activity.getApplicationContext(), pageId, teamComicEpisodeId);
+        activity.comicCreator.uploadItems(activity.getApplicationContext(), pageId, teamComicEpisodeId);
     }
 
     @Override

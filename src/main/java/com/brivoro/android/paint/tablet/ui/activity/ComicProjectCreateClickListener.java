@@ -1,5 +1,9 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import annotation.ComicProjectLoader;
+
+import android.text.TextUtils;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -98,19 +102,19 @@ public final class ComicProjectCreateClickListener implements View.OnClickListen
 
             // The title lives on the activity's request body, so each submit overwrites the value
             // set by the previous one.
-            if (com.google.android.gms.internal.gtm.a_2.x(act.mEdittextNameTitle)) {
-                act.comicsCreateRequestBody.setTitle(act.getString(R.string.untitled));
+            if (TextUtils.isEmpty(act.mEdittextNameTitle.getText())) {
+                act.requestBody.setTitle(act.getString(R.string.untitled));
             } else {
-                act.comicsCreateRequestBody.setTitle(act.mEdittextNameTitle.getText().toString());
+                act.requestBody.setTitle(act.mEdittextNameTitle.getText().toString());
             }
 
             // The owner id comes from the adapter item at the spinner's selected position. This is
             // the same selection the permission and quota checks used.
             TeamsSpinnerItem item = (TeamsSpinnerItem) act.teamsAdapter.getItem(act.mSpinnerNameList.getSelectedItemPosition());
             Long id = item.getId();
-            act.comicsCreateRequestBody.setOwnerId(id);
+            act.requestBody.setOwnerId(id);
 
-            int colorModePosition = act.colorModePosition;
+            int colorModePosition = act.selectedPreset;
             ArrayList<ComicItemsCreateRequestBody> items = new ArrayList<>();
 
             // Positions 3, 5, 7 and 11 give 8-bit grayscale pages. Every other position, including
@@ -144,7 +148,7 @@ public final class ComicProjectCreateClickListener implements View.OnClickListen
             // 1, SINGLE_2 adds 2, SINGLE_4 adds 4, SINGLE_4_SPINE adds 5, SPREAD_1 adds 1 and
             // SPREAD_2 adds 2. A null or unmatched type adds none. Covers are always RGBA_32,
             // whatever color mode was chosen.
-            CoverSourceType coverSourceType = act.comicsCreateRequestBody.getCoverSourceType();
+            CoverSourceType coverSourceType = act.requestBody.getCoverSourceType();
             List<ComicItemsCreateRequestBody> coverItems = new ArrayList<>();
             if (coverSourceType != null) {
                 if (coverSourceType.equals(CoverSourceType.SINGLE_1)) { // 単ページ(表表紙)
@@ -268,13 +272,13 @@ public final class ComicProjectCreateClickListener implements View.OnClickListen
                 items.addAll(pageItems);
             }
 
-            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d mraidController = act.comicCreator;
-            mraidController.a = 0;
-            mraidController.i = items;
+            ComicProjectLoader mraidController = act.comicCreator;
+            mraidController.itemIndex = 0;
+            mraidController.items = items;
 
             Context context = act.getApplicationContext();
-            createBody = act.comicsCreateRequestBody;
-            mraidController.g = new ApiRequestTask2(ComicsCreateResponse.class, 3, new ComicRequestCallback(mraidController, 3));
+            createBody = act.requestBody;
+            mraidController.createTask = new ApiRequestTask2(ComicsCreateResponse.class, 3, new ComicRequestCallback(mraidController, 3));
             // The posted JSON carries only the comic body; the item list built above is not part
             // of it.
             String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/_create/";
@@ -289,7 +293,7 @@ public final class ComicProjectCreateClickListener implements View.OnClickListen
             } catch (JsonProcessingException e) {
                 // Do nothing.
             }
-            ((ApiRequestTask2) mraidController.g).execute(context, url, requestJson);
+            mraidController.createTask.execute(context, url, requestJson);
             break;
         case 1:
             act = activity;

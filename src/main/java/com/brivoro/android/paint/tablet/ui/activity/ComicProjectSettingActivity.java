@@ -2,7 +2,7 @@
  * Shows a multi-step editor for an existing comic project, with the steps held as children of a
  * ViewAnimator. Back navigation walks from a later step to the previous one until step 0 closes
  * the screen. onCreate binds the views and attaches listeners that each receive this activity
- * together with an index. It then attaches a callback to artworkLoader and passes it the artwork
+ * together with an index. It then attaches a callback to comicsApi and passes it the artwork
  * id taken from the launching intent. Lifecycle methods undo this setup: the callback is dropped
  * when the window detaches, and the view bindings are released on destroy.
  */
@@ -30,24 +30,26 @@ import butterknife.Unbinder;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.drive.api.json.comics.update.request.ComicsUpdateRequestBody;
 
+import annotation.ComicProjectLoader;
+
 public class ComicProjectSettingActivity extends BaseActivity {
 
     public static final int DEFAULT_TAB = 0;
     /**
      * Read from the intent in onCreate; it is 1 when the extra is absent.
      */
-    public Long artworkId;
-    public ComicsUpdateRequestBody updateRequestBody;
+    public Long comicId;
+    public ComicsUpdateRequestBody requestBody;
     // ButterKnife
     public Unbinder unbinder;
     /**
-     * Created in onCreate; its b field holds this screen's callback from onCreate until the window
+     * Created in onCreate; its listener field holds this screen's callback from onCreate until the window
      * detaches.
      */
-    public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d artworkLoader;
-    public int sizeUnitIndex;
-    public int pageIndex;
-    public int coverTypeIndex;
+    public ComicProjectLoader comicsApi;
+    public int currentUnit;
+    public int bookbindingIndex;
+    public int coverIndex;
 
     /**
      * Filled in by ButterKnife.bind in onCreate and nulled by unbind in onDestroy, so these fields
@@ -153,7 +155,7 @@ public class ComicProjectSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_comic_project_setting);
         unbinder = ButterKnife.bind(this);
 
-        artworkLoader = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d();
+        comicsApi = new ComicProjectLoader();
 
         mToolbar.setTitle(getString(R.string.edit_project));
         // Child 5 is shown first, and it is set before the fade animations are attached, so this
@@ -164,29 +166,29 @@ public class ComicProjectSettingActivity extends BaseActivity {
         mViewAnimator.setOutAnimation(AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out));
         // The toolbar listener gets index 5, while the base, size, color, page and print complete
         // buttons get 0 to 4 in that order.
-        mToolbar.setNavigationOnClickListener(new NavigationClickListener(this, 5));
-        mButtonBaseComplete.setOnClickListener(new NavigationClickListener(this, 0));
-        mButtonSizeComplete.setOnClickListener(new NavigationClickListener(this, 1));
-        mButtonColorComplete.setOnClickListener(new NavigationClickListener(this, 2));
-        mButtonPageComplete.setOnClickListener(new NavigationClickListener(this, 3));
-        mButtonPrintComplete.setOnClickListener(new NavigationClickListener(this, 4));
+        mToolbar.setNavigationOnClickListener(new ComicProjectSettingClickListener(this, 5));
+        mButtonBaseComplete.setOnClickListener(new ComicProjectSettingClickListener(this, 0));
+        mButtonSizeComplete.setOnClickListener(new ComicProjectSettingClickListener(this, 1));
+        mButtonColorComplete.setOnClickListener(new ComicProjectSettingClickListener(this, 2));
+        mButtonPageComplete.setOnClickListener(new ComicProjectSettingClickListener(this, 3));
+        mButtonPrintComplete.setOnClickListener(new ComicProjectSettingClickListener(this, 4));
         // The checkbox listener gets this activity with index 0.
-        mCheckboxEnableComicGuide.setOnCheckedChangeListener(new AgreementCheckListener(this, 0));
+        mCheckboxEnableComicGuide.setOnCheckedChangeListener(new SettingToggleListener(this, 0));
         // One listener class serves both print spinners; index 0 goes with the bookbinding spinner
         // and 1 with the cover type spinner.
         mSpinnerPrintBookbind.setOnItemSelectedListener(new PrintSpinnerItemSelectedListener(this, 0));
         mSpinnerPrintCoverType.setOnItemSelectedListener(new PrintSpinnerItemSelectedListener(this, 1));
-        mRadioGroupSizeUnit.setOnCheckedChangeListener(new SizeUnitCheckListener(this));
+        mRadioGroupSizeUnit.setOnCheckedChangeListener(new UnitCheckedListener(this));
 
-        // Assigned before d is called with the artwork id below, and cleared again in
+        // Assigned before load is called with the artwork id below, and cleared again in
         // onDetachedFromWindow.
-        artworkLoader.b = new ActivityCallback(this, 1);
+        comicsApi.listener = new ActivityRef(this, 1);
 
         Intent intent = getIntent();
-        // A missing extra falls back to 1, so an intent without artwork_id yields artworkId = 1.
-        artworkId = intent.getLongExtra("artwork_id", 1L);
+        // A missing extra falls back to 1, so an intent without artwork_id yields comicId = 1.
+        comicId = intent.getLongExtra("artwork_id", 1L);
 
-        artworkLoader.d(getApplicationContext(), artworkId);
+        comicsApi.load(getApplicationContext(), comicId);
     }
 
     @Override
@@ -211,9 +213,9 @@ public class ComicProjectSettingActivity extends BaseActivity {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Drops the callback set in onCreate so artworkLoader no longer references this activity
+        // Drops the callback set in onCreate so comicsApi no longer references this activity
         // through it.
-        artworkLoader.b = null;
+        comicsApi.listener = null;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import android.text.TextUtils;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -55,7 +57,7 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
             case 1:
                 // Both resolution fields must pass the `a_2.x` check before anything is parsed.
                 // Otherwise only the width/height/dpi toast is shown.
-                if (com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextPageResolution) || com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextCoverResolution)) {
+                if (TextUtils.isEmpty(activity.mEdittextPageResolution.getText()) || TextUtils.isEmpty(activity.mEdittextCoverResolution.getText())) {
                     String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
                     Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     break;
@@ -88,7 +90,7 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                         } else {
                             // ページ幅と高さチェック
                             if (activity.mCheckboxEnableComicGuide.isChecked()) {
-                                if (com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextOutsideSizeWidth) || com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextOutsideSizeHeight) || com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextInsideSizeWidth) || com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextInsideSizeHeight)) {
+                                if (TextUtils.isEmpty(activity.mEdittextOutsideSizeWidth.getText()) || TextUtils.isEmpty(activity.mEdittextOutsideSizeHeight.getText()) || TextUtils.isEmpty(activity.mEdittextInsideSizeWidth.getText()) || TextUtils.isEmpty(activity.mEdittextInsideSizeHeight.getText())) {
                                     String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
                                     Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                                     return;
@@ -97,10 +99,10 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                 // This lets the parses below, and the second pass from the
                                 // `pageResolution` line onward, read a number, and the user sees
                                 // the 0.
-                                if (com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextBleed)) {
+                                if (TextUtils.isEmpty(activity.mEdittextBleed.getText())) {
                                     activity.mEdittextBleed.setText("0");
                                 }
-                                if (com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextSpineWidth)) {
+                                if (TextUtils.isEmpty(activity.mEdittextSpineWidth.getText())) {
                                     activity.mEdittextSpineWidth.setText("0");
                                 }
 
@@ -163,7 +165,7 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                             } else {
                                 // Without the guide, only the page width and height fields have to
                                 // pass the `a_2.x` check.
-                                if (com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextPageWidth) || com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextPageHeight)) {
+                                if (TextUtils.isEmpty(activity.mEdittextPageWidth.getText()) || TextUtils.isEmpty(activity.mEdittextPageHeight.getText())) {
                                     String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
                                     Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                                     return;

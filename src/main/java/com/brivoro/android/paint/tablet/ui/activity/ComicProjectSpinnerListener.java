@@ -22,20 +22,20 @@ public final class ComicProjectSpinnerListener implements AdapterView.OnItemSele
             case 0: {
                 ComicProjectCreateActivity activity = this.activity;
                 int selectedPos = position;
-                // The chosen index is saved and applied to the spinner before updateBookbind runs,
+                // The chosen index is saved and applied to the spinner before applyBookbinding runs,
                 // so the stored position and the spinner agree at that point.
-                activity.bookbindPosition = selectedPos;
+                activity.bindingIndex = selectedPos;
                 activity.mSpinnerPrintBookbind.setSelection(selectedPos);
-                activity.updateBookbind();
+                activity.applyBookbinding();
                 break;
             }
             default: {
                 ComicProjectCreateActivity activity1 = this.activity;
                 int selectedPos1 = position;
                 // The cover type follows the same order: store the index, select it, then update.
-                activity1.coverTypePosition = selectedPos1;
+                activity1.coverIndex = selectedPos1;
                 activity1.mSpinnerPrintCoverType.setSelection(selectedPos1);
-                activity1.updateCoverType();
+                activity1.applyCoverSource();
                 break;
             }
         }

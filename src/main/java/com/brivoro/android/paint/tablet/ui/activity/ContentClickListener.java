@@ -1,77 +1,66 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.indevice.Content;
-import com.brivoro.android.paint.tablet.ui.widget.MdbnPremiumPlanItemView;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.extstore.api.json.status.detail.response.StatusDetailResponseBody;
 
 /**
- * One click handler shared by three screens. actionId picks the branch and fixes the runtime types
- * of host and payload, so a mismatched pair fails with ClassCastException.
+ * Click handler for one content row. Type 0 opens the content page in a browser, and any other
+ * value shows the more menu.
  */
-public final class ContentClickListener implements View.OnClickListener {
+public final class ContentClickListener
+	implements View.OnClickListener
+{
 
-    public final int actionId;
-    public final Object host;
-    public final Object payload;
+	public final int type;
+	public final BrivoroWorkAdapter owner;
+	public final Content content;
 
-    public ContentClickListener(int actionId, Object host, Object payload) {
-        this.actionId = actionId;
-        this.host = host;
-        this.payload = payload;
-    }
+	public ContentClickListener(BrivoroWorkAdapter medibangworkadapter, Content content, int i)
+	{
+		type = i;
+		owner = medibangworkadapter;
+		this.content = content;
+	}
 
-    @Override
-    public final void onClick(View view) {
-        boolean providedByOtherChannel;
-        Object payload = this.payload;
-        Object host = this.host;
-        switch (this.actionId) {
-            case 0:
-                SkillUpWebViewActivity skillUpWebViewActivity = ((SkillUpFavoriteAdapter) host).activity;
-                skillUpWebViewActivity.mWebViewFavorite.openUrl((String) payload, false);
-                // The list is hidden (GONE) and the web view made visible so the opened favorite
-                // is what the user sees.
-                skillUpWebViewActivity.mLayoutFavoriteList.setVisibility(8);
-                skillUpWebViewActivity.mWebViewFavorite.setVisibility(0);
-                return;
-            case 1:
-                BillingActivity2 billingActivity2 = (BillingActivity2) host;
-                String sku = ((MdbnPremiumPlanItemView) payload).getSubsItem().getSku();
-                StatusDetailResponseBody statusDetailResponseBody = billingActivity2.statusDetail;
-                // A null status body or a null flag counts as not provided by another channel, so
-                // the purchase then starts directly.
-                if (statusDetailResponseBody == null || statusDetailResponseBody.getCurrentPlanIsProvidedByOtherChannel() == null || !billingActivity2.statusDetail.getCurrentPlanIsProvidedByOtherChannel()) {
-                    providedByOtherChannel = false;
-                } else {
-                    providedByOtherChannel = true;
-                }
-                if (providedByOtherChannel) {
-                    // The dialog cannot be cancelled by back or outside taps. Only Buy continues
-                    // the purchase with the same SKU, and Cancel just closes it.
-                    new AlertDialog.Builder(billingActivity2).setMessage(R.string.message_subs_EM_PA_01).setPositiveButton(billingActivity2.getApplicationContext().getResources().getString(R.string.buy), new DialogActionListener2(0, billingActivity2, sku)).setNegativeButton(billingActivity2.getApplicationContext().getResources().getString(R.string.cancel), (DialogInterface.OnClickListener) null).setCancelable(false).show();
-                    return;
-                } else {
-                    billingActivity2.startPurchase(sku);
-                    return;
-                }
-            // Every actionId other than 0 and 1 lands here. Without an item listener the click is
-            // ignored.
-            default:
-                ContentItemClickListener contentItemClickListener = ((ContentGridAdapter) host).itemClickListener;
-                if (contentItemClickListener != null) {
-                    String url = ((Content) payload).getUrl();
-                    // The suffix is appended as a fresh query string, so the stored URL is
-                    // expected to have no query of its own.
-                    AppUtils.openUrlBrowsable(contentItemClickListener.activity.getApplicationContext(), url + "?mdp_Android");
-                    return;
-                }
-                return;
-        }
-    }
+	@Override
+	public final void onClick(View view)
+	{
+		switch (type)
+		{
+		case 0:
+		{
+			ActivityRef activityref = owner.activity;
+			// With no activity reference the click does nothing.
+			if (activityref != null)
+			{
+				String url = content.getUrl();
+				AppUtils.openUrlBrowsable(((ContentListActivity) activityref.target).getApplicationContext(),
+						url + "?mdp_Android");
+			}
+			return;
+		}
+
+		default:
+		{
+			ActivityRef activityref = owner.activity;
+			if (activityref != null)
+			{
+				String id = content.getId();
+				ContentListActivity contentlistactivity = (ContentListActivity) activityref.target;
+				PopupMenu menu = new PopupMenu(contentlistactivity, view);
+				menu.getMenuInflater().inflate(R.menu.popup_content_more_menu, menu.getMenu());
+				menu.show();
+				// The content id goes to the report menu listener, and the menu is already showing
+				// when the listeners are set.
+				menu.setOnMenuItemClickListener(new ContentReportMenuListener(contentlistactivity, id));
+				menu.setOnDismissListener(new PopupDismissListener(0));
+			}
+			return;
+		}
+		}
+	}
 }

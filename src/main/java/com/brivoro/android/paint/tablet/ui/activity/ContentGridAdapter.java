@@ -25,7 +25,7 @@ public final class ContentGridAdapter extends RecyclerView.Adapter {
     public int thumbnailHeight;
     public LayoutInflater inflater;
     public ArrayList contents;
-    public CreatorInfo itemClickListener;
+    public CreatorPlanStatusConsumer itemClickListener;
 
     @Override
     public final int getItemCount() {

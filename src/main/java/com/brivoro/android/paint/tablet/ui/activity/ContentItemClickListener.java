@@ -1,62 +1,49 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
-import android.view.MenuItem;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
+/**
+ * Tap handler for one timelapse row. It toggles selection while selecting; otherwise it opens the
+ * timelapse.
+ */
+public final class ContentItemClickListener implements View.OnClickListener {
 
-import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
-import com.brivoro.extstore.api.json.status.detail.response.StatusDetailResponseBody;
+    public final TimelapseListAdapter adapter;
+    public final ArtworkPostInfo item;
+    public final int position;
+    public final TimelapseViewHolder holder;
 
-import functions.ResultConsumer;
-
-public final class ContentItemClickListener implements ResultConsumer, Toolbar.OnMenuItemClickListener {
-    public final int action;
-    public final CreatorInfoActivity activity;
-
-    public ContentItemClickListener(CreatorInfoActivity creatorInfoActivity, int action) {
-        this.action = action;
-        this.activity = creatorInfoActivity;
+    public ContentItemClickListener(TimelapseListAdapter adapter, ArtworkPostInfo item, int position, TimelapseViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
-    public void accept(Object obj) {
-        CreatorInfoActivity creatorInfoActivity = this.activity;
-        switch (this.action) {
-            case 0:
-                StatusDetailResponseBody statusDetailResponseBody = (StatusDetailResponseBody) obj;
-                int requestCode = CreatorInfoActivity.REQUEST_CODE;
-                creatorInfoActivity.getClass();
-                // Without a current plan, the plan name and the expiry notice are both hidden.
-                if (statusDetailResponseBody.getCurrentPlan() != null) {
-                    creatorInfoActivity.mTextCurPlanName.setText(String.format(creatorInfoActivity.getString(R.string.message_subs_subscribed_to), statusDetailResponseBody.getCurrentPlan().getTitle()));
-                    // The expiry notice shows only for a plan that will soon expire and will not
-                    // renew.
-                    if (statusDetailResponseBody.getCurrentPlanWillSoonExpireAndIsNotRenewal()) {
-                        creatorInfoActivity.mTextCurPlanWillSoonExpire.setVisibility(0);
-                        return;
-                    } else {
-                        creatorInfoActivity.mTextCurPlanWillSoonExpire.setVisibility(8);
-                        return;
-                    }
-                }
-                creatorInfoActivity.mTextCurPlanName.setVisibility(8);
-                creatorInfoActivity.mTextCurPlanWillSoonExpire.setVisibility(8);
-                return;
-            default:
-                Throwable error = (Throwable) obj;
-                creatorInfoActivity.mTextCurPlanName.setVisibility(8);
-                creatorInfoActivity.mTextCurPlanWillSoonExpire.setVisibility(8);
-                return;
+    public final void onClick(View view) {
+        TimelapseListAdapter adapter = this.adapter;
+        // In either selection state, a tap toggles this position instead of opening it. The holder
+        // is then rebound so the row shows the new state.
+        if (adapter.selectionActive || adapter.multiSelectMode) {
+            int position = this.position;
+            Integer i2 = Integer.valueOf(position);
+            if (adapter.selectedItems.contains(i2)) {
+                adapter.deselectItem(position);
+            } else {
+                adapter.selectItem(position);
+            }
+            adapter.bindItem(this.holder, this.position);
+            return;
         }
-    }
-
-    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
-    public boolean onMenuItemClick(MenuItem menuItem) {
-        int requestCode = CreatorInfoActivity.REQUEST_CODE;
-        CreatorInfoActivity creatorInfoActivity = this.activity;
-        AnalyticsTracker.trackWebPageById(2);
-        creatorInfoActivity.loginHelper.requireLogin(creatorInfoActivity, "profile_edit", new CreatorInfoCallback(creatorInfoActivity, 4));
-        return false;
+        ArtworkPostInfo item = this.item;
+        Context context = adapter.context;
+        Intent intent = new Intent(context, TimelapseActivity.class);
+        intent.putExtra("UUID", item.uuid);
+        intent.putExtra("title", item.title);
+        intent.putExtra("dataDir", item.dataDir);
+        context.startActivity(intent);
     }
 }

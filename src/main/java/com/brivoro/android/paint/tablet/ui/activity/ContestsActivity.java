@@ -1,6 +1,6 @@
 /*
  * Lists contests in a grid. The data is either decoded from the "ARG_CONTESTS" JSON extra or
- * fetched through an ApiTaskHolder. showContests sorts the list, keeps only contests that have a
+ * fetched through a ContestListLoader. showContests sorts the list, keeps only contests that have a
  * category code, and refills the adapter. It then stores every contest master code under
  * "pref_last_showed_contests". At startup the adapter gets the set stored by the previous display.
  * showWebOnlyDialog asks the user to confirm before web-only content is opened.
@@ -18,7 +18,7 @@ import android.widget.ViewAnimator;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.CloudFileAdapter;
+import app.adapter.MixedListAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
+import com.brivoro.android.paint.tablet.api.ContestListLoader;
 import com.brivoro.android.paint.tablet.model.contest.Contest;
 import com.brivoro.android.paint.tablet.model.contest.ContestList;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
@@ -71,7 +71,7 @@ public class ContestsActivity extends BaseActivity {
 	 */
 	public int sortType = 1;
 
-	public CloudFileAdapter adapter;
+	public MixedListAdapter adapter;
 
 	/**
 	 * Called when the activity is first created.
@@ -96,18 +96,18 @@ public class ContestsActivity extends BaseActivity {
 		// pull to refresh
 		mSwipeRefreshLayout.setOnRefreshListener(new ContestsActionListener(this));
 
-		ContestsCallback listener = new ContestsCallback(this);
-		adapter = new CloudFileAdapter(this, R.layout.list_item_contest, 2);
+		ContestsResultCallback listener = new ContestsResultCallback(this);
+		adapter = new MixedListAdapter(this, R.layout.list_item_contest, 2);
 		adapter.inflater = LayoutInflater.from(this);
-		adapter.listener = listener;
+		adapter.viewHolder = listener;
 		// The empty set is replaced by the stored set, or by an empty set when nothing has been
 		// saved yet.
-		adapter.lastShowedCodes = new HashSet<>();
+		adapter.state = new HashSet<>();
 		Set<String> hash = new HashSet<>();
 		Set<String> lastDataSet = PreferenceManager
 				.getDefaultSharedPreferences(this)
 				.getStringSet("pref_last_showed_contests", hash);
-		adapter.lastShowedCodes = lastDataSet;
+		adapter.state = lastDataSet;
 		mListContests.setAdapter(adapter);
 
 		// create or show list
@@ -142,8 +142,8 @@ public class ContestsActivity extends BaseActivity {
 	public final void loadContests() {
 		// A new holder is created on each call and kept only in this local variable, so separate
 		// calls never share a task.
-		ApiTaskHolder mContestList = new ApiTaskHolder(8);
-		mContestList.fetch(this, new ContestsCallback(this));
+		ContestListLoader mContestList = new ContestListLoader();
+		mContestList.load(this, new ContestsResultCallback(this));
 	}
 
 	/**

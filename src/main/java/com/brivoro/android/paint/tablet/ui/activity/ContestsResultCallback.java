@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brivoro.android.paint.tablet.api.ContestsListener;
+import com.brivoro.android.paint.tablet.api.ContestCallback;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Listener for the contests request. On either outcome it stops the refresh spinner and releases
  * the orientation lock.
  */
-public final class ContestsResultCallback implements ContestsListener {
+public final class ContestsResultCallback implements ContestCallback {
     public final ContestsActivity activity;
 
     public ContestsResultCallback(ContestsActivity activity) {
@@ -30,7 +30,7 @@ public final class ContestsResultCallback implements ContestsListener {
 
         swipeRefreshLayout.setRefreshing(false);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        activity.showContests(activity.contestType, data);
+        activity.showContests(activity.sortType, data);
     }
 
     @Override

@@ -1,8 +1,8 @@
 /*
  * Shows the new-canvas screen. It restores the last chosen width, height, dpi, unit, background
  * and timelapse choice from preferences, shows them, and keeps pixel values in its fields. Sizes
- * changed elsewhere come back through the CanvasSizeListener methods, which overwrite the fields
- * and labels. Clicks go to CreateCanvasClickListener instances that differ only by an index. When
+ * changed elsewhere come back through the CreateCanvasDialogListener methods, which overwrite the fields
+ * and labels. Clicks go to CreateNewCanvasClickListener instances that differ only by an index. When
  * ads are enabled a banner is built and loaded into the bottom frame, and any activity result ends
  * the screen.
  */
@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.ui.dialog.CanvasSizeListener;
+import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialogListener;
 import com.brivoro.android.paint.tablet.ui.widget.BannerAdFrameLayout;
 import com.brivoro.android.paint.tablet.util.AdConfig;
 import com.brivoro.android.paint.tablet.util.AdSize2;
@@ -46,7 +46,7 @@ import org.apache.commons.lang.math.NumberUtils;
 /**
  * キャンバス作成画面のクラスです。
  */
-public class CreateNewCanvasActivity extends BaseAdActivity implements CanvasSizeListener {
+public class CreateNewCanvasActivity extends BaseAdActivity implements CreateCanvasDialogListener {
 
 	public static final int DEFAULT_CODE = 0;
 	public Unbinder unbinder;
@@ -208,13 +208,13 @@ public class CreateNewCanvasActivity extends BaseAdActivity implements CanvasSiz
 		bgColor = PreferenceUtil.getInt(getApplicationContext(), Color.WHITE, "pref_create_canvas_bg_color");
 
 		// One listener class serves all three views, told apart by the index passed in.
-		mToolbar.setNavigationOnClickListener(new CreateCanvasClickListener(this, 1));
-		mButtonBaseComplete.setOnClickListener(new CreateCanvasClickListener(this, 0));
-		mButtonCanvasSizeEdit.setOnClickListener(new CreateCanvasClickListener(this, 2));
+		mToolbar.setNavigationOnClickListener(new CreateNewCanvasClickListener(this, 1));
+		mButtonBaseComplete.setOnClickListener(new CreateNewCanvasClickListener(this, 0));
+		mButtonCanvasSizeEdit.setOnClickListener(new CreateNewCanvasClickListener(this, 2));
 
 		// The listener is attached before the saved state is restored, so it also receives the
 		// restored value when that differs from unchecked.
-		mChkEnableTimelapse.setOnCheckedChangeListener(new TimelapseCheckListener(0));
+		mChkEnableTimelapse.setOnCheckedChangeListener(new TransformParseListener(0));
 		boolean checked = PreferenceUtil.getBoolean(getApplicationContext(), "pref_last_time_lapse_enabled", false);
 		mChkEnableTimelapse.setChecked(checked);
 

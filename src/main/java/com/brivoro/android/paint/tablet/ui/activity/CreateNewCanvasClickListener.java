@@ -48,13 +48,13 @@ public final class CreateNewCanvasClickListener implements View.OnClickListener 
                 // A transparent canvas uses the checker with a white default. Otherwise only the
                 // RGB of backgroundColor is used and alpha is dropped, so 0xFF3366CC gives 51,
                 // 102, 204.
-                if (activity.transparentBackground) {
+                if (activity.checkerBackground) {
                     PaintActivity.nSetCheckerBG(true);
                     PaintActivity.nSetDefaultBGColor(255, 255, 255, true);
                 } else {
                     PaintActivity.nSetCheckerBG(false);
-                    PaintActivity.nSetDefaultBGColor(Color.red(activity.backgroundColor),
-                            Color.green(activity.backgroundColor), Color.blue(activity.backgroundColor), false);
+                    PaintActivity.nSetDefaultBGColor(Color.red(activity.bgColor),
+                            Color.green(activity.bgColor), Color.blue(activity.bgColor), false);
                 }
                 // This stores the checkbox state before the paint screen opens.
                 AppUtils.setBooleanPreference(activity.getApplicationContext(), "pref_last_time_lapse_enabled",

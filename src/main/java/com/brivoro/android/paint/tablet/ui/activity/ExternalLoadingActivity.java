@@ -144,18 +144,18 @@ public class ExternalLoadingActivity extends BaseActivity {
     public static void startImport(ExternalLoadingActivity activity) {
         // There are three outcomes. The first type match resolves a file path and opens it on the
         // UI thread, split into directory and name; for example, "/storage/pics/art.mdp" gives
-        // filePath "/storage/pics/" and name "art.mdp". The second runs a LoadingRunnable on a new
+        // filePath "/storage/pics/" and name "art.mdp". The second runs an ExternalLoadingRunnable on a new
         // thread. Anything else runs one on the UI thread.
         if (AppUtils.matchesFileType(activity, activity.contentUri, 576)) {
             String path = AppUtils.getFilePath(activity, activity.contentUri);
             File file = new File(path);
             String filePath = file.getParent() + "/";
             String fileNameMdp = file.getName();
-            activity.runOnUiThread(new OpenFileRunnable(0, activity, fileNameMdp, filePath));
+            activity.runOnUiThread(new BackgroundTask(0, activity, fileNameMdp, filePath));
         } else if (AppUtils.matchesFileType(activity, activity.contentUri, 368)){
-            new Thread(new LoadingRunnable(activity, 1)).start();
+            new Thread(new ExternalLoadingRunnable(activity, 1)).start();
         } else {
-            activity.runOnUiThread(new LoadingRunnable(activity, 0));
+            activity.runOnUiThread(new ExternalLoadingRunnable(activity, 0));
         }
     }
 
@@ -164,7 +164,7 @@ public class ExternalLoadingActivity extends BaseActivity {
         // exception propagates through the throws clause.
         InputStream in = activity.getContentResolver().openInputStream(source);
         String filesDir = activity.getFilesDir().toString();
-        String fileNameMdp = androidx.media3.exoplayer.upstream.d.p(".mdp", new StringBuilder());
+        String fileNameMdp = new StringBuilder().append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".mdp").toString();
 
         Bitmap bitmap = BitmapFactory.decodeStream(in);
         // The native temporary folder is set to the files directory before the bitmap is opened,
@@ -178,7 +178,7 @@ public class ExternalLoadingActivity extends BaseActivity {
         // Success is judged only by the file appearing on disk. If the save left nothing behind, a
         // FileNotFoundException naming the file goes to the caller.
         if (!AppUtils.fileExists(filesDir + "/" + fileNameMdp)) {
-            throw new FileNotFoundException(androidx.compose.material.f.o(fileNameMdp, " is not found."));
+            throw new FileNotFoundException(fileNameMdp + " is not found.");
         }
         return fileNameMdp;
     }

@@ -30,8 +30,8 @@ public final class ExternalLoadingRunnable implements Runnable {
                 try {
                     // On success the path and the files directory go to the result runnable. On
                     // IOException case 0 is posted, so a failed load just closes the screen.
-                    String path = ExternalLoadingActivity.loadSource(externalLoadingActivity, externalLoadingActivity.source);
-                    externalLoadingActivity.runOnUiThread(new ExternalLoadingResultRunnable(0, externalLoadingActivity, path, externalLoadingActivity.getFilesDir().toString()));
+                    String path = ExternalLoadingActivity.importContentToMdp(externalLoadingActivity, externalLoadingActivity.contentUri);
+                    externalLoadingActivity.runOnUiThread(new BackgroundTask(0, externalLoadingActivity, path, externalLoadingActivity.getFilesDir().toString()));
                     return;
                 } catch (IOException e) {
                     externalLoadingActivity.runOnUiThread(new ExternalLoadingRunnable(externalLoadingActivity, 0));

@@ -122,7 +122,7 @@ public class FirebaseNotificationActivity extends BaseActivity {
 
         // While a canvas is open the notification is not acted on; a toast is shown and the
         // activity just finishes.
-        if(BrivoroPaintApp.isCanvasOpened) {
+        if(BrivoroPaintApp.paintActive) {
             Toast.makeText(getApplicationContext(),
                     R.string.message_canvas_opened, Toast.LENGTH_LONG).show();
 

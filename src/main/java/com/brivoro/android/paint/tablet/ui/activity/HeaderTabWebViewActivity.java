@@ -126,12 +126,12 @@ public class HeaderTabWebViewActivity extends BaseActivity  {
 
         // The API key, the app key and the default locale (for example "ja_JP" from
         // Locale.toString()) are passed as extra headers for this loadUrl call.
-        HashMap extraHeaders = androidx.media3.exoplayer.upstream.d.t("X-Brivoro-Api-Key", apikey, "X-Brivoro-App-Key", "YOUR_APP_KEY");
+        HashMap extraHeaders = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("X-Brivoro-Api-Key", apikey), new kotlin.Pair<>("X-Brivoro-App-Key", "YOUR_APP_KEY"));
         extraHeaders.put("X-Brivoro-Locale", locale.toString());
         extraHeaders.toString();
 
         // A new client holding the API key is installed on every tab load.
-        webView.setWebViewClient(new TabWebViewClient(this, apikey, 0));
+        webView.setWebViewClient(new BrivoroWebViewClient(this, apikey, 0));
 
         webView.loadUrl(url, extraHeaders);
     }

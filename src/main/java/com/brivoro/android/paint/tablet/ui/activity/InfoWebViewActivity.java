@@ -62,8 +62,7 @@ public class InfoWebViewActivity extends BaseActivity {
         // HTTPヘッダ設定
         String apiKey = ApiAuthHelper.getApiKey(getApplicationContext());
         Locale locale = Locale.getDefault();
-        HashMap<String, String> headers = androidx.media3.exoplayer.upstream.d.t("X-Brivoro-Api-Key", apiKey,
-                "X-Brivoro-App-Key", "YOUR_APP_KEY");
+        HashMap<String, String> headers = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("X-Brivoro-Api-Key", apiKey), new kotlin.Pair<>("X-Brivoro-App-Key", "YOUR_APP_KEY"));
         headers.put("X-Brivoro-Locale", locale.toString());
         headers.put("X-Brivoro-Visitor-Key", PreferenceUtil.getVisitorKey());
 

@@ -39,12 +39,12 @@ public class LauncherActivity extends BaseActivity {
             SplashScreen.installSplashScreen(this);
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_launcher);
-            routeLaunchIntent();
+            proceed();
         } else {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_launcher);
             new Handler(Looper.getMainLooper()).postDelayed(
-                    new DelayedStartRunnable(this, 4),
+                    new BaseActivityRunnable(this, 4),
                     1000
             );
         }
@@ -72,11 +72,11 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    public final void routeLaunchIntent() {
+    public final void proceed() {
         Intent intent = getIntent();
 
         if (intent.hasExtra("destination")) {
-            if (BrivoroPaintApp.canvasOpened) {
+            if (BrivoroPaintApp.paintActive) {
                 Toast.makeText(
                         getApplicationContext(),
                         R.string.message_canvas_opened,
@@ -97,7 +97,7 @@ public class LauncherActivity extends BaseActivity {
         } else {
             Uri uri = intent.getData();
             if (uri != null) {
-                if (BrivoroPaintApp.canvasOpened) {
+                if (BrivoroPaintApp.paintActive) {
                     Toast.makeText(
                             getApplicationContext(),
                             R.string.message_canvas_opened,

@@ -19,8 +19,8 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
-import com.brivoro.android.paint.tablet.api.AuthTask;
-import com.brivoro.android.paint.tablet.util.AnalyticsLogger;
+import com.brivoro.android.paint.tablet.api.ApiTask;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 
 /**
  * ログイン画面のアクティビティクラスです
@@ -43,7 +43,7 @@ public class LoginActivity extends SnsAuthActivity {
 
     public RelativeLayout progressLayout;
 
-    public AuthTask authTask2;
+    public ApiTask authTask2;
 
     public boolean dialogMode;
 
@@ -114,7 +114,22 @@ public class LoginActivity extends SnsAuthActivity {
         // ログインヘルプの設定
         loginGuideImage.setOnClickListener(new LoginClickListener(this, 5));
 
-        AnalyticsLogger.logScreenView();
+        AnalyticsTracker.trackShowLogin();
+    }
+
+    /**
+     * ログイン成功: トークンを保存して画面を閉じる
+     */
+    public final void onLoginSucceeded(String apiToken) {
+        hideProgress();
+        saveTokenAndFinish(apiToken);
+    }
+
+    /**
+     * ログイン失敗: 入力を続けられるようにする
+     */
+    public final void onLoginFailed() {
+        hideProgress();
     }
 
     @Override
@@ -131,7 +146,7 @@ public class LoginActivity extends SnsAuthActivity {
                         .setCategory("LoginActivity")
                         .setAction("Close Not Login")
                         .build());
-                AnalyticsLogger.logEvent("Close Not Login");
+                AnalyticsTracker.trackLogin("Close Not Login");
             } catch (Exception ignored) {
             }
         }

@@ -37,8 +37,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                String mailaddress = activity.mailAddressEdit.getText().toString();
-                String password = activity.passwordEdit.getText().toString();
+                String mailaddress = activity.idEditText.getText().toString();
+                String password = activity.passwordEditText.getText().toString();
                 // Empty fields are rejected before the email format check, so each problem gets
                 // its own message and no request is started.
                 if (mailaddress.length() == 0 || password.length() == 0) {
@@ -49,12 +49,12 @@ public final class LoginClickListener implements View.OnClickListener {
                         activity.showProgress();
 
                         // 認証処理を起動
-                        TaggedCallback listener = new TaggedCallback(activity, 16);
+                        ActivityRef listener = new ActivityRef(activity, 16);
                         ApiTask task = new ApiTask(4);
-                        task.listener = listener;
+                        task.callback = listener;
                         // The running login task is kept on the activity so the activity can still
                         // reach it while the request is in flight.
-                        activity.loginTask = task;
+                        activity.authTask2 = task;
                         task.execute(activity.getApplicationContext(), mailaddress, password);
                     } else {
                         String str = activity.getResources().getString(R.string.message_unjust_mailaddress);
@@ -83,7 +83,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 3:
-                String url = BrivoroPaintApp.getUrl(HelpUrl.ForgetPasswordUrl);
+                String url = BrivoroPaintApp.getMappedValue(HelpUrl.ForgetPasswordUrl);
                 // An empty URL means there is nothing to open, so the click does nothing.
                 if (!url.isEmpty()) {
                     AnalyticsTracker.trackWebPageById(4);
@@ -94,16 +94,16 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The current type is compared with the stored password type. If the password is
                 // hidden, it is shown as visible text with an accent icon; otherwise it is hidden
                 // again with a grey icon.
-                if (activity.passwordEdit.getInputType() == activity.passwordInputType) {
-                    activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    activity.passwordToggleIcon.setColorFilter(activity.getResources().getColor(R.color.accent));
+                if (activity.passwordEditText.getInputType() == activity.passwordInputType) {
+                    activity.passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity.passwordVisibleButton.setColorFilter(activity.getResources().getColor(R.color.accent));
                 } else {
-                    activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    activity.passwordToggleIcon.setColorFilter(activity.getResources().getColor(android.R.color.darker_gray));
+                    activity.passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    activity.passwordVisibleButton.setColorFilter(activity.getResources().getColor(android.R.color.darker_gray));
                 }
                 break;
             default:
-                String t = BrivoroPaintApp.getUrl(HelpUrl.WhatIsAccountUrl);
+                String t = BrivoroPaintApp.getMappedValue(HelpUrl.WhatIsAccountUrl);
                 if (!t.isEmpty()) {
                     AppUtils.openUrlBrowsable(activity, t);
                 }

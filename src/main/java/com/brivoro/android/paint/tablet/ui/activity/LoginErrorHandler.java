@@ -26,6 +26,6 @@ public final class LoginErrorHandler
             externalloadingactivity.runOnUiThread(new ExternalLoadingRunnable(externalloadingactivity, 2));
         }
         // Runs for every error code, after any token clearing.
-        ExternalLoadingActivity.finishLoading((ExternalLoadingActivity)activityref.target);
+        ExternalLoadingActivity.startImport((ExternalLoadingActivity)activityref.target);
     }
 }

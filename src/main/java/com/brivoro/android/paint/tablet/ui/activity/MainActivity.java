@@ -46,6 +46,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 import com.brivoro.android.paint.tablet.api.ApiTask;
 import com.brivoro.android.paint.tablet.ui.dialog.DialogCallbacks;
+import com.brivoro.android.paint.tablet.ui.dialog.UrlChangeDialogFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.NavigationDrawerFragment;
 import com.brivoro.android.paint.tablet.util.AdConfig;
@@ -58,6 +59,8 @@ import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.nio.file.CopyOption;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,21 +74,21 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import coachmark.CoachMark;
-import coachmark.CoachMarkBuilder;
-import disposables.DisposableContainer;
-import errors.ErrorUtils;
-import homeui.HomeCallbacks;
-import homeui.HomeContentHolder;
-import homeui.HomeViewHolder;
-import homeui.NavigationDrawerCallbacks;
-import observers.CallbackObserver;
-import observers.ConsumerObserver;
-import operators.MappedObserver;
-import overlay.CoachMarkOverlay;
-import reactive.AsyncOperation;
-import reactive.AsyncQuery;
-import shape.RoundedRectShape;
+import com.brivoro.android.paint.tablet.ui.coachmark.CoachMark;
+import com.brivoro.android.paint.tablet.ui.coachmark.CoachMarkBuilder;
+import com.brivoro.android.paint.tablet.ui.coachmark.CoachMarkOverlay;
+import com.brivoro.android.paint.tablet.ui.coachmark.RoundedRectShape;
+import com.brivoro.android.paint.tablet.ui.fragment.HomeCallbacks;
+import com.brivoro.android.paint.tablet.ui.fragment.HomeContentHolder;
+import com.brivoro.android.paint.tablet.ui.fragment.HomeViewHolder;
+import com.brivoro.android.paint.tablet.ui.fragment.NavigationDrawerCallbacks;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * Holds the startup gate (pendingKeys, deferredKeys, checkPosted, finishedFlag), the drawer
@@ -94,7 +97,8 @@ import shape.RoundedRectShape;
  */
 public class MainActivity extends BaseAdActivity implements NavigationDrawerCallbacks,
         HomeCallbacks,
-        DialogCallbacks {
+        DialogCallbacks,
+        UrlChangeDialogFragment.Listener {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -178,6 +182,12 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
     public ConsentInformation consentInformation;
 
     /**
+     * Taps on the drawer logo; from 10 on, a long press on the settings entry opens the server
+     * switch dialog.
+     */
+    public int settingsClickCount = 0;
+
+    /**
      * 延命チェック：延命対象のキーが残っていれば再度待ち、なければ{@link #initAdsAndBilling()}を実行する。
      */
     public static void onPendingCheckTimeout(MainActivity activity) {
@@ -197,7 +207,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                     // Posts the same kind of runnable that onResume uses for its five-second
                     // check, so the waiting repeats every five seconds while a deferred key stays
                     // pending.
-                    activity.handler.postDelayed(new DelayedStartRunnable(activity, 0), 5000L);
+                    activity.handler.postDelayed(new BaseActivityRunnable(activity, 0), 5000L);
                     return;
                 }
             }
@@ -213,7 +223,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         // found fragment is passed through the filter object and, if it passes, handed to
         // HomeFragmentAction.
         Optional.ofNullable((HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container))
-                .filter(new com.fasterxml.jackson.databind.deser.std.a_2(1)).ifPresent(new HomeFragmentAction(0));
+                .filter(HomeFragment::isAdded).ifPresent(HomeFragment::updateAdVisibility);
     }
 
     /**
@@ -264,17 +274,17 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         // MainActivity therefore closes its gate without opening a second billing connection.
         if (!BrivoroPaintApp.billingStarted) {
             BrivoroPaintApp.billingStarted = true;
-            DelayedStartRunnable onFinished = new DelayedStartRunnable(this, 2);
+            BaseActivityRunnable onFinished = new BaseActivityRunnable(this, 2);
             if (billingClient == null) {
                 // The billing client is created lazily with an empty config, only if the base
                 // activity does not already hold one.
-                billingClient = createBillingClient(BaseGoogleActivity.createEmptyConfig());
+                billingClient = buildBillingClient(BaseGoogleActivity.createEmptyConfig());
             }
-            com.android.billingclient.api.d client = billingClient;
-            AsyncOperation connection = createConnectionObservable(client);
+            com.android.billingclient.api.BillingClient client = billingClient;
+            Completable connection = createConnectionObservable(client);
             BillingSetupListener setupListener = new BillingSetupListener(this, client, onFinished);
-            MainActivityCallback errorCallback = new MainActivityCallback(this);
-            CallbackObserver observer = new CallbackObserver(errorCallback, setupListener);
+            MainConsentCallback errorCallback = new MainConsentCallback(this);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(errorCallback, setupListener);
             // The connection result goes to BillingSetupListener, which gets the client and a
             // completion runnable; errors go to MainActivityCallback. The observer is kept in
             // compositeDisposable so it can be disposed together with the activity's other
@@ -391,8 +401,8 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         // waits for the consent result. MainActivityCallback handles both success and failure.
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
         addPendingKey("consent");
-        consentInformation.requestConsentInfoUpdate(this, params, new MainActivityCallback(this),
-                new MainActivityCallback(this));
+        consentInformation.requestConsentInfoUpdate(this, params, new MainConsentCallback(this),
+                new MainConsentCallback(this));
 
         // Check if you can initialize the Google Mobile Ads SDK in parallel
         // while checking for new consent information. Consent obtained in
@@ -432,19 +442,19 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
 
 
         // 定期購入とアイテム購入の履歴をそれぞれ問い合わせる
-        DelayedStartRunnable subsFinished = new DelayedStartRunnable(this, 2);
-        DisposableContainer subsContainer = new DisposableContainer(1);
-        AsyncQuery subsQuery = queryHistoryObservable("subs");
+        BaseActivityRunnable subsFinished = new BaseActivityRunnable(this, 2);
+        CompositeDisposable subsContainer = new CompositeDisposable();
+        Single subsQuery = queryPurchaseHistory("subs");
         QueryFinishCallback subsFinishCallback = new QueryFinishCallback(subsContainer, 2);
-        QueryFailListener subsListener = new QueryFailListener(this, subsFinished, 2);
-        com.google.firebase.inappmessaging.internal.l subsErrorHandler = new com.google.firebase.inappmessaging.internal.l(21);
-        ConsumerObserver subsObserver = new ConsumerObserver(subsListener, subsErrorHandler);
+        MainPurchaseConsumer subsListener = new MainPurchaseConsumer(this, subsFinished, 2);
+        QueryErrorConsumer subsErrorHandler = new QueryErrorConsumer();
+        ConsumerSingleObserver subsObserver = new ConsumerSingleObserver(subsListener, subsErrorHandler);
         try {
-            subsQuery.subscribeActual(new MappedObserver(subsObserver, subsFinishCallback));
+            subsQuery.map(subsFinishCallback).subscribe(subsObserver);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorUtils.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;
@@ -454,19 +464,19 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         subsContainer.add(subsObserver);
 
 
-        DelayedStartRunnable inappFinished = new DelayedStartRunnable(this, 2);
-        DisposableContainer inappContainer = new DisposableContainer(1);
-        AsyncQuery inappQuery = queryHistoryObservable("inapp");
+        BaseActivityRunnable inappFinished = new BaseActivityRunnable(this, 2);
+        CompositeDisposable inappContainer = new CompositeDisposable();
+        Single inappQuery = queryPurchaseHistory("inapp");
         QueryFinishCallback inappFinishCallback = new QueryFinishCallback(inappContainer, 2);
-        QueryFailListener inappListener = new QueryFailListener(this, inappFinished, 0);
-        com.google.firebase.inappmessaging.internal.l inappErrorHandler = new com.google.firebase.inappmessaging.internal.l(21);
-        ConsumerObserver inappObserver = new ConsumerObserver(inappListener, inappErrorHandler);
+        MainPurchaseConsumer inappListener = new MainPurchaseConsumer(this, inappFinished, 0);
+        QueryErrorConsumer inappErrorHandler = new QueryErrorConsumer();
+        ConsumerSingleObserver inappObserver = new ConsumerSingleObserver(inappListener, inappErrorHandler);
         try {
-            inappQuery.subscribeActual(new MappedObserver(inappObserver, inappFinishCallback));
+            inappQuery.map(inappFinishCallback).subscribe(inappObserver);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorUtils.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;
@@ -575,10 +585,10 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                     File file;
                     // Removes cash.mdp in tmpDir without checking that it exists, and removes
                     // tmp.png only if it is present.
-                    String tmpDir = com.google.android.gms.internal.gtm.a_2.h(appContext, new StringBuilder(), "/tmp/");
+                    String tmpDir = new StringBuilder().append(appContext.getFilesDir().toString()).append("/tmp/").toString();
                     file = new File(tmpDir, "cash.mdp");
                     file.delete();
-                    String tmpDirPng = com.google.android.gms.internal.gtm.a_2.h(appContext, new StringBuilder(), "/tmp/");
+                    String tmpDirPng = new StringBuilder().append(appContext.getFilesDir().toString()).append("/tmp/").toString();
                     if (AppUtils.fileExists(tmpDirPng + "tmp.png")) {
                         file = new File(tmpDirPng, "tmp.png");
                         file.delete();
@@ -616,7 +626,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                     if (AppUtils.directoryExists(pathSrc)) {
                         new AlertDialog.Builder(this)
                                 .setMessage(R.string.migrate_ext_storage)
-                                .setPositiveButton(R.string.close, new ActivityClickListener(4, this, context))
+                                .setPositiveButton(R.string.close, new MigrationClickListener(this, context))
                                 .show();
                     }
                 }
@@ -646,7 +656,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
             // requires registration before the activity is started.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                 && !PreferenceUtil.getBoolean(this, "pref_requested_permission_for_post_notifications", false)){
-                registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultListener(this, 0)).launch(Manifest.permission.POST_NOTIFICATIONS);
+                registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PostNotificationPermissionCallback(this, 0)).launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         }
 
@@ -654,15 +664,15 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
 
         // Firebaseのデバイストークンを取得しておく
         FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener(new com.google.firebase.inappmessaging.internal.l(22));
+                .addOnCompleteListener(new FirebaseTokenListener());
 
         // プッシュ通知からの起動の場合は、遷移先を表示する
         Intent notificationIntent = getIntent();
         // A "destination" extra from a push notification is turned into an intent; a null intent
         // means no screen is opened.
         if (notificationIntent.hasExtra("destination")) {
-            Intent start = FirebaseNotificationActivity.createIntent(
-                    this, FirebaseNotificationActivity.getDestination(notificationIntent));
+            Intent start = FirebaseNotificationActivity.buildNotificationIntent(
+                    this, FirebaseNotificationActivity.extractNotificationExtras(notificationIntent));
             if (start != null) {
                 startActivity(start);
             }
@@ -674,7 +684,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         // passed into the task together with the app context.
         if (PreferenceUtil.needsBackgroundTask(appContext)) {
             Executor executor = Executors.newSingleThreadExecutor();
-            executor.execute(new com.facebook.h(27, appContext, executor));
+            executor.execute(new MaterialMigrationRunnable(appContext, executor));
         }
         // CurrentBrushHolder is initialized last, after the preference migrations above have run.
         CurrentBrushHolder.init(this);
@@ -713,8 +723,8 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         if (uri != null) {
             openExternalUri(uri);
         } else if (intent.hasExtra("destination")) {
-            Intent start = FirebaseNotificationActivity.createIntent(
-                    this, FirebaseNotificationActivity.getDestination(intent));
+            Intent start = FirebaseNotificationActivity.buildNotificationIntent(
+                    this, FirebaseNotificationActivity.extractNotificationExtras(intent));
             if (start != null) {
                 startActivity(start);
             }
@@ -760,7 +770,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                         new AlertDialog.Builder(MainActivity.this).
                                 setTitle(R.string.permission_title_share).
                                 setMessage(getString(R.string.permission_message_share) + "\n" + getString(R.string.permission_message_settings)).
-                                setPositiveButton(R.string.ok, new SettingsOpenListener(this, 0)).
+                                setPositiveButton(R.string.ok, new SettingsOpenListener(this)).
                                 setCancelable(false).
                                 create().
                                 show();
@@ -784,7 +794,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         super.onResume();
         // homeFragment is null when the container holds nothing, and every later use checks for
         // that.
-        HomeFragment homeFragment = (HomeFragment) Optional.ofNullable(getSupportFragmentManager().findFragmentById(R.id.container)).map(new com.google.android.material.color.utilities.g(6)).orElse(null);
+        HomeFragment homeFragment = (HomeFragment) Optional.ofNullable(getSupportFragmentManager().findFragmentById(R.id.container)).map(HomeFragment.class::cast).orElse(null);
         setAdVisible(true);
         // マテリアル移行のお知らせを一度だけ表示する
         boolean done = PreferenceUtil.getBoolean(getApplicationContext(), "pref_show_material_migration_notice", false);
@@ -796,14 +806,14 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                 AlertDialog.Builder builder = new AlertDialog.Builder(this)
                         .setTitle(R.string.material_migrate_notice_title)
                         .setMessage(R.string.material_migrate_notice_message)
-                        .setPositiveButton(R.string.ok, new com.dropbox.core.android.a_2(3));
+                        .setPositiveButton(R.string.ok, null);
                 Dialog dlg = builder.show();
                 // While the gate is still open, the notice key is also marked deferred, so the
                 // five-second check keeps waiting for as long as the dialog stays on screen.
                 if (!finishedFlag && pendingKeys.contains("material_notice")) {
                     deferredKeys.add("material_notice");
                 }
-                dlg.setOnDismissListener(new DialogDismissListener(this, 1));
+                dlg.setOnDismissListener(new MainDismissListener(this, 1));
             }
             PreferenceUtil.putBoolean(getApplicationContext(), "pref_show_material_migration_notice", true);
         }
@@ -823,7 +833,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                 addPendingKey("review");
                 // The "review" key stays pending until the review flow runs the completion
                 // runnable handed to requestReview.
-                PreferenceUtil.requestReview(this, new DelayedStartRunnable(this, 3));
+                PreferenceUtil.requestReview(this, new BaseActivityRunnable(this, 3));
             }
         }
         // NavigationDrawer取得
@@ -844,12 +854,12 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                 // 重複登録防止のためにフラグを操作
                 boolean isDrawerListenerAdded = drawerListenerAdded.getAndSet(true);
                 if (!isDrawerListenerAdded) {
-                    DrawerLayout.DrawerListener drawerListener = new DrawerStateListener(this);
+                    DrawerLayout.DrawerListener drawerListener = new MainDrawerListener(this);
                     drawerLayout.addDrawerListener(drawerListener);
                 }
             }
         }
-        final DelayedStartRunnable postRunnable = new DelayedStartRunnable(this, 2);
+        final BaseActivityRunnable postRunnable = new BaseActivityRunnable(this, 2);
 
         // 購入確認の再試行（最大3回）
         int branch;
@@ -857,20 +867,20 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         // branch 2 means three retries are used up, and branch 3 means retry now. For example,
         // pending with count 0 goes to count 1 and verifies; a resume that finds count 3 clears
         // the pending flag and resets the count.
-        if (!BrivoroPaintApp.purchaseRetryPending) {
+        if (!BrivoroPaintApp.flagG) {
             branch = 0;
         } else if (isSubscribing) {
             branch = 1;
         } else {
             branch = 3;
-            if (BrivoroPaintApp.purchaseRetryCount >= 3) {
+            if (BrivoroPaintApp.counterH >= 3) {
                 branch = 2;
             }
         }
 
         if (branch != 0 && branch != 1) {
             if (branch != 2) {
-                BrivoroPaintApp.purchaseRetryCount++;
+                BrivoroPaintApp.counterH++;
                 if (!isSubscribing) {
                     this.isSubscribing = true;
                     // isSubscribing is set before verifying, so a resume arriving during
@@ -880,15 +890,15 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                         verifyAndGrantPurchase(postRunnable, null);
                     } catch (Exception ignored) {
                         this.isSubscribing = false;
-                        if (!BrivoroPaintApp.purchaseRetryPending) {
-                            BrivoroPaintApp.purchaseRetryPending = true;
-                            BrivoroPaintApp.purchaseRetryCount = 0;
+                        if (!BrivoroPaintApp.flagG) {
+                            BrivoroPaintApp.flagG = true;
+                            BrivoroPaintApp.counterH = 0;
                         }
                     }
                 }
             } else { // branch=2
-                BrivoroPaintApp.purchaseRetryPending = false;
-                BrivoroPaintApp.purchaseRetryCount = 0;
+                BrivoroPaintApp.flagG = false;
+                BrivoroPaintApp.counterH = 0;
             }
         }
 
@@ -898,10 +908,10 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         if (!checkPosted) {
             checkPosted = true;
             // 延命チェック
-            handler.postDelayed(new DelayedStartRunnable(this, 0), 5000L);
+            handler.postDelayed(new BaseActivityRunnable(this, 0), 5000L);
             if (pendingKeys.isEmpty()) {
                 Handler h = handler;
-                h.post(new DelayedStartRunnable(this, 1));
+                h.post(new BaseActivityRunnable(this, 1));
             }
         }
     }
@@ -928,7 +938,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                 }
                 if (currentHolder != null) {
 
-                    Insets window = systemBarInsets;
+                    Insets window = insets;
                     ArrayList<CoachMark> coachMarkList = new ArrayList<>();
 
                     View newCanvasView = currentHolder.newCanvasView;
@@ -959,7 +969,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                             builder.shape = new RoundedRectShape(h, w, r);
                             builder.message = getString(R.string.message_coach_mark_new_canvas);
                             builder.messagePosition = new PointF(0, newCanvasView.getHeight() + viewY);
-                            builder.listener = new ResultListener(this, 1);
+                            builder.listener = new PostNotificationPermissionCallback(this, 1);
                             CoachMark target = builder.build();
                             // コーチマークにパディングを設定
                             target.contentView.setPadding(viewX / 2, 0, viewX / 2, 0);
@@ -990,7 +1000,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                             builder.shape = new RoundedRectShape(h, w, r);
                             builder.message = getString(R.string.message_coach_mark_mdbn_library);
                             builder.messagePosition = new PointF(0, libraryView.getHeight() + viewY);
-                            builder.listener = new ResultListener(this, 2);
+                            builder.listener = new PostNotificationPermissionCallback(this, 2);
                             CoachMark target = builder.build();
                             // コーチマークにパディングを設定
                             target.contentView.setPadding(viewX / 2, 0, viewX / 2, 0);
@@ -1019,6 +1029,22 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                 }
             }
         }
+    }
+
+    /**
+     * URL変更ダイアログのOK。ホスト名が許可されたドメインで終わる場合のみAPIのURLとして保存し、
+     * それ以外(不正なURLを含む)は空文字を保存して既定のURLに戻す。
+     */
+    @Override
+    public void onUrlChangeClicked(String url) {
+        try {
+            if (new URL(url).getHost().endsWith("paint.example")) {
+                AppUtils.setStringPref(this, "api_url", url);
+                return;
+            }
+        } catch (MalformedURLException ignored) {
+        }
+        AppUtils.setStringPref(this, "api_url", "");
     }
 
 }

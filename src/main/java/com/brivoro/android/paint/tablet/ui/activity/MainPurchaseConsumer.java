@@ -3,6 +3,8 @@ package com.brivoro.android.paint.tablet.ui.activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.InAppMessageResult;
 import com.android.billingclient.api.Purchase;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
@@ -11,13 +13,13 @@ import java.util.Objects;
 
 import org.apache.commons.lang.StringUtils;
 
-import functional.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Compares fresh purchases with stored preferences and posts refreshTask to the main thread only
  * when they differ.
  */
-public final class MainPurchaseConsumer implements ResultConsumer {
+public final class MainPurchaseConsumer implements Consumer<Object>, InAppMessageResponseListener {
     public final int mode;
     public final MainActivity activity;
     public final BaseActivityRunnable refreshTask;
@@ -36,7 +38,7 @@ public final class MainPurchaseConsumer implements ResultConsumer {
             case 0:
                 final List<Purchase> purchaseList = (List<Purchase>) value;
                 // if NoAd item is validated or expired
-                if (AppUtils.getBooleanPref(activity.getApplicationContext(), "pref_buy_no_ad_item", false) != activity.hasNoAdPurchase(purchaseList)) {
+                if (AppUtils.getBooleanPref(activity.getApplicationContext(), "pref_buy_no_ad_item", false) != activity.updateNoAdPurchaseState(purchaseList)) {
                     // update ui
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(refreshTask);
@@ -45,7 +47,7 @@ public final class MainPurchaseConsumer implements ResultConsumer {
             default:
                 final List<Purchase> purchaseList1 = (List<Purchase>) value;
                 // if subscription item is validated or expired
-                String sku = purchaseList1.isEmpty()? StringUtils.EMPTY: (String) purchaseList1.get(0).a().get(0);
+                String sku = purchaseList1.isEmpty()? StringUtils.EMPTY: (String) purchaseList1.get(0).getProducts().get(0);
 
                 String pv = AppUtils.getStringPref(activity, "pref_subsc_valid_plan", StringUtils.EMPTY);
                 String nv = StringUtils.isEmpty(sku)? StringUtils.EMPTY: sku;
@@ -63,5 +65,16 @@ public final class MainPurchaseConsumer implements ResultConsumer {
                 }
                 break;
         }
+    }
+
+    /**
+     * The answer to the in-app message check started by BillingCheckTask: the message step ends,
+     * and a subscription whose status changed is verified again, refreshing the views afterwards.
+     */
+    @Override
+    public void onInAppMessageResponse(InAppMessageResult inAppMessageResult) {
+        activity.inAppMessagePending = false;
+        activity.handleBillingResult(inAppMessageResult, refreshTask);
+        activity.onInAppMessageDone();
     }
 }

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.ExportTarget;
-import com.brivoro.android.paint.tablet.api.ExportTask;
+import com.brivoro.android.paint.tablet.api.ExportFormat;
+import com.brivoro.android.paint.tablet.api.ExportOrUploadTask;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
 /**
@@ -48,7 +48,7 @@ public class MaintenanceActivity extends BaseActivity {
     @BindView(R.id.button_reset_last_in_app_review) Button mButtonResetLastInAppReview;
 
     public Unbinder unbinder;
-    public ExportTask exportTask;
+    public ExportOrUploadTask exportTask;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -113,12 +113,12 @@ public class MaintenanceActivity extends BaseActivity {
      * ローカルファイルへのエクスポート開始
      */
     public final void startExport() {
-        exportTask = new ExportTask(new ActivityCallback(this, 17));
-        exportTask.bulkExport = true;
+        exportTask = new ExportOrUploadTask(new ActivityRef(this, 17));
+        exportTask.useSubfolder = true;
         exportTask.execute(getApplicationContext(),
                 AppUtils.getLocalFileList(getApplicationContext()),
                 getFilesDir().toString() + "/",
-                ExportTarget.MDP);
+                ExportFormat.MDP);
         progressDialog = ProgressDialog.show(MaintenanceActivity.this,
                 null,
                 getString(R.string.message_processing),

@@ -38,7 +38,7 @@ public final class MaintenanceClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 30 || ContextCompat.checkSelfPermission(
                         maintenanceActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-                    maintenanceActivity.copyLocalFiles();
+                    maintenanceActivity.startExport();
                     return;
                 }
                 boolean permissionDeniedPermanently = false;
@@ -61,7 +61,7 @@ public final class MaintenanceClickListener implements View.OnClickListener {
                 }
                 // The result arrives in the activity's permission callback under
                 // writeStorageRequestCode.
-                ActivityCompat.requestPermissions(maintenanceActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, maintenanceActivity.writeStorageRequestCode);
+                ActivityCompat.requestPermissions(maintenanceActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, maintenanceActivity.PERMISSION_REQUEST_CODE);
                 maintenanceActivity.buttonLocalFileCopy.setEnabled(true);
                 return;
             case 1:

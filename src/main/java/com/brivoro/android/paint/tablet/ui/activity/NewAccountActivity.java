@@ -29,8 +29,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.AuthTask;
-import com.brivoro.android.paint.tablet.util.LinkTextUtil;
+import com.brivoro.android.paint.tablet.api.SignUpRunner;
+import com.brivoro.android.paint.tablet.util.ViewUtils;
 
 /**
  * 新規アカウント作成画面を表すActivity<br>
@@ -53,7 +53,7 @@ public class NewAccountActivity extends SnsAuthActivity {
 	public static final int INITIAL_STATE = 0x00;
 	public Unbinder unbinder;
 
-	public AuthTask authTask3;
+	public SignUpRunner authTask3;
 	/**
 	 * パスワード入力欄の初期の入力タイプ
 	 */
@@ -85,7 +85,7 @@ public class NewAccountActivity extends SnsAuthActivity {
 		// The create button starts disabled.
 		mNewAccountButton.setEnabled(false);
 
-		LinkTextUtil.setupLinkText(
+		ViewUtils.linkify(
 				getString(R.string.web_terms_url),
 				getString(R.string.terms_of_use),
 				mTextAgreement
@@ -113,7 +113,7 @@ public class NewAccountActivity extends SnsAuthActivity {
 		mNewAccountButton.setOnClickListener(new NewAccountClickListener(this, 0));
 		mLoginButton.setOnClickListener(new NewAccountClickListener(this, 4));
 		mPasswordVisible.setOnClickListener(new NewAccountClickListener(this, 1));
-		mCheckAgreement.setOnCheckedChangeListener(new AgreementCheckListener(this, 1));
+		mCheckAgreement.setOnCheckedChangeListener(new SettingToggleListener(this, 1));
 		mTextAgreement.setOnClickListener(new NewAccountClickListener(this, 2));
 		mImageLoginGuide.setOnClickListener(new NewAccountClickListener(this, 5));
 	}
@@ -126,6 +126,13 @@ public class NewAccountActivity extends SnsAuthActivity {
 	@Override
 	public final void hideProgress() {
 		mLayoutProgress.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 登録失敗: 入力を続けられるようにする
+	 */
+	public final void handleLoginFailure() {
+		hideProgress();
 	}
 
 	@Override

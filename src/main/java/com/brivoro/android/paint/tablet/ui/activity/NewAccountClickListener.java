@@ -54,7 +54,7 @@ public final class NewAccountClickListener implements View.OnClickListener {
                         SignUpRunner signUpTask = new SignUpRunner();
                         // Storing the runner on the activity keeps it reachable from the activity
                         // after this click returns.
-                        activity.signUpRunner = signUpTask;
+                        activity.authTask3 = signUpTask;
                         // The callback carries the submitted mailAddress, so the result handler
                         // sees the exact address that was registered.
                         signUpTask.startSignUp(activity, nickname, mailAddress, password, new ActivityCallbackHandler(5, activity, mailAddress));
@@ -66,7 +66,7 @@ public final class NewAccountClickListener implements View.OnClickListener {
              */
             case 1:
                 // Show password
-                if (activity.mEditTextPassword.getInputType() == activity.hiddenPasswordInputType) {
+                if (activity.mEditTextPassword.getInputType() == activity.passwordInputType) {
                     // The accent tint marks the eye icon while the password is readable; the hide
                     // branch resets it to gray.
                     activity.mEditTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -103,7 +103,7 @@ public final class NewAccountClickListener implements View.OnClickListener {
             What is "Account"? button
              */
             default:
-                final String url = BrivoroPaintApp.getHelpUrl(HelpUrl.WhatIsAccountUrl);
+                final String url = BrivoroPaintApp.getMappedValue(HelpUrl.WhatIsAccountUrl);
                 // With an empty help URL the button does nothing instead of launching a browser
                 // with no address.
                 if (!url.isEmpty()) {

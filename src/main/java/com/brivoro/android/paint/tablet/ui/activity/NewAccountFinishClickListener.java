@@ -31,7 +31,7 @@ public final class NewAccountFinishClickListener implements View.OnClickListener
             What is contributor restriction? button
              */
             case 1:
-                final String secondUrl = BrivoroPaintApp.getHelpUrl(HelpUrl.WhatIsRestrictionUrl);
+                final String secondUrl = BrivoroPaintApp.getMappedValue(HelpUrl.WhatIsRestrictionUrl);
                 // An empty help URL is skipped, so the button does nothing rather than opening a
                 // browser with no address.
                 if (!secondUrl.isEmpty()) {
@@ -42,7 +42,7 @@ public final class NewAccountFinishClickListener implements View.OnClickListener
             I did not receive the mail button
              */
             default:
-                final String url = BrivoroPaintApp.getHelpUrl(HelpUrl.DoesNotReceiveEmail);
+                final String url = BrivoroPaintApp.getMappedValue(HelpUrl.DoesNotReceiveEmail);
                 if (!url.isEmpty()) {
                     AppUtils.openUrlBrowsable(activity, url);
                 }

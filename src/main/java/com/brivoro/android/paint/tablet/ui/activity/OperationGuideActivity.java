@@ -70,7 +70,7 @@ public class OperationGuideActivity extends BaseActivity {
             mBottomNavigation.setItemIconTintList(actualIconColor);
         }
         mBottomNavigation.setOnNavigationItemSelectedListener(new IndexedCallback(this, 0));
-        mWebView.setNavigationListener(new ActivityCallback(this, 6));
+        mWebView.setNavigationListener(new IndexedCallback(this, 6));
     }
 
     @Override

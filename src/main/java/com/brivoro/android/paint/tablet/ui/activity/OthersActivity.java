@@ -12,8 +12,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 
-import adapter.ListItemAdapter;
-import databinding.ActivityOthersBinding;
+import app.adapter.ListItemAdapter;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.ump.ConsentInformation;
@@ -22,8 +21,8 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
-import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask$PostToShueishaArgument;
-import com.brivoro.android.paint.tablet.api.ShueishaPostTask;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask;
+import com.brivoro.android.paint.tablet.databinding.ActivityOthersBinding;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class OthersActivity extends BaseActivity {
                 this,
                 params,
                 new IndexedCallback(this, 6),
-                new com.google.firebase.inappmessaging.internal.l(23)
+                new IndexedCallback(this, 23)
         );
 
         binding.toolbar.setTitle(getString(R.string.other));
@@ -72,45 +71,45 @@ public class OthersActivity extends BaseActivity {
         listAdapter = new ListItemAdapter(this, R.layout.list_item_others, 2);
         // The inflater is assigned before the adapter is attached to the list view below, so it is
         // ready for the first row.
-        listAdapter.inflater = LayoutInflater.from(this);
+        listAdapter.cache = LayoutInflater.from(this);
         // Base order, by index: 0 compensation functions, 1 tutorial, 2 tips, 3 making movie, 4
         // FAQ, 5 feedback, 6 contest info, 7 official SNS, 8 app share. The optional entries below
         // are placed relative to these positions.
-        List<OtherMenuItem> menuItemList = new ArrayList<>();
-        menuItemList.add(new OtherMenuItem(
+        List<OthersItem> menuItemList = new ArrayList<>();
+        menuItemList.add(new OthersItem(
                 R.drawable.ic_home_continue,
                 R.string.compensation_functions_title,
                 R.string.compensation_functions_description));
-        menuItemList.add(new OtherMenuItem(
+        menuItemList.add(new OthersItem(
                 R.drawable.ic_other_tutorial,
                 R.string.tutorial_title,
                 R.string.tutorial_description));
-        menuItemList.add(new OtherMenuItem(
+        menuItemList.add(new OthersItem(
                 R.drawable.ic_home_canvas,
                 R.string.show_how_to_use_tips,
                 R.string.help_description));
-        menuItemList.add(new OtherMenuItem(
+        menuItemList.add(new OthersItem(
                 R.drawable.ic_other_movie,
                 R.string.making_movie,
                 R.string.making_movie_description));
-        menuItemList.add(new OtherMenuItem(
+        menuItemList.add(new OthersItem(
                 R.drawable.ic_other_help,
                 R.string.faq,
                 R.string.faq_description));
-        menuItemList.add(new OtherMenuItem(
+        menuItemList.add(new OthersItem(
                 R.drawable.ic_other_report,
                 R.string.feedback,
                 R.string.bug_report_description));
         GoogleAnalytics googleAnalytics = BrivoroPaintApp.googleAnalytics;
-        menuItemList.add(new OtherMenuItem(
+        menuItemList.add(new OthersItem(
                 R.drawable.ic_contest_info,
                 R.string.other_contest_info_title,
                 R.string.other_contest_info_description));
-        menuItemList.add(new OtherMenuItem(
+        menuItemList.add(new OthersItem(
                 R.drawable.ic_other_sns,
                 R.string.official_sns,
                 R.string.official_sns_description));
-        menuItemList.add(new OtherMenuItem(
+        menuItemList.add(new OthersItem(
                 R.drawable.ic_other_share,
                 R.string.app_share,
                 R.string.app_share_description));
@@ -119,7 +118,7 @@ public class OthersActivity extends BaseActivity {
                 == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             // Appended after app share, so it comes last; it appears only if the status reads
             // REQUIRED when this line runs.
-            menuItemList.add(new OtherMenuItem(
+            menuItemList.add(new OthersItem(
                     R.drawable.ic_drawer_login,
                     R.string.app_privacy,
                     R.string.app_privacy));
@@ -129,17 +128,17 @@ public class OthersActivity extends BaseActivity {
             // share and the privacy entry down one place. The list holds at least nine items here,
             // so the index is always valid. Positions after 5 therefore differ depending on
             // whether this entry is present.
-            menuItemList.add(6, new OtherMenuItem(
+            menuItemList.add(6, new OthersItem(
                     R.drawable.ic_work_white_24dp,
                     R.string.post_to_shueisha,
                     R.string.post_to_shueisha_description));
         }
         listAdapter.addAll(menuItemList);
-        binding.listView.setAdapter(listAdapter);
+        binding.listViewOthers.setAdapter(listAdapter);
 
         binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 2));
 
-        binding.listView.setOnItemClickListener(new OthersItemClickListener(this));
+        binding.listViewOthers.setOnItemClickListener(new OthersItemClickListener(this));
     }
 
     @Override
@@ -149,11 +148,7 @@ public class OthersActivity extends BaseActivity {
         // Nothing runs when the user is not logged in.
         if (requestCode == 256) {
             if (ApiAuthHelper.isLoggedIn(this)) {
-                new ShueishaPostTask().execute(
-                        this,
-                        new OpenWebUrlGetTask$PostToShueishaArgument(),
-                        new ActivityCallback(this, 20)
-                        );
+                OpenWebUrlGetTask.openWebWithSession(this, new OpenWebUrlGetTask.PostToShueishaArgument());
             }
         }
     }

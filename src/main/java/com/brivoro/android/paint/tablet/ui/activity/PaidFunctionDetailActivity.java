@@ -3,7 +3,7 @@
  * createIntent, which stores an int under "type". onCreate converts that value and picks a list of
  * WalkthroughItem pages from it. The pages go to a WalkthroughPagerAdapter on the view pager, and
  * a TabLayout is linked to the pager unless the converted type is 4. The bottom button gets a
- * NavigationClickListener.
+ * ActivityFinishClickListener, which closes the screen.
  */
 package com.brivoro.android.paint.tablet.ui.activity;
 
@@ -14,9 +14,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import adapter.WalkthroughPagerAdapter;
-import databinding.ActivityPaidFunctionDetailBinding;
-import enums.EnumUtils;
+import app.adapter.WalkthroughPagerAdapter;
+import com.brivoro.android.paint.tablet.databinding.ActivityPaidFunctionDetailBinding;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.brivoro.android.paint.tablet.R;
@@ -56,15 +55,15 @@ public class PaidFunctionDetailActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_paid_function_detail);
 
         Intent intent = getIntent();
-        // The raw extra (0 if absent) passes through d.a first. The page choice, the derived index
-        // and the tab check below all use this converted value, not the raw one.
-        int type = com.moloco.sdk.acm.db.d.a(intent.getIntExtra("type", 0));
+        // The extra (0 if absent) is the function's type code, 1 to 4. The page choice, the
+        // derived index and the tab check below all use it.
+        int type = intent.getIntExtra("type", 0);
 
-        List<WalkthroughItem> ticketItemList;
-        // The EnumUtils ordinal picks the pages. Ordinal 0 gives six external storage gallery
-        // pages, 1 gives six cloud storage pages, 2 gives four premium pages and 3 gives one page.
-        // Any other ordinal gives an empty list, so the pager shows no pages.
-        switch (EnumUtils.ordinal(type)) {
+        ArrayList<WalkthroughItem> ticketItemList;
+        // The type's ordinal (code - 1) picks the pages. Ordinal 0 gives six external storage
+        // gallery pages, 1 gives six cloud storage pages, 2 gives four premium pages and 3 gives
+        // one page. Any other ordinal gives an empty list, so the pager shows no pages.
+        switch (type - 1) {
             case 0:
                 ticketItemList = new ArrayList<>();
                 String msg1 = getString(R.string.message_help_external_storage_gallery_1);
@@ -120,25 +119,25 @@ public class PaidFunctionDetailActivity extends BaseActivity {
                 break;
         }
 
-        // Derived from the same converted type and passed to the adapter together with the page
-        // list.
-        int fixedPageIndex = com.moloco.sdk.acm.db.d.i(type);
+        // The same type code is passed to the adapter together with the page list; each page
+        // fragment reads it back as its "type".
+        int fixedPageIndex = type;
 
         WalkthroughPagerAdapter adapter = new WalkthroughPagerAdapter(this, ticketItemList, fixedPageIndex);
         binding.viewPager.setAdapter(adapter);
-        // This check compares the converted type itself with 4, not its ordinal.
+        // This check compares the type code itself with 4, not its ordinal.
         if (4 == type) {
             // 補償機能の数が1つしかないときはタブのインジケータを表示しない
             binding.tabLayout.setVisibility(View.GONE);
         } else {
             // attach() creates one tab per adapter page and keeps the selected tab and the pager
-            // position in step; the l(24) object is the per-tab configuration callback. Nothing is
-            // linked until attach() runs.
+            // position in step; the tabs are dots, so the per-tab configuration sets nothing.
+            // Nothing is linked until attach() runs.
             binding.tabLayout.setVisibility(View.VISIBLE);
             // tablayoutにviewpagerを設定
             new TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                    new com.google.firebase.inappmessaging.internal.l(24)).attach();
+                    (tab, position) -> { }).attach();
         }
-        binding.button.setOnClickListener(new NavigationClickListener(this, 3));
+        binding.button.setOnClickListener(new ActivityFinishClickListener(this, 3));
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import adapter.ListItemAdapter;
+import app.adapter.ListItemAdapter;
 
 import com.brivoro.android.paint.tablet.R;
 
@@ -31,7 +31,7 @@ public class PaidFunctionsListActivity extends BaseActivity {
     @BindView(R.id.listViewOthers)
     ListView mOthers;
 
-    public ListItemAdapter listAdapter;
+    public ListItemAdapter adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -44,16 +44,16 @@ public class PaidFunctionsListActivity extends BaseActivity {
         mToolbar.setTitle(getString(R.string.compensation_functions_title));
 
         // リストビューを表示する
-        listAdapter = new ListItemAdapter(this, R.layout.list_item_paid_function, 3);
-        listAdapter.inflater = LayoutInflater.from(this);
+        adapter = new ListItemAdapter(this, R.layout.list_item_paid_function, 3);
+        adapter.inflater = LayoutInflater.from(this);
         // Items appear in this fixed order: position 0 is external storage, 1 is cloud storage and
         // 2 is paint functions.
-        listAdapter.addAll(Arrays.asList(
-                new PaidFunctionItem(R.drawable.ic_folder_large, R.string.function_title_external_storage_gallery),
-                new PaidFunctionItem(R.drawable.ic_cloud_tab, R.string.function_title_cloud_storage),
-                new PaidFunctionItem(R.drawable.ic_home_continue, R.string.function_title_paint_functions)
+        adapter.addAll(Arrays.asList(
+                new IntPair(R.drawable.ic_folder_large, R.string.function_title_external_storage_gallery),
+                new IntPair(R.drawable.ic_cloud_tab, R.string.function_title_cloud_storage),
+                new IntPair(R.drawable.ic_home_continue, R.string.function_title_paint_functions)
         ));
-        mOthers.setAdapter(listAdapter);
+        mOthers.setAdapter(adapter);
 
         mToolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 8));
 

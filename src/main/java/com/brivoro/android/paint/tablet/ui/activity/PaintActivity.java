@@ -26,6 +26,7 @@ import com.brivoro.android.paint.tablet.model.TPerlinInfo;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.widget.FloatingMenu;
 import com.brivoro.android.paint.tablet.util.AppUtils;
+import com.brivoro.android.paint.tablet.util.BrushStore;
 import com.brivoro.android.paint.tablet.util.BrushUtils;
 import com.brivoro.android.paint.tablet.util.CommonUtils;
 import com.brivoro.android.paint.tablet.util.ScreenUtils;
@@ -38,7 +39,7 @@ import annotation.MaterialGroupKind;
 import annotation.PaintDocumentController;
 import annotation.PaintInfo;
 import app.paint.BrushViewModel;
-import shape.CoachMarkRadius;
+import spotlight.CoachMarkRadius;
 import spotlight.SpotlightBuilder;
 import spotlight.SpotlightConfig;
 import app.transition.OverlayManager;
@@ -74,8 +75,8 @@ public class PaintActivity extends BaseAdActivity {
         }
     }
 
-    public final BrushPreviewConnection brushPreviewConnection = new BrushPreviewConnection();
-    public final MaterialDownloadReceiver materialDownloadReceiver = new MaterialDownloadReceiver(this);
+    public final BrushPreviewServiceConnection brushPreviewConnection = new BrushPreviewServiceConnection();
+    public final MaterialMigrateReceiver materialDownloadReceiver = new MaterialMigrateReceiver(this);
     public BrushViewModel paintViewModel;
     public String pendingName = null;
     public AutoSaveTask autoSaveTask = null;
@@ -271,6 +272,8 @@ public class PaintActivity extends BaseAdActivity {
 
     public static native boolean nIsLayerDraft(int layer);
 
+    public static native boolean nGetDraft(int layer);
+
     public static native void nSetLayerAlpha(int layer, int alpha, boolean linked);
 
     public static native void nSetLayerBlend(int layer, int blend, boolean linked);
@@ -280,6 +283,8 @@ public class PaintActivity extends BaseAdActivity {
     public static native void nSetLayerDraft(int layer, boolean draft);
 
     public static native void nSetLayerLocked(int layer, boolean locked);
+
+    public static native void nSetLayerLock(int layer, boolean locked);
 
     public static native void nSetLayerVisible(int layer, boolean visible);
 
@@ -389,6 +394,8 @@ public class PaintActivity extends BaseAdActivity {
 
     public static native float nViewRot();
 
+    public static native float nGetViewRotate();
+
     public static native void nViewMove(float x, float y);
 
     public static native float nViewZoom();
@@ -463,6 +470,10 @@ public class PaintActivity extends BaseAdActivity {
     public static native void nSetBrushScriptParams(String params, boolean enabled);
 
     public static native int nGetBrushScriptOptionCount();
+
+    public static native double nGetBrushScriptDefaultSize();
+
+    public static native double nGetBrushScriptDefaultMinSize();
 
     public static native int nGetBrushScriptOptionValue(int param, int def);
 
@@ -545,12 +556,18 @@ public class PaintActivity extends BaseAdActivity {
 
     public static native void nEventDivFrameRectN(int x, int y, int width, int height, int wcount, int hcount, int dpi);
 
+    public static native void nSetKomaKirara(boolean vertical, int lineWidth);
+
     public static native boolean nIsSettingClicked(float x, float y, int displayWidth);
 
     // 文字
     public static native void nSetTextOffset(int newX, int newY);
 
     public static native float[] nGetTextRectClientCoordinate();
+
+    public static native int[] nGetTextOffset();
+
+    public static native int[] nGetTextOffsetRightBottom();
 
     public static native void nSetText(Bitmap dst, String[] lines, int color, int edge, boolean Bold, boolean Italic, boolean AA, boolean column, double charH, double lineMargin, double charMergin, String font, int align, double outline_width, double rotate, boolean outline_round, boolean outline_aa);
 
@@ -629,6 +646,8 @@ public class PaintActivity extends BaseAdActivity {
     public static native void nFillSelectBorder(int width, int type);
 
     public static native void nFillSelectPolygon(double[] xs, double[] ys, Bitmap dst);
+
+    public static native void nFinishPolygon(Bitmap dst);
 
     public static native void nSetLassoEraserAllLayers(boolean allLayers);
 
@@ -820,6 +839,8 @@ public class PaintActivity extends BaseAdActivity {
 
     public static native void nSetTransformParse(boolean linked);
 
+    public static native int[] nTransformAnchor();
+
     public static native void nSetSelectPenAA(boolean enabled);
 
     public static native void nSetSelectAA(boolean enabled);
@@ -887,7 +908,7 @@ public class PaintActivity extends BaseAdActivity {
 
         // This is cleared in onDestroy. Until then, brush utilities reach the activity through
         // this listener.
-        BrushUtils.currentActivity = new ActivityListener(this, 7);
+        BrushStore.currentActivity = new ActivityListener(this, 7);
         BrivoroPaintApp.paintActive = true;
 
         ScreenUtils.hideStatusBar(this);
@@ -1085,6 +1106,14 @@ public class PaintActivity extends BaseAdActivity {
     }
 
     /**
+     * A new illustration canvas with the same defaults onCreate falls back to: 1000 x 1414 at 350
+     * dpi, local mode, no file name yet.
+     */
+    public static Intent newIntent(Context context) {
+        return createIntent(context, null, true, null, null, Type.ILLUSTRATION, 1000, 1414, 350);
+    }
+
+    /**
      * contentsType must be non-null. A null artworkId or pageId is stored as null and read back as
      * 1 in onCreate.
      */
@@ -1149,10 +1178,10 @@ public class PaintActivity extends BaseAdActivity {
         }
 
         //ソナーペン
-        if (null != fragment && null != fragment.sonarPenHelper) {
+        if (null != fragment && null != fragment.sonarPenConnection) {
             // The sonar pen utilities get first look at every key event that reaches here. A true
             // result consumes it.
-            if (((SonarPenUtilities) fragment.sonarPenHelper.utilities).i(event)) {
+            if (((SonarPenUtilities) fragment.sonarPenConnection.utilities).i(event)) {
                 return true;
             }
         }
@@ -1165,8 +1194,8 @@ public class PaintActivity extends BaseAdActivity {
         PaintFragment fragment = (PaintFragment) getSupportFragmentManager().findFragmentByTag("paint_fragment");
 
         //ソナーペン
-        if (null != fragment && null != fragment.sonarPenHelper) {
-            if (((SonarPenUtilities) fragment.sonarPenHelper.utilities).i(event)) {
+        if (null != fragment && null != fragment.sonarPenConnection) {
+            if (((SonarPenUtilities) fragment.sonarPenConnection.utilities).i(event)) {
                 return true;
             }
         }
@@ -1210,7 +1239,7 @@ public class PaintActivity extends BaseAdActivity {
         unbindService(brushPreviewConnection);
         // This is cleared last, matching the assignment in onCreate, so brush utilities stop
         // reaching this activity.
-        BrushUtils.currentActivity = null;
+        BrushStore.currentActivity = null;
     }
 
     @Override
@@ -1275,7 +1304,7 @@ public class PaintActivity extends BaseAdActivity {
                             SpotlightConfig[] targets = new SpotlightConfig[1];
                             SpotlightBuilder builder = new SpotlightBuilder(this);
                             builder.startPoint = new PointF(centerX, centerY);
-                            builder.shape = new CoachMarkRadius(radius);
+                            builder.motion = new CoachMarkRadius(radius);
                             builder.title = getString(R.string.message_operation_guide);
                             builder.description = getString(R.string.message_operation_guide_description);
                             // The text block is anchored 500 px above the top of the ring.
@@ -1290,15 +1319,15 @@ public class PaintActivity extends BaseAdActivity {
                             config.view.setPadding(100, 0, 100, 0);
 
                             OverlayManager manager = new OverlayManager();
-                            manager.interpolator = OverlayManager.defaultInterpolator;
-                            manager.overlayColor = OverlayManager.defaultOverlayColor;
+                            manager.fadeInterpolator = OverlayManager.sharedInterpolator;
+                            manager.overlayColor = OverlayManager.backgroundColor;
                             manager.closeOnTouch = true;
                             // This is a static reference, held weakly so the overlay does not keep
                             // a finished activity alive.
-                            OverlayManager.activityRef = new WeakReference<>(this);
+                            OverlayManager.contextRef = new WeakReference<>(this);
                             manager.overlayColor = R.color.coachMarkOverlayColor;
-                            manager.interpolator = new DecelerateInterpolator(2.0f);
-                            manager.targets = new ArrayList<>(Arrays.asList(targets));
+                            manager.fadeInterpolator = new DecelerateInterpolator(2.0f);
+                            manager.pendingQueue = new ArrayList<>(Arrays.asList(targets));
                             manager.closeOnTouch = true;
                             manager.show();
 

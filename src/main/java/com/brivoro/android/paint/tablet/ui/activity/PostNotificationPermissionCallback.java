@@ -16,8 +16,16 @@ public final class PostNotificationPermissionCallback implements ActivityResultC
 
     @Override
     public void onActivityResult(Object res) {
-        Boolean isGranted = (Boolean) res;
-        // The request is recorded whether or not permission was granted.
-        AppUtils.setBooleanPreference(activity, "pref_requested_permission_for_post_notifications", true);
+        switch (action) {
+            case 0:
+                Boolean isGranted = (Boolean) res;
+                // The request is recorded whether or not permission was granted.
+                AppUtils.setBooleanPreference(activity, "pref_requested_permission_for_post_notifications", true);
+                break;
+            default:
+                // 1 and 2: the new-canvas and library coach marks ended.
+                activity.coachMarkShowing = false;
+                break;
+        }
     }
 }

@@ -2,19 +2,19 @@ package com.brivoro.android.paint.tablet.ui.activity;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.brivoro.android.paint.tablet.api.MdbnRequest;
+import com.brivoro.android.paint.tablet.api.MdbnTask;
 import com.brivoro.extstore.api.json.receipts.google.put.request.ReceiptsGooglePutRequest;
 import com.brivoro.extstore.api.json.receipts.google.put.request.ReceiptsGooglePutRequestBody;
 import com.brivoro.extstore.api.json.receipts.google.put.response.ReceiptsGooglePutResponse;
 
-import auth.AuthAction;
-import session.AuthCallback;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Authenticated step that sends a purchase receipt and its signature to the Google receipts
  * endpoint.
  */
-public final class ReceiptPutCallback implements AuthAction {
+public final class ReceiptPutCallback implements SingleOnSubscribe<Object> {
 
     public final BaseGoogleActivity activity;
     public final String purchaseId;
@@ -35,16 +35,16 @@ public final class ReceiptPutCallback implements AuthAction {
     }
 
     @Override
-    public final void onAuthenticated(AuthCallback callback) throws JsonProcessingException {
+    public final void subscribe(SingleEmitter<Object> callback) throws JsonProcessingException {
         BaseGoogleActivity activity = this.activity;
         PurchaseReceiptCallback receiptCallback =
                 new PurchaseReceiptCallback(activity, callback, purchaseId, receipt, notifyUser);
         // The request and its result callback are built before the cancel check, but nothing is
         // sent when the auth callback is cancelled.
-        MdbnRequest request = new MdbnRequest(ReceiptsGooglePutResponse.class, activity, receiptCallback);
+        MdbnTask<ReceiptsGooglePutResponse> request = new MdbnTask<>(ReceiptsGooglePutResponse.class, activity, receiptCallback);
 
-        // A cancelled authentication stops here, so no receipt is posted.
-        if (callback.isCancelled()) {
+        // A disposed subscriber stops here, so no receipt is posted.
+        if (callback.isDisposed()) {
             return;
         }
 
@@ -62,6 +62,6 @@ public final class ReceiptPutCallback implements AuthAction {
         // Jackson serialises the wrapper, with the body nested inside it, as the JSON payload. A
         // serialisation error is thrown to the caller and nothing is sent.
         String jsonOut = new ObjectMapper().writeValueAsString(requestBase);
-        request.run("/extstore-api/v1/receipts/google/_put/", jsonOut);
+        request.execute("/extstore-api/v1/receipts/google/_put/", jsonOut);
     }
 }

@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseActivity {
             onSharedPreferenceChanged(sharedPref, "pref_auto_backup_interval");
             final Preference pref = findPreference("pref_auto_backup_count");
             pref.setDefaultValue(String.valueOf(10));
-            pref.setOnPreferenceChangeListener(new AutoBackupCountListener(this, context));
+            pref.setOnPreferenceChangeListener(new BackupCountChangeListener(this, context));
             onSharedPreferenceChanged(sharedPref, "pref_auto_backup_count");
         }
 

@@ -21,12 +21,13 @@ import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.AuthStartTask;
 import com.brivoro.android.paint.tablet.api.HuaweiTokenLoginTask;
-import com.brivoro.android.paint.tablet.api.SnsRegistrationTask;
-import com.brivoro.android.paint.tablet.api.TokenVerifyTask;
+import com.brivoro.android.paint.tablet.api.SnsTokenExchanger;
+import com.brivoro.android.paint.tablet.api.SocialOpenWebTask;
+import com.brivoro.android.paint.tablet.api.SocialSignUpTask;
+import com.brivoro.android.paint.tablet.api.SocialVerifyTask;
 import com.brivoro.android.paint.tablet.model.auth.AuthProvider;
-import com.brivoro.android.paint.tablet.util.AnalyticsLogger;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
 import java.util.Arrays;
@@ -40,15 +41,16 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
 	public AuthProvider provider;
 	public CallbackManager callbackManager;
 	public LoginButton facebookLoginButton;
-	public AuthStartTask authTask;
+	public SocialOpenWebTask authTask;
 	public HuaweiTokenLoginTask huaweiLoginTask;
-	public TokenVerifyTask verifyTask;
+	public SnsTokenExchanger verifyTask;
+	public SocialVerifyTask socialVerifyTask;
 	/**
 	 * Random value set by startSnsAuth and kept on the activity; onResume refuses a returned token
 	 * while it is null and otherwise sends it along with the token.
 	 */
 	public String state;
-	public SnsRegistrationTask registrationTask;
+	public SocialSignUpTask registrationTask;
 
 	/**
 	 * Each task is detached before being cancelled so a late result finds no listener;
@@ -75,7 +77,7 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
 		// SNSユーザー登録
 		if (registrationTask != null) {
 			synchronized (registrationTask) {
-				registrationTask.listener = null;
+				registrationTask.resultListener = null;
 				AsyncTask task = registrationTask.task;
 				if (task != null) {
 					task.cancel(false);
@@ -88,7 +90,7 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
 		// SNS認証
 		if (authTask != null) {
 			synchronized (authTask) {
-				authTask.listener = null;
+				authTask.resultListener = null;
 				AsyncTask task = authTask.task;
 				if (task != null) {
 					task.cancel(false);
@@ -101,7 +103,7 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
 		// アプリ内認証
 		if (verifyTask != null) {
 			synchronized (verifyTask) {
-				verifyTask.listener = null;
+				verifyTask.callback = null;
 				AsyncTask task = verifyTask.task;
 				if (task != null) {
 					task.cancel(false);
@@ -148,10 +150,10 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
         // 非表示とする
         builtinHuaweiButton.setVisibility(View.GONE);
 
-        builtinGoogleButton.setOnClickListener(new SnsLoginClickListener(this, 0));
-        builtinTwitterButton.setOnClickListener(new SnsLoginClickListener(this, 1));
-        builtinHuaweiButton.setOnClickListener(new SnsLoginClickListener(this, 2));
-        builtinFacebookButton.setOnClickListener(new SnsLoginClickListener(this, 3));
+        builtinGoogleButton.setOnClickListener(new SnsAuthClickListener(this, 0));
+        builtinTwitterButton.setOnClickListener(new SnsAuthClickListener(this, 1));
+        builtinHuaweiButton.setOnClickListener(new SnsAuthClickListener(this, 2));
+        builtinFacebookButton.setOnClickListener(new SnsAuthClickListener(this, 3));
 
         // Asks Facebook only for the email permission; login results reach the registered callback
         // through callbackManager, which onActivityResult feeds.
@@ -170,12 +172,12 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
 		// the subclass's getAuthScope supplies the scope.
 		activity.showProgress();
 
-		activity.authTask = new AuthStartTask();
+		activity.authTask = new SocialOpenWebTask();
 		// コールバックにあわせてresumeでハンドリングするため状態を保持
 		activity.state = UUID.randomUUID().toString();
 		// state is assigned before start so the value handed to the task is the same one onResume
 		// later pairs with the returned token.
-		activity.authTask.start(activity, activity.provider, activity.getAuthScope(), activity.state, new SnsAuthCallback(activity, 2));
+		activity.authTask.startAuth(activity, activity.provider, activity.getAuthScope(), activity.state, new SnsAuthCallback(activity, 2));
 	}
 	
 	@Override
@@ -206,10 +208,10 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
                         return;
                     }
                     showProgress();
-                    verifyTask = new TokenVerifyTask();
+                    verifyTask = new SnsTokenExchanger();
                     // The state from startSnsAuth is sent together with the token, and the
                     // callback receives the result of verification.
-                    verifyTask.start(this, state, token, new SnsAuthCallback(this, 3));
+                    verifyTask.exchangeToken(this, state, token, new SnsAuthCallback(this, 3));
                 }
             }
         }
@@ -230,7 +232,7 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
 
 		// 初回ログイン直後フラグの削除
 		PreferenceUtil.setBoolean(getApplicationContext(), "pref_first_time_login", false);
-		AnalyticsLogger.onLoginCompleted();
+		AnalyticsTracker.trackLoginSuccess();
         // RESULT_OK tells the launching screen that sign-in succeeded; finish then closes this
         // screen.
         this.setResult(RESULT_OK);
@@ -257,7 +259,7 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
                 AuthProvider huaweiProvider = AuthProvider.HUAWEI;
                 showProgress();
                 huaweiLoginTask = new HuaweiTokenLoginTask();
-                huaweiLoginTask.start(this, huaweiProvider, idToken, new HuaweiAuthCallback(this, huaweiProvider, idToken, 1));
+                huaweiLoginTask.start(this, huaweiProvider, idToken, new SnsVerifyCallback(this, huaweiProvider, idToken, 2));
             } else if (resultCode == 1) {
                 Toast.makeText(getApplicationContext(), R.string.mailaddress_is_requireed, Toast.LENGTH_LONG).show();
             }

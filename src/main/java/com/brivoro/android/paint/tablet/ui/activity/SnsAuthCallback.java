@@ -6,9 +6,9 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
-import com.brivoro.android.paint.tablet.api.ExchangeTokenTask$Callback;
-import com.brivoro.android.paint.tablet.api.SocialLoginTask$Callback;
-import com.brivoro.android.paint.tablet.api.SocialOpenWebTask$Callback;
+import com.brivoro.android.paint.tablet.api.SnsTokenExchanger;
+import com.brivoro.android.paint.tablet.api.SocialLoginTask;
+import com.brivoro.android.paint.tablet.api.SocialOpenWebTask;
 import com.brivoro.android.paint.tablet.api.SocialVerifyTask;
 import com.brivoro.android.paint.tablet.model.auth.AuthProvider;
 import com.brivoro.android.paint.tablet.model.auth.ExchangeTokenResponse;
@@ -20,7 +20,7 @@ import com.brivoro.auth.api.json.login.response.LoginResponse;
  * One object serves four callback interfaces. The action value is read only in onFailure, where
  * every branch hides progress and shows the message.
  */
-public final class SnsAuthCallback implements FacebookCallback, SocialLoginTask$Callback, SocialOpenWebTask$Callback, ExchangeTokenTask$Callback {
+public final class SnsAuthCallback implements FacebookCallback, SocialLoginTask.Callback, SocialOpenWebTask.Callback, SnsTokenExchanger.Callback {
 
     public final int action;
     public final SnsAuthActivity activity;
@@ -62,9 +62,9 @@ public final class SnsAuthCallback implements FacebookCallback, SocialLoginTask$
         // Authentication
         final SocialVerifyTask task = new SocialVerifyTask();
         activity.socialVerifyTask = task;
-        // The verification result goes to a ComicDownloadCallback with action 1, which carries the
+        // The verification result goes to an SnsVerifyCallback with action 1, which carries the
         // provider and token on to the next step.
-        task.verifySocialAccount(activity, provider, token, new ComicDownloadCallback(activity, provider, token, 1));
+        task.fetch(activity, provider, token, new SnsVerifyCallback(activity, provider, token, 1));
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class SnsAuthCallback implements FacebookCallback, SocialLoginTask$
     public void onSuccess(LoginResponse response) {
         final SnsAuthActivity activity = this.activity;
         activity.hideProgress();
-        activity.completeLogin(response.getBody().getApiKey());
+        activity.saveTokenAndFinish(response.getBody().getApiKey());
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class SnsAuthCallback implements FacebookCallback, SocialLoginTask$
         // When the key is null, login is not completed; progress is already hidden and the user
         // stays on this screen.
         if (apiKey != null) {
-            activity.completeLogin(apiKey);
+            activity.saveTokenAndFinish(apiKey);
         }
     }
 }

@@ -37,8 +37,8 @@ public final class SnsAuthClickListener
 			AuthProvider authprovider = AuthProvider.GOOGLE;
 			SnsAuthActivity snsauthactivity = activity;
 			// The provider must be set before startAuth is called.
-			snsauthactivity.authProvider = authprovider;
-			SnsAuthActivity.startAuth(snsauthactivity);
+			snsauthactivity.provider = authprovider;
+			SnsAuthActivity.startSnsAuth(snsauthactivity);
 			return;
 		}
 
@@ -46,8 +46,8 @@ public final class SnsAuthClickListener
 		{
 			AuthProvider authprovider = AuthProvider.TWITTER;
 			SnsAuthActivity snsauthactivity = activity;
-			snsauthactivity.authProvider = authprovider;
-			SnsAuthActivity.startAuth(snsauthactivity);
+			snsauthactivity.provider = authprovider;
+			SnsAuthActivity.startSnsAuth(snsauthactivity);
 			return;
 		}
 

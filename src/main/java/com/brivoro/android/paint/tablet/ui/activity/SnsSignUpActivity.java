@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.auth.AuthProvider;
-import com.brivoro.android.paint.tablet.util.LinkTextUtil;
+import com.brivoro.android.paint.tablet.util.ViewUtils;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -111,12 +111,12 @@ public class SnsSignUpActivity extends BaseAdActivity {
 			Picasso.get().load(profileImageUrl).into(mImageProfile);
 		}
 		// 利用規約リンクを設定する
-		LinkTextUtil.setLinkText(getString(R.string.web_terms_url), getString(R.string.terms_of_use), mTextAgreement);
+		ViewUtils.linkify(getString(R.string.web_terms_url), getString(R.string.terms_of_use), mTextAgreement);
 
 		// リスナー設定
-		mCheckAgreement.setOnCheckedChangeListener(new AgreementCheckListener(this, 2));
-		mTextAgreement.setOnClickListener(new SignUpClickListener(this, 0));
-		mButtonRegister.setOnClickListener(new SignUpClickListener(this, 1));
+		mCheckAgreement.setOnCheckedChangeListener(new SettingToggleListener(this, 2));
+		mTextAgreement.setOnClickListener(new SnsSignUpClickListener(this, 0));
+		mButtonRegister.setOnClickListener(new SnsSignUpClickListener(this, 1));
 
 	}
 

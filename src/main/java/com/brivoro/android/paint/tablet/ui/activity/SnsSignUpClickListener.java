@@ -35,7 +35,7 @@ public final class SnsSignUpClickListener implements View.OnClickListener {
                 // mailAddress stays null when a pending social user exists, and that null is
                 // passed to the sign-up task.
                 String mailAddress = null;
-                if (activity.pendingSocialUser != null) {
+                if (activity.email != null) {
                     // Only a nickname is needed
                     if (nickname.isEmpty()) {
                         String text = activity.getResources().getString(R.string.message_input_nickname);
@@ -67,7 +67,7 @@ public final class SnsSignUpClickListener implements View.OnClickListener {
                 SocialSignUpTask socialSignUpTask = new SocialSignUpTask();
                 // The result goes to a TaggedCallback with action 7. The task itself is not stored
                 // on the activity.
-                socialSignUpTask.startSocialSignUp(activity, activity.authProvider, activity.socialToken, nickname, mailAddress, new TaggedCallback(activity, 7));
+                socialSignUpTask.startSocialSignUp(activity, activity.provider, activity.token, nickname, mailAddress, new ActivityRef(activity, 7));
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.accounts.NetworkErrorException;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiError;
-import com.brivoro.android.paint.tablet.api.MdbnTask$Callback;
+import com.brivoro.android.paint.tablet.api.MdbnTask;
 import com.brivoro.android.paint.tablet.api.ProfileCallback;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.auth.api.json.profile.response.ProfileResponse;
@@ -13,18 +13,18 @@ import com.brivoro.auth.api.json.profile.response.ProfileResponseBody;
 import com.brivoro.extstore.api.json.resources.Plan;
 import com.brivoro.extstore.api.json.status.detail.response.StatusDetailResponse;
 import com.brivoro.extstore.api.json.status.detail.response.StatusDetailResponseBody;
-import callback.AuthCallback;
+import io.reactivex.SingleEmitter;
 
 /**
- * Adapts profile and plan-status results to AuthCallback. Every failure reaches callback.onError
+ * Adapts profile and plan-status results to a SingleEmitter. Every failure reaches callback.onError
  * as a NetworkErrorException carrying a readable message.
  */
-public final class SubscriptionStatusCallback implements ProfileCallback, MdbnTask$Callback {
+public final class SubscriptionStatusCallback implements ProfileCallback, MdbnTask.Callback<Object> {
 
     public final BaseActivity activity;
-    public final AuthCallback callback;
+    public final SingleEmitter callback;
 
-    public SubscriptionStatusCallback(BaseActivity context, AuthCallback authCallback) {
+    public SubscriptionStatusCallback(BaseActivity context, SingleEmitter authCallback) {
         this.activity = context;
         this.callback = authCallback;
     }

@@ -46,7 +46,7 @@ public class TimelapseListActivity extends BaseActivity {
 
     public Unbinder unbinder;
     /**
-     * Holds ArtworkPostInfo entries built by loadTimelapses; the adapter is built on this same
+     * Holds TimelapseItem entries built by loadTimelapses; the adapter is built on this same
      * list.
      */
     public ArrayList timelapses;
@@ -159,7 +159,7 @@ public class TimelapseListActivity extends BaseActivity {
                 String imagePath = dir.getAbsolutePath() + File.separator + last;
                 int frames = timelapseFileList.size();
 
-                ArtworkPostInfo artworkPostInfo = new ArtworkPostInfo();
+                TimelapseItem artworkPostInfo = new TimelapseItem();
                 artworkPostInfo.imagePath = imagePath;
                 artworkPostInfo.name = d;
                 artworkPostInfo.directory = dir;

@@ -71,13 +71,13 @@ public final class TimelapseListAdapter extends RecyclerView.Adapter<RecyclerVie
 		}
 		TimelapseItem item = items.get(position);
 		final TimelapseListActivity activity = holder.adapter.activity;
-		holder.startText.setText(item.start);
-		holder.endText.setText(item.end);
+		holder.startText.setText(item.firstDate);
+		holder.endText.setText(item.lastDate);
 		// The count is inserted into the timelapse_count format string.
-		holder.countText.setText(String.format(activity.getString(R.string.timelapse_count), item.count));
+		holder.countText.setText(String.format(activity.getString(R.string.timelapse_count), item.frameCount));
 		// A thumbnail is loaded only when a path is set.
-		if (!item.thumbnailPath.isEmpty()) {
-			File file = new File(item.thumbnailPath);
+		if (!item.imagePath.isEmpty()) {
+			File file = new File(item.imagePath);
 			Picasso.get().load(file).fit().centerInside().into(holder.thumbnail);
 		}
 		boolean isSelected = selectedItems.contains(position);

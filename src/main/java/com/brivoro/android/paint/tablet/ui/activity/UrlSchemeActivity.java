@@ -448,7 +448,7 @@ public class UrlSchemeActivity extends BaseActivity {
      * stop when this returns true.
      */
     public final boolean isExecutionBlocked() {
-        if (BrivoroPaintApp.urlSchemeBlocked) {
+        if (BrivoroPaintApp.paintActive) {
             new AlertDialog.Builder(UrlSchemeActivity.this)
                     .setMessage(R.string.message_can_not_exec_url_scheme)
                     .setNegativeButton(R.string.close, new FinishOnClickListener(this, 0))

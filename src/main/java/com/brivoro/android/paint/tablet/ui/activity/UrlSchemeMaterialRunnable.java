@@ -31,7 +31,7 @@ public final class UrlSchemeMaterialRunnable implements Runnable {
             case 0: {
                 // Saving requires the material file to exist on disk; otherwise the download error
                 // is shown instead.
-                boolean isOk = MaterialUtils.materialFileExists(activity.getApplicationContext(), item);
+                boolean isOk = MaterialUtils.existsImageFile(activity.getApplicationContext(), item);
                 if (isOk) {
                     activity.saveMaterial(item);
                 } else {

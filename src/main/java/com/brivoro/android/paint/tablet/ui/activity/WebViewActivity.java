@@ -98,15 +98,12 @@ public class WebViewActivity extends BaseActivity {
         String apiKey = ApiAuthHelper.getApiKey(getApplicationContext());
 
         Locale locale = Locale.getDefault();
-        HashMap additionalHeaders = androidx.media3.exoplayer.upstream.d.t(
-                "X-Brivoro-Api-Key", apiKey,
-                "X-Brivoro-App-Key", "YOUR_APP_KEY"
-        );
+        HashMap additionalHeaders = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("X-Brivoro-Api-Key", apiKey), new kotlin.Pair<>("X-Brivoro-App-Key", "YOUR_APP_KEY"));
         // These headers go only with this first loadUrl request; WebView does not add them to
         // links the page follows on its own.
         additionalHeaders.put("X-Brivoro-Locale", locale.toString());
         additionalHeaders.put("X-Brivoro-Visitor-Key", PreferenceUtil.getVisitorKey());
-        webView.setWebViewClient(new ApiKeyWebViewClient(this, apiKey, 1));
+        webView.setWebViewClient(new BrivoroWebViewClient(this, apiKey, 1));
         webView.loadUrl(newUrl, additionalHeaders);
     }
 

@@ -27,8 +27,8 @@ import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
 import com.brivoro.android.paint.tablet.api.ApiTaskListener;
 import com.brivoro.android.paint.tablet.model.auth.AuthScreenInfoResponse;
 import com.brivoro.android.paint.tablet.util.DeviceUtils;
-import com.brivoro.android.paint.tablet.util.LinkTextUtil;
-import com.brivoro.android.paint.tablet.util.AnalyticsLogger;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
+import com.brivoro.android.paint.tablet.util.ViewUtils;
 
 public class WelcomeActivity extends SnsAuthActivity {
 	public static final int ZERO = 0;
@@ -60,24 +60,24 @@ public class WelcomeActivity extends SnsAuthActivity {
 
 		progressLayout = findViewById(R.id.layout_progress);
 
-		toolbar.setNavigationOnClickListener(new ActivityClickListener(this, ZERO));
+		toolbar.setNavigationOnClickListener(new WelcomeClickListener(this, ZERO));
 		super.initLoginButtons();
 	
 		TextView mTxtAccepted = findViewById(R.id.terms_accepted);
 		mTxtAccepted.setText(String.format(getString(R.string.auth_terms_accepted),
 				this.getString(R.string.terms_of_use), this.getString(R.string.privacy_policy)));
-		LinkTextUtil.addLink(getString(R.string.web_terms_url), getString(R.string.terms_of_use), mTxtAccepted);
-		LinkTextUtil.addLink(getString(R.string.web_privacy_url), getString(R.string.privacy_policy), mTxtAccepted);
+		ViewUtils.linkify(getString(R.string.web_terms_url), getString(R.string.terms_of_use), mTxtAccepted);
+		ViewUtils.linkify(getString(R.string.web_privacy_url), getString(R.string.privacy_policy), mTxtAccepted);
 	
-		newAccountButton.setOnClickListener(new ActivityClickListener(this, 1));
-		loginButton.setOnClickListener(new ActivityClickListener(this, 2));
+		newAccountButton.setOnClickListener(new WelcomeClickListener(this, 1));
+		loginButton.setOnClickListener(new WelcomeClickListener(this, 2));
 
-		AnalyticsLogger.logWelcomeShown();
+		AnalyticsTracker.trackShowLogin();
 	
 		// 認証画面の情報を取得する
 		ApiTaskHolder holder = new ApiTaskHolder(3);
 		authScreenInfoTaskHolder = holder;
-		ActivityCallback callback = new ActivityCallback(this, 22);
+		ActivityRef callback = new ActivityRef(this, 22);
 		// The holder is new, so runningTask is null and the check cannot fire here; it keeps the
 		// rule of one running task per holder. runningTask is recorded inside the same lock as the
 		// launch, so onDestroy, which locks the same holder, sees either no task or the started

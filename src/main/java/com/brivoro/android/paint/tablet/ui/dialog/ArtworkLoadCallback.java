@@ -43,7 +43,7 @@ public final class ArtworkLoadCallback implements ComicEventListener,
         switch (this.mode) {
             case 0:
                 IllustrationInfoDialogFragment illustrationInfoDialogFragment = (IllustrationInfoDialogFragment) this.target;
-                IllustrationsDetailResponseBody responseBody = (IllustrationsDetailResponseBody) illustrationInfoDialogFragment.loader.detailBody;
+                IllustrationsDetailResponseBody responseBody = (IllustrationsDetailResponseBody) illustrationInfoDialogFragment.loader.comics;
                 illustrationInfoDialogFragment.mTextTeamName.setText(responseBody.getRelatedTeam().getName());
                 illustrationInfoDialogFragment.mEdittextTitle.setText(responseBody.getTitle());
                 illustrationInfoDialogFragment.mEdittextDescription.setText(responseBody.getDescription());
@@ -415,8 +415,8 @@ public final class ArtworkLoadCallback implements ComicEventListener,
         }
         // Both enum values must be keys in the index maps, because the Integer lookup is unboxed
         // to int for setSelection.
-        fragment.renditionPageSpreadSpinner.setSelection(ComicItemDetailDialogFragment.renditionPageSpreadIndex.get(fragment.itemBody.getRenditionPageSpread()));
-        fragment.comicItemTypeSpinner.setSelection(ComicItemDetailDialogFragment.comicItemTypeIndex.get(fragment.itemBody.getComicItemType()));
+        fragment.renditionPageSpreadSpinner.setSelection((Integer) ComicItemDetailDialogFragment.renditionPageSpreadIndex.get(fragment.itemBody.getRenditionPageSpread()));
+        fragment.comicItemTypeSpinner.setSelection((Integer) ComicItemDetailDialogFragment.comicItemTypeIndex.get(fragment.itemBody.getComicItemType()));
         if (fragment.itemBody.getPageNumber() != null) {
             fragment.pageNumberEdit.setText(fragment.itemBody.getPageNumber().toString());
         }

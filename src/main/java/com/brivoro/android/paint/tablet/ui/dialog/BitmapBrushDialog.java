@@ -10,7 +10,7 @@ import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
  * Editor for bitmap brush options. Each control writes one editedBrush field and then refreshes
  * the preview.
  */
-public class BitmapBrushDialog extends BrushEditDialogFragment {
+public class BitmapBrushDialog extends BaseBrushDialog {
 
     public BrivoroSeekBar intervalBar;
     public CheckBox rotateCheckBox;

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
 public final class BrushCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int kind;
-    public final BrushEditDialogFragment owner;
+    public final BaseBrushDialog owner;
 
-    public BrushCheckedChangeListener(BrushEditDialogFragment owner, int kind) {
+    public BrushCheckedChangeListener(BaseBrushDialog owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ public final class BrushCheckedChangeListener implements CompoundButton.OnChecke
         int selected = kind;
         switch (selected) {
             case 0: {
-                BrushEditDialogFragment dialogFragment = owner;
+                BaseBrushDialog dialogFragment = owner;
                 // Reads the dialog's checkbox rather than isChecked, so this listener must be
                 // attached to that same box.
                 dialogFragment.editedBrush.mPressWidth
@@ -30,7 +30,7 @@ public final class BrushCheckedChangeListener implements CompoundButton.OnChecke
                 return;
             }
             default: {
-                BrushEditDialogFragment dialogFragment = owner;
+                BaseBrushDialog dialogFragment = owner;
                 dialogFragment.editedBrush.mPressTrans
                         = dialogFragment.pressTransCheckBox.isChecked();
                 dialogFragment.refreshPreview();

@@ -12,9 +12,9 @@ import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 public final class BrushSeekBarListener implements SeekBarValueCallback {
 
     public final int kind;
-    public final BrushEditDialogFragment owner;
+    public final BaseBrushDialog owner;
 
-    public BrushSeekBarListener(BrushEditDialogFragment owner, int kind) {
+    public BrushSeekBarListener(BaseBrushDialog owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -51,7 +51,7 @@ public final class BrushSeekBarListener implements SeekBarValueCallback {
     @Override
     public final void onTrackingStopped(BrivoroSeekBar source) {
         int selected = kind;
-        BrushEditDialogFragment dialogFragment;
+        BaseBrushDialog dialogFragment;
         Brush brush;
         switch (selected) {
             case 1: {

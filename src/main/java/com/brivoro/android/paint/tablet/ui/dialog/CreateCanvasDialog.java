@@ -170,12 +170,12 @@ public class CreateCanvasDialog extends DialogFragment implements ItemActionList
 		heightUnitSpinner.setOnItemSelectedListener(new ResolutionSpinnerListener(this, 1));
 		paperSizeSpinner.setOnItemSelectedListener(new ResolutionSpinnerListener(this, 2));
 		backgroundColorGroup.setOnCheckedChangeListener(new RadioCheckedListener(this, 2));
-		colorView.setOnClickListener(new ButtonClickListener2(this, 7));
+		colorView.setOnClickListener(new DialogButtonClickListener(this, 7));
 
 		Dialog dialog = new AlertDialog.Builder(getActivity())
 				.setView(view)
 				.setPositiveButton(R.string.ok,
-						new DialogButtonClickListener(3))
+						new com.brivoro.android.paint.tablet.ui.activity.DialogButtonClickListener(3))
 				.setNegativeButton(R.string.cancel, null).create();
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -271,9 +271,9 @@ public class CreateCanvasDialog extends DialogFragment implements ItemActionList
 		// Without an activity listener, the target fragment must implement
 		// CreateCanvasDialogListener or this throws.
 		if (dialog.listener2 == null) {
-			((CreateCanvasDialogListener) dialog.getTargetFragment()).onCanvasSettingChanged(dialog.canvasWidth, dialog.canvasHeight, dialog.canvasDpi);
+			((CreateCanvasDialogListener) dialog.getTargetFragment()).showCanvasSize(dialog.canvasWidth, dialog.canvasHeight, dialog.canvasDpi);
 		} else {
-			dialog.listener2.onBrushChanged(dialog.canvasWidth, dialog.canvasHeight, dialog.canvasDpi,
+			dialog.listener2.showCanvasSettings(dialog.canvasWidth, dialog.canvasHeight, dialog.canvasDpi,
 					dialog.widthEdit.getText().toString(), dialog.heightEdit.getText().toString(), dialog.dpiEdit.getText().toString(),
 					dialog.widthUnitSpinner.getSelectedItemPosition(), dialog.checkerBg, dialog.colorCode);
 		}

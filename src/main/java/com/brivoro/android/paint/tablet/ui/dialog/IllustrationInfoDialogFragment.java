@@ -55,7 +55,7 @@ public class IllustrationInfoDialogFragment extends DialogFragment {
 
 		// fontsListener is assigned before loadIllustrationDetail is started below.
 		loader = new FontAndIllustrationLoader();
-		loader.fontsListener = new ArtworkLoadCallback(this, 0);
+		loader.fonts = new ArtworkLoadCallback(this, 0);
 		mButtonNetworkError.setOnClickListener(new IllustrationRetryListener(this, 0));
 
 		// Arguments must be set, or getArguments() returns null and this throws. A missing
@@ -88,6 +88,6 @@ public class IllustrationInfoDialogFragment extends DialogFragment {
 		super.onDetach();
 		// Clears the listener assigned in onCreateDialog, which was built with this fragment, once
 		// the fragment is no longer attached.
-		loader.fontsListener = null;
+		loader.fonts = null;
 	}
 }

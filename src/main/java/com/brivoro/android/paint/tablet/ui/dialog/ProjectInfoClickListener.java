@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.dialog;
 
+import annotation.ComicProjectLoader;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
@@ -63,19 +65,19 @@ public final class ProjectInfoClickListener implements View.OnClickListener
 	{
 		final ProjectInfoDialogFragment fragment = this.fragment;
 		fragment.mViewanimator.setDisplayedChild(0);
-		fragment.loader.d(fragment.getActivity().getApplicationContext(), fragment.getArguments().getLong("artwork_id"));
+		fragment.loader.load(fragment.getActivity().getApplicationContext(), fragment.getArguments().getLong("artwork_id"));
 	}
 
 	private void fragment_onClick_1()
 	{
 		final ProjectInfoDialogFragment fragment = this.fragment;
-		final com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d loader = fragment.loader;
+		final ComicProjectLoader loader = fragment.loader;
 		// Proceeds only when none of the four fields is a running ApiRequestTask2; otherwise the
 		// click is silently ignored, with no toast.
-		if ((loader.e == null || !((ApiRequestTask2) loader.e).getStatus().equals(AsyncTask.Status.RUNNING)) &&
-				(loader.f == null || !((ApiRequestTask2) loader.f).getStatus().equals(AsyncTask.Status.RUNNING))
-				&& (loader.g == null || !((ApiRequestTask2) loader.g).getStatus().equals(AsyncTask.Status.RUNNING))
-				&& (loader.h == null || !((ApiRequestTask2) loader.h).getStatus().equals(AsyncTask.Status.RUNNING))) {
+		if ((loader.detailTask == null || !loader.detailTask.getStatus().equals(AsyncTask.Status.RUNNING)) &&
+				(loader.updateTask == null || !loader.updateTask.getStatus().equals(AsyncTask.Status.RUNNING))
+				&& (loader.createTask == null || !loader.createTask.getStatus().equals(AsyncTask.Status.RUNNING))
+				&& (loader.itemTask == null || !loader.itemTask.getStatus().equals(AsyncTask.Status.RUNNING))) {
 			final String pageWidthStr = fragment.mEdittextPageWidth.getText().toString();
 			final String pageHeightStr = fragment.mEdittextPageHeight.getText().toString();
 			final String pageResolutionStr = fragment.mEdittextPageResolution.getText().toString();
@@ -109,11 +111,11 @@ public final class ProjectInfoClickListener implements View.OnClickListener
 
 				//pixelに変換
 				final int width_pixel = AppUtils.toPixels(pageWidthInt.doubleValue(), resolutionInt,
-						((ComicsDetailResponseBody) fragment.loader.d_3).getDefaultUnit());
+						fragment.loader.detailBody.getDefaultUnit());
 				final int height_pixel = AppUtils.toPixels(pageHeightInt.doubleValue(), resolutionInt,
-						((ComicsDetailResponseBody) fragment.loader.d_3).getDefaultUnit());
+						fragment.loader.detailBody.getDefaultUnit());
 				//dpi,width,heightチェック
-				if (!AppUtils.isWithinLimit(width_pixel, height_pixel, resolutionInt, ((ComicsDetailResponseBody) fragment.loader.d_3).getDefaultUnit())) {
+				if (!AppUtils.isWithinLimit(width_pixel, height_pixel, resolutionInt, fragment.loader.detailBody.getDefaultUnit())) {
 					final String message = fragment.getResources().getString(R.string.message_over_width_height_cloud);
 					Toast.makeText(fragment.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
 					return;
@@ -129,13 +131,13 @@ public final class ProjectInfoClickListener implements View.OnClickListener
 				final BigDecimal width = new BigDecimal(fragment.mEdittextPageWidth.getText().toString());
 				final BigDecimal height = new BigDecimal(fragment.mEdittextPageHeight.getText().toString());
 				//mmの場合は10倍、MINの場合は1000倍する
-				if (DefaultUnit.MM.equals(((ComicsDetailResponseBody) fragment.loader.d_3).getDefaultUnit())) {
+				if (DefaultUnit.MM.equals(fragment.loader.detailBody.getDefaultUnit())) {
 					final BigDecimal mobMm = new BigDecimal(10);
 					// MM values are sent as tenths, e.g. 182.5 becomes 1825. longValue drops any
 					// remaining fraction.
 					params.defaultWidth = width.multiply(mobMm).longValue();
 					params.defaultHeight = height.multiply(mobMm).longValue();
-				} else if (DefaultUnit.MIN.equals(((ComicsDetailResponseBody) fragment.loader.d_3).getDefaultUnit())) {
+				} else if (DefaultUnit.MIN.equals(fragment.loader.detailBody.getDefaultUnit())) {
 					final BigDecimal mobMm = new BigDecimal(1000);
 					// MIN values are multiplied by 1000, e.g. 7.25 becomes 7250.
 					params.defaultWidth = width.multiply(mobMm).longValue();
@@ -214,18 +216,18 @@ public final class ProjectInfoClickListener implements View.OnClickListener
 						break;
 				}
 
-				// The params are stored on the loader and read back below through c_3.
-				loader.c_3 = params;
+				// The params are stored on the loader and read back below through updateParams.
+				loader.updateParams = params;
 
 				final Context context = fragment.getActivity().getApplicationContext();
 				final Long artworkId = fragment.getArguments().getLong("artwork_id");
-				// The task is assigned to loader.f before it runs, so the running check at the top
+				// The task is assigned to loader.updateTask before it runs, so the running check at the top
 				// rejects further clicks while it is in progress.
-				loader.f = new ApiRequestTask2(ComicsCreateResponse.class, 3, new ComicRequestCallback(loader, 1));
+				loader.updateTask = new ApiRequestTask2(ComicsCreateResponse.class, 3, new ComicRequestCallback(loader, 1));
 				// For example, artworkId 42 gives "<base>/drive-api/v1/comics/42/_update/".
 				final String url = ApiRequestFactory.getApiBaseUrl(context) + "/drive-api/v1/comics/" + artworkId + "/_update/";
-				final ComicUpdateParams updateParams = (ComicUpdateParams) loader.c_3;
-				final Comic comic = (ComicsDetailResponseBody) loader.d_3;
+				final ComicUpdateParams updateParams = loader.updateParams;
+				final ComicsDetailResponseBody comic = loader.detailBody;
 				//更新リクエストのJSONを作成
 				String json = null;
 				try {
@@ -262,7 +264,7 @@ public final class ProjectInfoClickListener implements View.OnClickListener
 					json = new ObjectMapper().writeValueAsString(request);
 				} catch (JsonProcessingException e) {
 				}
-				((ApiRequestTask2) loader.f).execute(context, url, json);
+				loader.updateTask.execute(context, url, json);
 			} else {
 				// Shown only when an input is empty; a running task never reaches this branch.
 				final String message = fragment.getResources().getString(R.string.message_input_width_height_dpi);

@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.dialog;
 
+import annotation.ComicProjectLoader;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -89,7 +91,7 @@ public class ProjectInfoDialogFragment extends DialogFragment {
     /**
      * Kept in a field so onDetach can reach the same instance created in onCreateDialog.
      */
-    public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d loader;
+    public ComicProjectLoader loader;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -100,12 +102,12 @@ public class ProjectInfoDialogFragment extends DialogFragment {
         // Must run before the click listener below, since the bound fields are null until then.
         unbinder = ButterKnife.bind(this, contentView);
 
-        loader = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.d();
-        loader.b = new ArtworkLoadCallback(this, 1);
-        mButtonNetworkError.setOnClickListener(new PageResultCallback(this, 0));
+        loader = new ComicProjectLoader();
+        loader.listener = new ArtworkLoadCallback(this, 1);
+        mButtonNetworkError.setOnClickListener(new ProjectInfoClickListener(this, 0));
 
         // Arguments must be present, or this throws. A missing "artwork_id" reads as 0L.
-        loader.d(getActivity().getApplicationContext(), getArguments().getLong("artwork_id"));
+        loader.load(getActivity().getApplicationContext(), getArguments().getLong("artwork_id"));
 
         // Null listeners mean both buttons only dismiss the dialog by default.
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
@@ -133,6 +135,6 @@ public class ProjectInfoDialogFragment extends DialogFragment {
     public final void onDetach() {
         super.onDetach();
         // Clears the callback assigned in onCreateDialog, which was built with this fragment.
-        loader.b = null;
+        loader.listener = null;
     }
 }

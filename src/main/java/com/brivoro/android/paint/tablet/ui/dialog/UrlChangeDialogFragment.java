@@ -94,7 +94,7 @@ public class UrlChangeDialogFragment extends DialogFragment {
 
         // toggle purchase status
         Button togglePurchaseStatus = view.findViewById(R.id.purchase_status_switching);
-        togglePurchaseStatus.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 10));
+        togglePurchaseStatus.setOnClickListener(new UrlChangePurchaseClickListener(this));
 
         // text field
         EditText editText = view.findViewById(R.id.edittext_url);

@@ -46,20 +46,18 @@ import com.brivoro.android.paint.tablet.ui.activity.WalkthroughActivity;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
-import adapters.CloudFileAdapter;
-import callbacks.FileListRequest;
-import cloudstorage.AccountHelper;
-import cloudstorage.CloudFileItem;
-import cloudstorage.CloudStorageSession;
-import fragments.BaseCloudFragment;
-import fragments.BrushPaletteObserver;
-import fragments.CloudButtonClickListener;
-import fragments.FileItemClickListener;
-import fragments.FileTransferCallback;
-import com.brivoro.android.paint.tablet.ui.fragment.SpinnerSelectionListener;
-import viewmodels.FolderManager;
-import viewmodels.FolderType;
-import viewmodels.FolderViewModel;
+import app.adapter.MixedListAdapter;
+import app.cloud.TaggedHandler;
+import app.cloud2.DriveProvider;
+import app.cloud2.FileEntry;
+import app.cloud2.SyncManager;
+import app.paint.AdFeature;
+import app.paint.AdViewModel;
+import app.paint.listeners.SpinnerItemListener;
+import app.ui.CloudStorageCallback;
+import app.ui.CloudStorageClickListener;
+import app.ui.ItemClickRouter;
+import app.ui.ViewModelObserver;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,15 +95,15 @@ public class CloudStorageFragment extends BaseCloudFragment {
             mViewAnimator.setDisplayedChild(0);
         }
 
-        final CloudStorageSession session = storageSession;
+        final SyncManager session = storageSession;
         final Context context = getActivity().getApplicationContext();
         String directory = currentDirectory;
-        LoginStateListener listener = new LoginStateListener(this, 0);
+        FragmentCallback listener = new FragmentCallback(this, 0);
         // ensureSignedIn is only called when the session is ready, so a session marked not ready
         // by onDestroyView ends here without touching the account.
-        if (!session.ready || !session.ensureSignedIn(context, listener)) {
+        if (!session.enabled || !session.checkPermissions(context, listener)) {
             // 未認証のときは認証画面からの復帰後に再読み込みする
-            if (storageSession.state == 1) {
+            if (!storageSession.service.hasAccount(getActivity())) {
                 dismissProgressDialog();
                 pendingReload = true;
             }
@@ -113,8 +111,8 @@ public class CloudStorageFragment extends BaseCloudFragment {
         }
         // The directory was read before this call, so a later setCurrentDirectory does not change
         // which folder this request lists.
-        FileListRequest request = new FileListRequest(17, session, false, listener);
-        session.account.listFiles(context, directory, request);
+        TaggedHandler request = new TaggedHandler(17, session, false, listener);
+        session.service.authenticate(context, directory, request);
     }
 
     /**
@@ -137,7 +135,7 @@ public class CloudStorageFragment extends BaseCloudFragment {
             case 2:
                 parent.fileAdapter.clear();
                 parent.fileAdapter.notifyDataSetChanged();
-                parent.storageSession = new CloudStorageSession(storageType - 1);
+                parent.storageSession = new SyncManager(storageType - 1);
                 parent.mDirectoryBar.setVisibility(View.VISIBLE);
                 parent.setCurrentDirectory("");
                 parent.loadFiles();
@@ -152,7 +150,7 @@ public class CloudStorageFragment extends BaseCloudFragment {
      *
      * @param item ダウンロードするファイル
      */
-    public static void downloadToInternalStorage(CloudStorageFragment fragment, final CloudFileItem item) {
+    public static void downloadToInternalStorage(CloudStorageFragment fragment, final FileEntry item) {
         // A null path means the item's name resolves outside the files directory, and the download
         // is dropped before any progress dialog is shown.
         String localPath = resolveLocalPath(
@@ -161,13 +159,13 @@ public class CloudStorageFragment extends BaseCloudFragment {
             return;
         }
         fragment.storageSession.localPath = localPath;
-        fragment.storageSession.fileId = item.id;
+        fragment.storageSession.remotePath = item.path;
         // Internal copies always record encrypted as false; the external variant below copies the
         // item's own flag instead.
-        fragment.storageSession.encrypted = false;
-        fragment.storageSession.externalStorage = false;
+        fragment.storageSession.recursive = false;
+        fragment.storageSession.overwrite = false;
         fragment.showProgressDialog(R.string.message_downloading);
-        fragment.storageSession.download(fragment.getActivity(), false, new FileTransferCallback(fragment));
+        fragment.storageSession.upload(fragment.getActivity(), false, new CloudStorageCallback(fragment));
     }
 
     /**
@@ -175,18 +173,18 @@ public class CloudStorageFragment extends BaseCloudFragment {
      *
      * @param item ダウンロードするファイル
      */
-    public static void downloadToExternalStorage(CloudStorageFragment fragment, final CloudFileItem item) {
+    public static void downloadToExternalStorage(CloudStorageFragment fragment, final FileEntry item) {
         String localPath = resolveLocalPath(
                 AppUtils.getExternalDirectoryPath(fragment.getActivity()), item.name);
         if (localPath == null) {
             return;
         }
         fragment.storageSession.localPath = localPath;
-        fragment.storageSession.fileId = item.id;
-        fragment.storageSession.encrypted = item.encrypted;
-        fragment.storageSession.externalStorage = true;
+        fragment.storageSession.remotePath = item.path;
+        fragment.storageSession.recursive = item.folder;
+        fragment.storageSession.overwrite = true;
         fragment.showProgressDialog(R.string.message_downloading);
-        fragment.storageSession.download(fragment.getActivity(), false, new FileTransferCallback(fragment));
+        fragment.storageSession.upload(fragment.getActivity(), false, new CloudStorageCallback(fragment));
     }
 
     /**
@@ -234,15 +232,15 @@ public class CloudStorageFragment extends BaseCloudFragment {
         // set by loadFiles, the spinner is reset to position 0. The flag is cleared either way,
         // even when no session exists.
         if (pendingReload) {
-            if (storageSession != null && storageSession.account.isSignedIn(getActivity())) {
+            if (storageSession != null && storageSession.service.hasAccount(getActivity())) {
                 loadFiles();
-            } else if (storageSession != null && !storageSession.account.isSignedIn(getActivity())
+            } else if (storageSession != null && !storageSession.service.hasAccount(getActivity())
                     && mViewAnimator.getDisplayedChild() == 0) {
                 mSpinner.setSelection(0);
             }
             pendingReload = false;
         }
-        analyticsTracker.track(requireContext(), FolderType.EXTERNAL_CLOUD_STORAGE);
+        analyticsTracker.loadAd(requireContext(), AdFeature.EXTERNAL_CLOUD_STORAGE);
     }
 
     @Override
@@ -268,7 +266,7 @@ public class CloudStorageFragment extends BaseCloudFragment {
                 && resultCode == Activity.RESULT_OK) {
             // accountName is only stored if it was set before this result arrived.
             if (accountName != null) {
-                AccountHelper.setAccountName(getActivity(), accountName);
+                DriveProvider.saveAccountName(getActivity(), accountName);
             }
             loadFiles();
         }
@@ -281,7 +279,7 @@ public class CloudStorageFragment extends BaseCloudFragment {
             String authAccount = data
                     .getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
             if (authAccount != null) {
-                AccountHelper.setAccountName(getActivity(), authAccount);
+                DriveProvider.saveAccountName(getActivity(), authAccount);
             }
             loadFiles();
             return;
@@ -344,7 +342,7 @@ public class CloudStorageFragment extends BaseCloudFragment {
 
         mListViewFile.setEmptyView(view.findViewById(R.id.layoutNoItem));
         FragmentActivity activity = getActivity();
-        CloudFileAdapter adapter = new CloudFileAdapter(activity, R.layout.list_item_cloud_files, 0);
+        MixedListAdapter adapter = new MixedListAdapter(activity, R.layout.list_item_cloud_files, 0);
         adapter.inflater = LayoutInflater.from(activity);
         fileAdapter = adapter;
         Context context = getActivity().getApplicationContext();
@@ -370,9 +368,9 @@ public class CloudStorageFragment extends BaseCloudFragment {
         spinnerAdapter.clear();
         // These ids are the values applyStorageType handles.
         spinnerAdapter.addAll(
-                new SpinnerItem(getString(R.string.selection_no_select), Long.valueOf(0)),
-                new SpinnerItem(getString(R.string.dropbox), Long.valueOf(1)),
-                new SpinnerItem(getString(R.string.googledrive), Long.valueOf(2)));
+                new SpinnerItem(Long.valueOf(0), getString(R.string.selection_no_select)),
+                new SpinnerItem(Long.valueOf(1), getString(R.string.dropbox)),
+                new SpinnerItem(Long.valueOf(2), getString(R.string.googledrive)));
         spinnerAdapter.notifyDataSetChanged();
 
         mTextPromptTitle.setText(getString(R.string.message_prompt_cloud_storage_gallery));
@@ -405,17 +403,17 @@ public class CloudStorageFragment extends BaseCloudFragment {
             mDirectoryBar.setVisibility(View.GONE);
         }
 
-        mSwipeRefreshLayout.setOnRefreshListener(new CloudRefreshListener(this));
-        mSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 4));
-        mListViewFile.setOnItemClickListener(new FileItemClickListener(this, 0));
-        fileAdapter.callback = new FileTransferCallback(this);
-        mButtonNetworkError.setOnClickListener(new NetworkErrorClickListener(this, 0));
-        mButtonNoItem.setOnClickListener(new CloudButtonClickListener(this, 2));
-        mButtonParentDirectory.setOnClickListener(new CloudButtonClickListener(this, 3));
-        mButtonCloudSettings.setOnClickListener(new CloudButtonClickListener(this, 4));
-        mButtonUnlockPay.setOnClickListener(new CloudButtonClickListener(this, 5));
-        mButtonUnlockReward.setOnClickListener(new CloudButtonClickListener(this, 0));
-        mTextFunctionDescription.setOnClickListener(new CloudButtonClickListener(this, 1));
+        mSwipeRefreshLayout.setOnRefreshListener(new CloudStorageRefreshListener(this));
+        mSpinner.setOnItemSelectedListener(new SpinnerItemListener(this, 4));
+        mListViewFile.setOnItemClickListener(new ItemClickRouter(this, 0));
+        fileAdapter.state = new CloudStorageCallback(this);
+        mButtonNetworkError.setOnClickListener(new ViewClickHandler(this, 0));
+        mButtonNoItem.setOnClickListener(new CloudStorageClickListener(this, 2));
+        mButtonParentDirectory.setOnClickListener(new CloudStorageClickListener(this, 3));
+        mButtonCloudSettings.setOnClickListener(new CloudStorageClickListener(this, 4));
+        mButtonUnlockPay.setOnClickListener(new CloudStorageClickListener(this, 5));
+        mButtonUnlockReward.setOnClickListener(new CloudStorageClickListener(this, 0));
+        mTextFunctionDescription.setOnClickListener(new CloudStorageClickListener(this, 1));
 
         // Starts at the root path; the field is set directly, so the path label keeps its inflated
         // text until setCurrentDirectory runs.
@@ -423,9 +421,9 @@ public class CloudStorageFragment extends BaseCloudFragment {
         pendingReload = false;
         // The view model is scoped to this fragment, while its observer follows the view lifecycle
         // and stops once the view is destroyed.
-        analyticsTracker = new ViewModelProvider(this).get(FolderViewModel.class);
-        analyticsTracker.getFolders().observe(getViewLifecycleOwner(),
-                new BrushPaletteObserver(this, 0));
+        analyticsTracker = new ViewModelProvider(this).get(AdViewModel.class);
+        analyticsTracker.adEvents().observe(getViewLifecycleOwner(),
+                new ViewModelObserver(this, 0));
         return view;
     }
 
@@ -440,7 +438,7 @@ public class CloudStorageFragment extends BaseCloudFragment {
         super.onDestroyView();
         if (storageSession != null) {
             // Marking the session not ready makes any later loadFiles call with it return early.
-            storageSession.ready = false;
+            storageSession.enabled = false;
         }
         unbinder.unbind();
     }
@@ -500,8 +498,8 @@ public class CloudStorageFragment extends BaseCloudFragment {
      * Null until applyStorageType handles id 1 or 2; a fresh session replaces it on each such
      * choice.
      */
-    public CloudStorageSession storageSession;
-    public CloudFileAdapter fileAdapter;
+    public SyncManager storageSession;
+    public MixedListAdapter fileAdapter;
 
     /**
      * Saved through AccountHelper when request 1280 returns OK and this is non-null.
@@ -512,7 +510,7 @@ public class CloudStorageFragment extends BaseCloudFragment {
     /**
      * Holds the FolderViewModel created in onCreateView; onResume uses it for tracking.
      */
-    public FolderManager analyticsTracker;
+    public AdViewModel analyticsTracker;
     /**
      * Checked at the top of loadFiles.
      */

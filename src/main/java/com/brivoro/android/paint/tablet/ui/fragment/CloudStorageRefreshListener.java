@@ -29,7 +29,7 @@ public final class CloudStorageRefreshListener implements SwipeRefreshLayout.OnR
             fragment.fileAdapter.setNotifyOnChange(true);
 
             // 再度アイテムを取得する。
-            fragment.syncManager = new SyncManager(fragment.mSpinner.getSelectedItemPosition() - 1);
+            fragment.storageSession = new SyncManager(fragment.mSpinner.getSelectedItemPosition() - 1);
             fragment.loadFiles();
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Home screen community tab. onCreateView binds six views, reads the stored sort type and gives
  * five buttons listeners built from this fragment and an index. onResume, while the network is
- * available, resets items and starts an ApiTaskHolder request whose result goes to a
+ * available, resets items and starts a ContestListLoader request whose result goes to a
  * CommunityResponseCallback. The Unbinder from ButterKnife.bind is kept in unbinder and released
  * in onDestroyView. getBannerAdFrame returns null, so this fragment offers no banner frame to
  * BaseAdFragment.
@@ -22,14 +22,12 @@ import butterknife.Unbinder;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
+import com.brivoro.android.paint.tablet.api.ContestListLoader;
 import com.brivoro.android.paint.tablet.ui.widget.BannerAdFrameLayout;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
-import callbacks.CommunityResponseCallback;
-import fragments.CommunityOnClickListener;
-import fragments.CommunityClickListener;
-import fragments.BaseAdFragment;
+import app.ui.CommunityClickListener;
+import app.ui.HomeCommunityClickListener;
 
 import java.util.List;
 
@@ -77,17 +75,17 @@ public class HomeCommunityFragment extends BaseAdFragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 
 
-		// Indices 0 to 2 go to CommunityClickListener and 0 to 1 go to CommunityOnClickListener,
+		// Indices 0 to 2 go to HomeCommunityClickListener and 0 to 1 go to CommunityClickListener,
 		// so an index names a button only together with its listener class.
-		mButtonMoreOnline.setOnClickListener(new CommunityClickListener(this, 0));
+		mButtonMoreOnline.setOnClickListener(new HomeCommunityClickListener(this, 0));
 
-		mButtonPublish.setOnClickListener(new CommunityClickListener(this, 1));
+		mButtonPublish.setOnClickListener(new HomeCommunityClickListener(this, 1));
 
-		mButtonContest.setOnClickListener(new CommunityClickListener(this, 2));
+		mButtonContest.setOnClickListener(new HomeCommunityClickListener(this, 2));
 
-		mButtonTimelapseMovies.setOnClickListener(new CommunityOnClickListener(this, 0));
+		mButtonTimelapseMovies.setOnClickListener(new CommunityClickListener(this, 0));
 
-		mButtonSkillUp.setOnClickListener(new CommunityOnClickListener(this, 1));
+		mButtonSkillUp.setOnClickListener(new CommunityClickListener(this, 1));
 
 		GoogleAnalytics analytics = BrivoroPaintApp.googleAnalytics;
 
@@ -110,7 +108,7 @@ public class HomeCommunityFragment extends BaseAdFragment {
 			// Reset on every online resume before the new request starts, so code reading items
 			// must handle null while the request is running.
 			items = null;
-			new ApiTaskHolder(8).execute(getActivity(),
+			new ContestListLoader().load(getActivity(),
 					new CommunityResponseCallback(this, 19));
 		}
 

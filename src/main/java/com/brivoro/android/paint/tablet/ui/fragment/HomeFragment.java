@@ -5,7 +5,7 @@
  * directory to PaintActivity and decides banner visibility. onStart hides the banner when ads are
  * off and offers a restore when the backup named in pref_last_backup exists. onResume resets the
  * avatar after logout, and loadAnnounce starts the announcement list request. Ad visibility is
- * decided first by AppUtils.isAdFree and then by BrivoroPaintApp.adFreeMember, which
+ * decided first by AppUtils.isAdFree and then by BrivoroPaintApp.adFree, which
  * resetUserIcon clears.
  */
 package com.brivoro.android.paint.tablet.ui.fragment;
@@ -54,13 +54,9 @@ import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 import com.squareup.picasso.Picasso;
 
-import fragments.BackupDialogListener;
-import fragments.HomeClickListener;
-import fragments.HomeCallbacks;
-import fragments.HomePagerAdapter;
-import fragments.BaseAdFragment;
+import app.ui.BackupClickListener;
 
-import viewmodels.HomeViewModel;
+import com.brivoro.android.paint.tablet.ui.viewmodel.HomeViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -84,6 +80,14 @@ public class HomeFragment extends BaseAdFragment {
      * treats null and "" alike through TextUtils.isEmpty.
      */
     public String userIconUrl;
+    /**
+     * Id of the signed-in user, set when the profile arrives.
+     */
+    public String userId;
+    /**
+     * Holds the main tab's views that the home coach marks point at.
+     */
+    public final HomeContentHolder contentHolder = new HomeContentHolder();
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -141,16 +145,16 @@ public class HomeFragment extends BaseAdFragment {
         // observer is tied to the view lifecycle, so it stops with onDestroyView, just as the
         // bindings are released.
         HomeViewModel model = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
-        model.data.observe(getViewLifecycleOwner(), new HomeLiveDataObserver(this, 0));
+        model.data.observe(getViewLifecycleOwner(), new FragmentChangeObserver(this, 0));
 
         // HomeClickListener picks its action from the index: 0 toolbar navigation, 1 logo, 2
         // avatar, 3 ad-free link.
-        mToolbar.setNavigationOnClickListener(new HomeClickListener(this, 0));
-        mImageAppLogo.setOnClickListener(new HomeClickListener(this, 1));
-        mImageUserIcon.setOnClickListener(new HomeClickListener(this, 2));
-        mTextAdFreeMessageLink.setOnClickListener(new HomeClickListener(this, 3));
+        mToolbar.setNavigationOnClickListener(new HomeToolbarClickListener(this, 0));
+        mImageAppLogo.setOnClickListener(new HomeToolbarClickListener(this, 1));
+        mImageUserIcon.setOnClickListener(new HomeToolbarClickListener(this, 2));
+        mTextAdFreeMessageLink.setOnClickListener(new HomeToolbarClickListener(this, 3));
 
-        mButtonAnnounce.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 8));
+        mButtonAnnounce.setOnClickListener(new AnnounceButtonClickListener(this));
 
         pagerAdapter = new HomePagerAdapter(this);
         // The pager starts with no items.
@@ -160,7 +164,7 @@ public class HomeFragment extends BaseAdFragment {
 
         TabLayout tabLayout = (TabLayout) ret.findViewById(R.id.home_tab);
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager,
-                new com.unity3d.services.core.webview.bridge.a_2(3));
+                new HomeTabConfiguration());
         // TabLayoutMediator.attach throws if the ViewPager2 has no adapter yet, so setAdapter must
         // come first.
         mediator.attach();
@@ -236,8 +240,8 @@ public class HomeFragment extends BaseAdFragment {
                 //　ダイアログを表示して、バックアップファイルがあるよ、という旨のメッセージとOK, Cancelのボタンを表示
                 new AlertDialog.Builder(getActivity())
                         .setMessage(R.string.message_backup_transition)
-                        .setPositiveButton(R.string.ok, new BackupDialogListener(this, 1))
-                        .setNegativeButton(R.string.cancel, new BackupDialogListener(this, 0))
+                        .setPositiveButton(R.string.ok, new BackupClickListener(this, 1))
+                        .setNegativeButton(R.string.cancel, new BackupClickListener(this, 0))
                         .show();
             }
         }
@@ -318,9 +322,22 @@ public class HomeFragment extends BaseAdFragment {
                 .error(R.drawable.ic_no_avatar)
                 .into(mImageUserIcon);
 
-        BrivoroPaintApp.adFreeMember = false;
+        BrivoroPaintApp.adFree = false;
 
         updateAdVisibility();
+    }
+
+    /**
+     * Shows the restricted-mode notice when access to the service is restricted, then re-runs the
+     * ad decision.
+     */
+    public final void updateUserViews() {
+        if (mTxtRestrictedMode != null) {
+            mTxtRestrictedMode.setVisibility(BrivoroPaintApp.isRestrictedAccessToBrivoro() ? View.VISIBLE : View.GONE);
+        }
+        if (mBannerFrame != null) {
+            updateAdVisibility();
+        }
     }
 
     /**
@@ -335,7 +352,7 @@ public class HomeFragment extends BaseAdFragment {
             mBannerFrame.setVisibility(View.GONE);
             mBannerFrameBackground.setVisibility(View.GONE);
             mLayoutAdFreeMessage.setVisibility(View.GONE);
-        } else if (BrivoroPaintApp.adFreeMember) {
+        } else if (BrivoroPaintApp.adFree) {
             mBannerFrame.setVisibility(View.GONE);
             mBannerFrameBackground.setVisibility(View.GONE);
             mLayoutAdFreeMessage.setVisibility(View.VISIBLE);

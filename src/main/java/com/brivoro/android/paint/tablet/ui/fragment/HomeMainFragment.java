@@ -99,7 +99,7 @@ public class HomeMainFragment extends BaseFragment {
         mButtonTimelapse.setOnClickListener(new HomeButtonClickListener(this, 3));
         mButtonMdbnSimpleMode.setOnClickListener(new HomeButtonClickListener(this,4));
 
-        GoogleAnalytics analytics = BrivoroPaintApp.analytics;
+        GoogleAnalytics analytics = BrivoroPaintApp.googleAnalytics;
         // onResume casts this field to CanvasViewModel, so it has to be created here, which runs
         // before the fragment resumes.
         viewModel = new ViewModelProvider(this).get(CanvasViewModel.class);

@@ -1,6 +1,6 @@
 /*
  * Shows the user's cloud illustrations in a list and lets them reload it, pick a team, and create,
- * upload or open an illustration. All list data lives in the shared CanvasState singleton.
+ * upload or open an illustration. All list data lives in the shared ArtworkListController singleton.
  * loadIllustrations resets that state, binds the selected team and asks it to refresh, and the
  * fragment registers its listeners on it. A ViewAnimator switches between the list and the other
  * panels: child 0 before a reload, child 3 when logged out, child 4 in the file-select case. Views
@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,31 +37,38 @@ import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.model.TeamsSpinnerItem;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
+import com.brivoro.android.paint.tablet.ui.activity.ArtworkPostActivity;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.dialog.CanvasSizeListener;
-import com.brivoro.android.paint.tablet.ui.dialog.DialogDismissListener;
+import com.brivoro.android.paint.tablet.ui.activity.BillingActivity2;
+import com.brivoro.android.paint.tablet.ui.activity.ContentPreviewPagerActivity;
+import com.brivoro.android.paint.tablet.ui.activity.VersionActivity;
+import com.brivoro.android.paint.tablet.ui.adapter.IllustrationListAdapter;
+import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.FileNameDialog;
-import com.brivoro.android.paint.tablet.ui.dialog.PaintLaunchListener;
-import com.brivoro.android.paint.tablet.ui.dialog.UploadListener;
+import com.brivoro.android.paint.tablet.ui.dialog.IllustrationInfoDialogFragment;
 import com.brivoro.drive.api.json.illustrations.create.response.IllustrationsCreateResponse;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
-import handler.UploadRequestHandler;
-import adapter.IllustrationAdapter;
-import helper.ActionClickListener;
-import helper.ButtonClickListener;
-import helper.DialogResultListener;
-import helper.FileItemClickListener;
-import helper.RefreshListener;
-import state.CanvasState;
-import state.DriveUploadCallback;
+import com.brivoro.drive.api.json.resources.ArtworkWithAdditionalMetaInfo;
+import com.brivoro.drive.api.json.resources.enums.Permission;
+
+import android.app.AlertDialog;
+
+import annotation.ArtworkListCallback;
+import annotation.ArtworkListController;
+import annotation.PublishSession;
+import app.ui.IllustrationClickListener;
+import app.ui.IllustrationClickListener2;
+import app.ui.IllustrationListRefreshListener;
+import app.ui.ItemClickRouter;
 
 import java.util.HashMap;
 
 /**
  * イラスト一覧フラグメント
  */
-public class IllustrationListFragment extends Fragment implements PaintLaunchListener, UploadListener, DialogDismissListener, CanvasSizeListener {
+public class IllustrationListFragment extends Fragment implements CreateCanvasDialogListener, IllustrationListAdapter.IllustrationListListener {
 
     @BindView(R.id.listViewIllustration)
     ListView mListViewIllustration;
@@ -91,21 +99,22 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
 
     public Unbinder unbinder;
 
-    public IllustrationAdapter adapter;
+    public IllustrationListAdapter artworkAdapter;
 
-    public ArrayAdapter spinnerAdapter;
+    public ArrayAdapter teamsAdapter;
 
     /**
-     * Passed as the team to PaintActivity when an illustration is opened; loadIllustrations and
-     * the dialogs read the spinner into their own locals instead.
+     * Id of the never-saved illustration whose canvas size is being chosen; passed to PaintActivity
+     * when the canvas dialog answers. loadIllustrations and the dialogs read the team from the
+     * spinner into their own locals.
      */
-    public Long teamId;
+    public Long pendingArtworkId;
 
     public View footerView;
 
-    public int mode = 0;
+    public int spinnerSelectCount = 0;
 
-    public final HashMap extras = new HashMap();
+    public final HashMap teamMap = new HashMap();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -114,7 +123,7 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
             case 400:
             case 512:
             case 1136:
-                if (!CanvasState.instance.isLoading()) {
+                if (!ArtworkListController.INSTANCE.isLoading()) {
                     // Switch back to the list panel before reloading, so a panel shown earlier
                     // does not stay over the new results.
                     mViewAnimator.setDisplayedChild(0);
@@ -144,23 +153,20 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
         mListViewIllustration.setEmptyView(view.findViewById(R.id.layoutNoItem));
 
         FragmentActivity activity = getActivity();
-        boolean fromArtworkList = isFromArtworkList();
-        adapter = new IllustrationAdapter(activity, R.layout.list_item_artworks, 1);
-        // Each new view gets an empty cache and the fragment's own inflater, so nothing is carried
-        // over from a previous view.
-        adapter.cache = new HashMap<>();
-        adapter.inflater = LayoutInflater.from(activity);
-        adapter.fromArtworkList = fromArtworkList;
-        mListViewIllustration.setAdapter(adapter);
+        boolean fromArtworkList = isPickMode();
+        artworkAdapter = new IllustrationListAdapter(activity, fromArtworkList);
+        // Each new view gets the fragment's team map, so rows show the teams loaded so far.
+        artworkAdapter.teamMap = teamMap;
+        mListViewIllustration.setAdapter(artworkAdapter);
 
         // Init team spinner
-        spinnerAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
-        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinner.setAdapter(spinnerAdapter);
+        teamsAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item);
+        teamsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinner.setAdapter(teamsAdapter);
 
         // In file-select mode the create-new button on the empty panel is hidden and disabled as
         // well, so it cannot be reached.
-        if (isFromArtworkList()) {
+        if (isPickMode()) {
             mButtonNoItem.setVisibility(View.GONE);
             mButtonNoItem.setEnabled(false);
         }
@@ -171,30 +177,30 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
             mViewAnimator.setDisplayedChild(3);
         }
 
-        mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
+        mSwipeRefreshLayout.setOnRefreshListener(new IllustrationListRefreshListener(this));
 
-        mSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
+        mSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 1));
 
         mListViewIllustration.setOnScrollListener(new ListScrollListener(this, 1));
 
-        mListViewIllustration.setOnItemClickListener(new FileItemClickListener(this, 3));
+        mListViewIllustration.setOnItemClickListener(new ItemClickRouter(this, 3));
 
-        adapter.listener = new DialogResultListener(this, 2);
-        mButtonNetworkError.setOnClickListener(new NetworkErrorClickListener(this, 3));
-        mButtonNoItem.setOnClickListener(new ButtonClickListener(this, 0));
-        mButtonLogin.setOnClickListener(new ButtonClickListener(this, 1));
-        CanvasState canvasState = CanvasState.instance;
-        // CanvasState is a singleton that outlives this fragment, so the listener set here must be
+        artworkAdapter.setListener(this);
+        mButtonNetworkError.setOnClickListener(new ViewClickHandler(this, 3));
+        mButtonNoItem.setOnClickListener(new IllustrationClickListener2(this, 0));
+        mButtonLogin.setOnClickListener(new IllustrationClickListener2(this, 1));
+        ArtworkListController canvasState = ArtworkListController.INSTANCE;
+        // ArtworkListController is a singleton that outlives this fragment, so the listener set here must be
         // cleared in onDetach.
-        canvasState.listener = new LoginStateListener(this, 4);
-        buttonAboutCloud.setOnClickListener(new ActionClickListener(this, 0));
-        buttonSignup.setOnClickListener(new ActionClickListener(this, 1));
+        canvasState.fragment = new FragmentCallback(this, 4);
+        buttonAboutCloud.setOnClickListener(new IllustrationClickListener(this, 0));
+        buttonSignup.setOnClickListener(new IllustrationClickListener(this, 1));
 
         // Both branches test the same host activity: it must be ArtworkListActivity in file-select
         // mode with fileSelectType 1 or 2. In that case child 4 is shown and no load starts.
         // Otherwise a load starts only for a logged-in user, for example a logged-in user opening
         // the plain list.
-        if (isFromArtworkList() && (
+        if (isPickMode() && (
                 (getActivity() != null
                         && getActivity() instanceof ArtworkListActivity
                         && ((ArtworkListActivity) (getActivity())).fileSelectType == 1)
@@ -206,7 +212,7 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
         } else {
             // ログインしている場合は初期化処理を開始
             if (ApiAuthHelper.isLoggedIn(getActivity())) {
-                canvasState.load(getActivity(), null);
+                canvasState.refreshArtworks(getActivity(), null);
             }
         }
 
@@ -231,8 +237,8 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
 
     @Override
     public void onDetach() {
-        CanvasState.instance.listener = null;
-        adapter.listener = null;
+        ArtworkListController.INSTANCE.fragment = null;
+        artworkAdapter.setListener(null);
         super.onDetach();
     }
 
@@ -248,31 +254,31 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
             teamId = teamsSpinnerItem.getTeam().getId();
         }
 
-        CanvasState canvasState = CanvasState.instance;
+        ArtworkListController canvasState = ArtworkListController.INSTANCE;
         FragmentActivity activity = getActivity();
-        // Clears the cached items, the cloud file and the loaded-all flag before rebinding, so the
+        // Clears the cached items, the team list and the loaded-all flag before reloading, so the
         // refresh starts from an empty list and does not add to the previous team's rows.
-        canvasState.loadedItems = null;
-        canvasState.cloudFile = null;
-        canvasState.loadedAll = false;
-        canvasState.bindTeam(activity, teamId);
-        canvasState.refresh(activity);
+        canvasState.artworks = null;
+        canvasState.artworkDetail = null;
+        canvasState.loaded = false;
+        canvasState.loadArtworks(activity, teamId);
+        canvasState.loadTeams(activity);
     }
 
     /**
      * 新規イラスト作成ダイアログを表示する
      */
     public void showNewFileDialog() {
-        CanvasState canvasState = CanvasState.instance;
-        // Ignores the request while a load is running, because cloudFile may still be cleared from
-        // loadIllustrations.
+        ArtworkListController canvasState = ArtworkListController.INSTANCE;
+        // Ignores the request while a load is running, because the team list may still be cleared
+        // from loadIllustrations.
         if (canvasState.isLoading()) {
             return;
         }
 
-        // With no cloud file the user gets an error toast here, whereas showFileNameDialog returns
+        // With no team list the user gets an error toast here, whereas showFileNameDialog returns
         // without any message.
-        if (canvasState.cloudFile == null) {
+        if (canvasState.artworkDetail == null) {
             Toast.makeText(getActivity().getApplicationContext(), R.string.message_publish_error,
                     Toast.LENGTH_SHORT).show();
             return;
@@ -305,9 +311,8 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
      *
      * @param fileName ファイル名
      */
-    @Override
     public void showFileNameDialog(String fileName) {
-        if (CanvasState.instance.cloudFile == null) {
+        if (ArtworkListController.INSTANCE.artworkDetail == null) {
             return;
         }
 
@@ -335,24 +340,22 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
      * @param fileName ファイル名
      * @param teamId   チームID
      */
-    @Override
     public void uploadNewIllustration(final String fileName, final Long teamId) {
         // Shows the refresh spinner while the create request runs. Needs the fragment to be
         // attached, because getActivity() is dereferenced without a check.
         mSwipeRefreshLayout.setRefreshing(true);
-        CanvasState canvasState = CanvasState.instance;
+        ArtworkListController canvasState = ArtworkListController.INSTANCE;
         Object[] params = new Object[3];
         Context applicationContext = getActivity().getApplicationContext();
         params[0] = applicationContext;
-        // The task is stored on CanvasState so the singleton owns the request. Its result goes to
-        // DriveUploadCallback, while uploadIllustration hands the result to UploadRequestHandler
-        // along with the fileId.
-        canvasState.apiTask = new ApiRequestTask(IllustrationsCreateResponse.class, 3, new DriveUploadCallback(canvasState, 1));
+        // The task is stored on ArtworkListController so the singleton owns the request. Its result
+        // goes to ArtworkListCallback, which reloads the list.
+        canvasState.artworksTask = new ApiRequestTask(IllustrationsCreateResponse.class, 3, new ArtworkListCallback(canvasState, 1));
         // The params slots are fixed: 0 is the application context, 1 is the create endpoint built
         // on the API base URL, 2 is the request body built from the name and team.
         params[1] = ApiAuthHelper.getApiBaseUrl(applicationContext) + "/drive-api/v1/illustrations/_create/";
         params[2] = ApiAuthHelper.createIllustrationRequest(fileName, teamId);
-        canvasState.apiTask.execute(params);
+        canvasState.artworksTask.execute(params);
     }
 
     /**
@@ -362,30 +365,29 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
      * @param fileId   fileId
      * @param teamId   チームID
      */
-    @Override
     public void uploadIllustration(String fileName, String fileId, Long teamId) {
         // Same request as uploadNewIllustration, apart from the result handler.
         mSwipeRefreshLayout.setRefreshing(true);
-        CanvasState canvasState = CanvasState.instance;
+        ArtworkListController canvasState = ArtworkListController.INSTANCE;
         Object[] params = new Object[3];
         Context applicationContext = getActivity().getApplicationContext();
         params[0] = applicationContext;
-        canvasState.apiTask = new ApiRequestTask(IllustrationsCreateResponse.class, 3, new UploadRequestHandler(canvasState, applicationContext, fileId, false, 17));
+        canvasState.artworksTask = new ApiRequestTask(IllustrationsCreateResponse.class, 3, new ArtworkListCallback(canvasState, 1));
         params[1] = ApiAuthHelper.getApiBaseUrl(applicationContext) + "/drive-api/v1/illustrations/_create/";
         params[2] = ApiAuthHelper.createIllustrationRequest(fileName, teamId);
-        canvasState.apiTask.execute(params);
+        canvasState.artworksTask.execute(params);
     }
 
     @Override
-    public void openIllustration(int position, int clickType, int tappedX, String orientation, String localUrl, String fileName, int pixelSize, boolean isFlash, int fileId) {
+    public void showCanvasSettings(int width, int height, int dpi, String convertedWidth, String convertedHeight, String convertedDpi, int unitType, boolean checkerBackground, int bgColor) {
         // Launches PaintActivity with request code 400, so the list reloads in onActivityResult
         // when painting ends.
-        startActivityForResult(PaintActivity.createIntent(getActivity(), null, false, teamId, null, Type.ILLUSTRATION, position, clickType, tappedX), 400);
+        startActivityForResult(PaintActivity.createIntent(getActivity(), null, false, pendingArtworkId, null, Type.ILLUSTRATION, width, height, dpi), 400);
     }
 
     @Override
-    public void openIllustrationFromList(int position, int clickType, int tappedX) {
-        startActivityForResult(PaintActivity.createIntent(getActivity(), null, false, teamId, null, Type.ILLUSTRATION, position, clickType, tappedX), 400);
+    public void showCanvasSize(int width, int height, int dpi) {
+        startActivityForResult(PaintActivity.createIntent(getActivity(), null, false, pendingArtworkId, null, Type.ILLUSTRATION, width, height, dpi), 400);
     }
 
     /**
@@ -398,7 +400,7 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
                 && mViewAnimator.getDisplayedChild() == 3
                 && ApiAuthHelper.isLoggedIn(getActivity())) {
             mViewAnimator.setDisplayedChild(0);
-            CanvasState.instance.load(getActivity(), null);
+            ArtworkListController.INSTANCE.load(getActivity(), null);
         }
     }
 
@@ -412,17 +414,14 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
         loadIllustrations();
     }
 
-    @Override
     public void onFailure() {
         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.message_publish_error), Toast.LENGTH_LONG).show();
     }
 
-    @Override
     public void onTeamSelected(Long teamId, String name, int teamType) {
         // 何もしない
     }
 
-    @Override
     public void onDialogDismissed(String requestKey) {
         // 何もしない
     }
@@ -432,7 +431,7 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
      *
      * @return ArtworkListActivityがファイル選択モードの場合のみ true
      */
-    public boolean isFromArtworkList() {
+    public boolean isPickMode() {
         // Returns false while detached, so callers during teardown treat the screen as the normal
         // list.
         if (getActivity() == null) {
@@ -441,6 +440,72 @@ public class IllustrationListFragment extends Fragment implements PaintLaunchLis
 
         return getActivity() instanceof ArtworkListActivity
                 && ((ArtworkListActivity) (getActivity())).modeFileSelect;
+    }
+
+    @Override
+    public void onPublishButtonClicked(ArtworkWithAdditionalMetaInfo item) {
+        AnalyticsTracker.trackPublish(getString(R.string.ga_label_illustration));
+        // Publishing needs a thumbnail with a non-empty URL; otherwise nothing opens.
+        if (item.getThumbnail() != null && item.getThumbnail().getUrl() != null
+                && !TextUtils.isEmpty(item.getThumbnail().getUrl().toString())) {
+            PublishSession session = PublishSession.instance;
+            session.clear();
+            session.localImage = null;
+            session.artworkId = item.getId();
+            session.title = item.getTitle();
+            session.description = item.getDescription();
+            session.thumbnailUrl = item.getThumbnail().getUrl().toString();
+            session.contentType = 0;
+            Intent intent = new Intent(getActivity(), ArtworkPostActivity.class);
+            intent.putExtra("ARG_PRESET_INPUT_TYPE", 1);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onVersionButtonClicked(ArtworkWithAdditionalMetaInfo item) {
+        // With no appliedAt there is no version to show.
+        if (item.getAppliedAt() == null) {
+            Toast.makeText(getActivity(), getString(R.string.message_notfound_version), Toast.LENGTH_LONG).show();
+            return;
+        }
+        Intent intent = new Intent(getActivity(), VersionActivity.class);
+        intent.putExtra("type", Type.ILLUSTRATION);
+        intent.putExtra("artwork_id", item.getId());
+        intent.putExtra("team_id", item.getOwnerId());
+        intent.putExtra("has_permission_owner", Permission.OWNER.equals(item.getRequesterPermission()));
+        // The list reloads in onActivityResult under request code 512.
+        startActivityForResult(intent, 512);
+    }
+
+    @Override
+    public void onDetailButtonClicked(Long item) {
+        IllustrationInfoDialogFragment dialog = new IllustrationInfoDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putLong("artwork_id", item);
+        dialog.setArguments(bundle);
+        dialog.setTargetFragment(this, 0);
+        dialog.show(getParentFragmentManager(), "");
+    }
+
+    @Override
+    public void onPreviewButtonClicked(Long item) {
+        startActivity(ContentPreviewPagerActivity.createIntent(getActivity(), item, 1));
+    }
+
+    @Override
+    public void onDeleteButtonClicked(Long item) {
+        new AlertDialog.Builder(getActivity())
+                .setMessage(getString(R.string.message_agree_delete))
+                .setPositiveButton(getString(R.string.delete), new DialogClickHandler2(3, this, item))
+                .setNegativeButton(getString(R.string.cancel), null)
+                .show();
+    }
+
+    @Override
+    public void openBillingActivity() {
+        // Same request code as the billing screens opened from the list, so the list reloads.
+        startActivityForResult(BillingActivity2.createIntent(getActivity()), 1136);
     }
 
 }

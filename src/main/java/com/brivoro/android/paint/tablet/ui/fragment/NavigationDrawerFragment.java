@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import adapter.LogoClickListener;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
@@ -26,10 +25,9 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 import com.brivoro.android.paint.tablet.ui.dialog.DrawerAdapter;
 
-import helper.DrawerItem;
-import helper.DrawerItemLongClickListener;
-import helper.FileItemClickListener;
-import helper.NavigationDrawerCallbacks;
+import app.ui.DrawerItem;
+import app.ui.ItemClickRouter;
+import app.ui.NavigationDrawerLongClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +40,9 @@ public class NavigationDrawerFragment extends Fragment {
     /**
      * NavigationDrawerFragmentによる呼び出しに対応するコールバック
      */
-    public NavigationDrawerCallbacks callbacks;
+    public NavigationDrawerCallbacks host;
 
-    public DrawerAdapter drawerAdapter;
+    public DrawerAdapter adapter;
 
     @Override
     public void onAttach(Activity activity) {
@@ -53,7 +51,7 @@ public class NavigationDrawerFragment extends Fragment {
             // Casting here makes a wrong host fail as soon as it attaches rather than on the first
             // drawer action. The rethrow replaces the plain cast message with one that names the
             // required interface.
-            callbacks = (NavigationDrawerCallbacks) activity;
+            host = (NavigationDrawerCallbacks) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException("Activity must implement NavigationDrawerCallbacks.");
         }
@@ -71,21 +69,21 @@ public class NavigationDrawerFragment extends Fragment {
 
         // Starts with an empty list; the entries come only from rebuildDrawerItems below, which
         // must run after this assignment.
-        drawerAdapter = new DrawerAdapter(getActivity().getApplicationContext(),
+        adapter = new DrawerAdapter(getActivity().getApplicationContext(),
                 R.layout.list_item_drawer, new ArrayList<>(), 2);
 
         ImageView logo = (ImageView) rootView.findViewById(R.id.image_app_logo);
-        logo.setOnClickListener(new LogoClickListener(this, 4));
+        logo.setOnClickListener(new DrawerLogoClickListener(this));
 
         ListView listview = (ListView) rootView.findViewById(R.id.listview_drawer);
-        listview.setAdapter(drawerAdapter);
-        listview.setOnItemClickListener(new FileItemClickListener(this, 4));
-        listview.setOnItemLongClickListener(new DrawerItemLongClickListener(this));
+        listview.setAdapter(adapter);
+        listview.setOnItemClickListener(new ItemClickRouter(this, 4));
+        listview.setOnItemLongClickListener(new NavigationDrawerLongClickListener(this));
 
         TextView tv = rootView.findViewById(R.id.textView_host);
 
         // Must come after the adapter is created and set on the list, because it writes into
-        // drawerAdapter.
+        // adapter.
         rebuildDrawerItems();
 
         return rootView;
@@ -95,7 +93,7 @@ public class NavigationDrawerFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         // Cleared so the fragment does not keep a reference to an activity it has left.
-        callbacks = null;
+        host = null;
     }
 
     /**
@@ -128,9 +126,9 @@ public class NavigationDrawerFragment extends Fragment {
 
         // Clearing first makes a repeat call replace the entries rather than append a second copy.
         // Needs the fragment to be attached, since getActivity() and getString are used.
-        drawerAdapter.clear();
-        drawerAdapter.addAll(items);
-        drawerAdapter.notifyDataSetChanged();
+        adapter.clear();
+        adapter.addAll(items);
+        adapter.notifyDataSetChanged();
     }
 
 }

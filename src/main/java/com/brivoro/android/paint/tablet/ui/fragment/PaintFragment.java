@@ -6,7 +6,7 @@
  * onActivityCreated picks how to load the canvas from PaintManager's shared PaintInfo; onResume
  * starts the refresh timer and onPause stops it. Camera, gallery and file pickers open through
  * startActivityWithBackup, and their results come back to onActivityResult by request code, with
- * permission retries in onRequestPermissionsResult. PaintManager.instance, CommentManager.instance
+ * permission retries in onRequestPermissionsResult. PaintDocumentController.INSTANCE, CommentManager.instance
  * and FontManager.instance outlive this fragment, so the listeners it installs on them are cleared
  * in onDetach.
  */
@@ -133,15 +133,14 @@ import com.brivoro.drive.api.json.resources.enums.MaterialType;
 import com.brivoro.drive.api.json.resources.enums.Permission;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
-import fragments.BaseAdFragment;
 import fragments.CloudFontConfirmListener;
 import fragments.ExitDialogListener;
 import fragments.ExportConfirmListener;
 import fragments.ExportTypeSelectListener;
 import fragments.MaterialPageFragment;
-import fragments.PaintDialogActions;
-import fragments.PaintObserver;
-import fragments.PaintResultCallback;
+import app.ui.PaintDialogClickListener2;
+import app.ui.PaintFragmentObserver;
+import app.ui.ActivityResultHandler;
 import fragments.PaintTaskCallback;
 import fragments.PaletteTab;
 
@@ -153,8 +152,8 @@ import viewmodels.EditorViewModelImpl;
 import viewmodels.HomeViewModel;
 import viewmodels.InterstitialAdViewModel;
 
-import modes.PaintState;
-import modes.ToolType;
+import com.brivoro.android.paint.tablet.enums.PaintState;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
@@ -178,18 +177,18 @@ import managers.CommentManager;
 import managers.FontManager;
 import managers.MaterialLoader;
 import managers.MaterialSource;
-import managers.PaintInfo;
-import managers.PaintManager;
+import annotation.PaintInfo;
+import annotation.PaintDocumentController;
 
 import features.PremiumFeature;
 
 import palette.ColorPalette;
 
-import sonar.SonarPenListener;
+import com.brarorix.sonarpen.SonarPenCallBack;
 
 import sonarpen.SonarPenController;
 
-import timers.CanvasRefreshTask;
+import com.brivoro.android.paint.tablet.ui.widget.CanvasRefreshTask;
 
 import tone.ToneChannel;
 
@@ -217,7 +216,7 @@ public class PaintFragment extends BaseAdFragment implements
 		FontDialogListener,
 		DialogDismissListener,
 		ShortcutDialogListener,
-		SonarPenListener {
+		SonarPenCallBack {
 
 	public static final int DEFAULT_FLAG = 0;
 
@@ -450,7 +449,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// says it cannot transform. setTool must run first so that getCurrentTool returns the
 		// TransformTool whose mode is then set and started.
 		if (fragment.mCanvasView.getCurrentToolType().ordinal() != 19) {
-			fragment.mCanvasView.setTool(ToolType.TRANSFORM_TOOL);
+			fragment.mCanvasView.trySetTool(ToolType.TRANSFORM_TOOL);
 			TransformTool currentTool = (TransformTool) fragment.mCanvasView.getCurrentTool();
 			currentTool.mode = mode;
 			currentTool.start(fragment.mCanvasView);
@@ -540,7 +539,7 @@ public class PaintFragment extends BaseAdFragment implements
 	 * intent addresses by the app's package name.
 	 */
 	public static void openAppSettings(PaintFragment fragment) {
-		PaintManager.instance.savePaintInfo(fragment.getActivity().getApplicationContext(), true);
+		PaintDocumentController.INSTANCE.saveLastPaintInfo(fragment.getActivity().getApplicationContext(), true);
 		Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 		intent.setData(Uri.fromParts("package", fragment.getActivity().getApplicationContext().getPackageName(), null));
 		fragment.startActivity(intent);
@@ -563,7 +562,7 @@ public class PaintFragment extends BaseAdFragment implements
 		} catch (Exception e) {
 			// 画面が破棄済みの場合は無視する
 		}
-		fragment.mCanvasView.invalidateCanvas();
+		fragment.mCanvasView.paintCanvas();
 	}
 
 	/**
@@ -630,11 +629,11 @@ public class PaintFragment extends BaseAdFragment implements
 				Uri imageUri = PreferenceUtil.createCameraUri(getActivity().getApplicationContext());
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 				// 撮影画像の保存先を記録しておく
-				PaintManager paintManager = PaintManager.instance;
-				PaintInfo paintInfo = paintManager.paintInfo;
+				PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
+				PaintInfo paintInfo = paintManager.info;
 				paintInfo.cameraUri = imageUri.toString();
-				paintManager.paintInfo = paintInfo;
-				paintManager.savePaintInfo(getActivity().getApplicationContext(), true);
+				paintManager.info = paintInfo;
+				paintManager.saveLastPaintInfo(getActivity().getApplicationContext(), true);
 
 				// Code 624 marks a camera photo for a new layer, and 608 below marks a gallery
 				// picture for a new layer. Both pass through the backup step first.
@@ -677,7 +676,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// reload on the next font dialog.
 		PreferenceUtil.putString(getActivity(), "pref_last_backup", null);
 		FontManager.instance.fonts = null;
-		PaintManager paintManager = PaintManager.instance;
+		PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
 		// Each of the five PaintManager tasks is cancelled with interruption only while its status
 		// is RUNNING; pending or finished tasks are left as they are.
 		AsyncTask comicDetailTask = paintManager.comicDetailTask;
@@ -788,7 +787,7 @@ public class PaintFragment extends BaseAdFragment implements
 	 * 1, which onCreateView starts at 0. After that, the native nChanged flag decides.
 	 */
 	public final boolean hasUnsavedChanges() {
-		Permission permission = PaintManager.instance.paintInfo.permission;
+		Permission permission = PaintDocumentController.INSTANCE.info.permission;
 		if (Permission.READER.equals(permission)) {
 			return false;
 		}
@@ -802,7 +801,7 @@ public class PaintFragment extends BaseAdFragment implements
 	}
 
 	public final void onGuideChanged() {
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 	}
 
 	/**
@@ -845,15 +844,15 @@ public class PaintFragment extends BaseAdFragment implements
 	}
 
 	public final void onGridChanged() {
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 	}
 
 	public final void onSelectionChanged() {
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 	}
 
 	public final void onFilterApplied() {
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 	}
 
 	public final void onBrushDeleted() {
@@ -880,7 +879,7 @@ public class PaintFragment extends BaseAdFragment implements
 			PaintActivity.nSetEffectWcAlpha(alpha);
 			PaintActivity.nSetEffectType(effectType);
 		}
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 		mLayerPalette.refreshLayers();
 	}
 
@@ -899,7 +898,7 @@ public class PaintFragment extends BaseAdFragment implements
 				break;
 		}
 		PaintActivity.nFillSelectBorder(position, width);
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 	}
 
 	public final void applyHalftone(int type, int density, int angle, boolean antiAlias, boolean addLayer) {
@@ -911,7 +910,7 @@ public class PaintFragment extends BaseAdFragment implements
 		} else {
 			PaintActivity.nSetHalftoneType(type, density, angle, antiAlias);
 		}
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 		mLayerPalette.refreshLayers();
 		// The first time a halftone is applied to a canvas below 350 dpi, a non-cancelable dialog
 		// offers to change it. halftoneWarningShown stops it from appearing again in this fragment
@@ -928,12 +927,12 @@ public class PaintFragment extends BaseAdFragment implements
 	}
 
 	public final void onRulerChanged() {
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 	}
 
 	public final void onLayerChanged() {
 		mLayerPalette.refreshLayers();
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 	}
 
 	public final void reloadMaterials() {
@@ -949,7 +948,7 @@ public class PaintFragment extends BaseAdFragment implements
 			return;
 		}
 		showProgress(R.string.saving);
-		PaintManager paintManager = PaintManager.instance;
+		PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
 		Class<IllustrationsCreateResponse> responseClass = IllustrationsCreateResponse.class;
 		// Parameter order is context, URL, body. Slot 0 is filled before the task is built and
 		// slots 1 and 2 after; the array is read only when execute is called.
@@ -977,7 +976,7 @@ public class PaintFragment extends BaseAdFragment implements
 	@Override
 	public final void onMaterialPropChanged(int prop, int value) {
 		PaintActivity.nSetMaterialProp(prop, value);
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 	}
 
 	/**
@@ -1028,12 +1027,12 @@ public class PaintFragment extends BaseAdFragment implements
 			default:
 				break;
 		}
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 	}
 
 	public final void onTextToolChanged(TextToolInfo info) {
 		textToolInfo = info;
-		mCanvasView.invalidateCanvas();
+		mCanvasView.paintCanvas();
 		mLayerPalette.refreshLayers();
 	}
 
@@ -1044,8 +1043,8 @@ public class PaintFragment extends BaseAdFragment implements
 	 */
 	public final void redo() {
 		CanvasView canvasView = this.mCanvasView;
-		PaintActivity.nRedo(canvasView.canvasHandle);
-		canvasView.invalidateCanvas();
+		PaintActivity.nRedo(canvasView.canvasBitmap);
+		canvasView.paintCanvas();
 		mLayerPalette.refreshLayers();
 		releaseControlKey();
 		mAwesomeShortcut.update(this.mCanvasView.getCurrentToolType(), mBrushPalette.getCurrentBrush());
@@ -1264,7 +1263,7 @@ public class PaintFragment extends BaseAdFragment implements
 		if ((ToolType.PEN_TOOL == mCanvasView.getCurrentToolType()
 				|| ToolType.SELECT_PEN_TOOL == mCanvasView.getCurrentToolType())
 				&& 10 == mBrushPalette.getCurrentBrush().mType && PaintActivity.nIsControlKeyDown()) {
-			PaintActivity.nKeyUpControlEvent(mCanvasView.canvasHandle);
+			PaintActivity.nKeyUpControlEvent(mCanvasView.canvasBitmap);
 		}
 	}
 
@@ -1282,12 +1281,12 @@ public class PaintFragment extends BaseAdFragment implements
 		mFloatingMenu.setVisibility(View.VISIBLE);
 		mCommandMenu.setVisibility(View.VISIBLE);
 		mBtnCanvasExportAndShare.setVisibility(View.GONE);
-		String fileName = PaintManager.instance.paintInfo.fileName;
+		String fileName = PaintDocumentController.INSTANCE.info.fileName;
 		if (fileName != null && fileName.startsWith("lib_")) {
 			mBtnCanvasExportAndShare.setVisibility(View.VISIBLE);
 		}
 		ToolType returnTool = mCanvasView.getCurrentTool().getReturnToolType();
-		if (!mCanvasView.setTool(returnTool)) {
+		if (!mCanvasView.trySetTool(returnTool)) {
 			mToolMenu.selectTool(R.id.button_floating_tool_pen);
 		}
 	}
@@ -1297,7 +1296,7 @@ public class PaintFragment extends BaseAdFragment implements
 		if (ToolType.SPOIT_TOOL.equals(mCanvasView.getCurrentToolType())) {
 			// スポイトは単発ツールなので、元のツールに戻す
 			Tool tool = mCanvasView.getCurrentTool();
-			mCanvasView.setTool(tool.getReturnToolType());
+			mCanvasView.trySetTool(tool.getReturnToolType());
 			mFloatingMenu.resetButtons();
 			mCommandMenu.resetButtons();
 		}
@@ -1322,7 +1321,7 @@ public class PaintFragment extends BaseAdFragment implements
 		mFloatingMenu.setVisibility(View.VISIBLE);
 		mCommandMenu.setVisibility(View.VISIBLE);
 		mBtnCanvasExportAndShare.setVisibility(View.GONE);
-		String fileName = PaintManager.instance.paintInfo.fileName;
+		String fileName = PaintDocumentController.INSTANCE.info.fileName;
 		if (fileName != null && fileName.startsWith("lib_")) {
 			mBtnCanvasExportAndShare.setVisibility(View.VISIBLE);
 		}
@@ -1358,13 +1357,13 @@ public class PaintFragment extends BaseAdFragment implements
 		// Nothing opens for readers, while a backup is already running, or while the canvas is
 		// being touched, and the caller gets no signal. Otherwise progress is shown and
 		// PaintManager backs up the canvas, then starts the intent with the given request code.
-		PaintManager paintManager = PaintManager.instance;
-		Permission permission = paintManager.paintInfo.permission;
+		PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
+		Permission permission = paintManager.info.permission;
 		if (Permission.READER.equals(permission)) {
 			return;
 		}
 
-		if (paintManager.isBackupRunning()) {
+		if (paintManager.isTransferRunning()) {
 			// すでにバックアップ保存を実行中なのでreturn
 			return;
 		}
@@ -1373,7 +1372,7 @@ public class PaintFragment extends BaseAdFragment implements
 			return;
 		}
 		showProgress(R.string.backup_saving);
-		paintManager.backupAndStartActivity(getActivity().getApplicationContext(), intent, code, true);
+		paintManager.startRestoreFromIntent(getActivity().getApplicationContext(), intent, code, true);
 	}
 
 	@Override
@@ -1399,7 +1398,7 @@ public class PaintFragment extends BaseAdFragment implements
 					}
 				}
 
-				PaintManager.instance.timelapseEnabled = isEnabled;
+				PaintDocumentController.INSTANCE.timelapseEnabled = isEnabled;
 				mFloatingMenu.setTimelapseEnabled(isEnabled);
 				PreferenceUtil.putBoolean(activity.getApplicationContext(), "pref_last_time_lapse_enabled", isEnabled);
 			}
@@ -1493,7 +1492,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// Picks how to bring up the canvas from PaintManager state, then starts that path. The
 		// checks run in order and the first match wins, so a running task takes priority over
 		// everything else.
-		PaintManager paintManager = PaintManager.instance;
+		PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
 		Context applicationContext = getActivity().getApplicationContext();
 
 		// 読み込み状態を判定する
@@ -1506,7 +1505,7 @@ public class PaintFragment extends BaseAdFragment implements
 			state = PaintState.STATE_LOADING;
 			state.toString();
 		} else {
-			PaintInfo paintInfo = paintManager.paintInfo;
+			PaintInfo paintInfo = paintManager.info;
 			// A null PaintInfo yields STATE_MEMORY_KILL; every later check relies on PaintInfo
 			// being non-null.
 			if (paintInfo == null) {
@@ -1560,25 +1559,25 @@ public class PaintFragment extends BaseAdFragment implements
 				PaintActivity.initCanvasSize(0, 0, 2);
 				AppUtils.prepareFolders(applicationContext);
 
-				if (Type.COMIC.equals(paintManager.paintInfo.type)) {
+				if (Type.COMIC.equals(paintManager.info.type)) {
 					// 漫画
 					paintManager.comicDetailTask = new ApiRequestTask(ComicItemsDetailResponse.class, 3,
 							new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g(applicationContext, 5));
 					Object[] params = {applicationContext,
 							com.google.android.gms.internal.gtm.a_2.j(new StringBuilder()
 									.append(ApiAuthHelper.getApiUrl(applicationContext))
-									.append("/drive-api/v1/comics/").append(paintManager.paintInfo.artworkId).append("/items/"),
-									paintManager.paintInfo.itemId, "/"),
+									.append("/drive-api/v1/comics/").append(paintManager.info.artworkId).append("/items/"),
+									paintManager.info.itemId, "/"),
 							"{\"body\":{}}"};
 					paintManager.comicDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
-				} else if (Type.ILLUSTRATION.equals(paintManager.paintInfo.type)) {
+				} else if (Type.ILLUSTRATION.equals(paintManager.info.type)) {
 					// イラスト
 					paintManager.illustrationDetailTask = new ApiRequestTask(IllustrationsDetailResponse.class, 3,
 							new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g(applicationContext, 6));
 					Object[] params = {applicationContext,
 							com.google.android.gms.internal.gtm.a_2.j(new StringBuilder()
 									.append(ApiAuthHelper.getApiUrl(applicationContext))
-									.append("/drive-api/v1/illustrations/"), paintManager.paintInfo.artworkId, "/"),
+									.append("/drive-api/v1/illustrations/"), paintManager.info.artworkId, "/"),
 							"{\"body\":{}}"};
 					paintManager.illustrationDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 				}
@@ -1587,9 +1586,9 @@ public class PaintFragment extends BaseAdFragment implements
 			// Nothing is reloaded. The listener installed in onCreateView is simply told that the
 			// canvas is ready.
 			case 3: {
-				PaintStateCallback listener = paintManager.listener;
+				PaintSaveCallbacks listener = paintManager.fragment;
 				if (listener != null) {
-					listener.onPaintReady();
+					listener.onCanvasReady();
 				}
 				break;
 			}
@@ -1604,11 +1603,11 @@ public class PaintFragment extends BaseAdFragment implements
 
 				// JSONを取得
 				String json = PreferenceUtil.getString(applicationContext, "pref_last_paint_info", "");
-				Long revisionId = (paintManager.paintInfo = new Gson().fromJson(json, PaintInfo.class)).revisionId;
+				Long revisionId = (paintManager.info = new Gson().fromJson(json, PaintInfo.class)).revisionId;
 
 				// A stored revisionId of 0 is normalized to null.
 				if (revisionId != null && revisionId.longValue() == 0L) {
-					paintManager.paintInfo.revisionId = null;
+					paintManager.info.revisionId = null;
 				}
 
 				// バックアップファイルを取得
@@ -1631,29 +1630,29 @@ public class PaintFragment extends BaseAdFragment implements
 						PaintActivity.nPushEmptyUndo();
 					}
 
-					if (!paintManager.paintInfo.isLocal) {
+					if (!paintManager.info.isLocal) {
 						// Tempフォルダにバックアップファイルをコピー
 						AppUtils.copyFile(backupPath, tempPath, backupFileName, "tmp.mdp");
-						paintManager.paintInfo.fileName = "tmp.mdp";
+						paintManager.info.fileName = "tmp.mdp";
 						paintManager.updateArtworkInfo();
 					} else {
 						PaintActivity.nClearArtworkInfo();
 					}
 					// The restored PaintInfo is marked loaded and saved, so a later recreation
 					// with saved state is classified as rotation and not reloaded.
-					PaintInfo paintInfo = paintManager.paintInfo;
+					PaintInfo paintInfo = paintManager.info;
 					paintInfo.loaded = true;
 					paintInfo.lastLoadedAt = System.currentTimeMillis();
-					paintManager.savePaintInfo(applicationContext, false);
+					paintManager.saveLastPaintInfo(applicationContext, false);
 
-					PaintStateCallback listener = paintManager.listener;
+					PaintSaveCallbacks listener = paintManager.fragment;
 					if (listener != null) {
-						listener.onPaintReady();
+						listener.onCanvasReady();
 					}
-				} else if (StringUtils.isEmpty(paintManager.paintInfo.fileName)) {
+				} else if (StringUtils.isEmpty(paintManager.info.fileName)) {
 					// 新規作成
 					paintManager.createNewCanvas(applicationContext);
-				} else if (!paintManager.paintInfo.isLocal) {
+				} else if (!paintManager.info.isLocal) {
 					// ローカルファイルを読み込んで復元する
 					paintManager.openLocalFile(applicationContext, true);
 				} else {
@@ -1673,7 +1672,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// The export-and-share button is shown only for files named lib_. super runs last, after
 		// the chosen load path has been started.
 		mBtnCanvasExportAndShare.setVisibility(View.GONE);
-		PaintInfo paintInfo = PaintManager.instance.paintInfo;
+		PaintInfo paintInfo = PaintDocumentController.INSTANCE.info;
 		if (paintInfo != null) {
 			String targetFileName = paintInfo.fileName;
 			if (targetFileName != null && targetFileName.startsWith("lib_")) {
@@ -1697,7 +1696,7 @@ public class PaintFragment extends BaseAdFragment implements
 			// 設定画面からの復帰
 			applyMenuLayout();
 			updateShortcuts(mCanvasView.getCurrentToolType());
-			mCanvasView.invalidateCanvas();
+			mCanvasView.paintCanvas();
 		} else if (requestCode == 256 && getView() != null) {
 			if (ApiAuthHelper.isLoggedIn(getActivity().getApplicationContext())) {
 				// フォント一覧を読み直す
@@ -1718,7 +1717,7 @@ public class PaintFragment extends BaseAdFragment implements
 					PaintActivity.nFilterTone(array[0], array[1], array[2]);
 					PaintActivity.nEndFilterMode();
 					hideBreakingPanel();
-					mCanvasView.invalidateCanvas();
+					mCanvasView.paintCanvas();
 					return;
 				}
 				case 8: {
@@ -1729,7 +1728,7 @@ public class PaintFragment extends BaseAdFragment implements
 					PaintActivity.nFilterChromaticAberration(array[0], array[1]);
 					PaintActivity.nEndFilterMode();
 					hideBreakingPanel();
-					mCanvasView.invalidateCanvas();
+					mCanvasView.paintCanvas();
 					return;
 				}
 				case 9: {
@@ -1742,7 +1741,7 @@ public class PaintFragment extends BaseAdFragment implements
 					PaintActivity.nFilterUnsharpMask(array[0], (int) array[1]);
 					PaintActivity.nEndFilterMode();
 					hideBreakingPanel();
-					mCanvasView.invalidateCanvas();
+					mCanvasView.paintCanvas();
 					return;
 				}
 				case 10: {
@@ -1753,7 +1752,7 @@ public class PaintFragment extends BaseAdFragment implements
 					PaintActivity.nFilterMotionBlur((int) array[0], (int) array[1]);
 					PaintActivity.nEndFilterMode();
 					hideBreakingPanel();
-					mCanvasView.invalidateCanvas();
+					mCanvasView.paintCanvas();
 					return;
 				}
 				case 11: {
@@ -1764,7 +1763,7 @@ public class PaintFragment extends BaseAdFragment implements
 					PaintActivity.nFilterLensBlur((int) array[0], array[1]);
 					PaintActivity.nEndFilterMode();
 					hideBreakingPanel();
-					mCanvasView.invalidateCanvas();
+					mCanvasView.paintCanvas();
 					return;
 				}
 				case 12: {
@@ -1777,7 +1776,7 @@ public class PaintFragment extends BaseAdFragment implements
 					PaintActivity.nFilterWagara(array[0], array[1], array[2], array[3] != 0, array[4], array[5], array[6]);
 					PaintActivity.nEndFilterMode();
 					hideBreakingPanel();
-					mCanvasView.invalidateCanvas();
+					mCanvasView.paintCanvas();
 					return;
 				}
 				case 13:
@@ -1787,7 +1786,7 @@ public class PaintFragment extends BaseAdFragment implements
 					PaintActivity.nFilterCustomNoise((TPerlinInfo) pendingFilterParams);
 					PaintActivity.nEndFilterMode();
 					hideBreakingPanel();
-					mCanvasView.invalidateCanvas();
+					mCanvasView.paintCanvas();
 					return;
 				default:
 					return;
@@ -1934,7 +1933,7 @@ public class PaintFragment extends BaseAdFragment implements
 				if (requestCode == 624) {
 					// For a camera photo, the URI comes from PaintInfo.cameraUri, saved before the
 					// camera opened, not from the returned data.
-					surfaceUri = Uri.parse(PaintManager.instance.paintInfo.cameraUri);
+					surfaceUri = Uri.parse(PaintDocumentController.INSTANCE.info.cameraUri);
 				}
 				Bitmap bitmap = AppUtils.loadBitmap(getActivity().getApplicationContext(), surfaceUri);
 				if (bitmap == null) {
@@ -1968,7 +1967,7 @@ public class PaintFragment extends BaseAdFragment implements
 					scaleValue = percent;
 				}
 
-				mCanvasView.invalidateCanvas();
+				mCanvasView.paintCanvas();
 
 				bitmap.recycle();
 				mLayerPalette.refreshLayers();
@@ -1984,7 +1983,7 @@ public class PaintFragment extends BaseAdFragment implements
 				// 592 comes from openCamera and 384 from the gallery pick. Both store the image as
 				// a local reference material.
 				if (requestCode == 592) {
-					surfaceUri = Uri.parse(PaintManager.instance.paintInfo.cameraUri);
+					surfaceUri = Uri.parse(PaintDocumentController.INSTANCE.info.cameraUri);
 				}
 
 				// 参考素材の追加
@@ -2051,9 +2050,9 @@ public class PaintFragment extends BaseAdFragment implements
 		// child fragments under the PremiumInducementDialogFragmentRequest key.
 		super.onCreate(savedInstanceState);
 		activityResultLauncher = registerForActivityResult(
-				new ActivityResultContracts.StartActivityForResult(), new PaintResultCallback(this));
+				new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
 		getChildFragmentManager()
-				.setFragmentResultListener("PremiumInducementDialogFragmentRequest", this, new PaintResultCallback(this));
+				.setFragmentResultListener("PremiumInducementDialogFragmentRequest", this, new ActivityResultHandler(this));
 	}
 
 	/**
@@ -2095,7 +2094,7 @@ public class PaintFragment extends BaseAdFragment implements
 
 		// PaintManager events reach this fragment through PaintStateCallback until onDetach clears
 		// the listener.
-		PaintManager.instance.listener = new PaintStateCallback(this);
+		PaintDocumentController.INSTANCE.fragment = new PaintSaveCallbacks(this);
 
 		if (DeviceUtils.isSmartphone(getActivity().getApplicationContext())) {
 			sidePanelAnimator = (ViewAnimator) view.findViewById(R.id.viewAnimatorSidePanel);
@@ -2104,18 +2103,18 @@ public class PaintFragment extends BaseAdFragment implements
 			view.findViewById(R.id.viewLeftSpaceOfSidePanel).setOnClickListener(new ViewClickListener(this, 1));
 		}
 
-		// Each widget gets its own callback object; the BrushPaletteFragment instances are told
+		// Each widget gets its own callback object; the PaintFragmentCallbacks instances are told
 		// apart by their integer argument.
-		mBrushShortcut.setListener(new BrushPaletteFragment(this, 0));
-		mCommandMenu.setListener(new CommandMenuCallback(this));
-		mToolMenu.setListener(new BrushPaletteFragment(this, 1));
-		mBrushPalette.setListener(new BrushPaletteFragment(this, 2));
-		mLayerPalette.setListener(new PaintFragmentLayerCallback(this));
-		mMaterialPalette.setListener(new BrushPaletteFragment(this, 3));
-		mCanvasView.setListener(new CanvasCallback(this));
-		mFloatingMenu.setListener(new BrushPaletteFragment(this, 4));
-		mBreakingPanel.setListener(new BreakingPanelCallback(this));
-		mAwesomeShortcut.setListener(new BrushPaletteFragment(this, 5));
+		mBrushShortcut.setListener(new PaintFragmentCallbacks(this, 0));
+		mCommandMenu.setListener(new PaintMenuListener(this));
+		mToolMenu.setListener(new PaintFragmentCallbacks(this, 1));
+		mBrushPalette.setListener(new PaintFragmentCallbacks(this, 2));
+		mLayerPalette.setListener(new PaintPopupActions(this));
+		mMaterialPalette.setListener(new PaintFragmentCallbacks(this, 3));
+		mCanvasView.setListener(new PaintMenuListener2(this));
+		mFloatingMenu.setListener(new PaintFloatingMenuListener(this));
+		mBreakingPanel.setListener(new BillingPurchaseCallback(this));
+		mAwesomeShortcut.setListener(new PaintFragmentShortcutListener(this));
 
 		CommentManager.instance.listener = new BrushPaletteFragment(this, 6);
 
@@ -2222,22 +2221,22 @@ public class PaintFragment extends BaseAdFragment implements
 		// Brush events are observed with the view lifecycle owner, so the observers detach when
 		// the view is destroyed; each PaintObserver number selects its handler.
 		canvasViewModel = new ViewModelProvider(requireActivity()).get(BrushViewModel.class);
-		canvasViewModel.importedBrush.observe(getViewLifecycleOwner(), new PaintObserver(this, 3));
-		canvasViewModel.brushListUpdated.observe(getViewLifecycleOwner(), new PaintObserver(this, 4));
-		canvasViewModel.brushDeleted.observe(getViewLifecycleOwner(), new PaintObserver(this, 5));
+		canvasViewModel.importedBrush.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 3));
+		canvasViewModel.brushListUpdated.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 4));
+		canvasViewModel.brushDeleted.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 5));
 
 		new ViewModelProvider(requireActivity()).get(HomeViewModel.class).state.observe(
 				getViewLifecycleOwner(), new HomeLiveDataObserver(this, 1));
 		// The interstitial view model is fragment-scoped. closeEvent is observed here for the
 		// close ad that closeCanvas may show.
 		exitHandler = new ViewModelProvider(this).get(InterstitialAdViewModel.class);
-		((InterstitialAdViewModel) exitHandler).closeEvent.observe(getViewLifecycleOwner(), new PaintObserver(this, 6));
+		((InterstitialAdViewModel) exitHandler).closeEvent.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 6));
 
 		itemViewModel = new ViewModelProvider(this).get(EditorViewModelImpl.class);
-		itemViewModel.getSaveState().observe(getViewLifecycleOwner(), new PaintObserver(this, 7));
-		itemViewModel.getExportState().observe(getViewLifecycleOwner(), new PaintObserver(this, 0));
-		itemViewModel.getShareState().observe(getViewLifecycleOwner(), new PaintObserver(this, 1));
-		itemViewModel.getErrorState().observe(getViewLifecycleOwner(), new PaintObserver(this, 2));
+		itemViewModel.getSaveState().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 7));
+		itemViewModel.getExportState().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 0));
+		itemViewModel.getShareState().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 1));
+		itemViewModel.getErrorState().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 2));
 
 		return view;
 	}
@@ -2279,7 +2278,7 @@ public class PaintFragment extends BaseAdFragment implements
 	public final void onDetach() {
 		// Both singletons outlive this fragment, so the PaintManager listener is cleared and
 		// CommentManager's annotations, selection and listener are reset to empty.
-		PaintManager.instance.listener = null;
+		PaintDocumentController.INSTANCE.fragment = null;
 		CommentManager commentManager = CommentManager.instance;
 		commentManager.annotations = new ArrayList<>();
 		commentManager.selectedIndex = -1;
@@ -2339,7 +2338,7 @@ public class PaintFragment extends BaseAdFragment implements
 					//ActivityCompat.requestPermissionsを呼んでも許可ダイアログが表示されない場合
 					new AlertDialog.Builder(getActivity()).setTitle(R.string.permission_title_share)
 							.setMessage(getString(R.string.permission_message_share) + "\n" + getString(R.string.permission_message_settings))
-							.setPositiveButton(R.string.ok, new PaintDialogActions(this, 1))
+							.setPositiveButton(R.string.ok, new PaintDialogClickListener2(this, 1))
 							.setCancelable(false)
 							.create()
 							.show();
@@ -2362,7 +2361,7 @@ public class PaintFragment extends BaseAdFragment implements
 					//ActivityCompat.requestPermissionsを呼んでも許可ダイアログが表示されない場合
 					new AlertDialog.Builder(getActivity()).setTitle(R.string.permission_title_import)
 							.setMessage(getString(R.string.permission_message_import) + "\n" + getString(R.string.permission_message_settings))
-							.setPositiveButton(R.string.ok, new PaintDialogActions(this, 2))
+							.setPositiveButton(R.string.ok, new PaintDialogClickListener2(this, 2))
 							.setCancelable(false)
 							.create()
 							.show();
@@ -2385,7 +2384,7 @@ public class PaintFragment extends BaseAdFragment implements
 					//ActivityCompat.requestPermissionsを呼んでも許可ダイアログが表示されない場合
 					new AlertDialog.Builder(getActivity()).setTitle(R.string.permission_title_import)
 							.setMessage(getString(R.string.permission_message_import) + "\n" + getString(R.string.permission_message_settings))
-							.setPositiveButton(R.string.ok, new PaintDialogActions(this, 4))
+							.setPositiveButton(R.string.ok, new PaintDialogClickListener2(this, 4))
 							.setCancelable(false)
 							.create()
 							.show();
@@ -2408,7 +2407,7 @@ public class PaintFragment extends BaseAdFragment implements
 					//ActivityCompat.requestPermissionsを呼んでも許可ダイアログが表示されない場合
 					new AlertDialog.Builder(getActivity()).setTitle(R.string.permission_title_import)
 							.setMessage(getString(R.string.permission_message_import) + "\n" + getString(R.string.permission_message_settings))
-							.setPositiveButton(R.string.ok, new PaintDialogActions(this, 5))
+							.setPositiveButton(R.string.ok, new PaintDialogClickListener2(this, 5))
 							.setCancelable(false)
 							.create()
 							.show();
@@ -2431,7 +2430,7 @@ public class PaintFragment extends BaseAdFragment implements
 					//ActivityCompat.requestPermissionsを呼んでも許可ダイアログが表示されない場合
 					new AlertDialog.Builder(getActivity()).setTitle(R.string.permission_title_import)
 							.setMessage(getString(R.string.permission_message_import) + "\n" + getString(R.string.permission_message_settings))
-							.setPositiveButton(R.string.ok, new PaintDialogActions(this, 3))
+							.setPositiveButton(R.string.ok, new PaintDialogClickListener2(this, 3))
 							.setCancelable(false)
 							.create()
 							.show();
@@ -2686,31 +2685,31 @@ public class PaintFragment extends BaseAdFragment implements
 		switch (mode) {
 			case 1:
 			case 2: {
-				mCanvasView.setTool(ToolType.MATERIAL_TOOL);
+				mCanvasView.trySetTool(ToolType.MATERIAL_TOOL);
 				return;
 			}
 			case 3:
 			case 4:
 			case 5: {
-				mCanvasView.setTool(ToolType.FILTER_NO_ZOOM_TOOL);
+				mCanvasView.trySetTool(ToolType.FILTER_NO_ZOOM_TOOL);
 				return;
 			}
 			// 線画フィルターの設定
 			case 6: {
-				mCanvasView.setTool(ToolType.LINEART_TOOL);
+				mCanvasView.trySetTool(ToolType.LINEART_TOOL);
 				BreakingPanel breakingPanel = this.mBreakingPanel;
 				PaintActivity.nFilterLinePreview(
 						breakingPanel.lineartShadowSeekBar.getIntValue(), breakingPanel.lineartHalftoneSeekBar.getIntValue(),
 						breakingPanel.lineartHighlightSeekBar.getIntValue());
-				mCanvasView.invalidateCanvas();
+				mCanvasView.paintCanvas();
 				return;
 			}
 			case 7: {
-				mCanvasView.setTool(ToolType.FILTER_TOOL);
+				mCanvasView.trySetTool(ToolType.FILTER_TOOL);
 				return;
 			}
 			case 8: {
-				mCanvasView.setTool(ToolType.FILTER_TOOL);
+				mCanvasView.trySetTool(ToolType.FILTER_TOOL);
 				return;
 			}
 			// コメントパネル
@@ -2722,12 +2721,12 @@ public class PaintFragment extends BaseAdFragment implements
 				// or by itemId otherwise, at the current revision, and the panel shows its loading
 				// state.
 				canvasView.rotation = 0.0F;
-				PaintActivity.nClearRotMirror(canvasView.canvasHandle);
+				PaintActivity.nClearRotMirror(canvasView.canvasBitmap);
 				canvasView.fitRequested = true;
 				PaintActivity.nZoomFit();
-				PaintActivity.nPaint(canvasView.canvasHandle);
+				PaintActivity.nPaint(canvasView.canvasBitmap);
 
-				mCanvasView.setTool(ToolType.ADD_COMMENT_TOOL);
+				mCanvasView.trySetTool(ToolType.ADD_COMMENT_TOOL);
 
 				BreakingPanel breakingPanel = this.mBreakingPanel;
 				((ImageButton) breakingPanel.findViewById(R.id.imageButtonIconVisibility)).setImageResource(R.drawable.ic_comment_visibility_off);
@@ -2737,7 +2736,7 @@ public class PaintFragment extends BaseAdFragment implements
 				((ImageButton) breakingPanel.findViewById(R.id.button_comment_panel)).setImageResource(R.drawable.ic_panel_close);
 
 				// コメント関連の初期化
-				PaintInfo paintInfo = PaintManager.instance.paintInfo;
+				PaintInfo paintInfo = PaintDocumentController.INSTANCE.info;
 				commentManager.annotations = new ArrayList<>();
 				commentManager.selectedIndex = -1;
 				commentManager.selectedId = null;
@@ -2755,7 +2754,7 @@ public class PaintFragment extends BaseAdFragment implements
 				// thumb size, and the tone entry reuses the original. For layer type 2 all listed
 				// items show; otherwise hue, mono, line art, chromatic aberration, unsharp mask
 				// and lens blur are hidden.
-				mCanvasView.setTool(ToolType.FILTER_NO_ZOOM_TOOL);
+				mCanvasView.trySetTool(ToolType.FILTER_NO_ZOOM_TOOL);
 				BreakingPanel breakingPanel = this.mBreakingPanel;
 				int[] thumbSize = PaintActivity.nGetActiveLayerThumbSize();
 				int width = thumbSize[0];
@@ -2873,7 +2872,7 @@ public class PaintFragment extends BaseAdFragment implements
 	public final void showExitMenu() {
 		String[] stringArray = getResources().getStringArray(R.array.text_exit_menu);
 		new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.message_confirm_finish))
-				.setItems(stringArray, new PaintDialogActions(this, 0))
+				.setItems(stringArray, new PaintDialogClickListener2(this, 0))
 				.show();
 	}
 
@@ -2920,8 +2919,8 @@ public class PaintFragment extends BaseAdFragment implements
 
 	public final void undo() {
 		CanvasView canvasView = this.mCanvasView;
-		PaintActivity.nUndo(canvasView.canvasHandle);
-		canvasView.invalidateCanvas();
+		PaintActivity.nUndo(canvasView.canvasBitmap);
+		canvasView.paintCanvas();
 		mLayerPalette.refreshLayers();
 		releaseControlKey();
 		mAwesomeShortcut.update(this.mCanvasView.getCurrentToolType(), mBrushPalette.getCurrentBrush());
@@ -2986,11 +2985,11 @@ public class PaintFragment extends BaseAdFragment implements
 		Uri imageUri = PreferenceUtil.createCameraUri(getActivity().getApplicationContext());
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		// 撮影画像の保存先を記録しておく
-		PaintManager paintManager = PaintManager.instance;
-		PaintInfo paintInfo = paintManager.paintInfo;
+		PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
+		PaintInfo paintInfo = paintManager.info;
 		paintInfo.cameraUri = imageUri.toString();
-		paintManager.paintInfo = paintInfo;
-		paintManager.savePaintInfo(getActivity().getApplicationContext(), true);
+		paintManager.info = paintInfo;
+		paintManager.saveLastPaintInfo(getActivity().getApplicationContext(), true);
 		startActivityWithBackup(592, intent);
 	}
 }

@@ -27,13 +27,13 @@ import app.paint.tool.PaintTool;
 import app.ui.SwitchMaps;
 
 import app.paint.listeners.ToolActionListener;
-import listener.PaletteCallback;
+import app.paint.listeners.PaletteCallback;
 import app.paint.listeners.MaterialPasteListener;
 import app.paint.listeners.BrushShortcutListener2;
-import listener.CanvasCallback;
-import listener.MenuCallback;
+import app.paint.listeners.CanvasCallback;
+import app.paint.listeners.MenuCallback;
 
-import tooltype.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 import java.util.ArrayList;
 
@@ -176,19 +176,19 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                 break;
             }
             case R.id.button_add_koma:{
-                paintFragment.mCanvasView.refresh();
+                paintFragment.mCanvasView.paintCanvas();
                 paintFragment.mLayerPalette.refreshLayers();
                 break;
             }
             case R.id.button_set_mark_point:{
-                paintFragment.mCanvasView.setToolType(ToolType.SCRIPT_BRUSH_MARK_TOOL);
-                paintFragment.mCanvasView.refresh();
+                paintFragment.mCanvasView.trySetTool(ToolType.SCRIPT_BRUSH_MARK_TOOL);
+                paintFragment.mCanvasView.paintCanvas();
                 break;
             }
             case R.id.button_clear_mark_point: {
                 // (-1, -1) is what the clear-mark-point button passes for the mark point.
                 PaintActivity.nScriptMarkPoint(-1.0f, -1.0f);
-                paintFragment.mCanvasView.refresh();
+                paintFragment.mCanvasView.paintCanvas();
                 paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), paintFragment.mBrushPalette.getCurrentBrush());
                 break;
             }
@@ -247,16 +247,16 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
             // Brush type 5 switches to the eraser of the pair, any other type to the pen. The same
             // split applies to the selection pen and eraser below.
             if (5 == brush.mType) {
-                paintFragment.mCanvasView.setToolType(ToolType.ERASER_TOOL);
+                paintFragment.mCanvasView.trySetTool(ToolType.ERASER_TOOL);
                 paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), brush);
             } else {
-                paintFragment.mCanvasView.setToolType(ToolType.PEN_TOOL);
+                paintFragment.mCanvasView.trySetTool(ToolType.PEN_TOOL);
                 paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), brush);
             }
 
             // Both paths return. The canvas is refreshed only while script mark mode is on.
             if (PaintActivity.nGetScriptMarkMode()) {
-                paintFragment.mCanvasView.refresh();
+                paintFragment.mCanvasView.paintCanvas();
                 return;
             }
             return;
@@ -264,13 +264,13 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
 
         if (ToolType.SELECT_PEN_TOOL.equals(paintFragment.mCanvasView.getCurrentToolType()) || ToolType.SELECT_ERASER_TOOL.equals(paintFragment.mCanvasView.getCurrentToolType())) {
             if (5 == brush.mType) {
-                paintFragment.mCanvasView.setToolType(ToolType.SELECT_ERASER_TOOL);
+                paintFragment.mCanvasView.trySetTool(ToolType.SELECT_ERASER_TOOL);
             } else {
-                paintFragment.mCanvasView.setToolType(ToolType.SELECT_PEN_TOOL);
+                paintFragment.mCanvasView.trySetTool(ToolType.SELECT_PEN_TOOL);
             }
 
             paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), brush);
-            paintFragment.mCanvasView.refresh();
+            paintFragment.mCanvasView.paintCanvas();
             return;
         }
 
@@ -287,9 +287,9 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         }
         // Re-applies the current type unchanged, followed by a shortcut update and a canvas
         // refresh for the new brush.
-        paintFragment.mCanvasView.setToolType(paintFragment.mCanvasView.getCurrentToolType());
+        paintFragment.mCanvasView.trySetTool(paintFragment.mCanvasView.getCurrentToolType());
         paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), brush);
-        paintFragment.mCanvasView.refresh();
+        paintFragment.mCanvasView.paintCanvas();
     }
 
     @Override
@@ -387,7 +387,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
             case 2: {
                 int flag = PaintFragment.FLAG;
                 fragment.changePanel(2);
-                fragment.mCanvasView.refresh();
+                fragment.mCanvasView.paintCanvas();
                 break;
             }
             default:
@@ -407,7 +407,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                     MaterialUtils.pendingItem = null;
                 }
                 fragment.mToolMenu.toolRadioGroup.check(R.id.radioButton_tool_control);
-                fragment.mCanvasView.refresh();
+                fragment.mCanvasView.paintCanvas();
                 // Only on phones is the side panel hidden, with -1 passed to the command menu as
                 // its side panel state.
                 if (ScreenUtils.isPhone(fragment.getActivity().getApplicationContext())) {
@@ -429,19 +429,19 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         // tool to return to. Any other button leaves the snap tool in place.
         if (ToolType.SNAP_SETTING_TOOL.equals(fragment.mCanvasView.getCurrentToolType())) {
             if (fragment.mToolMenu.getActiveToolId() == R.id.radioButton_tool_pen) {
-                fragment.mCanvasView.setToolType(ToolType.PEN_TOOL);
+                fragment.mCanvasView.trySetTool(ToolType.PEN_TOOL);
                 return;
             }
             if (fragment.mToolMenu.getActiveToolId() == R.id.radioButton_tool_eraser) {
-                fragment.mCanvasView.setToolType(ToolType.ERASER_TOOL);
+                fragment.mCanvasView.trySetTool(ToolType.ERASER_TOOL);
                 return;
             }
             if (fragment.mToolMenu.getActiveToolId() == R.id.radioButton_tool_select_pen) {
-                fragment.mCanvasView.setToolType(ToolType.SELECT_PEN_TOOL);
+                fragment.mCanvasView.trySetTool(ToolType.SELECT_PEN_TOOL);
                 return;
             }
             if (fragment.mToolMenu.getActiveToolId() == R.id.radioButton_tool_select_eraser) {
-                fragment.mCanvasView.setToolType(ToolType.SELECT_ERASER_TOOL);
+                fragment.mCanvasView.trySetTool(ToolType.SELECT_ERASER_TOOL);
             }
         }
     }
@@ -465,7 +465,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         // Selecting the tool that is already active does nothing, including no palette or menu
         // refresh.
         if (!toolType.equals(activeToolType)) {
-            fragment.mCanvasView.setToolType(toolType);
+            fragment.mCanvasView.trySetTool(toolType);
             // switching between two figure drawing tools keeps the brush palette as it is
             switch (activeToolType.ordinal()) {
                 // These ordinals rely on the declaration order of ToolType: 27 to 32 are the tools
@@ -647,6 +647,6 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
     @Override
     public void refreshCanvas() {
         PaintFragment fragment = this.fragment;
-        fragment.mCanvasView.refresh();
+        fragment.mCanvasView.paintCanvas();
     }
 }

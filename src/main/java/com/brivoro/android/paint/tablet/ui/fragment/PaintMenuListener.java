@@ -51,7 +51,7 @@ import com.brivoro.android.paint.tablet.util.MaterialUtils;
 import com.brivoro.android.paint.tablet.util.ScreenUtils;
 import com.brivoro.drive.api.json.resources.enums.Permission;
 
-import tools.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Routes command-bar clicks, panel toggles, command actions and popup menu picks to the

@@ -17,7 +17,7 @@ import annotation.PaintDocumentController;
 
 import app.paint.listeners.CanvasEventListener;
 
-import tools.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Handles canvas events of the paint fragment.

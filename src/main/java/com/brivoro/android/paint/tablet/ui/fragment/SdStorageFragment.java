@@ -36,44 +36,39 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.FileListAdapter;
+import app.adapter.SdFileAdapter;
+import app.cloud2.DriveProvider;
+import app.cloud2.SyncManager;
+import app.paint.AdFeature;
+import app.paint.AdViewModel;
+import app.ui.ClickActionListener;
+import app.ui.ItemClickRouter;
+import app.ui.SdStorageCallback;
+import app.ui.SdStorageSortClickListener;
+import app.ui.StorageClickListener;
+import app.ui.ViewModelObserver;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cloud.AccountHelper;
-import cloud.CloudStorageSession;
-
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.ExportTask;
+import com.brivoro.android.paint.tablet.api.ExportOrUploadTask;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaidFunctionDetailActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.activity.WalkthroughActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.CanvasSizeListener;
-import com.brivoro.android.paint.tablet.ui.dialog.CreateFolderDialogFragment;
+import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialog;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.drive.api.json.resources.enums.Type;
-
-import common.BaseCloudFragment;
-import common.BrushPaletteObserver;
-import common.ButtonClickListener2;
-import common.FileItemClickListener;
-import common.RenameDialogListener;
-import common.SdStorageCallback;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
 
-import state.SdStorageState;
-
-import viewmodel.FolderManager;
-import viewmodel.FolderType;
-import viewmodel.FolderViewModel;
 
 /**
  * Fragment for SD card storage
@@ -143,12 +138,12 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
      * Returned by ButterKnife.bind and released in onDestroyView; it belongs to a single view.
      */
     public Unbinder unbinder;
-    public FileListAdapter fileAdapter;
+    public SdFileAdapter fileAdapter;
     /**
      * Started by scanFiles, which needs it to be non-null; onDestroyView turns off its enabled
      * flag.
      */
-    public CloudStorageSession fileScanner;
+    public SyncManager fileScanner;
     public String devicePath; // The path to internal storage
     public String sdCardPath; // The path to SD card
     public String currentPath; // The current path to show
@@ -156,7 +151,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
     /**
      * Created in onCreateView and asked to load folders again on every onResume.
      */
-    public FolderManager viewModel;
+    public AdViewModel viewModel;
 
     /**
      * storage type to show. Internal, external
@@ -174,7 +169,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
     /**
      * Cancelled without interrupting its thread and dropped when the view is destroyed.
      */
-    public ExportTask loadTask;
+    public ExportOrUploadTask loadTask;
 
     /**
      * List of files shown in the directory
@@ -190,10 +185,10 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
         // its trailing null entry only to a non-empty list.
         mListViewFile.setEmptyView(view.findViewById(R.id.area_file_list_empty));
 
-        fileAdapter = new FileListAdapter(getActivity(), R.layout.list_item_sd_files);
+        fileAdapter = new SdFileAdapter(getActivity(), R.layout.list_item_sd_files);
         fileAdapter.inflater = LayoutInflater.from(getActivity());
         // Captured once here; the host activity's select mode is not checked again by the adapter.
-        fileAdapter.fromArtworkList = isFromArtworkList();
+        fileAdapter.hideMoreButton = isFromArtworkList();
         mListViewFile.setAdapter(fileAdapter);
 
         mViewAnimator.setInAnimation(AnimationUtils.loadAnimation(getActivity().getApplicationContext(), android.R.anim.fade_in));
@@ -224,21 +219,21 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
         // Each listener receives this fragment plus an integer; the integers are all that tells
         // the twelve ButtonClickListener2 instances apart.
         mSwipeRefreshLayout.setOnRefreshListener(new SdStorageRefreshListener(this));
-        mListViewFile.setOnItemClickListener(new FileItemClickListener(this, 5));
-        fileAdapter.callback = new SdStorageCallback(this);
+        mListViewFile.setOnItemClickListener(new ItemClickRouter(this, 5));
+        fileAdapter.host = new SdStorageCallback(this);
 
-        mButtonBackDirectory.setOnClickListener(new NetworkErrorClickListener(this, 4));
-        mButtonDirectorySetting.setOnClickListener(new ButtonClickListener2(this, 5));
-        mButtonDirectorySort.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 14));
-        mButtonNoItemAddCanvas.setOnClickListener(new ButtonClickListener2(this, 6));
-        mButtonNoItemAddFolder.setOnClickListener(new ButtonClickListener2(this, 7));
-        mButtonUnlockPay.setOnClickListener(new ButtonClickListener2(this, 8));
-        mButtonUnlockReward.setOnClickListener(new ButtonClickListener2(this, 9));
-        mTextFunctionDescription.setOnClickListener(new ButtonClickListener2(this, 0));
-        mButtonDirectoryInternal.setOnClickListener(new ButtonClickListener2(this, 1));
-        mButtonDirectoryExternal.setOnClickListener(new ButtonClickListener2(this, 2));
-        mTextDirectory.setOnClickListener(new ButtonClickListener2(this, 3));
-        mButtonAppSettings.setOnClickListener(new ButtonClickListener2(this, 4));
+        mButtonBackDirectory.setOnClickListener(new ViewClickHandler(this, 4));
+        mButtonDirectorySetting.setOnClickListener(new StorageClickListener(this, 5));
+        mButtonDirectorySort.setOnClickListener(new SdStorageSortClickListener(this));
+        mButtonNoItemAddCanvas.setOnClickListener(new StorageClickListener(this, 6));
+        mButtonNoItemAddFolder.setOnClickListener(new StorageClickListener(this, 7));
+        mButtonUnlockPay.setOnClickListener(new StorageClickListener(this, 8));
+        mButtonUnlockReward.setOnClickListener(new StorageClickListener(this, 9));
+        mTextFunctionDescription.setOnClickListener(new StorageClickListener(this, 0));
+        mButtonDirectoryInternal.setOnClickListener(new StorageClickListener(this, 1));
+        mButtonDirectoryExternal.setOnClickListener(new StorageClickListener(this, 2));
+        mTextDirectory.setOnClickListener(new StorageClickListener(this, 3));
+        mButtonAppSettings.setOnClickListener(new StorageClickListener(this, 4));
 
         if (AppUtils.checkExternalStorage(getActivity().getApplicationContext(), R.string.message_externalstorage_not_found)) {
             AppUtils.getExternalStoragePath(getActivity());
@@ -246,8 +241,8 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
 
         // Observing with the view lifecycle owner detaches the observer when the view is
         // destroyed, so a recreated view registers a fresh one.
-        viewModel = new ViewModelProvider(this).get(FolderViewModel.class);
-        viewModel.getLiveData().observe(getViewLifecycleOwner(), new BrushPaletteObserver(this, 2));
+        viewModel = new ViewModelProvider(this).get(AdViewModel.class);
+        viewModel.adEvents().observe(getViewLifecycleOwner(), new ViewModelObserver(this, 2));
 
         return view;
     }
@@ -312,7 +307,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
         new AlertDialog.Builder(getActivity())
                 .setMessage(getActivity().getApplicationContext().getResources().getString(R.string.message_warning_empty_name))
                 .setView(layout)
-                .setPositiveButton(getActivity().getApplicationContext().getResources().getString(R.string.ok), new RenameDialogListener(4, this, editText))
+                .setPositiveButton(getActivity().getApplicationContext().getResources().getString(R.string.ok), new ClickActionListener(4, this, editText))
                 .setNegativeButton(getActivity().getApplicationContext().getResources().getString(R.string.cancel), null)
                 .show();
     }
@@ -348,10 +343,9 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
     public final void scanFiles() {
         // The progress dialog is dismissed at the start of onActivityResult for any request code.
         showProgressDialog(R.string.message_processing);
-        fileScanner.start(getActivity(), true, new SdStorageCallback(this));
+        fileScanner.upload(getActivity(), true, new SdStorageCallback(this));
     }
 
-    @Override
     public final void openPaintFromFile(int type, int fileWidth, int fileHeight,
                                   String filePath, String fileName, String fileExt,
                                   int currentLayerIndex, boolean runPrint, int sourceType) {
@@ -363,7 +357,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
         } else if (storageType == STORAGE_TYPE_SD) {
             PreferenceUtil.putString(getActivity().getApplicationContext(), PREF_SD_CARD_LAST_OPEN, currentPath);
         }
-        Intent intent = PaintActivity.createNewCanvasIntent(
+        Intent intent = PaintActivity.createIntent(
                 getActivity(),
                 null,
                 true,
@@ -386,7 +380,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
         } else if (storageType == STORAGE_TYPE_SD) {
             PreferenceUtil.putString(getActivity().getApplicationContext(), PREF_SD_CARD_LAST_OPEN, currentPath);
         }
-        Intent intent = PaintActivity.createNewCanvasIntentInDirectory(
+        Intent intent = PaintActivity.createLocalIntent(
                 getActivity(),
                 null,
                 Type.ILLUSTRATION,
@@ -402,7 +396,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
         super.onResume();
 
         // Runs before the state checks on every resume, whatever child is shown.
-        viewModel.load(requireContext(), FolderType.FOLDER);
+        viewModel.loadAd(requireContext(), AdFeature.FOLDER);
 
         // A shown list with no rows, for example after onStop cleared it, is reloaded from
         // currentPath, or from the root of the current storage when no folder has been opened yet.
@@ -484,7 +478,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
                 // A missing account name is not stored, yet the rescan still runs.
                 String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                 if (accountName != null) {
-                    AccountHelper.saveAccountName(getActivity(), accountName);
+                    DriveProvider.saveAccountName(getActivity(), accountName);
                 }
                 scanFiles();
             }
@@ -549,7 +543,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
                     .show();
             return;
         }
-        CreateFolderDialogFragment dialog = new CreateFolderDialogFragment();
+        CreateCanvasDialog dialog = new CreateCanvasDialog();
         // The dialog reports back to this fragment as its target with request code 0.
         dialog.setTargetFragment(this, 0);
         dialog.show(getFragmentManager(), null);
@@ -580,7 +574,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
                 }
             }
             // The result is an app-specific directory on the card rather than the card's own root.
-            return android.support.v4.media.a_2.p(builder, sdCardRoot, "/");
+            return builder.append(sdCardRoot).append("/").toString();
         }
         // Reached only for a storageType that is neither constant.
         return null;
@@ -592,7 +586,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
             return false;
         }
         if (getActivity() instanceof ArtworkListActivity
-                && ((ArtworkListActivity) getActivity()).fileSelectMode) {
+                && ((ArtworkListActivity) getActivity()).modeFileSelect) {
             return true;
         }
         return false;

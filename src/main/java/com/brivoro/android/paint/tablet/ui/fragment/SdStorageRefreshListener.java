@@ -18,7 +18,7 @@ public final class SdStorageRefreshListener implements SwipeRefreshLayout.OnRefr
         // The directory reloads only when its area is visible. The refresh spinner is always
         // stopped, even when nothing reloads.
         if (fragment.mAreaDirectory.getVisibility() == View.VISIBLE) {
-            fragment.loadDirectory(fragment.currentDirectory);
+            fragment.showDirectory(fragment.currentPath);
         }
         fragment.mSwipeRefreshLayout.setRefreshing(false);
     }

@@ -24,11 +24,11 @@ final class StorageMenuListener implements PopupMenu.OnMenuItemClickListener {
 
         switch (menuItem.getItemId()) {
             case R.id.popup_add: {
-                i.showOptionsDialog();
+                i.showCreateFolderDialog();
                 break;
             }
             case R.id.popup_add_folder: {
-                i.showCreateFolderDialog();
+                i.showNameInputDialog();
                 break;
             }
             default:

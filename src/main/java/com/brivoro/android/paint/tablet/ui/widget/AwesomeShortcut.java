@@ -4,8 +4,8 @@
  * PaintActivity's static methods. Each button is bound by ButterKnife and given its own
  * ShortcutClickListener with an index 0 to 7. The popup's add button comes back to onClick here,
  * which saves the popup's settings and then hands the id to the listener. shortcutMode records
- * what the main button currently stands for, and setListener must be called with a
- * BrushPaletteFragment before that popup button is pressed.
+ * what the main button currently stands for, and setListener must be called before that popup
+ * button is pressed.
  */
 package com.brivoro.android.paint.tablet.ui.widget;
 
@@ -26,12 +26,10 @@ import butterknife.ButterKnife;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.fragment.BrushPaletteFragment;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
 import shortcut.ShortcutClickListener;
-import shortcut.ShortcutListener;
-import tool.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * ツールバー上の『かんたん』ボタンのためのOverlay表示View
@@ -62,8 +60,7 @@ public class AwesomeShortcut extends LinearLayout implements View.OnClickListene
     @BindView(R.id.button_awesome_fix_line)
     Button mButtonAwesomeFixLine;
     /**
-     * onClick casts this to BrushPaletteFragment, so any other implementation, or none, fails when
-     * the popup's add button is pressed.
+     * onClick hands the popup's add button to it, so with none set that button fails.
      */
     public ShortcutListener listener;
     /**
@@ -244,7 +241,7 @@ public class AwesomeShortcut extends LinearLayout implements View.OnClickListene
             	} else {
             		PreferenceUtil.saveAddKomaSettings(divLineWidth.getIntValue(), false, nUseSpecColor, divLineTitle.isChecked());
             	}
-            	((BrushPaletteFragment)listener).onAwesomeShortcutClick(v.getId());
+            	listener.onButtonClick(v.getId());
             	// The popup closes only after saving and notifying.
             	popupWindow.dismiss();
                 break;
@@ -253,5 +250,12 @@ public class AwesomeShortcut extends LinearLayout implements View.OnClickListene
             default:
                 break;
         }
+    }
+
+    /**
+     * Listener of the shortcut bar: told the id of the button pressed.
+     */
+    public interface ShortcutListener {
+        void onButtonClick(int resId);
     }
 }

@@ -6,7 +6,7 @@
  * carries this panel and an integer code. It then builds the noise presets and the tone curve
  * controller, and reads which filters are locked from FileUtils. Apply and cancel handlers call
  * static PaintActivity methods and then report to the listener, which every handler casts to
- * PaintFragmentBridge, so setListener must be given that type before the buttons are used. Comment
+ * BillingPurchaseCallback, so setListener must be given that type before the buttons are used. Comment
  * data lives in the shared CommentState.instance; refreshComments redraws from it and sends a read
  * mark, and the send button posts a new comment through ApiRequestTask with a Jackson-serialised
  * body.
@@ -57,10 +57,10 @@ import com.brivoro.android.paint.tablet.api.ApiClient;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.model.TPerlinInfo;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.activity.TimelapseCheckListener;
+import com.brivoro.android.paint.tablet.ui.activity.TransformParseListener;
 import com.brivoro.android.paint.tablet.ui.dialog.ColorPickerListener;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentBridge;
+import com.brivoro.android.paint.tablet.ui.fragment.BillingPurchaseCallback;
 import com.brivoro.android.paint.tablet.util.FileUtils;
 import com.brivoro.drive.api.json.annotations.comments.create.request.AnnotationsCommentsCreateRequest;
 import com.brivoro.drive.api.json.annotations.comments.create.request.AnnotationsCommentsCreateRequestBody;
@@ -78,7 +78,7 @@ import comment.UserInfo;
 
 import modes.SeekBarModes;
 
-import panel.BreakingPanelListener;
+import app.paint.listeners.PanelFragment;
 import panel.CommentDialogListener;
 import panel.FilterTask;
 import panel.PanelCheckedListener;
@@ -134,10 +134,10 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     public boolean filterList = false;
 
     /**
-     * Every use casts this to PaintFragmentBridge, so any other implementation throws
+     * Every use casts this to BillingPurchaseCallback, so any other implementation throws
      * ClassCastException. onClick does nothing at all while it is null.
      */
-    public BreakingPanelListener listener;
+    public PanelFragment listener;
 
     public Fragment fragment;
 
@@ -546,7 +546,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         transformParseCheckBox = (CheckBox) findViewById(R.id.checkboxTransformParse);
         // The parse checkbox's listener gets only the code 1, not this panel, so it cannot reach
         // the panel's state.
-        transformParseCheckBox.setOnCheckedChangeListener(new TimelapseCheckListener(1));
+        transformParseCheckBox.setOnCheckedChangeListener(new TransformParseListener(1));
 
         transformLinkText = (TextView) findViewById(R.id.text_transform_link);
         transformLinkVerticalCheckBox = (CheckBox) findViewById(R.id.checkboxTransformLinkVertical);
@@ -791,7 +791,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         ((ImageButton) findViewById(R.id.button_hide_keyboard)).setEnabled(enabled);
     }
     /**
-     * Acts only when a listener is set, and that listener must be a PaintFragmentBridge. It
+     * Acts only when a listener is set, and that listener must be a BillingPurchaseCallback. It
      * empties the shared comment state, using -1 for no selection, then has the paint fragment
      * redraw its markers before leaving comment mode.
      */
@@ -799,7 +799,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         if (null != listener) {
             commentEditText.setText("");
             commentSendButton.setEnabled(false);
-            PaintFragment paintFragment = ((PaintFragmentBridge) listener).paintFragment;
+            PaintFragment paintFragment = ((BillingPurchaseCallback) listener).paintFragment;
             CommentState state = CommentState.instance;
             state.annotations = new ArrayList<>();
             state.selectedIndex = -1;
@@ -1175,13 +1175,13 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         new PanelTask(this, (Activity) getContext(), 4).execute();
     }
 
-    public void setListener(BreakingPanelListener listener) {
+    public void setListener(PanelFragment listener) {
         this.listener = listener;
     }
 
     /**
      * Sends the three lineart thresholds as a provisional filter and asks the listener to redraw.
-     * There is no null check, so listener must already be a PaintFragmentBridge.
+     * There is no null check, so listener must already be a BillingPurchaseCallback.
      */
     public final void updateLinePreview() {
         // Apply the settings as a provisional filter
@@ -1191,7 +1191,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 lineartHighlightSeekBar.getIntValue()
         );
 
-        ((PaintFragmentBridge)listener).onFilterPreview();
+        ((BillingPurchaseCallback)listener).refreshCanvasAndLayers();
     }
 
     /**
@@ -1283,7 +1283,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     @Override
     public final void onClick(View v) {
         // Nothing on the panel reacts while no listener is set. Every branch below casts the
-        // listener to PaintFragmentBridge.
+        // listener to BillingPurchaseCallback.
         if (listener == null) return;
 
         switch (v.getId()) {
@@ -1294,11 +1294,11 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 break;
             case R.id.button_transform_cancel:
                 PaintActivity.nCancelSelectTransform();
-                ((PaintFragmentBridge)listener).onFilterClosed();
+                ((BillingPurchaseCallback)listener).resetCanvasAndMenu();
                 break;
             case R.id.button_add_picture_layer_material_cancel:
                 PaintActivity.nMaterialPasteCancel();
-                ((PaintFragmentBridge)listener).onLayerAction(v.getId());
+                ((BillingPurchaseCallback)listener).onLayerButtonClick(v.getId());
                 break;
             case R.id.button_add_picture_layer_material_fix:
                 // The clicked view itself is passed to PanelValueTask with code 1.
@@ -1354,12 +1354,12 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                             PaintActivity.nSetFilterInverse(false);
                             break;
                     }
-                    ((PaintFragmentBridge)listener).onFilterClosed();
+                    ((BillingPurchaseCallback)listener).resetCanvasAndMenu();
                 }
                 break;
             case R.id.button_layer_list_cancel:
                 PaintActivity.nEndFilterMode();
-                ((PaintFragmentBridge)listener).onFilterClosed();
+                ((BillingPurchaseCallback)listener).resetCanvasAndMenu();
                 break;
             case R.id.button_add_picture_layer_lineart_cancel:
                 // In list mode the cancel returns to the filter list, and any layer added for
@@ -1367,7 +1367,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 if (filterList) {
                     setDisplayedChild(10);
                     PaintActivity.nEndFilterMode();
-                    ((PaintFragmentBridge)listener).onFilterPreview();
+                    ((BillingPurchaseCallback)listener).refreshCanvasAndLayers();
                 } else {
                     PaintActivity.nEndFilterMode();
                     // A layer added for lineart is deleted on cancel, and the flag is cleared so a
@@ -1376,12 +1376,12 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                         PaintActivity.nDeleteLayer();
                         addLayer = false;
                     }
-                    ((PaintFragmentBridge)listener).onLayerAction(v.getId());
+                    ((BillingPurchaseCallback)listener).onLayerButtonClick(v.getId());
                 }
                 break;
             case R.id.button_ok_layer_alpha:
             case R.id.button_ok_layer_blend:
-                ((PaintFragmentBridge)listener).onLayerAction(v.getId());
+                ((BillingPurchaseCallback)listener).onLayerButtonClick(v.getId());
                 break;
             case R.id.button_add_picture_layer_lineart_fix:
                 // Applies the final lineart filter with the slider values before ending filter
@@ -1394,14 +1394,14 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 PaintActivity.nEndFilterMode();
                 addLayer = false;
 
-                ((PaintFragmentBridge)listener).onLayerAction(v.getId());
+                ((BillingPurchaseCallback)listener).onLayerButtonClick(v.getId());
                 break;
             case R.id.button_material_fix:
                 new PanelTask(this, (Activity) getContext(), 1).execute();
                 break;
             case R.id.button_material_cancel:
                 PaintActivity.nMaterialPasteCancel();
-                ((PaintFragmentBridge)listener).onFilterClosed();
+                ((BillingPurchaseCallback)listener).resetCanvasAndMenu();
                 break;
             case R.id.button_ok_filter_hue:
                 PaintActivity.nFilterHue(
@@ -1410,14 +1410,14 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                         hueVSeekBar.getIntValue()
                 );
                 PaintActivity.nEndFilterMode();
-                ((PaintFragmentBridge)listener).onFilterClosed();
+                ((BillingPurchaseCallback)listener).resetCanvasAndMenu();
                 break;
             case R.id.button_ok_filter_mosaic:
                 // The slider value is offset by 2, so a slider at 0 sends 2 and a slider at 10
                 // sends 12.
                 PaintActivity.nFilterMosaic(mosaicSeekBar.getIntValue() + 2);
                 PaintActivity.nEndFilterMode();
-                ((PaintFragmentBridge)listener).onFilterClosed();
+                ((BillingPurchaseCallback)listener).resetCanvasAndMenu();
                 break;
             case R.id.button_ok_filter_gauss:
                 // Gauss is applied through FilterTask mode 0 rather than a direct call. Filter
@@ -1442,7 +1442,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 if (filterList) {
                     setDisplayedChild(10);
                     PaintActivity.nEndFilterMode();
-                    ((PaintFragmentBridge)listener).onFilterPreview();
+                    ((BillingPurchaseCallback)listener).refreshCanvasAndLayers();
                 } else {
                     hueHSeekBar.setIntValue(0);
                     hueSSeekBar.setIntValue(100);
@@ -1450,7 +1450,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     mosaicSeekBar.setIntValue(0);
                     gaussSeekBar.setIntValue(0);
                     PaintActivity.nEndFilterMode();
-                    ((PaintFragmentBridge)listener).onFilterClosed();
+                    ((BillingPurchaseCallback)listener).resetCanvasAndMenu();
                 }
                 // Only the custom noise cancel also restores the active layer's saved alpha and
                 // blend, passing false as the third argument, and then notifies the listener.
@@ -1459,7 +1459,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     PaintActivity.nSetLayerAlpha(activeLayer, layerAlphaOriginal, false);
                     PaintActivity.nSetLayerBlend(activeLayer, layerBlendOriginal, false);
                     if (null != listener) {
-                        ((PaintFragmentBridge)listener).onCustomNoiseCancelled();
+                        ((BillingPurchaseCallback)listener).refreshCanvas();
                     }
                 }
                 break;
@@ -1490,7 +1490,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                         toneCurveController.getCurve(ToneChannel.G), toneCurveController.getCurve(ToneChannel.B));
 
                 if (null != listener) {
-                    ((PaintFragmentBridge)listener).onFilterPreview();
+                    ((BillingPurchaseCallback)listener).refreshCanvasAndLayers();
                 }
                 break;
             }
@@ -1514,13 +1514,13 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     curves[0] = toneCurveController.getCurve(ToneChannel.R);
                     curves[1] = toneCurveController.getCurve(ToneChannel.G);
                     curves[2] = toneCurveController.getCurve(ToneChannel.B);
-                    ((PaintFragmentBridge)listener).onFilterApplied(curves, 8);
+                    ((BillingPurchaseCallback)listener).runTaskForType(curves, 8);
                 }
                 break;
             case R.id.button_ok_filter_chromatic_aberration:
                 if (listener != null) {
                     int[] values = new int[]{chromaticXSeekBar.getIntValue(), chromaticYSeekBar.getIntValue()};
-                    ((PaintFragmentBridge)listener).onFilterApplied(values, 9);
+                    ((BillingPurchaseCallback)listener).runTaskForType(values, 9);
                 }
                 break;
             case R.id.button_ok_filter_unsharp_mask:
@@ -1528,7 +1528,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     // The unsharp radius comes from getDoubleValue, and the amount is an int
                     // widened to double in the same array.
                     double[] values = new double[]{unsharpMaskRadiusSeekBar.getDoubleValue(), unsharpMaskAmountSeekBar.getIntValue()};
-                    ((PaintFragmentBridge)listener).onFilterApplied(values, 10);
+                    ((BillingPurchaseCallback)listener).runTaskForType(values, 10);
                 }
                 break;
             case R.id.button_ok_filter_motion_blur:
@@ -1536,13 +1536,13 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     // Motion and lens blur pack an int strength or radius first, then a double
                     // angle or brightness.
                     double[] values = new double[]{motionBlurStrengthSeekBar.getIntValue(), motionBlurAngleSeekBar.getDoubleValue()};
-                    ((PaintFragmentBridge)listener).onFilterApplied(values, 11);
+                    ((BillingPurchaseCallback)listener).runTaskForType(values, 11);
                 }
                 break;
             case R.id.button_ok_filter_lens_blur:
                 if (listener != null) {
                     double[] values = new double[]{lensBlurRadiusSeekBar.getIntValue(), lensBlurBrightnessSeekBar.getDoubleValue()};
-                    ((PaintFragmentBridge)listener).onFilterApplied(values, 12);
+                    ((BillingPurchaseCallback)listener).runTaskForType(values, 12);
                 }
                 break;
             case R.id.button_ok_filter_wagara:
@@ -1556,7 +1556,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                             foreColor,
                             bgColor,
                             wagaraDensitySeekBar.getIntValue()};
-                    ((PaintFragmentBridge)listener).onFilterApplied(values, 13);
+                    ((BillingPurchaseCallback)listener).runTaskForType(values, 13);
                 }
                 break;
             case R.id.button_ok_filter_custom_noise:
@@ -1578,7 +1578,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     tpi.layerAlpha = noiseLayerOpacitySeekBar.getIntValue();
                     // The layer blend is the spinner position in the shared blend value array.
                     tpi.layerBlend = noiseLayerBlendSpinner.getSelectedItemPosition();
-                    ((PaintFragmentBridge)listener).onFilterApplied(tpi, 14);
+                    ((BillingPurchaseCallback)listener).runTaskForType(tpi, 14);
                 }
                 break;
             case R.id.button_comment_delete: {
@@ -1592,7 +1592,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     if(null == annotation.getInactivatedAt()){
                         if(null != listener) {
                             String errMsg = getContext().getString(R.string.message_can_not_comment_delete);
-                            ((PaintFragmentBridge)listener).showCommentError(errMsg);
+                            ((BillingPurchaseCallback)listener).showMessage(errMsg);
                         }
                     }else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -1620,7 +1620,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 //キャンバス上のコメントの見え方を反転
                 state.visible ^= true;
                 if (null != listener) {
-                    ((PaintFragmentBridge)listener).paintFragment.refreshCommentVisibility();
+                    ((BillingPurchaseCallback)listener).paintFragment.refreshCommentVisibility();
                 }
                 break;
             }
@@ -1723,7 +1723,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     imageButton.setImageResource(R.drawable.ic_panel_close);
                 }
                 if (null != listener) {
-                    ((PaintFragmentBridge)listener).handleCommentPanelButton();
+                    ((BillingPurchaseCallback)listener).listenBreakingPanelLayout();
                 }
                 break;
             }

@@ -28,18 +28,18 @@ import com.brivoro.android.paint.tablet.util.AdsHelper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.BrushStore;
 
-import canvas.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 import app.paint.listeners.CanvasEventListener;
 import app.paint.listeners.LongPressDetector;
 import app.paint.listeners.MultiTouchHandler;
 import app.paint.AdFeature;
 import app.paint.tool.BrushTool;
-import tool.CanvasTool;
 import app.paint.tool.ColorPickerTool;
 import app.paint.tool.CurveTool;
 import app.paint.tool.FillTool;
 import app.paint.tool.LineTool;
 import app.paint.tool.MaterialPasteTool;
+import app.paint.tool.PaintTool;
 import app.paint.tool.PathTool;
 import app.paint.tool.PolygonTool;
 import app.paint.tool.PolylineTool;
@@ -60,6 +60,11 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 
     public Timer autoBackupTimer;
     public Handler mainHandler;
+    /** Refresh timer and the handler its ticks draw on; set by the paint screen while resumed. */
+    public Timer timer;
+    public Handler handler;
+    /** When the refresh timer last drew a frame (ms). */
+    public long lastDrawTime = 0L;
 
     public long lastEventTime = 0L;
     public boolean needsRedraw = false;
@@ -106,7 +111,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
     public Bitmap canvasBitmap;
 
     public final ArrayList tools;
-    public CanvasTool currentTool;
+    public PaintTool currentTool;
     public ToolType currentToolType;
 
     public final Paint paint;
@@ -488,7 +493,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
             case 26:
             case 33:
                 // 前回のツールの編集状態を引き継ぐ
-                CanvasTool toTool = (CanvasTool) tools.get(targetIndex);
+                PaintTool toTool = (PaintTool) tools.get(targetIndex);
                 // For these target types, currentToolType must already be set. When it is still
                 // null, ordinal() throws NullPointerException, which trySetTool turns into a false
                 // result.
@@ -517,7 +522,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         }
         // currentTool and currentToolType are updated together, after the repaint decisions above
         // have read the previous type.
-        currentTool = (CanvasTool) tools.get(targetIndex);
+        currentTool = (PaintTool) tools.get(targetIndex);
 
         currentToolType = toolType;
 
@@ -559,7 +564,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
      *
      * @return ツール
      */
-    public CanvasTool getCurrentTool() {
+    public PaintTool getCurrentTool() {
         return currentTool;
     }
 

@@ -9,10 +9,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.model.OfficialMaterialGroup;
-import com.brivoro.android.paint.tablet.ui.fragment.MaterialGroupTabFragment;
-import com.brivoro.android.paint.tablet.ui.fragment.MaterialListFragment;
 import com.brivoro.drive.api.json.resources.enums.MaterialType;
+
+import annotation.MaterialGroupKind;
+import annotation.OfficialMaterialGroup;
+import app.paint.listeners.MaterialPageChangeCallback;
+import app.paint.listeners.MaterialPasteListener;
+import app.ui.MaterialGroupTabFragment;
+import app.ui.MaterialListFragment;
+import app.ui.PageStateAdapter;
+
+import java.util.ArrayList;
 
 import java.util.Objects;
 
@@ -20,12 +27,12 @@ import java.util.Objects;
  * 素材パレット
  *
  */
-public class MaterialPalette extends TransparableLinearLayout implements MaterialGroupTabFragment.MaterialGroupTabFragmentListener, MaterialListFragment.MaterialListFragmentListener {
+public class MaterialPalette extends TransparableLinearLayout {
     static final String TAG = "MaterialPalette";
-    MaterialPagerAdapter mPagerAdapter;
+    public PageStateAdapter pagerAdapter;
     private View mLayout;
-    private ViewPager2 mViewPager;
-    private MaterialPaletteListener mListener;
+    public ViewPager2 viewPager;
+    public MaterialPasteListener listener;
 
     public MaterialPalette(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,9 +44,9 @@ public class MaterialPalette extends TransparableLinearLayout implements Materia
      * group's material list.
      */
     public void finishedAddImage(Context context) {
-        mPagerAdapter.getGroupTabFragment().refresh();
+        pagerAdapter.getFirstPage().refreshCurrentTab();
         // getMaterialType may return null, and that value is passed on unchanged.
-        onGroupSelected(getMaterialType(), new OfficialMaterialGroup(context, OfficialMaterialGroup.CustomGroup.LOCAL));
+        onGroupSelected(getMaterialType(), new OfficialMaterialGroup(context, MaterialGroupKind.LOCAL));
     }
 
     /**
@@ -47,7 +54,7 @@ public class MaterialPalette extends TransparableLinearLayout implements Materia
      */
     @Nullable
     public MaterialType getMaterialType() {
-        return mPagerAdapter.getGroupTabFragment().getCurrentType();
+        return pagerAdapter.getFirstPage().getCurrentType();
     }
 
     @Override
@@ -55,43 +62,25 @@ public class MaterialPalette extends TransparableLinearLayout implements Materia
         return new View[]{mLayout};
     }
 
-    @Override
-    public void onAddByCamera() {
-        if (mListener != null) {
-            mListener.onCameraButtonClicked();
-        }
-    }
-
-    @Override
-    public void onAddByFile() {
-        if (mListener != null) {
-            mListener.onAddButtonClicked();
-        }
-    }
-
-    @Override
     public void onBack() {
         // Page 0 holds the group tabs.
-        mViewPager.setCurrentItem(0, true);
+        viewPager.setCurrentItem(0, true);
     }
 
-    @Override
     public void onGroupSelected(MaterialType type, OfficialMaterialGroup group) {
         Objects.toString(type);
-        group.getName();
-        // Page 1 is assumed to be a MaterialListFragment. The listener is set again on every
+        // Page 1 is assumed to be a MaterialListFragment. The palette is set again on every
         // selection before the refresh.
-        MaterialListFragment fragment = (MaterialListFragment) mPagerAdapter.fragments.get(1);
-        fragment.setListener(this);
-        fragment.refresh(type, group);
+        MaterialListFragment fragment = (MaterialListFragment) ((ArrayList) pagerAdapter.pages).get(1);
+        fragment.palette = this;
+        fragment.bindList(type, group);
 
-        mViewPager.setCurrentItem(1, true);
+        viewPager.setCurrentItem(1, true);
     }
 
-    @Override
     public void onMaterialClicked(MaterialType type) {
-        if (mListener != null) {
-            mListener.onMaterialClicked(type);
+        if (listener != null) {
+            listener.onMaterialTypeSelected(type);
         }
     }
 
@@ -100,14 +89,15 @@ public class MaterialPalette extends TransparableLinearLayout implements Materia
      * otherwise.
      */
     public void refresh() {
-        if (mViewPager == null) {
+        if (viewPager == null) {
             return;
         }
 
-        if (mViewPager.getCurrentItem() == 0) {
-            mPagerAdapter.getGroupTabFragment().refresh();
+        if (viewPager.getCurrentItem() == 0) {
+            pagerAdapter.getFirstPage().refreshCurrentTab();
         } else {
-            ((MaterialListFragment) mPagerAdapter.fragments.get(1)).refresh();
+            MaterialListFragment fragment = (MaterialListFragment) ((ArrayList) pagerAdapter.pages).get(1);
+            fragment.bindList(fragment.materialType, fragment.listCategory);
         }
     }
 
@@ -116,8 +106,8 @@ public class MaterialPalette extends TransparableLinearLayout implements Materia
      *
      * @param listener リスナー
      */
-    public void setListener(MaterialPaletteListener listener) {
-        mListener = listener;
+    public void setListener(MaterialPasteListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -132,24 +122,16 @@ public class MaterialPalette extends TransparableLinearLayout implements Materia
 
         mLayout = findViewById(R.id.layout);
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
-        mPagerAdapter = new MaterialPagerAdapter((FragmentActivity) context);
-        mViewPager = findViewById(R.id.viewpager);
-        mViewPager.setAdapter(mPagerAdapter);
+        pagerAdapter = new PageStateAdapter((FragmentActivity) context, 1);
+        viewPager = findViewById(R.id.viewpager);
+        viewPager.setAdapter(pagerAdapter);
         // The pager's position is not saved, so a recreated palette starts on page 0.
-        mViewPager.setSaveEnabled(false);
+        viewPager.setSaveEnabled(false);
         // Swiping is off, so pages change only through setCurrentItem in onGroupSelected and
         // onBack.
-        mViewPager.setUserInputEnabled(false);
-        mViewPager.registerOnPageChangeCallback(new MaterialPagerPageChangeCallback(this));
+        viewPager.setUserInputEnabled(false);
+        viewPager.registerOnPageChangeCallback(new MaterialPageChangeCallback(this));
 
-        mPagerAdapter.getGroupTabFragment().setListener(this);
-    }
-
-    public interface MaterialPaletteListener {
-        void onAddButtonClicked();
-
-        void onCameraButtonClicked();
-
-        void onMaterialClicked(MaterialType type);
+        pagerAdapter.getFirstPage().palette = this;
     }
 }

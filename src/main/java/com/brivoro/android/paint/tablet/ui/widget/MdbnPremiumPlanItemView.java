@@ -12,18 +12,19 @@ import androidx.annotation.Nullable;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.subs.SubsItem;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.DateUtils;
-import com.brivoro.android.paint.tablet.util.MdbnUtils;
 
 /**
  * メディバンプレミアムの1種類のプランを表示するviewです
  */
 public class MdbnPremiumPlanItemView extends FrameLayout {
 
-    private TextView mTxtStorage;
-    private Button mBtnBuy;
-    private TextView mTxtRecommend;
-    private SubsItem mItem;
+    // Public, because BillingActivity2.populatePlans inflates the layout and assigns them itself.
+    public TextView mTxtCloudStorage;
+    public Button mBtnBuy;
+    public TextView mTxtRecommendationPlan;
+    public SubsItem mSubsItem;
 
     public MdbnPremiumPlanItemView(@NonNull Context context) {
         this(context, null);
@@ -48,7 +49,7 @@ public class MdbnPremiumPlanItemView extends FrameLayout {
      * Null until init has been called.
      */
     public SubsItem getSubsItem() {
-        return mItem;
+        return mSubsItem;
     }
 
     public Button getSubscribeButton() {
@@ -62,21 +63,21 @@ public class MdbnPremiumPlanItemView extends FrameLayout {
     public void init(Context context, SubsItem aItem) {
         View root = inflate(context, R.layout.layout_mdbn_premium_plan_item, this);
 
-        mTxtStorage = root.findViewById(R.id.cloud_storage);
+        mTxtCloudStorage = root.findViewById(R.id.cloud_storage);
         mBtnBuy = root.findViewById(R.id.buy);
-        mTxtRecommend = root.findViewById(R.id.recommendation_plan);
+        mTxtRecommendationPlan = root.findViewById(R.id.recommendation_plan);
 
-        mItem = aItem;
+        mSubsItem = aItem;
 
-        mTxtStorage.setText(MdbnUtils.prettyStorageSize(mItem.getCloudStorageQuotaByte()));
+        mTxtCloudStorage.setText(AppUtils.formatFileSize(mSubsItem.getCloudStorageQuotaByte()));
 
         String free = context.getString(
                 R.string.subs_free_trial_in_button,
-                DateUtils.toReadablePeriod(mItem.getFreeTrialPeriod(), context)
+                DateUtils.toReadablePeriod(mSubsItem.getFreeTrialPeriod(), context)
                 );
         // The button shows two lines: price and billing period first, then the free-trial text.
         mBtnBuy.setText(
-                mItem.getPrice() + " / " + MdbnUtils.subscPeriod(context, mItem.getSubscPeriod()) + "\n" + free
+                mSubsItem.getPrice() + " / " + DateUtils.toReadablePeriod(mSubsItem.getSubscPeriod(), context) + "\n" + free
             );
     }
 
@@ -91,10 +92,20 @@ public class MdbnPremiumPlanItemView extends FrameLayout {
 
     public void setRecommend(boolean recommendation) {
         if (recommendation) {
-            mTxtRecommend.setVisibility(View.VISIBLE);
+            mTxtRecommendationPlan.setVisibility(View.VISIBLE);
         } else {
             // GONE rather than INVISIBLE, so the label takes no space.
-            mTxtRecommend.setVisibility(View.GONE);
+            mTxtRecommendationPlan.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The buy button's text: the first line, and the second line under it when there is one.
+     */
+    public static String buildButtonText(String firstLine, String secondLine) {
+        if (secondLine == null || secondLine.isEmpty()) {
+            return firstLine;
+        }
+        return firstLine + "\n" + secondLine;
     }
 }

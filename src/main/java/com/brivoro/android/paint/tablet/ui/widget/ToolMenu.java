@@ -42,7 +42,7 @@ import app.paint.listeners.ToolActionListener;
 import app.paint.listeners.ToolDetailIndexMap;
 import app.paint.listeners.ToolMenuSeekListener;
 
-import tools.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * ペイント画面のツールメニューバー

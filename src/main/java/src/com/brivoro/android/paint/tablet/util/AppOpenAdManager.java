@@ -14,9 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.brivoro.android.paint.tablet.ui.activity.AppOpenAdFullScreenCallback;
-
-import common.ApiHeaderBuilder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -44,10 +41,14 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
 
     @SuppressLint("StaticFieldLeak")
     private static final AppOpenAdManager instance = new AppOpenAdManager();
+    /**
+     * The same single instance as getInstance(), for callers that read it as a field.
+     */
+    public static final AppOpenAdManager INSTANCE = instance;
 
     public AppOpenAd appOpenAd = null;
-    boolean isLoadingAd = false;
-    public boolean isShowingAd = false;
+    boolean isLoading = false;
+    public boolean isShowing = false;
     long loadTime = 0;
     Activity currentActivity;
     private long inBackgroundTime = 0;
@@ -64,7 +65,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
      * An ad older than AD_TTL counts as unavailable even if appOpenAd is set.
      */
     private boolean inAdTTL() {
-        long dateDiff = ApiHeaderBuilder.currentTimeMillis() - loadTime;
+        long dateDiff = System.currentTimeMillis() - loadTime;
         return dateDiff < AD_TTL;
     }
 
@@ -76,9 +77,9 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
         loadAd(context, false);
     }
 
-    private void loadAd(Context context, boolean isInit) {
+    void loadAd(Context context, boolean isInit) {
         // Prevents overlapping loads and the reloading of an ad that is still within its TTL.
-        if (isLoadingAd || isAdAvailable()) {
+        if (isLoading || isAdAvailable()) {
             return;
         }
 
@@ -88,7 +89,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
         }
 
         // Set before the asynchronous load starts, so a call made during loading returns early.
-        isLoadingAd = true;
+        isLoading = true;
         AdRequest request = new AdRequest.Builder().build();
         String targetUnit = (isInit) ? AD_UNIT_ID_INIT : AD_UNIT_ID_START;
         Configuration conf = context.getResources().getConfiguration();
@@ -97,7 +98,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
         loadOrientationIsLandscape = (conf.orientation == Configuration.ORIENTATION_LANDSCAPE);
         AppOpenAd.load(
             context, targetUnit, request,
-            new AppOpenAdLoadCallback(this, isInit)
+            new AppOpenLoadCallback(this, isInit)
         );
     }
 
@@ -153,7 +154,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
     }
 
     private boolean needStartAd() {
-        long dateDiff = ApiHeaderBuilder.currentTimeMillis() - inBackgroundTime;
+        long dateDiff = System.currentTimeMillis() - inBackgroundTime;
         return dateDiff > AD_NEED_BACKGROUND_TIME;
     }
 
@@ -174,7 +175,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         // While an ad is showing, newly started activities do not replace the tracked one.
-        if (!isShowingAd) {
+        if (!isShowing) {
             if (currentActivity != null) {
                 currentActivity.getLocalClassName();
                 activity.getLocalClassName();
@@ -231,7 +232,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
             return;
         }
 
-        if (isShowingAd) {
+        if (isShowing) {
             return;
         }
 
@@ -253,14 +254,14 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
         }
 
         appOpenAd.setFullScreenContentCallback(
-            new AppOpenAdFullScreenCallback(
-                3,
+            new FullScreenCallback(
+                0,
                 this,
                 activity
             )
         );
         // Set before show so a call that re-enters during showing returns early.
-        isShowingAd = true;
+        isShowing = true;
         appOpenAd.show(activity);
     }
 }

@@ -24,7 +24,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder({ "canUse", "diagonalMax", "keyword", "isOfficial", "ordering", "colorMode", "itemsPerPage",
                      "dpiMin", "diagonalMin", "dpiMax", "widthMax", "heightMax", "widthMin", "page", "ownerFilters",
-                     "heightMin" })
+                     "heightMin", "idFilters", "officialMaterialGroupFilters" })
 public class ItemsListRequestBody implements MaterialsListBodyRequestable {
 
     // Wrapper types let null mean "not sent": NON_NULL drops null fields, while false or 0 is sent
@@ -67,6 +67,16 @@ public class ItemsListRequestBody implements MaterialsListBodyRequestable {
     private List<Long> ownerFilters = new ArrayList<>();
     // Unrecognised request properties are kept here and written back by the any-getter, so they
     // survive a read-then-write round trip.
+    /**
+     * 素材IDでの絞り込み
+     */
+    @JsonProperty("idFilters")
+    private List<Long> idFilters;
+    /**
+     * 公式素材グループでの絞り込み
+     */
+    @JsonProperty("officialMaterialGroupFilters")
+    private List<Long> officialMaterialGroupFilters;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<>();
 
@@ -245,6 +255,26 @@ public class ItemsListRequestBody implements MaterialsListBodyRequestable {
     @JsonProperty("heightMin")
     public void setHeightMin(Long heightMin) {
         this.heightMin = heightMin;
+    }
+
+    @JsonProperty("idFilters")
+    public List<Long> getIdFilters() {
+        return idFilters;
+    }
+
+    @JsonProperty("idFilters")
+    public void setIdFilters(List<Long> idFilters) {
+        this.idFilters = idFilters;
+    }
+
+    @JsonProperty("officialMaterialGroupFilters")
+    public List<Long> getOfficialMaterialGroupFilters() {
+        return officialMaterialGroupFilters;
+    }
+
+    @JsonProperty("officialMaterialGroupFilters")
+    public void setOfficialMaterialGroupFilters(List<Long> officialMaterialGroupFilters) {
+        this.officialMaterialGroupFilters = officialMaterialGroupFilters;
     }
 
     @Override

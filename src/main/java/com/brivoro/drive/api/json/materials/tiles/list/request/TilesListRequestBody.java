@@ -42,7 +42,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 		"lpiMax",
 		"page",
 		"ownerFilters",
-		"heightMin"
+		"heightMin", "idFilters", "officialMaterialGroupFilters"
 })
 public class TilesListRequestBody
 		implements MaterialsListBodyRequestable
@@ -150,6 +150,16 @@ public class TilesListRequestBody
 	private Long heightMin;
 	// Unknown request keys are kept here and written back as top-level keys, so they survive a
 	// read and a write. @JsonIgnore keeps the map from appearing as its own key.
+    /**
+     * 素材IDでの絞り込み
+     */
+    @JsonProperty("idFilters")
+    private List<Long> idFilters;
+    /**
+     * 公式素材グループでの絞り込み
+     */
+    @JsonProperty("officialMaterialGroupFilters")
+    private List<Long> officialMaterialGroupFilters;
 	@JsonIgnore
 	private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
@@ -360,6 +370,26 @@ public class TilesListRequestBody
 	public void setHeightMin(Long heightMin) {
 		this.heightMin = heightMin;
 	}
+
+    @JsonProperty("idFilters")
+    public List<Long> getIdFilters() {
+        return idFilters;
+    }
+
+    @JsonProperty("idFilters")
+    public void setIdFilters(List<Long> idFilters) {
+        this.idFilters = idFilters;
+    }
+
+    @JsonProperty("officialMaterialGroupFilters")
+    public List<Long> getOfficialMaterialGroupFilters() {
+        return officialMaterialGroupFilters;
+    }
+
+    @JsonProperty("officialMaterialGroupFilters")
+    public void setOfficialMaterialGroupFilters(List<Long> officialMaterialGroupFilters) {
+        this.officialMaterialGroupFilters = officialMaterialGroupFilters;
+    }
 
 	@Override
 	public String toString() {

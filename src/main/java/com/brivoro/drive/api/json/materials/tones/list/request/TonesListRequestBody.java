@@ -43,7 +43,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
     "lpiMax",
     "page",
     "ownerFilters",
-    "heightMin"
+    "heightMin", "idFilters", "officialMaterialGroupFilters"
 })
 public class TonesListRequestBody implements MaterialsListBodyRequestable
 {
@@ -97,6 +97,16 @@ public class TonesListRequestBody implements MaterialsListBodyRequestable
     private List<Long> ownerFilters = new ArrayList<Long>();
     // Unknown request keys are kept here instead of failing deserialization, and they are sent
     // back out as top-level keys.
+    /**
+     * 素材IDでの絞り込み
+     */
+    @JsonProperty("idFilters")
+    private List<Long> idFilters;
+    /**
+     * 公式素材グループでの絞り込み
+     */
+    @JsonProperty("officialMaterialGroupFilters")
+    private List<Long> officialMaterialGroupFilters;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
@@ -314,6 +324,26 @@ public class TonesListRequestBody implements MaterialsListBodyRequestable
     @JsonProperty("heightMin")
     public void setHeightMin(Long heightMin) {
         this.heightMin = heightMin;
+    }
+
+    @JsonProperty("idFilters")
+    public List<Long> getIdFilters() {
+        return idFilters;
+    }
+
+    @JsonProperty("idFilters")
+    public void setIdFilters(List<Long> idFilters) {
+        this.idFilters = idFilters;
+    }
+
+    @JsonProperty("officialMaterialGroupFilters")
+    public List<Long> getOfficialMaterialGroupFilters() {
+        return officialMaterialGroupFilters;
+    }
+
+    @JsonProperty("officialMaterialGroupFilters")
+    public void setOfficialMaterialGroupFilters(List<Long> officialMaterialGroupFilters) {
+        this.officialMaterialGroupFilters = officialMaterialGroupFilters;
     }
 
     @Override

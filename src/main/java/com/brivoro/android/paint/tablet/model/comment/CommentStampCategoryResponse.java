@@ -1,0 +1,47 @@
+package com.brivoro.android.paint.tablet.model.comment;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.brivoro.drive.api.interfaces.Responsible;
+
+/**
+ * Response of pub-api/v1/stamps/.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CommentStampCategoryResponse implements Responsible {
+
+    @JsonProperty("body")
+    public CommentStampCategoryResponseBody body;
+    @JsonProperty("code")
+    public String code;
+    @JsonProperty("message")
+    public String message;
+
+    public CommentStampCategoryResponseBody getBody() {
+        return body;
+    }
+
+    public void setBody(CommentStampCategoryResponseBody body) {
+        this.body = body;
+    }
+
+    @Override
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,47 @@
+package com.brivoro.android.paint.tablet.model.illust;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.brivoro.drive.api.interfaces.Responsible;
+
+/**
+ * Response of pub-api/v1/illusts/{id}/.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class IllustrationDetailResponse implements Responsible {
+
+    @JsonProperty("body")
+    public IllustrationDetailResponseBody body;
+    @JsonProperty("code")
+    public String code;
+    @JsonProperty("message")
+    public String message;
+
+    public IllustrationDetailResponseBody getBody() {
+        return body;
+    }
+
+    public void setBody(IllustrationDetailResponseBody body) {
+        this.body = body;
+    }
+
+    @Override
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

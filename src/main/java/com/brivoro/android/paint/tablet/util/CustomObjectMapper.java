@@ -1,0 +1,7 @@
+package com.brivoro.android.paint.tablet.util;
+
+/**
+ * The app's common {@link AppObjectMapper} under the name these API tasks use.
+ */
+public class CustomObjectMapper extends AppObjectMapper {
+}

@@ -1,0 +1,74 @@
+package com.brivoro.auth.api.json.open_web.response;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.brivoro.drive.api.interfaces.Responsible;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Open-web API response (auth-api/v1/open_web): a signed URL to open in the browser.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class OpenWebResponse implements Responsible {
+
+    @JsonProperty("body")
+    public OpenWebResponseBody body;
+
+    @JsonProperty("code")
+    public String code;
+
+    @JsonProperty("message")
+    public String message;
+
+    @JsonIgnore
+    public Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    @JsonProperty("body")
+    public OpenWebResponseBody getBody() {
+        return body;
+    }
+
+    @JsonProperty("body")
+    public void setBody(OpenWebResponseBody body) {
+        this.body = body;
+    }
+
+    @Override
+    @JsonProperty("code")
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    @JsonProperty("code")
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    @JsonProperty("message")
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    @JsonProperty("message")
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+}

@@ -1,0 +1,13 @@
+package com.brivoro.drive.api.interfaces.images.update.response;
+
+import java.util.Map;
+
+/**
+ * getter/setter interface of a JSON body; the implementing classes carry the JSON names.
+ */
+public interface UpdateBodyResponsible {
+
+    Map<String, Object> getAdditionalProperties();
+
+    void setAdditionalProperty(String name, Object value);
+}

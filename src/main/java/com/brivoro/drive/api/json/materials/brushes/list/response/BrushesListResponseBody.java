@@ -1,0 +1,99 @@
+package com.brivoro.drive.api.json.materials.brushes.list.response;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+import com.brivoro.drive.api.interfaces.materials.list.response.MaterialsListBodyResponsible;
+import com.brivoro.drive.api.json.resources.Brush;
+import com.brivoro.drive.api.json.resources.RelatedTeamHiddenMember;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * ブラシ素材一覧のレスポンスボディ
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+    "totalItems",
+    "items",
+    "relatedTeams"
+})
+public class BrushesListResponseBody
+    implements MaterialsListBodyResponsible<Brush>
+{
+
+    @JsonProperty("totalItems")
+    private Long totalItems;
+    @JsonProperty("items")
+    private List<Brush> items = new ArrayList<Brush>();
+    @JsonProperty("relatedTeams")
+    private List<RelatedTeamHiddenMember> relatedTeams = new ArrayList<RelatedTeamHiddenMember>();
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    @JsonProperty("totalItems")
+    public Long getTotalItems() {
+        return totalItems;
+    }
+
+    @JsonProperty("totalItems")
+    public void setTotalItems(Long totalItems) {
+        this.totalItems = totalItems;
+    }
+
+    @JsonProperty("items")
+    public List<Brush> getItems() {
+        return items;
+    }
+
+    @JsonProperty("items")
+    public void setItems(List<Brush> items) {
+        this.items = items;
+    }
+
+    @JsonProperty("relatedTeams")
+    public List<RelatedTeamHiddenMember> getRelatedTeams() {
+        return relatedTeams;
+    }
+
+    @JsonProperty("relatedTeams")
+    public void setRelatedTeams(List<RelatedTeamHiddenMember> relatedTeams) {
+        this.relatedTeams = relatedTeams;
+    }
+
+    @Override
+    public String toString() {
+        return ToStringBuilder.reflectionToString(this);
+    }
+
+    @Override
+    public int hashCode() {
+        return HashCodeBuilder.reflectionHashCode(this);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return EqualsBuilder.reflectionEquals(this, other);
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.brivoro.drive.api.json.official_material_groups.list.response;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+import com.brivoro.drive.api.json.resources.OfficialMaterialGroupWithThumbnail;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
+/**
+ * 公式素材グループ一覧のレスポンスボディ
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+    "totalItems",
+    "items"
+})
+public class OfficialMaterialGroupsListResponseBody
+{
+
+    @JsonProperty("totalItems")
+    private Long totalItems;
+    @JsonProperty("items")
+    private List<OfficialMaterialGroupWithThumbnail> items = new ArrayList<OfficialMaterialGroupWithThumbnail>();
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    @JsonProperty("totalItems")
+    public Long getTotalItems() {
+        return totalItems;
+    }
+
+    @JsonProperty("totalItems")
+    public void setTotalItems(Long totalItems) {
+        this.totalItems = totalItems;
+    }
+
+    @JsonProperty("items")
+    public List<OfficialMaterialGroupWithThumbnail> getItems() {
+        return items;
+    }
+
+    @JsonProperty("items")
+    public void setItems(List<OfficialMaterialGroupWithThumbnail> items) {
+        this.items = items;
+    }
+
+    @Override
+    public String toString() {
+        return ToStringBuilder.reflectionToString(this);
+    }
+
+    @Override
+    public int hashCode() {
+        return HashCodeBuilder.reflectionHashCode(this);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return EqualsBuilder.reflectionEquals(this, other);
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+
+}

@@ -1,0 +1,1 @@
+-- genres.py placeholder: brush script script_mapping_pen (no steps)

@@ -1,0 +1,234 @@
+package com.brivoro.android.paint.tablet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part of a start: runs the app as a phone starts it (the Application, the manifest's
+ * providers, the MAIN/LAUNCHER activity), follows each activity that the current one starts, prints
+ * each screen's view tree with ids and texts and saves a PNG of it under target/screens/. Steps, one
+ * a line: {@code click <id or text>}, {@code type <id> <text>}, {@code back}, {@code menu <id>},
+ * {@code start <Activity> [extra=value ...]} (data=<uri> sets the intent's data), {@code wait}.
+ */
+public final class AppLauncher {
+  public final Application app = RuntimeEnvironment.getApplication();
+  public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  private int screens;
+
+  /** Points the app at the API stand-in (its base-URL setting), starts the providers and the launcher. */
+  public AppLauncher start(String apiUrl) throws Exception {
+    if (apiUrl != null) {
+      PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api_url", apiUrl).commit();
+    }
+    ProviderInfo[] providers = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    if (providers != null) {
+      for (ProviderInfo p : providers) {
+        Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+      }
+    }
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    return launch(launch);
+  }
+
+  /** Starts an activity as the system would, then follows what it starts. */
+  public AppLauncher launch(Intent intent) throws Exception {
+    Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    System.out.println("== start " + cls.getSimpleName() + " " + intent);
+    stack.add(Robolectric.buildActivity(cls, intent).setup());
+    return settle();
+  }
+
+  /** Idles the main looper, drops finished activities and starts the activities that were asked for. */
+  public AppLauncher settle() throws Exception {
+    for (int round = 0; round < 20; round++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next == null) {
+        for (ActivityController<? extends Activity> c : stack) {
+          if (next == null) next = shadowOf(c.get()).getNextStartedActivity();
+        }
+      }
+      if (next == null) break;
+      if (next.getComponent() == null) {
+        System.out.println("== outside the app: " + next);
+        continue;
+      }
+      String name = next.getComponent().getClassName();
+      Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+      System.out.println("== start " + cls.getSimpleName() + " " + next);
+      if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+      stack.add(Robolectric.buildActivity(cls, next).setup());
+    }
+    if (!stack.isEmpty() && !current().isFinishing()) {
+      ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+      if (!top.get().getWindow().getDecorView().isShown()) top.start().resume().visible();
+    }
+    return this;
+  }
+
+  public Activity current() {
+    return stack.get(stack.size() - 1).get();
+  }
+
+  /** Runs the steps, one a line; prints the screen after each. */
+  public AppLauncher run(List<String> steps) throws Exception {
+    show();
+    for (String step : steps) {
+      step = step.trim();
+      if (step.isEmpty() || step.startsWith("#")) continue;
+      System.out.println("== step: " + step);
+      step(step);
+      settle();
+      show();
+    }
+    return this;
+  }
+
+  public void step(String step) throws Exception {
+    String[] w = step.split("\\s+", 3);
+    switch (w[0]) {
+      case "click": {
+        String target = step.substring(6).trim();
+        View v = find(target);
+        if (v == null) throw new IllegalStateException("no view " + target);
+        v.performClick();
+        break;
+      }
+      case "type":
+        ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+        break;
+      case "back":
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.onBackPressed();
+        else current().onBackPressed();
+        break;
+      case "menu":
+        shadowOf(current()).clickMenuItem(app.getResources().getIdentifier(w[1], "id", app.getPackageName()));
+        break;
+      case "start": {
+        String[] a = step.split("\\s+");
+        String name = a[1].contains(".") ? a[1] : app.getPackageName() + ".ui.activity." + a[1];
+        Intent i = new Intent().setClassName(app, name);
+        for (int k = 2; k < a.length; k++) {
+          String[] kv = a[k].split("=", 2);
+          if (kv[0].equals("data")) i.setData(Uri.parse(kv[1]));
+          else i.putExtra(kv[0], kv[1]);
+        }
+        launch(i);
+        break;
+      }
+      case "wait":
+        for (int k = 0; k < 20; k++) {
+          Thread.sleep(100);
+          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        break;
+      default:
+        throw new IllegalArgumentException("unknown step " + step);
+    }
+  }
+
+  /** A view of the showing dialog, else of the current screen, by id name or by its text. */
+  public View find(String target) {
+    for (View root : roots()) {
+      int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+      View v = id != 0 ? root.findViewById(id) : null;
+      if (v == null) v = findText(root, target);
+      if (v != null) return v;
+    }
+    return null;
+  }
+
+  private static View findText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View f = findText(g.getChildAt(i), text);
+        if (f != null) return f.isClickable() || !(f.getParent() instanceof View) ? f : clickable(f);
+      }
+    }
+    return null;
+  }
+
+  private static View clickable(View v) {
+    View c = v;
+    while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+    return c.isClickable() ? c : v;
+  }
+
+  private List<View> roots() {
+    List<View> roots = new ArrayList<>();
+    Dialog d = ShadowDialog.getLatestDialog();
+    if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+    if (!stack.isEmpty()) roots.add(current().getWindow().getDecorView());
+    return roots;
+  }
+
+  /** Prints the view tree of the current screen (and a showing dialog) and saves a PNG of each. */
+  public void show() throws Exception {
+    if (stack.isEmpty()) return;
+    String name = current().getClass().getSimpleName();
+    for (View root : roots()) {
+      System.out.println("== screen " + name + (root == current().getWindow().getDecorView() ? "" : " (dialog)"));
+      dump(root, "");
+      if (root.getWidth() > 0 && root.getHeight() > 0) {
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File(System.getProperty("screens.dir", "target/screens"),
+            String.format("%02d-%s.png", ++screens, name));
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream o = new FileOutputStream(out)) {
+          bmp.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.out.println("== saved " + out.getPath());
+      }
+    }
+  }
+
+  private static void dump(View v, String indent) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    String id = "";
+    if (v.getId() != View.NO_ID) {
+      try {
+        id = " #" + v.getResources().getResourceEntryName(v.getId());
+      } catch (RuntimeException e) {
+        id = " #" + Integer.toHexString(v.getId());
+      }
+    }
+    String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+    System.out.println(indent + v.getClass().getSimpleName() + id + text);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.brivoro.android.paint.tablet;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command's body (RunApp runs it; Robolectric needs a JUnit runner for its sandbox):
+ * starts the app from its launcher and runs the steps of -Dsteps.file=FILE or -Dsteps="a;b;c".
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+  @Test
+  public void start() throws Exception {
+    List<String> steps = new ArrayList<>();
+    String file = System.getProperty("steps.file");
+    if (file != null && !file.isEmpty()) steps.addAll(Files.readAllLines(Paths.get(file)));
+    String inline = System.getProperty("steps");
+    if (inline != null && !inline.isEmpty()) steps.addAll(Arrays.asList(inline.split(";")));
+    new AppLauncher().start(System.getProperty("api.url")).run(steps);
+  }
+}

@@ -1,0 +1,82 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.ui.fragment.HomeFragment;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+  private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3};
+
+  @Test
+  public void startLandsOnHomeScreen() throws Exception {
+    AppLauncher app = new AppLauncher().start(null);
+    MainActivity main = (MainActivity) app.current();
+    Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.container);
+    assertTrue(home instanceof HomeFragment);
+  }
+
+  private Uri pngContentUri() {
+    Uri uri = Uri.parse("content://com.example.files/picture.png");
+    shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+        .registerInputStream(uri, new ByteArrayInputStream(PNG));
+    return uri;
+  }
+
+  @Test
+  public void viewOfPngIsCopiedToCacheAndHandedOn() throws Exception {
+    Intent view = new Intent(Intent.ACTION_VIEW, pngContentUri());
+    LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, view).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent next = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(ContentResolver.SCHEME_FILE, next.getData().getScheme());
+    File copy = new File(next.getData().getPath());
+    assertEquals(launcher.getCacheDir(), copy.getParentFile());
+    assertEquals(PNG.length, Files.readAllBytes(copy.toPath()).length);
+    assertTrue(launcher.isFinishing());
+  }
+
+  @Test
+  public void belowAndroidRWithoutPermissionAsksThenToastsOnRefusal() {
+    int sdk = Build.VERSION.SDK_INT;
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+    try {
+      ActivityController<LauncherActivity> c =
+          Robolectric.buildActivity(LauncherActivity.class, new Intent(Intent.ACTION_VIEW, pngContentUri()));
+      LauncherActivity launcher = c.setup().get();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+      assertEquals(768, shadowOf(launcher).getLastRequestedPermission().requestCode);
+      launcher.onRequestPermissionsResult(768,
+          new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
+      assertEquals(launcher.getString(R.string.permission_message_import), ShadowToast.getTextOfLatestToast());
+      assertTrue(launcher.isFinishing());
+    } finally {
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+    }
+  }
+}
