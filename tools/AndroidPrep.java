@@ -47,6 +47,7 @@ public class AndroidPrep {
       int i = a.indexOf('=');
       if (i > 0) opt.put(a.substring(0, i), a.substring(i + 1));
     }
+    if (opt.containsKey("kotlinJavaRoots")) writeKotlinJavaRoots();
     long t0 = System.currentTimeMillis();
     Path aars = p("aars"), out = p("out"), classes = p("classes"), gen = p("gen");
     Path manifest = p("manifest"), appRes = p("res"), testConfig = p("testConfig");
@@ -814,5 +815,31 @@ public class AndroidPrep {
       Files.writeString(f, sb.toString());
       return fresh;
     }
+  }
+
+  /**
+   * kotlinc reads Java sources for the Java classes the Kotlin files use. It is handed the .java files
+   * that javac builds (the pom's excludes left out), in an argument file, so that a class standing both
+   * as a built .kt and as a left-out .java is no redeclaration.
+   */
+  static void writeKotlinJavaRoots() throws IOException {
+    String pom = Files.readString(p("pom"));
+    List<String> excludes = new ArrayList<>();
+    Matcher m = Pattern.compile("<exclude>([^<]+)</exclude>").matcher(pom);
+    while (m.find()) excludes.add(m.group(1).trim());
+    Set<String> excluded = new HashSet<>(excludes);
+    List<String> files = new ArrayList<>();
+    for (String root : opt.get("javaRoots").split(",")) {
+      Path r = Path.of(root);
+      if (!Files.isDirectory(r)) continue;
+      try (Stream<Path> s = Files.walk(r)) {
+        s.filter(f -> f.toString().endsWith(".java"))
+         .filter(f -> !excluded.contains(r.relativize(f).toString().replace('\\', '/')))
+         .forEach(f -> files.add(f.toString()));
+      }
+    }
+    Path out = p("kotlinJavaRoots");
+    Files.createDirectories(out.getParent());
+    Files.writeString(out, "-Xjava-source-roots=" + String.join(",", files) + "\n");
   }
 }

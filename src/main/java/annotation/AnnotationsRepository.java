@@ -17,8 +17,6 @@ import com.brivoro.drive.api.json.annotations.list.response.AnnotationsListRespo
 
 import java.util.List;
 
-import app.common.ResponseCallback;
-import app.holder.TypedHolder;
 
 /**
  * Process-wide holder of annotation state and the request tasks, reached through instance.
@@ -88,7 +86,7 @@ public final class AnnotationsRepository {
 	 */
 	public final void loadAnnotations(Context context, Long l1, Long l2) {
 		// Replaces listTask, so isBusy only sees the newest list request.
-		listTask = new ApiRequestTask2(AnnotationsListResponse.class, 3, new TypedHolder(this, 19));
+		listTask = new ApiRequestTask2(AnnotationsListResponse.class, 3, new AnnotationListCallback(this, context, l1, l2, 0));
 		String url = ApiRequestFactory.getApiUrl(context);
 		StringBuilder sb = new StringBuilder(url);
 		sb.append("/drive-api/v1/annotations/");
@@ -116,7 +114,7 @@ public final class AnnotationsRepository {
 	 * comment text.
 	 */
 	public final void createAnnotation(Context context, Long l1, Long l2, float f1, float f2, String string) {
-		createTask = new ApiRequestTask2(AnnotationsCreateResponse.class, 3, new ResponseCallback(this, context, l1, l2, 12));
+		createTask = new ApiRequestTask2(AnnotationsCreateResponse.class, 3, new AnnotationListCallback(this, context, l1, l2, 1));
 		String url = ApiRequestFactory.getApiUrl(context);
 		StringBuilder sb = new StringBuilder(url);
 		sb.append("/drive-api/v1/annotations/");

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.ApiTask;
 import com.brivoro.android.paint.tablet.api.DriveVersionUploadTask;
 import com.brivoro.drive.api.json.comics.detail.response.ComicsDetailResponse;
@@ -27,15 +27,15 @@ public final class ComicLoader {
 	public Long comicId;
 	public ArrayList items;
 	// 以下、各APIと同期に使う非同期タスク
-	public ApiRequestTask itemsTask;
-	public ApiRequestTask statusTask;
+	public ApiRequestTask2 itemsTask;
+	public ApiRequestTask2 statusTask;
 	public DriveVersionUploadTask teamTask;
 	public ApiTask cacheTask;
-	public ApiRequestTask coverTask;
-	public ApiRequestTask pageTask;
-	public ApiRequestTask authorTask;
-	public ApiRequestTask detailTask;
-	public ComicsDetailResponseBody detail;
+	public ApiRequestTask2 coverTask;
+	public ApiRequestTask2 pageTask;
+	public ApiRequestTask2 authorTask;
+	public ApiRequestTask2 detailTask;
+	public ComicsDetailResponseBody comic;
 	public Long itemId;
 	public PaintCallback listener;
 	
@@ -45,10 +45,10 @@ public final class ComicLoader {
 	 * コミックのページ一覧と詳細情報の取得を始めるメソッド
 	 * @param context コンテキスト
 	 */
-	public final void b(Context context) {
+	public final void load(Context context) {
 		// The item list and detail requests start together. Their callbacks are told apart by 0
 		// for items and 7 for details.
-		itemsTask = new ApiRequestTask(ComicItemsListResponse.class, 3, new ComicsResponseCallback(this, 0));
+		itemsTask = new ApiRequestTask2(ComicItemsListResponse.class, 3, new ComicsResponseCallback(this, 0));
 
 		String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/" + comicId + "/items/";
 		String requestString = null;
@@ -64,13 +64,13 @@ public final class ComicLoader {
 
 		}
 
-		itemsTask.executeOnExecutor(ApiRequestTask.THREAD_POOL_EXECUTOR, context, url, requestString);
+		itemsTask.executeOnExecutor(ApiRequestTask2.THREAD_POOL_EXECUTOR, context, url, requestString);
 
-		detailTask = new ApiRequestTask(ComicsDetailResponse.class, 3, new ComicsResponseCallback(this, 7));
+		detailTask = new ApiRequestTask2(ComicsDetailResponse.class, 3, new ComicsResponseCallback(this, 7));
 
 		url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/" + comicId + "/";
 		// The detail request sends an empty body object.
-		detailTask.executeOnExecutor(ApiRequestTask.THREAD_POOL_EXECUTOR, context, url, "{\"body\":{}}");
+		detailTask.executeOnExecutor(ApiRequestTask2.THREAD_POOL_EXECUTOR, context, url, "{\"body\":{}}");
 
 	}
 	
@@ -78,7 +78,7 @@ public final class ComicLoader {
 	 * タスクが動作中か示すメソッド
 	 * @return trueで動作中、falseで動作中でない
 	 */
-	public final boolean a() {
+	public final boolean isAnyTaskRunning() {
 		// Only a RUNNING task counts. Null fields and tasks that are pending or finished are idle.
 		if (itemsTask != null && itemsTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
 			return true;

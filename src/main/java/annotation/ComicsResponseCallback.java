@@ -97,7 +97,7 @@ public final class ComicsResponseCallback implements ResponseListener {
                 // onStart fires only once both items and detail are set, so whichever of the list
                 // and detail responses arrives second starts the loader. The one that arrives
                 // first only stores its part.
-                if (holder.listener != null && holder.items != null && holder.detail != null) {
+                if (holder.listener != null && holder.items != null && holder.comic != null) {
                     holder.listener.onStart();
                     return;
                 }
@@ -142,8 +142,8 @@ public final class ComicsResponseCallback implements ResponseListener {
                 comicsDetailResponse = (ComicsDetailResponse) obj;
                 // detail can be null here, and then onStart is held back even when items are
                 // present.
-                holder.detail = comicsDetailResponse.getBody();
-                if (holder.listener != null && holder.detail != null && holder.items != null) {
+                holder.comic = comicsDetailResponse.getBody();
+                if (holder.listener != null && holder.comic != null && holder.items != null) {
                     holder.listener.onStart();
                     return;
                 }

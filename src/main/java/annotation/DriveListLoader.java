@@ -32,7 +32,8 @@ public final class DriveListLoader {
     public ApiRequestTask2 teamsRequest;
     public com.brivoro.android.paint.tablet.api.ApiRequestManager pagingState;
     public List artworks;
-    public ArrayList teams;
+    public ArrayList teamItems;
+    public com.brivoro.android.paint.tablet.api.ApiRequestManager publishTask;
     public boolean refreshing;
 
     /**
@@ -112,11 +113,11 @@ public final class DriveListLoader {
      */
     public void refresh(FragmentActivity activity, Long ownerId) {
         // データは揃っているとき、フラグメントへの表示要求を行うだけ
-        if (this.artworks != null && this.teams != null) {
+        if (this.artworks != null && this.teamItems != null) {
             if (this.fragment != null) {
                 this.fragment.showComicItems(this.artworks);
 
-                this.fragment.updateTeamSpinner(this.teams);
+                this.fragment.updateTeamSpinner(this.teamItems);
                 this.fragment.showList();
             }
             return;

@@ -87,6 +87,14 @@ public final class PaintDocumentController {
 	public AppAsyncTask openTask;
 	public MdpSaveTask syncTask;
 	public ApiRequestTask listTask;
+	public ApiRequestTask createTask;
+	public ApiRequestTask illustrationDetailTask;
+	public ApiRequestTask comicDetailTask;
+
+	/** タイムラプスの記録中かどうか */
+	public boolean timelapseEnabled;
+	/** ソナーペンを使用中かどうか */
+	public boolean sonarModeEnabled;
 	
 	/**
 	 * ファイル名をクリアしてローカル保存に切り替え、編集状態を保存するメソッド
@@ -109,7 +117,7 @@ public final class PaintDocumentController {
 	 */
 	public final void createNewCanvas(Context context) {
 		// キャンバスの初期化を行う
-		PaintActivity.initCanvas(info.width, info.height, 2);
+		PaintActivity.setupEngine(info.width, info.height, 2);
 
 		MaterialUtils.applyDrawingSettings(context);
 
@@ -463,7 +471,7 @@ public final class PaintDocumentController {
 	 */
 	public final void openLocalFile(Context context, boolean cache) {
 		// キャンバスの初期化を行う
-		PaintActivity.initCanvas(0, 0, 2);
+		PaintActivity.setupEngine(0, 0, 2);
 
 		MaterialUtils.applyDrawingSettings(context);
 
@@ -545,7 +553,7 @@ public final class PaintDocumentController {
 			// For unsupported types nothing is downloaded and downloadTask is left as it was. The
 			// dialog appears only when a fragment is attached.
 			if (fragment != null) {
-				new AlertDialog.Builder(fragment.hostFragment.getActivity())
+				new AlertDialog.Builder(fragment.paintFragment.getActivity())
 				.setMessage(R.string.message_unsupported_file)
 				.setPositiveButton(R.string.close, new DialogButtonListener(fragment, 0))
 				.setCancelable(false)

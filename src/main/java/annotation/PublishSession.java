@@ -8,7 +8,8 @@ import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.ApiTask;
 import com.brivoro.android.paint.tablet.api.ExportFormat;
 import com.brivoro.android.paint.tablet.api.ExportOrUploadTask;
-import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask$PostedContentArgument;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask;
+import com.brivoro.android.paint.tablet.model.CategoryCode;
 import com.brivoro.android.paint.tablet.api.OpenWebUrlLoader;
 import com.brivoro.android.paint.tablet.api.PublishTask;
 import com.brivoro.android.paint.tablet.model.contest.Contest;
@@ -16,7 +17,6 @@ import com.brivoro.android.paint.tablet.model.contest.ContestValidation;
 import com.brivoro.android.paint.tablet.model.publish.ContentTag;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkPostCallback;
 
-import moviecache.ChunkLoader;
 
 import java.util.ArrayList;
 
@@ -111,10 +111,9 @@ public final class PublishSession {
     }
 
     public static void openWebUrl(Context context, ComicType type, String workId) {
-        new OpenWebUrlLoader().execute(
+        OpenWebUrlLoader.openWithProgress(
                 context,
-                new OpenWebUrlGetTask$PostedContentArgument(type, workId),
-                new ChunkLoader(workId));
+                new OpenWebUrlGetTask.PostedContentArgument(CategoryCode.valueOf(type.name()), workId));
     }
 
     /**

@@ -98,7 +98,7 @@ public final class ResponseHandler implements ResponseListener, OpenWebCallback 
                 if (callback != null) {
                     callback.showComicItems(task.artworks);
                     // The list is shown only after teams have also been loaded.
-                    if (task.artworks != null && task.teams != null) {
+                    if (task.artworks != null && task.teamItems != null) {
                         task.fragment.showList();
                     }
                 }
@@ -111,7 +111,7 @@ public final class ResponseHandler implements ResponseListener, OpenWebCallback 
                 if (callback != null) {
                     // Create and delete both just reload through the callback's fragment without
                     // reading the response body.
-                    callback.fragment.reload();
+                    callback.fragment.refreshList();
                 }
                 break;
             default:
@@ -119,7 +119,7 @@ public final class ResponseHandler implements ResponseListener, OpenWebCallback 
                 ComicsDeleteResponse response2 = (ComicsDeleteResponse) object;
                 callback = owner.fragment;
                 if (callback != null) {
-                    callback.fragment.reload();
+                    callback.fragment.refreshList();
                 }
                 break;
         }

@@ -10,6 +10,7 @@ import com.brivoro.android.paint.tablet.api.SaveResultListener;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintSaveCallbacks;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 
 import org.apache.commons.lang.StringUtils;
@@ -60,7 +61,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 if (paintSaveCallbacks != null) {
                     PaintFragment paintFragment = paintSaveCallbacks.paintFragment;
                     Toast.makeText(paintFragment.getActivity(), str, Toast.LENGTH_LONG).show();
-                    PaintFragment.afterSaveFailed(paintFragment);
+                    PaintFragment.dismissProgress(paintFragment);
                 }
                 return;
             }
@@ -71,7 +72,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                     String message = StringUtils.isEmpty(str) ? context.getString(R.string.message_warning_cannot_save_cloud) : str;
                     PaintFragment paintFragment = paintDocumentController.fragment.paintFragment;
                     Toast.makeText(paintFragment.getActivity(), message, Toast.LENGTH_LONG).show();
-                    PaintFragment.afterSaveFailed(paintFragment);
+                    PaintFragment.dismissProgress(paintFragment);
                 }
                 return;
             }
@@ -105,13 +106,13 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 paintInfo.fileLoad = true;
                 paintInfo.lastSaveTime = System.currentTimeMillis();
                 paintDocumentController.saveLastPaintInfo(context, true);
-                paintDocumentController.applyArtworkInfo();
+                paintDocumentController.updateArtworkInfo();
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
                     if (z) {
-                        paintSaveCallbacks.onSaveSuccessCloud();
+                        paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_cloud_complete));
                     } else {
-                        paintSaveCallbacks.onSaveSuccessLocal();
+                        paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_complete));
                     }
                 }
                 return;
@@ -127,13 +128,13 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 paintInfo.fileLoad = true;
                 paintInfo.lastSaveTime = System.currentTimeMillis();
                 paintDocumentController.saveLastPaintInfo(context, true);
-                paintDocumentController.applyArtworkInfo();
+                paintDocumentController.updateArtworkInfo();
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
                     if (z) {
-                        paintSaveCallbacks.onSaveSuccessCloud();
+                        paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_cloud_complete));
                     } else {
-                        paintSaveCallbacks.onSaveSuccessLocal();
+                        paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_complete));
                     }
                 }
                 return;
@@ -164,7 +165,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 String tmpFolder = a + "/";
                 // Only a file that MaterialUtils accepts is opened. Otherwise the info is left
                 // untouched and the fragment shows the destroyed-file notice.
-                boolean canOpenMdp = MaterialUtils.canOpenMdp(tmpFolder + "/" + str);
+                boolean canOpenMdp = FileUtil.canOpenMdpFile(tmpFolder + "/" + str);
                 if (canOpenMdp) {
                     PaintActivity.nOpenMDP(a + "/" + str);
                     PaintInfo paintInfo = paintDocumentController.info;
@@ -172,13 +173,13 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                     paintInfo.fileLoad = true;
                     paintInfo.lastSaveTime = System.currentTimeMillis();
                     paintDocumentController.saveLastPaintInfo(context, true);
-                    paintDocumentController.applyArtworkInfo();
+                    paintDocumentController.updateArtworkInfo();
                     PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                     if (paintSaveCallbacks != null) {
                         if (z) {
-                            paintSaveCallbacks.onSaveSuccessCloud();
+                            paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_cloud_complete));
                         } else {
-                            paintSaveCallbacks.onSaveSuccessLocal();
+                            paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_complete));
                         }
                     }
                 } else {
@@ -200,7 +201,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
         paintInfo.lastSaveTime = System.currentTimeMillis();
         Context context = this.context;
         paintDocumentController.saveLastPaintInfo(context, true);
-        paintDocumentController.applyArtworkInfo();
+        paintDocumentController.updateArtworkInfo();
         if (this.isCloud) {
             if (paintDocumentController.fragment != null) {
                 paintDocumentController.fragment.reloadDocument();

@@ -21,7 +21,6 @@ import com.brivoro.android.paint.tablet.ui.fragment.OpaqueRateCallback;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.popup.OpaqueRateSettingPopup;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
-import com.brivoro.android.paint.tablet.util.ColorPickerListener;
 import com.brivoro.android.paint.tablet.api.ApiRequestManager;
 
 import annotation.PaintDocumentController;
@@ -121,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				}
 				AnalyticsTracker.logScreenEvent("メディバンライブラリ", "Share", "PageId:" + pageId, "PaintFragment");
 				Context context = fragment.getContext();
-				new ApiRequestManager(13).fetchPaintLibrary(context, 1, new ColorPickerListener(uri, context, pageId));
+				new ApiRequestManager(13).fetchPaintLibrary(context, 1, new LibraryShareCallback(uri, context, pageId));
 			}
 			return;
 		}

@@ -74,7 +74,7 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                     case R.id.popup_download_local_gallery:
                         callback = (CloudStorageCallback) mixedListAdapter.state;
                         if (callback != null) {
-                            CloudStorageFragment.downloadToLocalGallery(callback.fragment, fileEntry);
+                            CloudStorageFragment.downloadToInternalStorage(callback.fragment, fileEntry);
                         }
                         break;
                 }
@@ -193,21 +193,22 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                             Fragment fragment2 = callback2.fragment;
                             // The publish event is tracked before the thumbnail check, so it is
                             // counted even when no post screen opens.
-                            AnalyticsTracker.trackPublish(fragment2.getString(R.string.ga_label_illustration));
+                            AnalyticsTracker.trackPublishBrivoro(fragment2.getString(R.string.ga_label_illustration));
                             // Publishing needs a thumbnail with a non-null, non-empty URL.
                             // Otherwise nothing opens.
                             if (artwork2.getThumbnail() != null && artwork2.getThumbnail().getUrl() != null && !TextUtils.isEmpty(artwork2.getThumbnail().getUrl().toString())) {
-                                PublishSession session = PublishSession.instance;
-                                // PublishSession.instance is shared. It is reset and fully filled
+                                PublishSession session = PublishSession.INSTANCE;
+                                // PublishSession.INSTANCE is shared. It is reset and fully filled
                                 // before startActivity, because the post screen reads it from
                                 // there.
-                                session.clear();
-                                session.localImage = null;
-                                session.artworkId = artwork2.getId();
+                                session.reset();
+                                session.filePath = null;
+                                session.workId = artwork2.getId();
                                 session.title = artwork2.getTitle();
                                 session.description = artwork2.getDescription();
-                                session.thumbnailUrl = artwork2.getThumbnail().getUrl().toString();
-                                session.contentType = 0;
+                                session.subtitle = artwork2.getThumbnail().getUrl().toString();
+                                // 1 marks a cloud illustration, as in the illustration pick of the gallery.
+                                session.subCategoryId = 1;
                                 Intent intent2 = new Intent(fragment2.getActivity(), ArtworkPostActivity.class);
                                 intent2.putExtra("ARG_PRESET_INPUT_TYPE", 1);
                                 fragment2.startActivity(intent2);

@@ -20,7 +20,6 @@ import com.brivoro.drive.api.json.resources.ComicItem;
 import com.brivoro.drive.api.json.resources.enums.Permission;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
-import app.ads.DispatchHandler;
 import app.ui.DraftListAdapter;
 import app.ui.FileActionListener;
 import app.ui.GalleryFragment;
@@ -50,12 +49,11 @@ public final class ComicMenuItemClickListener implements PopupMenu.OnMenuItemCli
         switch (this.kind) {
             case 0: {
                 ComicPageAdapter comicAdapter = (ComicPageAdapter) adapter;
-                DispatchHandler callback = comicAdapter.host;
                 ComicItem comicItem = comicAdapter.getItem(position);
                 int id = item.getItemId();
-                ComicItemListFragment owner = (ComicItemListFragment) callback.target;
+                ComicItemListFragment owner = comicAdapter.host;
                 // While the owner's loader is loading, every menu choice is ignored.
-                if (owner.loader.isLoading()) {
+                if (owner.comicLoader.isAnyTaskRunning()) {
                 } else {
                     if (id == R.id.popup_comic_item_list_edit) {
                         Long comicItemId = owner.comicId;

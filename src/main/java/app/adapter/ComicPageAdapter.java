@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import app.ads.DispatchHandler;
+import com.brivoro.android.paint.tablet.ui.fragment.ComicItemListFragment;
 
 /**
  * Grid adapter for comic pages. Set contentWidth, columnCount, direction and pagesPerRow before
@@ -25,7 +25,7 @@ import app.ads.DispatchHandler;
  */
 public final class ComicPageAdapter extends ArrayAdapter<ComicItem> {
 
-    public DispatchHandler host;
+    public ComicItemListFragment host;
     public int thumbnailHeight;
     public float contentWidth;
     public int columnCount;

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import library.PageItem;
+import com.brivoro.android.paint.tablet.model.mdbnlibrary.MdbnLibraryPageItem;
 
 /**
  * mode 0 shows Announce rows, mode 1 shows PageItem rows. The constructor fixes mode, and items
@@ -74,7 +74,7 @@ public final class ContentListAdapter extends BaseAdapter {
                 // In mode 0 the id is the position; in mode 1 it is the PageItem id.
                 return (long) position;
         }
-        return ((PageItem) items.get(position)).id;
+        return ((MdbnLibraryPageItem) items.get(position)).getId();
     }
 
     @Override
@@ -94,11 +94,11 @@ public final class ContentListAdapter extends BaseAdapter {
                 return convertView;
         }
         convertView = this.inflater.inflate(R.layout.list_item_mdbn_library_page, parent, false);
-        final PageItem pageItem = (PageItem) items.get(position);
+        final MdbnLibraryPageItem pageItem = (MdbnLibraryPageItem) items.get(position);
         final MdbnLibraryPageListActivity mdbnLibraryPageContentListActivity = (MdbnLibraryPageListActivity) context;
 
         // set title
-        ((TextView) convertView.findViewById(R.id.page_title)).setText(pageItem.title);
+        ((TextView) convertView.findViewById(R.id.page_title)).setText(pageItem.getTitle());
 
         // set marking
         final TextView popularMark = (TextView) convertView.findViewById(R.id.popular_mark);
@@ -118,11 +118,11 @@ public final class ContentListAdapter extends BaseAdapter {
         popularMark.setTextSize((float) (popularMark.getTextSize() / density * 0.8));
         newMark.setTextSize((float) (newMark.getTextSize() / density * 0.8));
 
-        if (pageItem.newMark) {
+        if (pageItem.isMarkAsNew()) {
             newMark.setVisibility(View.VISIBLE);
         }
 
-        if (pageItem.popularMark) {
+        if (pageItem.isMarkAsPopular()) {
             popularMark.setVisibility(View.VISIBLE);
         }
 
@@ -132,12 +132,12 @@ public final class ContentListAdapter extends BaseAdapter {
         loginRequired.setTextSize((float) (loginRequired.getTextSize() / density * 0.8));
 
         // The badge shows only for pages that need login while the user is logged out.
-        if (pageItem.loginRequired && !ApiRequestFactory.isLoggedIn(mdbnLibraryPageContentListActivity)) {
+        if (pageItem.isRequireLoggedIn() && !ApiRequestFactory.isLoggedIn(mdbnLibraryPageContentListActivity)) {
             loginRequired.setVisibility(View.VISIBLE);
         }
 
         // set already download icon
-        final String lastMdpUrl = AppUtils.getStringPref(mdbnLibraryPageContentListActivity, "MdbnLibraryLastDownloadMdp_" + ((PageItem) items.get(position)).pageKey, "");
+        final String lastMdpUrl = AppUtils.getStringPref(mdbnLibraryPageContentListActivity, "MdbnLibraryLastDownloadMdp_" + ((MdbnLibraryPageItem) items.get(position)).getModelFileId(), "");
         ImageView alreadyDownloadMdp = (ImageView) convertView.findViewById(R.id.already_download_mdp);
         alreadyDownloadMdp.setVisibility(View.GONE);
 
@@ -148,7 +148,7 @@ public final class ContentListAdapter extends BaseAdapter {
         // set thumbnail
         ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.page_thumbnail_loading);
         final ImageView pageThumbnail = (ImageView) convertView.findViewById(R.id.page_thumbnail);
-        final Image thumbnail = pageItem.thumbnail;
+        final Image thumbnail = pageItem.getThumbnailImage();
         progressBar.setVisibility(View.GONE);
 
         // A null thumbnail or an empty URL falls back to the placeholder resource.

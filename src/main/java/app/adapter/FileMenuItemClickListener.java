@@ -10,11 +10,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.android.paint.tablet.ui.activity.ContentPreviewPagerActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.DialogActionClickListener2;
 import com.brivoro.android.paint.tablet.ui.fragment.SdStorageFragment;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
 
 import app.ui.ChoiceClickListener;
 import app.ui.ClickActionListener;
@@ -53,13 +53,12 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     // this base name, "_copy_" and ".mdp".
                     String baseName = file.getName()
                             .replace(".mdp", "");
-                    String newName = androidx.media3.exoplayer.upstream.d.p(".mdp",
-                            android.support.v4.media.a_2.x(baseName, "_copy_"));
+                    String newName = baseName + "_copy_" + FileUtil.newFileName(".mdp");
 
 
                     // Source and destination directories are the same, so the copy lands beside
                     // the original. Both paths need the trailing "/".
-                    MaterialUtils.copyFile(
+                    FileUtil.copyFile(
                             file.getParent() + "/",
                             file.getParent() + "/",
                             file.getName(),
@@ -90,11 +89,11 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
                     // The destination is the app's internal files directory, not the SD folder.
                     String newFile2 = fragment.getActivity().getApplicationContext().getFilesDir().toString();
-                    String newName = androidx.media3.exoplayer.upstream.d.p(".mdp", new StringBuilder());
+                    String newName = FileUtil.newFileName(".mdp");
 
-                    MaterialUtils.copyFile(
+                    FileUtil.copyFile(
                             file.getParent() + "/",
-                            androidx.compose.material.f.o(newFile2, "/"),
+                            newFile2 + "/",
                             file.getName(),
                             newName
                     );
@@ -129,7 +128,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                                     new ClickActionListener(5, fragment, file)
                             )
                             .setNegativeButton(
-                                    fragment.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel),
+                                    fragment.getActivity().getResources().getString(R.string.cancel),
                                     null
                             )
                             .show();
@@ -150,8 +149,8 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     new AlertDialog.Builder(fragment.getActivity())
                             .setTitle(R.string.output_type)
                             .setSingleChoiceItems(items, 0, new ChoiceClickListener(3, selected))
-                            .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new DialogActionClickListener2(fragment, selected, file, 4))
-                            .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null)
+                            .setPositiveButton(R.string.ok, new DialogActionClickListener2(fragment, selected, file, 4))
+                            .setNegativeButton(R.string.cancel, null)
                             .show();
                     return true;
                 }
@@ -172,7 +171,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     SdStorageFragment fragment = callback5.fragment;
                     Context appContext = fragment.getActivity().getApplicationContext();
                     int sortType = AppUtils.getIntPref(appContext, 0, "pref_external_storage_sort_type");
-                    ArrayList<File> files = MaterialUtils.listFilesFiltered(sortType, file.getPath());
+                    ArrayList<File> files = AppUtils.getFileList(sortType, file.getPath());
                     // A null or empty listing shows a "no data" toast instead of opening an empty
                     // pager.
                     if (files == null || files.size() < 1) {
@@ -196,8 +195,8 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     new AlertDialog.Builder(fragment.getActivity())
                             .setMessage(fragment.getActivity().getApplicationContext().getResources().getString(R.string.rename))
                             .setView(titleText)
-                            .setPositiveButton(fragment.getActivity().getApplicationContext().getResources().getString(com.ironsource.sdk.mediation.R.string.ok), new DialogActionClickListener2(fragment, titleText, file, 3))
-                            .setNegativeButton(fragment.getActivity().getApplicationContext().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                            .setPositiveButton(fragment.getActivity().getApplicationContext().getResources().getString(R.string.ok), new DialogActionClickListener2(fragment, titleText, file, 3))
+                            .setNegativeButton(fragment.getActivity().getApplicationContext().getResources().getString(R.string.cancel), null)
                             .show();
                     return true;
                 }

@@ -10,9 +10,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.paint.listeners.PreviewDrawable;
 
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.ui.widget.BitmapSubsetDrawable;
 import com.brivoro.android.paint.tablet.model.Font;
 
 import java.util.List;
@@ -74,9 +74,7 @@ public final class FontListAdapter extends ArrayAdapter {
             // drawable.
             if (previewBitmap != null) {
                 Rect rect = item.getPreviewRect().toRect();
-                PreviewDrawable drawable = new PreviewDrawable();
-                drawable.bitmap = previewBitmap;
-                drawable.rect = rect;
+                BitmapSubsetDrawable drawable = new BitmapSubsetDrawable(previewBitmap, rect);
                 holder.badge.setImageDrawable(drawable);
             }
         }

@@ -95,7 +95,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
             case 0:
                 View inflate = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
 
-                PhotoView imageView = (PhotoView) inflate.findViewById(com.mbridge.msdk.R.id.imageView);
+                PhotoView imageView = (PhotoView) inflate.findViewById(R.id.imageView);
                 PhotoViewAttacher tempVar = new PhotoViewAttacher(imageView);
                 tempVar.setOnPhotoTapListener(new DispatchHandler(this, 4));
                 // StringUtils.isEmpty is true for null and "", so such entries show the
@@ -127,7 +127,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
             case 1:
                 View inflate2 = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
 
-                PhotoView imageView2 = (PhotoView) inflate2.findViewById(com.mbridge.msdk.R.id.imageView);
+                PhotoView imageView2 = (PhotoView) inflate2.findViewById(R.id.imageView);
                 PhotoViewAttacher tempVar2 = new PhotoViewAttacher(imageView2);
                 tempVar2.setOnPhotoTapListener(new TaggedCallback(this, 4));
                 // Directories get a closed-folder icon. Only regular files are decoded, and off

@@ -10,7 +10,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.indevice.Tag;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkPostCallback;
-import com.brivoro.android.paint.tablet.ui.activity.DialogClickListener;
+import com.brivoro.android.paint.tablet.ui.activity.ConfirmDeleteListener;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.activity.TagListAdapter;
 import com.brivoro.android.paint.tablet.ui.dialog.ColorPickerDialog;
@@ -140,15 +140,15 @@ public final class ItemClickHandler implements View.OnClickListener {
             // the positive button runs the listener with this position.
             default: {
                 TagListAdapter adapter = (TagListAdapter) target;
-                ArtworkPostCallback callback = adapter.tagListener;
+                ArtworkPostCallback callback = adapter.listener;
                 Context context = callback.activity;
                 new AlertDialog.Builder(context)
                         .setMessage(R.string.message_agree_delete)
                         .setPositiveButton(
-                                context.getApplicationContext().getResources().getString(com.ironsource.sdk.mediation.R.string.ok),
-                                new DialogClickListener(callback, position, 0))
+                                context.getApplicationContext().getResources().getString(R.string.ok),
+                                new ConfirmDeleteListener(callback, position, 0))
                         .setNegativeButton(
-                                context.getApplicationContext().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel),
+                                context.getApplicationContext().getResources().getString(R.string.cancel),
                                 null)
                         .show();
             }

@@ -115,7 +115,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                     .getResources().getString(R.string.message_subs_EM_TO_04), team.getName()))
                             .setPositiveButton(adapter.getContext().getResources().getString(R.string.message_subs_subscribe),
                                     new DialogClickListener(this, 0))
-                            .setNegativeButton(adapter.getContext().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                            .setNegativeButton(adapter.getContext().getResources().getString(R.string.cancel), null)
                             .show();
                     return;
                 }
@@ -169,7 +169,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     builder.setMessage(panel.getContext().getResources().getString(R.string.message_agree_delete))
                             .setPositiveButton(panel.getContext().getResources().getString(R.string.delete),
                                     new ClickActionListener(8, loader, commentId))
-                            .setNegativeButton(panel.getContext().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                            .setNegativeButton(panel.getContext().getResources().getString(R.string.cancel), null)
                             .show();
                 }
                 break;
@@ -205,7 +205,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                     .getResources().getString(R.string.message_subs_EM_TO_04), team.getName()))
                             .setPositiveButton(adapter.getContext().getResources().getString(R.string.message_subs_subscribe),
                                     new DialogClickListener(this, 1))
-                            .setNegativeButton(adapter.getContext().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                            .setNegativeButton(adapter.getContext().getResources().getString(R.string.cancel), null)
                             .show();
                     return;
                 }
@@ -229,7 +229,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (!fragment.versionLoader.isLoading()) {
                         new AlertDialog.Builder(fragment.getActivity()).setMessage(R.string.message_agree_delete)
                                 .setPositiveButton(R.string.delete, new ClickActionListener(7, fragment, versionNumber))
-                                .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null).show();
+                                .setNegativeButton(R.string.cancel, null).show();
                     }
                 }
                 break;

@@ -175,7 +175,7 @@ public final class MixedListAdapter extends ArrayAdapter {
                     holder = new ContestViewHolder();
                     holder.banner = (ImageView) mainView.findViewById(R.id.imageViewBanner);
                     holder.newBadge = (ImageView) mainView.findViewById(R.id.imageViewNew);
-                    holder.titleText = (TextView) mainView.findViewById(com.ironsource.sdk.mediation.R.id.textTitle);
+                    holder.titleText = (TextView) mainView.findViewById(R.id.textTitle);
                     holder.descriptionText = (TextView) mainView.findViewById(R.id.textDescription);
                     holder.endDateText = (TextView) mainView.findViewById(R.id.textEndDate);
                     holder.detailLinkButton = (Button) mainView.findViewById(R.id.buttonDetailLink);

@@ -6,7 +6,7 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.facebook.R;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.indevice.Tag;
 
 /**

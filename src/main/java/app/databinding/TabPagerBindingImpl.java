@@ -8,13 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ironsource.sdk.mediation.R;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.BannerAdFrameLayout;
 
 public final class TabPagerBindingImpl extends TabPagerBinding {
   /**
-   * Maps the layout's view ids to indexes 1 to 4. The toolbar id comes from a different R class
-   * than the other three.
+   * Maps the layout's view ids to indexes 1 to 4.
    */
   public static final SparseIntArray sViewsWithIds;
 

@@ -20,34 +20,42 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import brush.BrushItem;
-import lifecycle.observer.ActionEvent;
+import com.brivoro.android.paint.tablet.enums.CreateBrushType;
+import com.hadilq.liveevent.LiveEvent;
 
 public class BrushViewModel extends ViewModel {
     public static final int DEFAULT_MODE = 0;
 
-    public final MutableLiveData activeBrush = new MutableLiveData<>();
-    public final MutableLiveData activeEraser = new MutableLiveData<>();
-    public final MutableLiveData normalBrushes = new MutableLiveData<>();
-    public final MutableLiveData customBrushes = new MutableLiveData<>();
-    public final MutableLiveData normalErasers = new MutableLiveData<>();
-    public final MutableLiveData customErasers = new MutableLiveData<>();
+    public final MutableLiveData<Brush> activeBrush = new MutableLiveData<>();
+    public final MutableLiveData<Brush> activeEraser = new MutableLiveData<>();
+    public final MutableLiveData<List<Brush>> normalBrushes = new MutableLiveData<>();
+    public final MutableLiveData<List<Brush>> customBrushes = new MutableLiveData<>();
+    public final MutableLiveData<List<Brush>> normalErasers = new MutableLiveData<>();
+    public final MutableLiveData<List<Brush>> customErasers = new MutableLiveData<>();
     public final MutableLiveData brushListState = new MutableLiveData<>();
 
-    public final MutableLiveData brushMode = new MutableLiveData<>(DEFAULT_MODE);
-    public final MutableLiveData eraserMode = new MutableLiveData<>(DEFAULT_MODE);
+    public final MutableLiveData<Integer> brushMode = new MutableLiveData<>(DEFAULT_MODE);
+    public final MutableLiveData<Integer> eraserMode = new MutableLiveData<>(DEFAULT_MODE);
 
-    public final ActionEvent brushChanged = new ActionEvent();
-    public final ActionEvent eraserChanged = new ActionEvent();
+    public final LiveEvent<Brush> brushChanged = new LiveEvent<>();
+    public final LiveEvent<Brush> eraserChanged = new LiveEvent<>();
     public final MutableLiveData pendingBrush = new MutableLiveData<>();
 
-    public final ActionEvent brushRequest = new ActionEvent();
-    public final ActionEvent eraserRequest = new ActionEvent();
-    public final ActionEvent brushEvent = new ActionEvent();
-    public final ActionEvent eraserEvent = new ActionEvent();
-    public final ActionEvent brushLoader = new ActionEvent();
-    public final MutableLiveData editedBrush = new MutableLiveData<>();
-    public final ActionEvent eraserEditEvent = new ActionEvent();
+    public final LiveEvent brushRequest = new LiveEvent<>();
+    public final LiveEvent eraserRequest = new LiveEvent<>();
+    public final LiveEvent brushEvent = new LiveEvent<>();
+    public final LiveEvent eraserEvent = new LiveEvent<>();
+    public final LiveEvent brushLoader = new LiveEvent<>();
+    public final MutableLiveData<Brush> editedBrush = new MutableLiveData<>();
+    /**
+     * The brush or eraser whose detail page the palette opened.
+     */
+    public final MutableLiveData<BrushSelection> selectedBrush = new MutableLiveData<>();
+    /**
+     * Fired each time the brush palette is shown.
+     */
+    public final LiveEvent visibleEvent = new LiveEvent<>();
+    public final LiveEvent eraserEditEvent = new LiveEvent<>();
 
     public List filteredBrushes = Collections.emptyList();
     public int scrollPosition = 0;
@@ -76,20 +84,20 @@ public class BrushViewModel extends ViewModel {
      * without adding it to any list; does nothing when no request is pending.
      */
     public final void createBrush(FragmentActivity activity, String name) {
-        BrushItem brushGroup = (BrushItem) brushRequest.getValue();
+        CreateBrushType brushGroup = (CreateBrushType) brushRequest.getValue();
         if (brushGroup == null) {
             return;
         }
 
-        String displayName = activity.getString(brushGroup.nameResId);
-        Brush brush = new Brush(brushGroup.type, true, false, false, 5.0f, 0.0f, 1.0f, displayName);
+        String displayName = activity.getString(brushGroup.mNameId);
+        Brush brush = new Brush(brushGroup.mType, true, false, false, 5.0f, 0.0f, 1.0f, displayName);
 
         // Script items read name as a script path, bitmap and picture items as a bitmap name;
         // other items ignore name.
-        if (BrushItem.SCRIPT_ITEMS.contains(brushGroup)) {
+        if (brushGroup.useScript()) {
             brush.mScriptPath = name;
         } else {
-            if (BrushItem.BITMAP_ITEMS.contains(brushGroup) || BrushItem.PICTURE_ITEMS.contains(brushGroup)) {
+            if (brushGroup.useImage() || brushGroup.isMulti()) {
                 brush.mBitmapName = name;
             }
         }
@@ -97,8 +105,8 @@ public class BrushViewModel extends ViewModel {
         brush.mNameEn = displayName;
         // The configurer runs after the name fields are set, so it may override them, and before
         // saveDefaults, so the saved defaults include its changes.
-        brushGroup.configurer.accept(brush);
-        BrushUtils.saveDefaults(brush, brush);
+        brushGroup.mBrushDecorator.accept(brush);
+        BrushUtils.copyPropertiesToDefault(brush, brush);
         editedBrush.setValue(brush);
     }
 
@@ -109,11 +117,11 @@ public class BrushViewModel extends ViewModel {
         loaded = true;
 
         String normalBrushesStr = AppUtils.getStringPref(activity, "brush_list_normal", null);
-        normalBrushes.setValue(BrushUtils.parseBrushList(normalBrushesStr));
-        customBrushes.setValue(BrushUtils.loadBrushList(activity));
+        normalBrushes.setValue(BrushUtils.jsonToBrushList(normalBrushesStr));
+        customBrushes.setValue(BrushUtils.loadLocalBrushList(activity));
 
         String normalErasersStr = AppUtils.getStringPref(activity, "eraser_list_normal", null);
-        List<Brush> erasers = BrushUtils.parseBrushList(normalErasersStr);
+        List<Brush> erasers = BrushUtils.jsonToBrushList(normalErasersStr);
         // With no stored erasers, two built-in erasers are seeded, so normalErasers is never empty
         // and selectDefaultEraser can take index 0.
         if (erasers.isEmpty()) {
@@ -123,7 +131,7 @@ public class BrushViewModel extends ViewModel {
         }
         normalErasers.setValue(erasers);
 
-        customErasers.setValue(BrushUtils.parseBrushList(AppUtils.getStringPref(activity, "eraser_list", null)));
+        customErasers.setValue(BrushUtils.jsonToBrushList(AppUtils.getStringPref(activity, "eraser_list", null)));
         // Modes start at 0 (normal) and switch to 1 only when the saved id is found in the custom
         // list.
         brushMode.setValue(0);
@@ -135,11 +143,11 @@ public class BrushViewModel extends ViewModel {
         // Normal brushes are searched first; custom brushes only when no normal brush matches.
         if (activeBrushId != null) {
             List<Brush> allNormal = (List<Brush>) normalBrushes.getValue();
-            allNormal.stream().filter(new IdFilter(activeBrushId, 0)).findFirst().ifPresent(activeBrush::setValue);
+            allNormal.stream().filter(b -> activeBrushId.equals(b.mId)).findFirst().ifPresent(activeBrush::setValue);
             if (activeBrush.getValue() == null) {
                 // if no brush found in normal brushes, find it in custom brushes
                 List<Brush> allCustom = (List<Brush>) customBrushes.getValue();
-                allCustom.stream().filter(new IdFilter(activeBrushId, 1)).findFirst().ifPresent(activeBrush::setValue);
+                allCustom.stream().filter(b -> activeBrushId.equals(b.mId)).findFirst().ifPresent(activeBrush::setValue);
                 if (activeBrush.getValue() != null) {
                     brushMode.setValue(1);
                 }
@@ -148,7 +156,7 @@ public class BrushViewModel extends ViewModel {
         if (activeBrush.getValue() == null) {
             // if no brush set, just set a default brush
             selectDefaultBrush();
-        } else if (BrushUtils.isMissingResource(activity, (Brush) activeBrush.getValue())) {
+        } else if (BrushUtils.needPrepareBrush(activity, (Brush) activeBrush.getValue())) {
             // the active brush has not a valid resource, so reset a default brush
             brushMode.setValue(0);
             // The default comes from the normal list, so the mode is reset to 0 above to match it.
@@ -159,11 +167,11 @@ public class BrushViewModel extends ViewModel {
 
         if (activeEraserId != null) {
             List<Brush> allNormal = (List<Brush>) normalErasers.getValue();
-            allNormal.stream().filter(new IdFilter(activeEraserId, 2)).findFirst().ifPresent(activeEraser::setValue);
+            allNormal.stream().filter(b -> activeEraserId.equals(b.mId)).findFirst().ifPresent(activeEraser::setValue);
             if (activeEraser.getValue() == null) {
                 // if no eraser found in normal erasers, find it in custom erasers
                 List<Brush> allCustom = (List<Brush>) customErasers.getValue();
-                allCustom.stream().filter(new IdFilter(activeEraserId, 3)).findFirst().ifPresent(activeEraser::setValue);
+                allCustom.stream().filter(b -> activeEraserId.equals(b.mId)).findFirst().ifPresent(activeEraser::setValue);
                 if (activeEraser.getValue() != null) {
                     eraserMode.setValue(1);
                 }
@@ -212,7 +220,7 @@ public class BrushViewModel extends ViewModel {
                     brushes.remove(oldIndex);
                     brushes.add(newIndex, itemToMove);
                     data.setValue(brushes);
-                    BrushUtils.saveBrushList(context, brushes);
+                    BrushUtils.saveLocalBrushList(context, brushes);
                 }
             }
         }
@@ -234,7 +242,7 @@ public class BrushViewModel extends ViewModel {
                     erasers.remove(oldIndex);
                     erasers.add(newIndex, itemToMove);
                     data.setValue(erasers);
-                    BrushUtils.saveEraserList(context, erasers);
+                    BrushUtils.saveLocalEraserList(context, erasers);
                 }
             }
         }
@@ -255,9 +263,9 @@ public class BrushViewModel extends ViewModel {
         data.setValue(brushes);
         brushChanged.setValue(brush);
         if (isCustom) {
-            BrushUtils.saveBrushList(context, brushes);
+            BrushUtils.saveLocalBrushList(context, brushes);
         } else {
-            BrushUtils.saveListAsync(context, "brush_list_normal", brushes);
+            BrushUtils.saveNormalBrushList(context, brushes);
         }
     }
 
@@ -274,9 +282,9 @@ public class BrushViewModel extends ViewModel {
         data.setValue(erasers);
         eraserChanged.setValue(eraser);
         if (isCustom) {
-            BrushUtils.saveEraserList(context, erasers);
+            BrushUtils.saveLocalEraserList(context, erasers);
         } else {
-            BrushUtils.saveListAsync(context, "eraser_list_normal", erasers);
+            BrushUtils.saveNormalEraserList(context, erasers);
         }
     }
 

@@ -8,15 +8,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import annotation.PaintDocumentController;
-import async.CompletionObserver;
-import async.CompletionSource;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.BillingActivity2;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.drive.api.json.resources.enums.Permission;
-import emitters.CompletionEmitter;
-import fatal.FatalErrors;
-import hooks.ErrorHooks;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Type 0 and type 1 open the billing screen from the new artwork flow, each with its own analytics
@@ -57,7 +55,7 @@ public final class BillingDialogClickListener implements DialogInterface.OnClick
                 callback3.getClass();
                 PaintDocumentController controller = PaintDocumentController.INSTANCE;
                 // Readers only see a short toast; no save is started.
-                if (Permission.READER.equals(controller.info.permission)) {
+                if (Permission.READER.equals(controller.info.requesterPermission)) {
                     Fragment f4 = callback3.fragment;
                     Toast.makeText(f4.getActivity().getApplicationContext(), f4.getString(R.string.message_read_only), 0).show();
                     return;
@@ -69,34 +67,13 @@ public final class BillingDialogClickListener implements DialogInterface.OnClick
                     progressDialog.setMessage(f5.getString(R.string.saving));
                     progressDialog.setProgressStyle(0);
                     progressDialog.show();
-                    controller.prepareSave(f5.getActivity());
+                    controller.discardSession(f5.getActivity());
                     FragmentActivity activity = f5.getActivity();
-                    CompletionSource source = new com.google.android.exoplayer2.analytics.p(15, controller, activity);
-                    CompletionObserver observer = new ProgressDialogObserver(progressDialog, 0);
-                    // Run the save task; the observer dismisses the dialog when it ends
-                    try {
-                        CompletionEmitter emitter = new CompletionEmitter(observer);
-                        // The observer receives its handle before the source runs, so it can be
-                        // disposed during subscribe.
-                        observer.onSubscribe(emitter);
-                        try {
-                            // A throw from the source goes to onError, so the dialog still closes.
-                            source.subscribe(emitter);
-                        } catch (Throwable e) {
-                            // Fatal errors are rethrown here instead of being delivered to the
-                            // observer.
-                            FatalErrors.throwIfFatal(e);
-                            emitter.onError(e);
-                        }
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        FatalErrors.throwIfFatal(e);
-                        ErrorHooks.onError(e);
-                        NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                        npe.initCause(e);
-                        throw npe;
-                    }
+                    CompletableOnSubscribe source = new DocumentSaveSource(controller, activity);
+                    CompletableObserver observer = new ProgressDialogObserver(progressDialog, 0);
+                    // Run the save task; the observer dismisses the dialog when it ends. A throw
+                    // from the source goes to onError, so the dialog still closes.
+                    Completable.create(source).subscribe(observer);
                     return;
                 } else {
                     return;

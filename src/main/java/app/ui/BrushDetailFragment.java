@@ -129,7 +129,7 @@ public class BrushDetailFragment extends DialogFragment
                 .setPositiveButton(
                         R.string.fix, new BrushResetClickListener(this, 1)
                 )
-                .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, new BrushResetClickListener(this, 2))
+                .setNegativeButton(R.string.cancel, new BrushResetClickListener(this, 2))
                 .create();
 
         DialogShowListener dialogShowListener = new DialogShowListener(
@@ -200,11 +200,11 @@ public class BrushDetailFragment extends DialogFragment
         target.mName = title;
         BrushPaletteListener listener = palette;
         if (listener != null) {
-            BrushPalette brushPalette = listener.brushPalette;
-            if (brushPalette.isEraserMode()) {
-                brushPalette.brushRepository.updateEraser(brushPalette.getContext(), target);
+            BrushPalette brushPalette = listener.palette;
+            if (!brushPalette.isBrushMode()) {
+                brushPalette.viewModel.updateEraser(brushPalette.getContext(), target);
             } else {
-                brushPalette.brushRepository.updateBrush(brushPalette.getContext(), target);
+                brushPalette.viewModel.updateBrush(brushPalette.getContext(), target);
             }
         }
         return true;
@@ -221,12 +221,12 @@ public class BrushDetailFragment extends DialogFragment
         preview.invalidate();
         BrushPaletteListener listener = palette;
         if (listener != null) {
-            BrushPalette brushPalette = listener.brushPalette;
-            if (brushPalette.isEraserMode()) {
-                brushPalette.brushRepository.updateEraser(brushPalette.getContext(), brush);
+            BrushPalette brushPalette = listener.palette;
+            if (!brushPalette.isBrushMode()) {
+                brushPalette.viewModel.updateEraser(brushPalette.getContext(), brush);
                 return;
             }
-            brushPalette.brushRepository.updateBrush(brushPalette.getContext(), brush);
+            brushPalette.viewModel.updateBrush(brushPalette.getContext(), brush);
         }
     }
 

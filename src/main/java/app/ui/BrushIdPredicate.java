@@ -23,7 +23,7 @@ public final class BrushIdPredicate implements Predicate {
         switch (i) {
             case 0:
                 // The tested element's mId must be non-null, or equals throws.
-                return ((BrushItem) obj).brush.mId.equals(brush.mId);
+                return ((BrushEntry) obj).brush.mId.equals(brush.mId);
             default:
                 return ((Brush) obj).mId.equals(brush.mId);
         }

@@ -25,7 +25,7 @@ import java.util.Objects;
  * Lists brushes, highlights the one whose id equals selectedId, and queues missing thumbnails for
  * generation.
  */
-public final class BrushListAdapter extends ListAdapter<Brush, MaterialFetchCallback> {
+public final class BrushListAdapter extends ListAdapter<Brush, BrushListViewHolder> {
     public DispatchHandler listener;
     public String selectedId = null;
     public final boolean hideActions;
@@ -55,13 +55,13 @@ public final class BrushListAdapter extends ListAdapter<Brush, MaterialFetchCall
     }
 
     @Override
-    public final MaterialFetchCallback onCreateViewHolder(ViewGroup group, int viewType) {
+    public final BrushListViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         View view = LayoutInflater.from(group.getContext()).inflate(R.layout.list_item_brushes2, group, false);
-        return new MaterialFetchCallback(view, new DispatchHandler(this, 17));
+        return new BrushListViewHolder(view, new DispatchHandler(this, 17));
     }
 
     @Override
-    public final void onBindViewHolder(MaterialFetchCallback holder, int position) {
+    public final void onBindViewHolder(BrushListViewHolder holder, int position) {
         Brush br = getItem(position);
         // Size and opacity are truncated, not rounded. For example, mOpaque 0.755 shows as "%75".
         holder.sizeText.setText((int) br.mR + "px");
@@ -73,7 +73,7 @@ public final class BrushListAdapter extends ListAdapter<Brush, MaterialFetchCall
         // Both branches set visibility because rows are recycled.
         if (br.mIsPremium &&
                 com.brivoro.android.paint.tablet.util.AdsHelper.shouldShowAd(holder.itemView.getContext(), false) &&
-                !com.brivoro.android.paint.tablet.util.BrushUtils.isRewardActive(holder.itemView.getContext())) {
+                !com.brivoro.android.paint.tablet.util.BrushUtils.hasReward(holder.itemView.getContext())) {
             premiumBadge.setVisibility(View.VISIBLE);
             icon.setVisibility(View.GONE);
         } else {
@@ -83,7 +83,7 @@ public final class BrushListAdapter extends ListAdapter<Brush, MaterialFetchCall
         holder.actionsView.setVisibility(hideActions ? View.GONE : View.VISIBLE);
         boolean isSelected = Objects.equals(selectedId, br.mId);
         Context context = holder.itemView.getContext();
-        File thumbnailFile = new File(com.brivoro.android.paint.tablet.util.BrushUtils.thumbnailPath(context, br.mId));
+        File thumbnailFile = new File(com.brivoro.android.paint.tablet.util.BrushUtils.getListPreviewPath(context, br.mId));
         if (!thumbnailFile.exists()) {
             holder.previewImage.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (listener != null) {

@@ -69,9 +69,9 @@ public class BrushListFragment extends Fragment {
      * When the brush lacks resources, the work goes to BrushPublishTask and this method returns
      * without setting the active brush or running the callback.
      */
-    public static void selectBrush(BrushListFragment fragment, Brush brush, com.facebook.internal.b callback) {
+    public static void selectBrush(BrushListFragment fragment, Brush brush, Runnable callback) {
         Context ctx = fragment.requireContext();
-        if (BrushUtils.isMissingResource(ctx, brush)) {
+        if (BrushUtils.needPrepareBrush(ctx, brush)) {
             new BrushPublishTask(fragment, fragment.requireActivity(), ctx, brush, callback)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             return;
@@ -93,14 +93,14 @@ public class BrushListFragment extends Fragment {
     public static void saveBrushBitmap(Brush brush, boolean force, Consumer callback) {
         Context ctx = BrivoroPaintApp.appContext;
         Handler h = new Handler(Looper.getMainLooper());
-        if (BrushUtils.brushMaterialLoader == null) {
+        if (BrushUtils.sBrushPreviewService == null) {
             h.post(new ResultNotifier(callback, 0));
             return;
         }
         // force skips the existing-file check, so the thumbnail is rebuilt.
         if (!force) {
             String id = brush.mId;
-            String path = BrushUtils.thumbnailPath(ctx, id);
+            String path = BrushUtils.getListPreviewPath(ctx, id);
             if (new File(path).exists()) {
                 h.post(new ResultNotifier(callback, 1));
                 return;
@@ -109,8 +109,8 @@ public class BrushListFragment extends Fragment {
         // Exceptions from loading resources or building the thumbnail are swallowed. The final
         // post still runs.
         try {
-            if (BrushUtils.ensureBrushResource(ctx, brush)) {
-                BrushUtils.brushMaterialLoader.createThumbnail(brush, 300, 100, true);
+            if (BrushUtils.prepareBrush(ctx, brush)) {
+                BrushUtils.sBrushPreviewService.renderPreview(brush, 300, 100, true);
                 h.post(new ResultNotifier(callback, 2));
             }
         } catch (Exception ignored) {
@@ -272,7 +272,7 @@ public class BrushListFragment extends Fragment {
                     }
                     // The list is saved only after a removal; an active brush not found in the
                     // list changes nothing.
-                    BrushUtils.saveBrushList(ctx, updated);
+                    BrushUtils.saveLocalBrushList(ctx, updated);
                 }
             }
         } else {
@@ -292,7 +292,7 @@ public class BrushListFragment extends Fragment {
                         target = (Brush) updated.get(idx == updated.size() ? idx - 1 : idx);
                         vm.activeEraser.setValue(target);
                     }
-                    BrushUtils.saveEraserList(ctx, updated);
+                    BrushUtils.saveLocalEraserList(ctx, updated);
                 }
             }
         }

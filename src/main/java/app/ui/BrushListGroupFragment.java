@@ -67,7 +67,14 @@ public class BrushListGroupFragment extends Fragment {
 
         // The adapter must be set before attach(), which fails on a pager without one.
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, pager,
-                new com.google.android.exoplayer2.video.a_2(this, 20));
+                (tab, position) -> {
+                    // Tab 0 lists the normal brushes (or erasers), tab 1 the user's own.
+                    if (position == 0) {
+                        tab.setText(isBrush ? R.string.brush : R.string.eraser);
+                    } else {
+                        tab.setText(R.string.brush_list_local);
+                    }
+                });
         tabLayoutMediator.attach();
 
         // Registered before the saved tab is restored, so a restored non-zero position also
@@ -77,18 +84,18 @@ public class BrushListGroupFragment extends Fragment {
 
         // 保存されている選択タブを復元し、以降の変更を監視する
         if (isBrush) {
-            Integer brushTab = viewModel.selectedTabIfBrush.getValue();
+            Integer brushTab = viewModel.brushMode.getValue();
             // The view model must already hold a value here. A null throws instead of falling back
             // to the first tab.
             Objects.requireNonNull(brushTab);
             pager.setCurrentItem(brushTab.intValue(), false);
-            viewModel.selectedTabIfBrush.observe(getViewLifecycleOwner(),
+            viewModel.brushMode.observe(getViewLifecycleOwner(),
                     new TabSyncObserver(this, 0));
         } else {
-            Integer eraserTab = viewModel.selectedTabIfEraser.getValue();
+            Integer eraserTab = viewModel.eraserMode.getValue();
             Objects.requireNonNull(eraserTab);
             pager.setCurrentItem(eraserTab.intValue(), false);
-            viewModel.selectedTabIfEraser.observe(getViewLifecycleOwner(),
+            viewModel.eraserMode.observe(getViewLifecycleOwner(),
                     new TabSyncObserver(this, 1));
         }
 

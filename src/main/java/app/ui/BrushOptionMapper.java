@@ -3,12 +3,12 @@ package app.ui;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.util.BrushSettingsApplier;
 
-import app.cache2.SerializerUtils;
+import app.brush.BrushOptionProvider;
 
 import java.util.Optional;
 
 // Maps brush options to values and setters; each case of kind serves one brush type.
-public final class BrushOptionMapper extends SerializerUtils {
+public final class BrushOptionMapper extends BrushOptionProvider {
 
     /**
      * Brush type this instance serves. No case handles 2, so every getter and setter for that kind

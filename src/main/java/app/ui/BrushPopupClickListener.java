@@ -65,18 +65,18 @@ public final class BrushPopupClickListener implements View.OnClickListener {
                 // The popup opens only if its window exists and is not already showing. Repeated
                 // taps therefore never add the material listener twice.
                 if ((popupWindow != null) && !popupWindow.isShowing()) {
-                    MaterialCache.INSTANCE.listeners.add(popup.materialListener);
+                    MaterialCache.instance.listeners.add(popup.materialListener);
                     // The list stays hidden behind the empty view's first child until the brush
                     // materials finish loading.
                     popup.recyclerView.setVisibility(View.GONE);
                     popup.emptyView.setDisplayedChild(0);
-                    MaterialCache.INSTANCE.load(popup.context, MaterialType.BRUSH);
+                    MaterialCache.instance.load(popup.context, MaterialType.BRUSH);
                     popup.clickListener = consumer;
                     DispatchingConsumer groupConsumer = new DispatchingConsumer(
                         popup,
                         9
                     );
-                    popup.groupAdapter.itemClickListener = groupConsumer;
+                    popup.groupAdapter.clickListener = groupConsumer;
                     final int yoffset;
                     // Offsets are dp scaled by density and measured from the screen centre. At
                     // density 2.0, a portrait phone gets y = -200 px and a portrait tablet gets y
@@ -133,7 +133,7 @@ public final class BrushPopupClickListener implements View.OnClickListener {
                 if ((popupWindow != null) && !popupWindow.isShowing()) {
                     popup.clickListener = consumer;
                     DispatchingConsumer itemConsumer = new DispatchingConsumer(popup, 7);
-                    popup.adapter.itemClickListener = itemConsumer;
+                    popup.adapter.clickListener = itemConsumer;
                     popup.anchorView = anchorView;
                     // Hidden until positioned next to the anchor
                     popupWindow.getContentView().setVisibility(View.INVISIBLE);
@@ -256,10 +256,16 @@ public final class BrushPopupClickListener implements View.OnClickListener {
                         .setView(inflatedView)
                         .setPositiveButton(
                             owner.requireContext().getResources().getString(R.string.delete),
-                            new com.google.android.exoplayer2.ui.m(1, owner, checkBox)
+                            (dialog, which) -> {
+                                // A checked box turns the confirmation off for later deletions.
+                                if (checkBox.isChecked()) {
+                                    AppUtils.setBooleanPref(owner.requireContext(), "pref_delete_brush_confirm", false);
+                                }
+                                owner.deleteSelectedBrush();
+                            }
                         )
                         .setNegativeButton(owner.requireContext().getResources()
-                            .getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                            .getString(R.string.cancel), null)
                         .show();
                 } else {
                     owner.deleteSelectedBrush();

@@ -22,11 +22,11 @@ public final class BrushPublishTask extends BlockingProgressTask {
 
     public final BrushListFragment host;
 
-    public final com.facebook.internal.b callback;
+    public final Runnable callback;
 
     public boolean success = false;
 
-    public BrushPublishTask(BrushListFragment host, FragmentActivity activity, Context context, Brush brush, com.facebook.internal.b callback) {
+    public BrushPublishTask(BrushListFragment host, FragmentActivity activity, Context context, Brush brush, Runnable callback) {
         super(activity, R.string.message_processing);
         this.host = host;
         this.context = context;
@@ -38,7 +38,7 @@ public final class BrushPublishTask extends BlockingProgressTask {
     public Void doInBackground(Void[] objArr) {
         // The result is kept in a field because doInBackground returns nothing, and onPostExecute
         // reads it afterwards.
-        success = BrushUtils.ensureBrushResource(this.context, this.brush);
+        success = BrushUtils.prepareBrush(this.context, this.brush);
         return null;
     }
 
@@ -48,12 +48,12 @@ public final class BrushPublishTask extends BlockingProgressTask {
         super.onFinished(content);
 
         if (success) {
-            // usePrimary is read when the task finishes, not when it starts, so a change in
+            // isBrush is read when the task finishes, not when it starts, so a change in
             // between selects the other slot.
-            if (host.usePrimary) {
-                host.brushState.primaryBrush.setValue(brush);
+            if (host.isBrush) {
+                host.viewModel.activeBrush.setValue(brush);
             } else {
-                host.brushState.secondaryBrush.setValue(brush);
+                host.viewModel.activeEraser.setValue(brush);
             }
             // The callback is optional and runs only on success, after the brush is set.
             if (callback != null) {
@@ -62,7 +62,7 @@ public final class BrushPublishTask extends BlockingProgressTask {
         } else {
             new AlertDialog.Builder(host.requireContext())
                     .setMessage(R.string.message_publish_error)
-                    .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, null)
+                    .setPositiveButton(R.string.ok, null)
                     .show();
         }
     }

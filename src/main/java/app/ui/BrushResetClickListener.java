@@ -111,7 +111,7 @@ public final class BrushResetClickListener implements DialogInterface.OnClickLis
                 BrushViewModel model = fragment.viewModel;
                 Context context = fragment.requireContext();
                 Brush newBrush = fragment.brush;
-                BrushUtils.saveDefaults(newBrush, newBrush);
+                BrushUtils.copyPropertiesToDefault(newBrush, newBrush);
 
                 final MutableLiveData<List<Brush>> customBrushList = model.customBrushes;
                 // Copy into a new list so LiveData receives a new instance. customBrushes must
@@ -123,7 +123,7 @@ public final class BrushResetClickListener implements DialogInterface.OnClickLis
                 customBrushList.setValue(items);
                 // The list is persisted right after it is published, so the stored copy matches
                 // what observers see.
-                BrushUtils.saveBrushList(context, items);
+                BrushUtils.saveLocalBrushList(context, items);
                 model.activeBrush.setValue(newBrush);
                 model.brushMode.setValue(1);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ironsource.sdk.mediation.R;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.BrushPaletteListener;
 
 /**
@@ -31,7 +31,7 @@ public final class BrushResetClickListener2 implements android.view.View.OnClick
                 BrushPaletteListener listener = fragment.palette;
                 // The palette is optional. Without one, only the title is committed.
                 if (listener != null) {
-                    listener.palette.refresh();
+                    listener.palette.backToPreviousPage();
                 }
                 break;
 

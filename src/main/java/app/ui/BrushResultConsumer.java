@@ -8,10 +8,10 @@ import java.util.function.Consumer;
  * Receives the bitmap save result for the row at position.
  */
 public final class BrushResultConsumer implements Consumer {
-    public final BrushPanel brushPanel;
+    public final BrushListFragment brushPanel;
     public final int position;
 
-    public BrushResultConsumer(BrushPanel brushPanel, int i) {
+    public BrushResultConsumer(BrushListFragment brushPanel, int i) {
         this.brushPanel = brushPanel;
         this.position = i;
     }
@@ -20,11 +20,13 @@ public final class BrushResultConsumer implements Consumer {
     public final void accept(Object obj) {
         SaveResult saveResult = (SaveResult) obj;
         SaveResult saveResult2 = SaveResult.SUCCESS;
-        BrushPanel brushPanel = this.brushPanel;
+        BrushListFragment brushPanel = this.brushPanel;
         // Only SUCCESS posts an update to the RecyclerView's UI queue. Other results do nothing
         // beyond dereferencing the panel.
         if (saveResult == saveResult2) {
-            brushPanel.recyclerView.post(new androidx.core.content.res.a_2(brushPanel, this.position, 5));
+            int position = this.position;
+            // The row whose thumbnail was just written is redrawn.
+            brushPanel.recyclerView.post(() -> brushPanel.adapter.notifyItemChanged(position));
             return;
         }
         brushPanel.getClass();

@@ -70,9 +70,9 @@ public final class BrushSettingConsumer implements Consumer {
                 // Visibility and value are set whether or not the mapper finds a setting. Where
                 // ids 23–29 do the wiring, the listener is attached after this value is set, so
                 // the new listener never sees the initial value.
-                fragment.extraBar.setVisibility(android.view.View.VISIBLE);
-                fragment.extraBar.setIntValue(progress);
-                fragment.settingsMapper.getExtraBarSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 1));
+                fragment.intervalBar.setVisibility(android.view.View.VISIBLE);
+                fragment.intervalBar.setIntValue(progress);
+                fragment.settingsMapper.createIntervalSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 1));
                 break;
             }
             case 5: {
@@ -80,7 +80,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.edgeWidthBar.setVisibility(android.view.View.VISIBLE);
                 fragment.edgeWidthBar.setIntValue(progress);
-                fragment.settingsMapper.getEdgeWidthSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 11));
+                fragment.settingsMapper.createEdgeWidthSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 11));
                 break;
             }
             case 6: {
@@ -90,7 +90,7 @@ public final class BrushSettingConsumer implements Consumer {
                 fragment.softEdgeCheck.setChecked(checked);
                 // Each id handed on here must target the same control being set up, or the
                 // listener lands on another widget. Here 24 targets soft edge.
-                fragment.settingsMapper.getSoftEdgeSetting(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 24));
+                fragment.settingsMapper.createSoftEdgeSetter(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 24));
                 break;
             }
             case 7: {
@@ -98,7 +98,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.directionBar.setVisibility(android.view.View.VISIBLE);
                 fragment.directionBar.setIntValue(progress);
-                fragment.settingsMapper.getDirectionSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 8));
+                fragment.settingsMapper.createPatternDirectionSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 8));
                 break;
             }
             case 8: {
@@ -106,15 +106,15 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.patternRandomBar.setVisibility(android.view.View.VISIBLE);
                 fragment.patternRandomBar.setIntValue(progress);
-                fragment.settingsMapper.getPatternRandomSetting(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 29));
+                fragment.settingsMapper.createPatternRandomSetter(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 29));
                 break;
             }
             case 9: {
                 Boolean checked = (Boolean) param;
                 BrushDetailFragment fragment = owner;
-                fragment.extraCheck.setVisibility(android.view.View.VISIBLE);
-                fragment.extraCheck.setChecked(checked);
-                fragment.settingsMapper.getExtraCheckSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 2));
+                fragment.directionFixCheck.setVisibility(android.view.View.VISIBLE);
+                fragment.directionFixCheck.setChecked(checked);
+                fragment.settingsMapper.createDirectionFixedSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 2));
                 break;
             }
             case 10: {
@@ -122,7 +122,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.irinukiCheck.setVisibility(android.view.View.VISIBLE);
                 fragment.irinukiCheck.setChecked(checked);
-                fragment.settingsMapper.getIrinukiSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 5));
+                fragment.settingsMapper.createIriNukiSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 5));
                 break;
             }
             case 11: {
@@ -130,7 +130,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.scatterRandomBar.setVisibility(android.view.View.VISIBLE);
                 fragment.scatterRandomBar.setIntValue(progress);
-                fragment.settingsMapper.getScatterRandomSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 10));
+                fragment.settingsMapper.createScatterRandomSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 10));
                 break;
             }
             case 12: {
@@ -138,7 +138,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.scatterSizeBar.setVisibility(android.view.View.VISIBLE);
                 fragment.scatterSizeBar.setIntValue(progress);
-                fragment.settingsMapper.getScatterSizeSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 7));
+                fragment.settingsMapper.createSizeSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 7));
                 break;
             }
             case 13: {
@@ -146,7 +146,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.scatterStrongBar.setVisibility(android.view.View.VISIBLE);
                 fragment.scatterStrongBar.setIntValue(progress);
-                fragment.settingsMapper.getScatterStrongSetting(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 27));
+                fragment.settingsMapper.createStrengthSetter(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 27));
                 break;
             }
             case 14: {
@@ -154,7 +154,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.rotateCheck.setVisibility(android.view.View.VISIBLE);
                 fragment.rotateCheck.setChecked(checked);
-                fragment.settingsMapper.getRotateSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 9));
+                fragment.settingsMapper.createAlongSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 9));
                 break;
             }
             case 15: {
@@ -162,7 +162,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.angleBar.setVisibility(android.view.View.VISIBLE);
                 fragment.angleBar.setIntValue(progress);
-                fragment.settingsMapper.getAngleSetting(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 25));
+                fragment.settingsMapper.createAngleSetter(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 25));
                 // The angle guide is shown only for this control and stays visible whatever the
                 // mapper returns.
                 fragment.angleGuide.setVisibility(android.view.View.VISIBLE);
@@ -173,7 +173,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.angleRandomBar.setVisibility(android.view.View.VISIBLE);
                 fragment.angleRandomBar.setIntValue(progress);
-                fragment.settingsMapper.getAngleRandomSetting(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 23));
+                fragment.settingsMapper.createRotationSetter(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 23));
                 break;
             }
             case 17: {
@@ -181,7 +181,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.applyCheck.setVisibility(android.view.View.VISIBLE);
                 fragment.applyCheck.setChecked(checked);
-                fragment.settingsMapper.getApplySetting(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 28));
+                fragment.settingsMapper.createApplySetter(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 28));
                 break;
             }
             case 18: {
@@ -189,7 +189,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.cjBar.setVisibility(android.view.View.VISIBLE);
                 fragment.cjBar.setIntValue(progress);
-                fragment.settingsMapper.getCjSetting(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 26));
+                fragment.settingsMapper.createCjValueSetter(fragment.brush).ifPresent(new BrushSettingConsumer(fragment, 26));
                 break;
             }
             case 19: {
@@ -197,7 +197,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.hjBar.setVisibility(android.view.View.VISIBLE);
                 fragment.hjBar.setIntValue(progress);
-                fragment.settingsMapper.getHjSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 4));
+                fragment.settingsMapper.createHjValueSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 4));
                 break;
             }
             case 20: {
@@ -205,7 +205,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.wcMixBar.setVisibility(android.view.View.VISIBLE);
                 fragment.wcMixBar.setIntValue(progress);
-                fragment.settingsMapper.getWcMixSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 3));
+                fragment.settingsMapper.createMixSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 3));
                 break;
             }
             case 21: {
@@ -213,7 +213,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.wcLoadBar.setVisibility(android.view.View.VISIBLE);
                 fragment.wcLoadBar.setIntValue(progress);
-                fragment.settingsMapper.getWcLoadSetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 6));
+                fragment.settingsMapper.createLoadSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 6));
                 break;
             }
             case 22: {
@@ -221,7 +221,7 @@ public final class BrushSettingConsumer implements Consumer {
                 BrushDetailFragment fragment = owner;
                 fragment.intensityBar.setVisibility(android.view.View.VISIBLE);
                 fragment.intensityBar.setIntValue(progress);
-                fragment.settingsMapper.getIntensitySetting(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 0));
+                fragment.settingsMapper.createBlurStrengthSetter(fragment.brush).ifPresent(new SeekBarSetupConsumer(fragment, 0));
                 break;
             }
             case 23: {

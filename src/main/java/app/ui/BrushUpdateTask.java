@@ -8,9 +8,9 @@ import com.brivoro.android.paint.tablet.model.Brush;
 public final class BrushUpdateTask implements Runnable {
     public final int action;
     public final Brush brush;
-    public final BrushPanel brushPanel;
+    public final BrushListFragment brushPanel;
 
-    public BrushUpdateTask(BrushPanel brushPanel, Brush brush, int i) {
+    public BrushUpdateTask(BrushListFragment brushPanel, Brush brush, int i) {
         this.action = i;
         this.brushPanel = brushPanel;
         this.brush = brush;
@@ -19,7 +19,7 @@ public final class BrushUpdateTask implements Runnable {
     @Override
     public final void run() {
         Brush brush = this.brush;
-        BrushPanel brushPanel = this.brushPanel;
+        BrushListFragment brushPanel = this.brushPanel;
         switch (this.action) {
             case 1:
             case 2:
@@ -45,7 +45,7 @@ public final class BrushUpdateTask implements Runnable {
                 // keeps that position for the result.
                 int selectedPosition = brushPanel.adapter.getSelectedPosition();
                 if (selectedPosition >= 0) {
-                    BrushPanel.saveBrushBitmap(brush, true, new BrushResultConsumer(brushPanel, selectedPosition));
+                    BrushListFragment.saveBrushBitmap(brush, true, new BrushResultConsumer(brushPanel, selectedPosition));
                     break;
                 }
                 break;

@@ -17,6 +17,6 @@ public final class ComicItemRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public final void onRefresh() {
-        this.fragment.reloadItems();
+        this.fragment.loadComicItems();
     }
 }

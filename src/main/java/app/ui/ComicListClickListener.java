@@ -31,7 +31,7 @@ public final class ComicListClickListener implements View.OnClickListener {
             // result handler receives.
             default:
                 FragmentActivity activity = comicListFragment.getActivity();
-                int i2 = NewAccountActivity.INIT_TRIGGER;
+                int i2 = NewAccountActivity.INITIAL_STATE;
                 comicListFragment.startActivityForResult(new Intent(activity, (Class<?>) NewAccountActivity.class), 560);
                 break;
         }

@@ -17,9 +17,9 @@ public final class ComicListNavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.action) {
-            // Action 0 forwards to the fragment's action button handler.
+            // Action 0 opens the project-creation screen through the fragment.
             case 0:
-                this.fragment.onActionButtonClick();
+                this.fragment.openCreateComic();
                 return;
             // Other actions open login (false second argument) with request code 256 for the
             // fragment's result handler.

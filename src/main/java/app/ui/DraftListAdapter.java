@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -86,7 +87,7 @@ public final class DraftListAdapter extends ArrayAdapter {
 			File mdpFile = new File(mdpFilePath);
 			long lastModifiedValue = mdpFile.lastModified();
 			String lastModifiedDate = simpleDateFormat.format(new Date(lastModifiedValue));
-			String size = MaterialUtils.formatFileSize(getContext(), mdpFile.length());
+			String size = FileUtils.getSizeStr(getContext(), mdpFile.length());
 
 			textDraftName.setText(lastModifiedDate);
 			textFileSize.setText(size);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.ui.activity.ConfirmClickListener;
+import com.brivoro.android.paint.tablet.ui.activity.ConfirmDeleteListener;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import app.paint.listeners.PanelCallback;
 import app.cloud2.ProgressCallback;
 import app.cloud2.SyncManager;
@@ -97,11 +97,11 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
         switch (i2) {
             case R.id.button_delete:
                 // Deletion only happens from the positive button, which carries the position on to
-                // ConfirmClickListener.
+                // ConfirmDeleteListener.
                 new AlertDialog.Builder(activity.getActivity())
                         .setMessage(activity.getActivity().getResources().getString(R.string.message_agree_delete))
-                        .setPositiveButton(activity.getActivity().getResources().getString(R.string.delete), new ConfirmClickListener(activity, i, 1))
-                        .setNegativeButton(activity.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null)
+                        .setPositiveButton(activity.getActivity().getResources().getString(R.string.delete), new ConfirmDeleteListener(activity, i, 1))
+                        .setNegativeButton(activity.getActivity().getResources().getString(R.string.cancel), null)
                         .show();
                 return;
             case R.id.popup_copy_external_gallery:
@@ -110,17 +110,17 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
                 if (AppUtils.isRewardExpired(activity.getActivity().getApplicationContext(), 780, "pref_reward_external_storage_date")) {
                     new AlertDialog.Builder(activity.getActivity())
                             .setMessage(activity.getActivity().getApplicationContext().getResources().getString(R.string.message_unlock_function))
-                            .setPositiveButton(activity.getActivity().getApplicationContext().getResources().getString(com.ironsource.sdk.mediation.R.string.ok), null)
+                            .setPositiveButton(activity.getActivity().getApplicationContext().getResources().getString(R.string.ok), null)
                             .show();
                 } else {
-                    String s = MaterialUtils.getExternalStoragePath(activity.getActivity());
+                    String s = AppUtils.getExternalStoragePath(activity.getActivity());
                     // The copy runs on the calling thread between showProgress and hideProgress.
                     activity.showProgress();
                     String path = activity.getActivity().getApplicationContext().getFilesDir().toString();
-                    String mdp = androidx.media3.exoplayer.upstream.d.p(".mdp", new StringBuilder());
+                    String mdp = FileUtil.newFileName(".mdp");
                     // The source is the app's internal files directory and the target is external
                     // storage. The file name comes from the adapter at position i.
-                    MaterialUtils.copyFile(androidx.compose.material.f.o(path, "/"), androidx.compose.material.f.o(s, "/"), (String) activity.adapter.getItem(i), mdp);
+                    FileUtil.copyFile(path + "/", s + "/", (String) activity.adapter.getItem(i), mdp);
                     activity.hideProgress();
                     // The confirmation dialog shows by default. Once this preference is false, a
                     // long toast gives the same message and path instead.
@@ -134,7 +134,7 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
                         new AlertDialog.Builder(activity.getActivity())
                                 .setMessage(new StringBuilder().append(activity.getActivity().getApplicationContext().getResources().getString(R.string.message_file_copy_complete)).append("\n").append(s).toString())
                                 .setView(view)
-                                .setPositiveButton(activity.getActivity().getApplicationContext().getResources().getString(com.ironsource.sdk.mediation.R.string.ok),
+                                .setPositiveButton(activity.getActivity().getApplicationContext().getResources().getString(R.string.ok),
                                         new ClickActionListener(1, activity, checkWithDialog))
                                 .show();
                     } else {
@@ -151,7 +151,7 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
                 if (AppUtils.isRewardExpired(activity.getActivity().getApplicationContext(), 780, "pref_reward_cloud_storage_date")) {
                     new AlertDialog.Builder(activity.getActivity())
                             .setMessage(activity.getActivity().getApplicationContext().getResources().getString(R.string.message_unlock_function))
-                            .setPositiveButton(activity.getActivity().getApplicationContext().getResources().getString(com.ironsource.sdk.mediation.R.string.ok), null)
+                            .setPositiveButton(activity.getActivity().getApplicationContext().getResources().getString(R.string.ok), null)
                             .show();
                 } else {
                     String s3 = (String) activity.adapter.getItem(i);

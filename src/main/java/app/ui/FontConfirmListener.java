@@ -20,13 +20,13 @@ public final class FontConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int brushFeature = PaintFragment.adFeature_brush;
+        int brushFeature = PaintFragment.DEFAULT_FLAG;
         final PaintFragment fragment = this.fragment;
         // A checked box stores false under "pref_change_cloud_font_confirm". The font is changed
         // either way.
         if (checkBox.isChecked()) {
             AppUtils.setBooleanPref(fragment.requireContext(), "pref_change_cloud_font_confirm", false);
         }
-        fragment.changeFont(font.getName());
+        fragment.showFontDialog(font.getName());
     }
 }

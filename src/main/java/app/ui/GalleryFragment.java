@@ -36,7 +36,8 @@ import com.brivoro.android.paint.tablet.ui.dialog.ToolOptionMarker;
 import com.brivoro.android.paint.tablet.ui.widget.EmptyView;
 import com.brivoro.android.paint.tablet.ui.widget.GridViewWithHeaderAndFooter;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.android.paint.tablet.util.SortingComparator;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
@@ -106,7 +107,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 		try {
 			// A missing source is ignored here. A failed conversion is caught later by the
 			// existence check.
-			MaterialUtils.copyStreamToFile(owner.getActivity().getContentResolver().openInputStream(uri), f);
+			FileUtil.copyStreamToFile(owner.getActivity().getContentResolver().openInputStream(uri), f);
 		} catch (FileNotFoundException e) {
 		}
 
@@ -125,7 +126,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 
 		if (".mdp".equalsIgnoreCase(ext)) {
 			// don't convert, just copy.
-			if (StringUtils.isEmpty(MaterialUtils.copyFile(srcPath + "/", destDirPath + "/", srcFileName, destFileName))) {
+			if (StringUtils.isEmpty(FileUtil.copyFile(srcPath + "/", destDirPath + "/", srcFileName, destFileName))) {
 				return;
 			}
 		} else if (".jpg".equalsIgnoreCase(ext) ||
@@ -156,7 +157,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 
 		// The caller learns about failure only through this IOException. The temp file is deleted
 		// only on success.
-		if (!MaterialUtils.fileExists(destDirPath + "/" + destFileName)) {
+		if (!FileUtil.fileExists(destDirPath + "/" + destFileName)) {
 			// file operation failed.
 			throw new IOException();
 		}
@@ -267,7 +268,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 		ret.addAll(files2);
 
 		// show the "Load more" button if needed.
-		if (MaterialUtils.countMdpFilesInDir(GalleryFragment.getFolderPath(getActivity().getApplicationContext(), isBackup)) > adapter.getCount()) {
+		if (FileUtils.getFileCount(GalleryFragment.getFolderPath(getActivity().getApplicationContext(), isBackup)) > adapter.getCount()) {
 			footerView.setVisibility(View.VISIBLE);
 		} else {
 			footerView.setVisibility(View.GONE);
@@ -344,14 +345,14 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 			mGridView.setVisibility(View.GONE);
 		} else {
 			fileSelectErrorView.setVisibility(View.GONE);
-			if (MaterialUtils.checkStorageOrToast(getActivity().getApplicationContext(), R.string.message_externalstorage_not_found)) {
-				MaterialUtils.getExternalFilesPath(getActivity());
+			if (FileUtil.checkStorageAvailable(getActivity().getApplicationContext(), R.string.message_externalstorage_not_found)) {
+				FileUtils.getExternalStoragePath(getActivity());
 			}
 
 			// Points the native temp folder at the list folder before any thumbnail loads.
 			PaintActivity.nSetTmpFolder(GalleryFragment.getFolderPath(getActivity().getApplicationContext(), isBackup) + "/");
 
-			MaterialUtils.ensureDirExists(getActivity().getFilesDir().toString() + "/" + "tmp/");
+			FileUtil.createDirectory(getActivity().getFilesDir().toString() + "/" + "tmp/");
 
 			loadPage(1);
 		}
@@ -506,7 +507,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 		String destFileName = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + ".mdp";
 		String srcFilePath = getActivity().getApplicationContext().getFilesDir().toString() + "/";
 		String destDirPath = srcFilePath;
-		MaterialUtils.copyFile(srcFilePath, destDirPath, filename, destFileName);
+		FileUtil.copyFile(srcFilePath, destDirPath, filename, destFileName);
 		// refresh list
 		loadPage(1);
 	}
@@ -547,7 +548,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 				640 == reqCode) {
 
 			// rate-app dialog
-			if (MaterialUtils.shouldShowRateDialog(activity.getApplicationContext())) {
+			if (AppUtils.shouldShowReview(activity.getApplicationContext())) {
 				AppUtils.requestReview(getActivity(), null);
 			}
 
@@ -565,7 +566,7 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 
 		Uri uri = data.getData();
 
-		if (!MaterialUtils.isSupportedFileType(getActivity(), uri, reqCode)) {
+		if (!FileUtil.isSupportedFile(getActivity(), uri, reqCode)) {
 			Toast.makeText(getActivity(), R.string.message_unsupported_file, Toast.LENGTH_SHORT).show();
 			return; // exit immediately.
 		}

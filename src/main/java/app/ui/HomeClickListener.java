@@ -16,7 +16,6 @@ import com.brivoro.android.paint.tablet.ui.activity.TimelapseListActivity;
 import com.brivoro.android.paint.tablet.ui.activity.WelcomeActivity;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
 import annotation.PaintInfo;
@@ -94,17 +93,17 @@ public final class HomeClickListener implements View.OnClickListener {
                             Intent intent;
                             switch (ret) {
                                 case 0:
-                                    if (!info.isExternalFile()) {
-                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), info.getFileName(), true, null, null,
+                                    if (!info.externalFile) {
+                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), info.fileName, true, null, null,
                                                 Type.ILLUSTRATION, 0, 0, 0);
-                                    } else if (MaterialUtils.fileExists(info.getExternalDirectory() + info.getFileName())) {
+                                    } else if (AppUtils.fileExists(info.externalDirectory + info.fileName)) {
                                         // The directory is remembered only after the file is
                                         // confirmed to exist.
                                         AppUtils.setStringPref(homeFragment2.getActivity().getApplicationContext(),
                                                 "pref_external_storage_last_time",
-                                                info.getExternalDirectory());
-                                        intent = PaintActivity.createLocalIntent(homeFragment2.getActivity(), info.getFileName(), Type.ILLUSTRATION, 0, 0, 0,
-                                                info.getExternalDirectory());
+                                                info.externalDirectory);
+                                        intent = PaintActivity.createLocalIntent(homeFragment2.getActivity(), info.fileName, Type.ILLUSTRATION, 0, 0, 0,
+                                                info.externalDirectory);
                                     } else {
                                         Toast.makeText(homeFragment2.getActivity().getApplicationContext(), R.string.message_file_not_found, Toast.LENGTH_LONG)
                                                 .show();
@@ -125,11 +124,11 @@ public final class HomeClickListener implements View.OnClickListener {
                                         return;
                                     }
                                     case 1:
-                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.getArtworkId(), null,
+                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.artworkId, null,
                                                 Type.ILLUSTRATION, 0, 0, 0);
                                         break;
                                     case 2:
-                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.getArtworkId(), info.getPageId(),
+                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.artworkId, info.pageId,
                                                 Type.COMIC, 0, 0, 0);
                                         break;
                                     default:

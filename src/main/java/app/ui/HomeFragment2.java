@@ -16,7 +16,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeViewHolder;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
 import annotation.PaintInfo;
@@ -144,21 +144,21 @@ public class HomeFragment2 extends ProgressFragment {
         try {
             // For local artworks only the file's existence decides the result. Login and content
             // type are never checked.
-            if (info.isLocalMode()) {
-                if (!info.isExternalFile()) {
-                    if (StringUtils.isBlank(info.getFileName())) {
+            if (info.localMode) {
+                if (!info.externalFile) {
+                    if (StringUtils.isBlank(info.fileName)) {
                         return 99;
                     }
                     // The internal path is filesDir + "/" + fileName, for example ".../files" and
                     // "a.mdp" give ".../files/a.mdp".
-                    if (!MaterialUtils.fileExists(getActivity().getFilesDir().toString() +
-                            "/" + info.getFileName())) {
+                    if (!AppUtils.fileExists(getActivity().getFilesDir().toString() +
+                            "/" + info.fileName)) {
                         return 99;
                     }
                 } else {
                     // No separator is inserted here, so externalDirectory must already end with
                     // one.
-                    if (!MaterialUtils.fileExists(info.getExternalDirectory() + info.getFileName())) {
+                    if (!AppUtils.fileExists(info.externalDirectory + info.fileName)) {
                         return 99;
                     }
                 }
@@ -172,7 +172,7 @@ public class HomeFragment2 extends ProgressFragment {
 
             // Only ILLUSTRATION maps to 1. Any other type, including a null contentsType, maps to
             // 2.
-            doOpen = Type.ILLUSTRATION.equals(info.getContentsType());
+            doOpen = Type.ILLUSTRATION.equals(info.contentsType);
         } catch (Exception e) {
             // Any exception maps to 99, for example a detached fragment where getActivity()
             // returns null.

@@ -16,11 +16,11 @@ import java.util.Optional;
  * Sets which toolbar actions are visible whenever a pager page becomes selected.
  */
 public final class HomePageChangeCallback extends ViewPager2.OnPageChangeCallback {
-    public final StorageTabsFragment host;
+    public final MyGalleryFragment host;
 
     @Override
     public final void onPageSelected(int position) {
-        final StorageTabsFragment f = host;
+        final MyGalleryFragment f = host;
         // All five items are hidden first, so each branch only shows its own. A position outside
         // 0–5, or select mode, leaves them all hidden.
         f.helpItem.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public final class HomePageChangeCallback extends ViewPager2.OnPageChangeCallbac
         }
     }
 
-    public HomePageChangeCallback(StorageTabsFragment hostFragment) {
+    public HomePageChangeCallback(MyGalleryFragment hostFragment) {
         super();
         host = hostFragment;
     }

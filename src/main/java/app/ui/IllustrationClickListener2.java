@@ -22,11 +22,11 @@ public final class IllustrationClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Mode 0 reloads the list. Every other mode opens login, and the result returns to the
-        // fragment with request code 256.
+        // Mode 0 (the empty panel's button) starts a new illustration. Every other mode opens
+        // login, and the result returns to the fragment with request code 256.
         switch (this.mode) {
             case 0:
-                this.fragment.reload();
+                this.fragment.showNewFileDialog();
                 return;
             default:
                 Fragment fr = this.fragment;

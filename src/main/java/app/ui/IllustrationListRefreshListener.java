@@ -18,6 +18,6 @@ public final class IllustrationListRefreshListener
     @Override
     public final void onRefresh() {
         IllustrationListFragment fragment = this.fragment;
-        fragment.refresh();
+        fragment.refreshList();
     }
 }

@@ -34,7 +34,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                 new AlertDialog.Builder(this.fragment.getActivity())
                         .setMessage(this.fragment.getString(R.string.message_subs_EM_CO_B_04))
                         .setPositiveButton(this.fragment.getString(R.string.message_subs_open_the_bulletin_board),
-                                new com.google.android.exoplayer2.ui.m(2, this, team))
+                                new TeamContactClickListener(this.fragment.getActivity(), team))
                         .setNegativeButton(this.fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
@@ -45,7 +45,7 @@ public final class IllustrationTeamDialogCallback implements TeamSelectionListen
                 new AlertDialog.Builder(this.fragment.getActivity())
                         .setMessage(this.fragment.getString(R.string.message_subs_EM_CO_B_04))
                         .setPositiveButton(this.fragment.getString(R.string.message_subs_open_the_bulletin_board),
-                                new com.google.android.exoplayer2.ui.m(3, this, team))
+                                new TeamContactClickListener(this.fragment.getActivity(), team))
                         .setNegativeButton(this.fragment.getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();

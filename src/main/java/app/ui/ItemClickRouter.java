@@ -124,9 +124,9 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 // (0) and the bulletin-board action (1).
                 if (outer1.locked) {
                     if (outer1.canSubscribe) {
-                        new android.app.AlertDialog.Builder(outer1.getActivity()).setMessage(R.string.message_subs_EM_CO_A_01).setPositiveButton(outer1.getActivity().getResources().getString(R.string.message_subs_subscribe), new ComicItemDialogClickListener(this, 0)).setNegativeButton(outer1.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null).show();
+                        new android.app.AlertDialog.Builder(outer1.getActivity()).setMessage(R.string.message_subs_EM_CO_A_01).setPositiveButton(outer1.getActivity().getResources().getString(R.string.message_subs_subscribe), new ComicItemDialogClickListener(this, 0)).setNegativeButton(outer1.getActivity().getResources().getString(R.string.cancel), null).show();
                     } else {
-                        new android.app.AlertDialog.Builder(outer1.getActivity()).setMessage(R.string.message_subs_EM_CO_B_01).setPositiveButton(outer1.getActivity().getResources().getString(R.string.message_subs_open_the_bulletin_board), new ComicItemDialogClickListener(this, 1)).setNegativeButton(outer1.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null).show();
+                        new android.app.AlertDialog.Builder(outer1.getActivity()).setMessage(R.string.message_subs_EM_CO_B_01).setPositiveButton(outer1.getActivity().getResources().getString(R.string.message_subs_open_the_bulletin_board), new ComicItemDialogClickListener(this, 1)).setNegativeButton(outer1.getActivity().getResources().getString(R.string.cancel), null).show();
                     }
                     return;
                 }
@@ -162,7 +162,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 }
 
                 if (team.getRequesterPermissionSuspended()) {
-                    new android.app.AlertDialog.Builder(outer2.getActivity()).setMessage(String.format(outer2.getActivity().getResources().getString(R.string.message_subs_EM_TO_01), team.getName())).setPositiveButton(outer2.getActivity().getResources().getString(R.string.message_subs_subscribe), new DialogClickListener(this, 5)).setNegativeButton(outer2.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null).show();
+                    new android.app.AlertDialog.Builder(outer2.getActivity()).setMessage(String.format(outer2.getActivity().getResources().getString(R.string.message_subs_EM_TO_01), team.getName())).setPositiveButton(outer2.getActivity().getResources().getString(R.string.message_subs_subscribe), new DialogClickListener(this, 5)).setNegativeButton(outer2.getActivity().getResources().getString(R.string.cancel), null).show();
                     return;
                 }
 
@@ -227,17 +227,17 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 // quota, and both win over pick mode and opening. A team over quota can therefore
                 // neither pick nor open an artwork.
                 if (team3.getRequesterPermissionSuspended()) {
-                    new android.app.AlertDialog.Builder(outer3.getActivity()).setMessage(String.format(outer3.getActivity().getResources().getString(R.string.message_subs_EM_TO_04), team3.getName())).setPositiveButton(outer3.getActivity().getResources().getString(R.string.message_subs_subscribe), new UpgradeDialogListener(this, 0)).setNegativeButton(outer3.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null).show();
+                    new android.app.AlertDialog.Builder(outer3.getActivity()).setMessage(String.format(outer3.getActivity().getResources().getString(R.string.message_subs_EM_TO_04), team3.getName())).setPositiveButton(outer3.getActivity().getResources().getString(R.string.message_subs_subscribe), new UpgradeDialogListener(this, 0)).setNegativeButton(outer3.getActivity().getResources().getString(R.string.cancel), null).show();
                 } else if (team3.getIsStorageQuotaExceeded()) {
                     // Only an owner is offered a subscription. Other members are offered the
                     // bulletin board.
                     if (team3.getRequesterPermission().equals(Permission.OWNER)) {
-                        new android.app.AlertDialog.Builder(outer3.getActivity()).setMessage(outer3.getActivity().getResources().getString(R.string.message_subs_EM_CO_A_01)).setPositiveButton(outer3.getActivity().getResources().getString(R.string.message_subs_subscribe), new UpgradeDialogListener(this, 1)).setNegativeButton(outer3.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null).show();
+                        new android.app.AlertDialog.Builder(outer3.getActivity()).setMessage(outer3.getActivity().getResources().getString(R.string.message_subs_EM_CO_A_01)).setPositiveButton(outer3.getActivity().getResources().getString(R.string.message_subs_subscribe), new UpgradeDialogListener(this, 1)).setNegativeButton(outer3.getActivity().getResources().getString(R.string.cancel), null).show();
                     } else {
                         new android.app.AlertDialog.Builder(outer3.getActivity()).setMessage(outer3.getActivity().getResources().getString(R.string.message_subs_EM_CO_B_01))
                                 .setPositiveButton(outer3.getActivity().getResources().getString(R.string.message_subs_open_the_bulletin_board),
                                         new com.google.android.exoplayer2.ui.m(4, this, team3)
-                                ).setNegativeButton(outer3.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.cancel), null).show();
+                                ).setNegativeButton(outer3.getActivity().getResources().getString(R.string.cancel), null).show();
                     }
                 } else if (outer3.isPickMode()) {
                     // An artwork with neither appliedAt nor appliedById counts as never saved. In
@@ -245,7 +245,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                     // instead of the paint screen.
                     if (artwork3.getAppliedAt() == null && artwork3.getAppliedById() == null) {
                         // not applied
-                        new android.app.AlertDialog.Builder(outer3.getActivity()).setMessage(outer3.getActivity().getResources().getString(R.string.message_error_no_save_artwork)).setPositiveButton(outer3.getActivity().getResources().getString(com.ironsource.sdk.mediation.R.string.ok), null).show();
+                        new android.app.AlertDialog.Builder(outer3.getActivity()).setMessage(outer3.getActivity().getResources().getString(R.string.message_error_no_save_artwork)).setPositiveButton(outer3.getActivity().getResources().getString(R.string.ok), null).show();
                         return;
                     }
                     if (artwork3.getThumbnail() == null || artwork3.getThumbnail().getUrl() == null) {
@@ -337,7 +337,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         }
                         if (ApiRequestFactory.isLoggedIn(activity4)) {
                             // ログアウト確認中はドロワーを閉じない
-                            new AlertDialog.Builder(activity4).setMessage(activity4.getResources().getString(R.string.message_apply_logout)).setPositiveButton(activity4.getResources().getString(com.ironsource.sdk.mediation.R.string.yes), new LogoutConfirmListener(activity4, 1)).setNegativeButton(activity4.getResources().getString(com.ironsource.sdk.mediation.R.string.no), null).show();
+                            new AlertDialog.Builder(activity4).setMessage(activity4.getResources().getString(R.string.message_apply_logout)).setPositiveButton(activity4.getResources().getString(R.string.yes), new LogoutConfirmListener(activity4, 1)).setNegativeButton(activity4.getResources().getString(R.string.no), null).show();
                             return;
                         }
                         // This is reached only when not logged in. The welcome screen result
@@ -399,7 +399,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         // checkedIndex.
                         ArrayList<Integer> selected = new ArrayList<>();
                         selected.add(Integer.valueOf(checkedIndex));
-                        new AlertDialog.Builder(activity4).setTitle(R.string.language).setSingleChoiceItems(languages, checkedIndex, new ListSelectClickListener(1, selected)).setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new LanguageOkListener(0, activity4, languages, selected)).show();
+                        new AlertDialog.Builder(activity4).setTitle(R.string.language).setSingleChoiceItems(languages, checkedIndex, new ListSelectClickListener(1, selected)).setPositiveButton(R.string.ok, new LanguageOkListener(0, activity4, languages, selected)).show();
                     }
                     // break が無いため default の "Click Home" 計測も行われる
                     default:
@@ -565,7 +565,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 if (outer9.listener != null) {
                     Integer clicked = (Integer) outer9.paletteAdapter.getItem(position);
                     int color = clicked.intValue();
-                    BrushShortcut shortcut9 = (BrushShortcut) ((ColorPickerListener) outer9.listener).owner;
+                    BrushShortcut shortcut9 = (BrushShortcut) ((ColorPickerListener) outer9.listener).shortcut;
                     if (shortcut9.listener != null) {
                         ((PaintBrushListener) shortcut9.listener).onBrushPaletteValueChanged(color);
                     }

@@ -47,7 +47,7 @@ import com.brivoro.drive.api.json.resources.enums.MaterialType;
 import annotation.MaterialGroupKind;
 import annotation.OfficialMaterialGroup;
 import app.ads.DispatchHandler;
-import app.callbacks.CallbackAdapter;
+import app.cache3.TaskDispatcher;
 import app.cleanup.ItemsLoader;
 import app.cleanup.MaterialLoader;
 import app.cleanup.TilesLoader;
@@ -232,7 +232,7 @@ public class MaterialListFragment extends Fragment {
                 params[0] = requireContext();
                 Long[] groupIds = {listCategory.groupId};
                 MaterialResultHandler handler = new MaterialResultHandler(this, page, 0);
-                ApiRequestTask2 task = new ApiRequestTask2(TilesListResponse.class, 3, new CallbackAdapter(handler, 11));
+                ApiRequestTask2 task = new ApiRequestTask2(TilesListResponse.class, 3, new TaskDispatcher(handler, 11));
                 String url = MaterialLoader.buildPathPrefix(MaterialType.TILE);
                 TilesListRequest request = new TilesListRequest();
                 TilesListRequestBody body = new TilesListRequestBody();
@@ -259,7 +259,7 @@ public class MaterialListFragment extends Fragment {
                 params[0] = requireContext();
                 Long[] groupIds = {listCategory.groupId};
                 MaterialResultHandler handler = new MaterialResultHandler(this, page, 1);
-                ApiRequestTask2 task = new ApiRequestTask2(TonesListResponse.class, 3, new CallbackAdapter(handler, 14));
+                ApiRequestTask2 task = new ApiRequestTask2(TonesListResponse.class, 3, new TaskDispatcher(handler, 14));
                 String url = MaterialLoader.buildPathPrefix(MaterialType.TONE);
                 TonesListRequest request = new TonesListRequest();
                 TonesListRequestBody body = new TonesListRequestBody();
@@ -285,7 +285,7 @@ public class MaterialListFragment extends Fragment {
                 params[0] = requireContext();
                 Long[] groupIds = {listCategory.groupId};
                 MaterialResultHandler handler = new MaterialResultHandler(this, page, 2);
-                ApiRequestTask2 task = new ApiRequestTask2(ItemsListResponse.class, 3, new CallbackAdapter(handler, 8));
+                ApiRequestTask2 task = new ApiRequestTask2(ItemsListResponse.class, 3, new TaskDispatcher(handler, 8));
                 String url = MaterialLoader.buildPathPrefix(MaterialType.ITEM);
                 ItemsListRequest request = new ItemsListRequest();
                 ItemsListRequestBody body = new ItemsListRequestBody();

@@ -56,8 +56,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     // positive button, through DialogClickHandler kind 0.
                     new AlertDialog.Builder(fragment.getActivity())
                             .setMessage(fragment.getResources().getString(R.string.message_cancel_collaboration))
-                            .setPositiveButton(fragment.getResources().getString(com.ironsource.sdk.mediation.R.string.yes), new DialogClickHandler(fragment, 0))
-                            .setNegativeButton(fragment.getResources().getString(com.ironsource.sdk.mediation.R.string.no), null)
+                            .setPositiveButton(fragment.getResources().getString(R.string.yes), new DialogClickHandler(fragment, 0))
+                            .setNegativeButton(fragment.getResources().getString(R.string.no), null)
                             .show();
                 }
                 return true;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.ironsource.sdk.mediation.R;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.MdpSaveTask;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.DraftImportDialogFragment;

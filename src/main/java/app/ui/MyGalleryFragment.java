@@ -30,11 +30,14 @@ import com.brivoro.android.paint.tablet.ui.dialog.BrushChangeCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.DraftExportDialog;
 import com.brivoro.android.paint.tablet.ui.fragment.BaseAdFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.CloudStorageFragment;
+import com.brivoro.android.paint.tablet.ui.fragment.CloudStorageRefreshListener;
 import com.brivoro.android.paint.tablet.ui.fragment.MenuItemClickHandler;
 import com.brivoro.android.paint.tablet.ui.fragment.SdStorageFragment;
+import com.brivoro.android.paint.tablet.ui.fragment.SdStorageRefreshListener;
 import com.brivoro.android.paint.tablet.util.AdsHelper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.android.paint.tablet.util.ViewUtils;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
@@ -321,7 +324,7 @@ public class MyGalleryFragment extends BaseAdFragment
                 context,
                 780,
                 "pref_reward_external_storage_date")) {
-            if (MaterialUtils.countMdpFiles(context) >= 6) {
+            if (FileUtil.countMdpFiles(context) >= 6) {
                 final long now = System.currentTimeMillis();
                 final long terminationDate = AppUtils.getLongPref(
                         context,
@@ -371,7 +374,7 @@ public class MyGalleryFragment extends BaseAdFragment
      */
     public final void importMdpFile(Uri uri) {
         try {
-            String fileName = MaterialUtils.getDisplayName(getActivity(), uri);
+            String fileName = FileUtils.getDisplayName(getActivity(), uri);
             // The suffix check is case-sensitive, so "A.MDP" is rejected.
             if (!fileName.endsWith(".mdp")) {
                 Toast.makeText(
@@ -436,7 +439,7 @@ public class MyGalleryFragment extends BaseAdFragment
 
 
     public final void showImportDialog() {
-        int standardDownloadCount = MaterialUtils.countMdpFiles(getActivity().getApplicationContext());
+        int standardDownloadCount = FileUtil.countMdpFiles(getActivity().getApplicationContext());
         // With no .mdp files only a "no data" toast is shown.
         if (standardDownloadCount >= 1) {
 
@@ -474,13 +477,13 @@ public class MyGalleryFragment extends BaseAdFragment
             case 4:
                 CloudStorageFragment cloudStorageFragment = (CloudStorageFragment)
                         pagerAdapter.getFragment(position);
-                cloudStorageFragment.refresh(0);
+                new CloudStorageRefreshListener(cloudStorageFragment).onRefresh();
                 break;
 
             case 3:
                 SdStorageFragment sdStorageFragment = (SdStorageFragment)
                         pagerAdapter.getFragment(position);
-                sdStorageFragment.refresh(0);
+                new SdStorageRefreshListener(sdStorageFragment).onRefresh();
                 break;
 
             default:

@@ -19,9 +19,9 @@ public final class PageSelectedCallback extends ViewPager2.OnPageChangeCallback 
         // Brush and non-brush pagers write to separate values, so each keeps its own selected
         // page.
         if (pagerHolder.isBrush) {
-            pagerHolder.viewModel.brushPagePosition.setValue(position);
+            pagerHolder.viewModel.brushMode.setValue(position);
         } else {
-            pagerHolder.viewModel.otherPagePosition.setValue(position);
+            pagerHolder.viewModel.eraserMode.setValue(position);
         }
     }
 

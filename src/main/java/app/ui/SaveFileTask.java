@@ -16,7 +16,7 @@ import org.apache.commons.lang.StringUtils;
  * ファイルをインポートするタスク
  *
  */
-public final class SaveFileTask extends BlockingProgressTask<Void> {
+public final class SaveFileTask extends BlockingProgressTask {
     public final GalleryFragment fragment;
     public final int mode;
     public final Uri uri;
@@ -38,7 +38,7 @@ public final class SaveFileTask extends BlockingProgressTask<Void> {
     }
 
     @Override
-    public final Void doInBackground(Void[] voidArr) {
+    public final Object doInBackground(Object[] voidArr) {
         GalleryFragment galleryFragment = this.fragment;
         int mode = this.mode;
         Uri uri = this.uri;
@@ -74,8 +74,8 @@ public final class SaveFileTask extends BlockingProgressTask<Void> {
     }
 
     @Override
-    public final void onPostExecute(Void result) {
-        super.onFinished(result);
+    public final void onPostExecute(Object result) {
+        super.onFinished((Void) result);
         GalleryFragment galleryFragment = this.fragment;
         // A null or empty folderPath means no message. Clearing it after the toast keeps the next
         // run from showing it again.

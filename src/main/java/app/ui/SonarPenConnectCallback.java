@@ -52,7 +52,7 @@ public final class SonarPenConnectCallback implements SuccessCallback, FontPrevi
         MultiHandler multiHandler = paintFragment.sonarPenHandler;
         // Counts as connected only when the handler exists, its delegate's F is 0 and a connection
         // attempt is flagged.
-        if (multiHandler != null && ((SonarPenUtilities) multiHandler.delegate).F == 0 && paintFragment.sonarPenConnecting) {
+        if (multiHandler != null && ((SonarPenUtilities) multiHandler.target).F == 0 && paintFragment.sonarPenConnecting) {
             Context applicationContext = paintFragment.getActivity().getApplicationContext();
             // The preference, both pressure flags and the ready flag are set together. The retry
             // count resets, so a later attempt starts from 0.

@@ -12,20 +12,20 @@ import com.brivoro.drive.api.json.resources.RelatedTeam;
  *
  */
 public final class SubscribeDialogListener implements TeamSelectionListener {
-    public final DialogOwnerHolder holder;
+    public final PaintFragmentDialogClickListener holder;
 
     /**
-     * The dialogs use the fragment of holder.owner, which is read at click time rather than stored
-     * here.
+     * The dialogs use the fragment of holder.fragment, which is read at click time rather than
+     * stored here.
      */
-    public SubscribeDialogListener(DialogOwnerHolder ownerHolder) {
+    public SubscribeDialogListener(PaintFragmentDialogClickListener ownerHolder) {
         this.holder = ownerHolder;
     }
 
     @Override
     public final void onCancelled() {
         // All four dialogs are non-cancelable, so the user must press a button or Cancel.
-        PaintMenuListener listener = this.holder.owner;
+        PaintMenuListener listener = this.holder.fragment;
         new AlertDialog.Builder(listener.fragment.getActivity())
                 .setMessage(listener.fragment.getString(com.brivoro.android.paint.tablet.R.string.message_subs_EM_CO_A_04))
                 .setPositiveButton(listener.fragment.getString(com.brivoro.android.paint.tablet.R.string.message_subs_save_to_device), new DialogActionListener(this, 1))
@@ -36,7 +36,7 @@ public final class SubscribeDialogListener implements TeamSelectionListener {
 
     @Override
     public final void onDismissed() {
-        PaintMenuListener listener = this.holder.owner;
+        PaintMenuListener listener = this.holder.fragment;
         new AlertDialog.Builder(listener.fragment.getActivity())
                 .setMessage(listener.fragment.getString(com.brivoro.android.paint.tablet.R.string.message_subs_EM_CO_A_05))
                 .setPositiveButton(listener.fragment.getString(com.brivoro.android.paint.tablet.R.string.message_subs_subscribe), new DialogActionListener(this, 0))
@@ -47,7 +47,7 @@ public final class SubscribeDialogListener implements TeamSelectionListener {
 
     @Override
     public final void onTeamDeselected(RelatedTeam relatedTeam) {
-        PaintMenuListener listener = this.holder.owner;
+        PaintMenuListener listener = this.holder.fragment;
         new AlertDialog.Builder(listener.fragment.getActivity())
                 .setMessage(String.format(listener.fragment.getString(com.brivoro.android.paint.tablet.R.string.message_subs_EM_TO_04), relatedTeam.getName()))
                 .setPositiveButton(listener.fragment.getString(com.brivoro.android.paint.tablet.R.string.message_subs_subscribe), new DialogActionListener(this, 2))
@@ -58,11 +58,11 @@ public final class SubscribeDialogListener implements TeamSelectionListener {
 
     @Override
     public final void onTeamSelected(RelatedTeam relatedTeam) {
-        PaintMenuListener listener = this.holder.owner;
+        PaintMenuListener listener = this.holder.fragment;
         new AlertDialog.Builder(listener.fragment.getActivity())
                 .setMessage(listener.fragment.getString(com.brivoro.android.paint.tablet.R.string.message_subs_EM_CO_B_04))
                 .setPositiveButton(listener.fragment.getString(com.brivoro.android.paint.tablet.R.string.message_subs_open_the_bulletin_board),
-                        new com.google.android.exoplayer2.ui.m(7, this, relatedTeam))
+                        new TeamContactClickListener(listener.fragment.getActivity(), relatedTeam))
                 .setNegativeButton(listener.fragment.getString(R.string.cancel), null)
                 .setCancelable(false)
                 .show();

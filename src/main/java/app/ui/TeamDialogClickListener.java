@@ -1,5 +1,9 @@
 package app.ui;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
@@ -37,7 +41,7 @@ public final class TeamDialogClickListener implements android.content.DialogInte
             case 1:
                 PaintDocumentController controller = PaintDocumentController.INSTANCE;
                 // Readers only get a toast. While a transfer is running, the click does nothing.
-                if (Permission.READER.equals(controller.info.permission)) {
+                if (Permission.READER.equals(controller.info.requesterPermission)) {
                     Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getString(R.string.message_read_only), Toast.LENGTH_SHORT).show();
                 } else if (!controller.isTransferRunning()) {
                     final ProgressDialog dialog = new ProgressDialog(fragment.getActivity());
@@ -48,28 +52,9 @@ public final class TeamDialogClickListener implements android.content.DialogInte
                     controller.discardSession(fragment.getActivity());
                     FragmentActivity activity = fragment.getActivity();
                     // 保存処理を購読し、完了時にダイアログを閉じる
-                    u8.c source = new com.google.android.exoplayer2.analytics.p(15, controller, activity);
-                    u8.b observer = new ProgressDialogObserver(dialog, 1);
-                    try {
-                        e9.c emitter = new e9.c(observer);
-                        observer.a(emitter);
-                        // An exception from the source is passed to the emitter rather than thrown
-                        // out of the click.
-                        try {
-                            source.c(emitter);
-                        } catch (Throwable e) {
-                            na.j.G(e);
-                            emitter.c(e);
-                        }
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        na.j.G(e);
-                        n6.q.E(e);
-                        NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                        npe.initCause(e);
-                        throw npe;
-                    }
+                    CompletableOnSubscribe source = new DocumentSaveSource(controller, activity);
+                    CompletableObserver observer = new ProgressDialogObserver(dialog, 1);
+                    Completable.create(source).subscribe(observer);
                 }
                 break;
             default:

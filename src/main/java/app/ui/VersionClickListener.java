@@ -42,7 +42,7 @@ public final class VersionClickListener implements View.OnClickListener {
                         // The animator goes back to its first child before the list is fetched
                         // again.
                         versionFragment2.animator.setDisplayedChild(0);
-                        versionFragment2.versionLoader.listVersions(versionFragment2.getActivity().getApplicationContext());
+                        versionFragment2.versionLoader.load(versionFragment2.getActivity().getApplicationContext());
                         break;
                     }
 
@@ -50,7 +50,7 @@ public final class VersionClickListener implements View.OnClickListener {
                     {
                         // An item must be checked, because getCheckedItemPosition returns -1
                         // otherwise. The item must also be a Version, or the cast throws.
-                        AbstractVersion version = (Version) versionFragment2.adapter.getItem(versionFragment2.gridView.getCheckedItemPosition());
+                        Version version = (Version) versionFragment2.adapter.getItem(versionFragment2.gridView.getCheckedItemPosition());
                         // Only READY versions can be applied. Any other status falls through
                         // without feedback.
                         if (VersionStatus.READY.equals(version.getStatus())) {
@@ -58,7 +58,7 @@ public final class VersionClickListener implements View.OnClickListener {
                                 //旧バージョンはサブスクでロック
                                 AlertDialog.Builder builder = new AlertDialog.Builder(versionFragment2.getActivity());
                                 builder.setMessage(R.string.message_subs_EM_PY_04)
-                                        .setNegativeButton(R.string.cancel, new com.dropbox.core.android.a_2(5))
+                                        .setNegativeButton(R.string.cancel, null)
                                         .setPositiveButton(R.string.message_subs_subscribe, new DialogClickListener(this, 6));
                                 AlertDialog dialog = builder.create();
                                 dialog.show();
@@ -76,7 +76,7 @@ public final class VersionClickListener implements View.OnClickListener {
                     }
 
                 default: {
-                    AbstractVersion version = (Version) versionFragment2.adapter.getItem(versionFragment2.gridView.getCheckedItemPosition());
+                    Version version = (Version) versionFragment2.adapter.getItem(versionFragment2.gridView.getCheckedItemPosition());
                     // Checks run in a fixed order: quota lock first, then old-version lock, then
                     // READY. A version locked both ways shows only the quota message.
                     if (version.getIsStorageQuotaExceeded()) {
@@ -84,14 +84,14 @@ public final class VersionClickListener implements View.OnClickListener {
                         if (versionFragment2.hasOwnerPermission) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(versionFragment2.getActivity());
                             builder.setMessage(R.string.message_subs_EM_CO_A_02)
-                                    .setNegativeButton(R.string.cancel, new com.dropbox.core.android.a_2(5))
+                                    .setNegativeButton(R.string.cancel, null)
                                     .setPositiveButton(R.string.message_subs_subscribe, new ContactDialogClickListener(this, 0));
                             AlertDialog dialog = builder.create();
                             dialog.show();
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(versionFragment2.getActivity());
                             builder.setMessage(R.string.message_subs_EM_CO_B_02)
-                                    .setNegativeButton(R.string.cancel, new com.dropbox.core.android.a_2(5))
+                                    .setNegativeButton(R.string.cancel, null)
                                     .setPositiveButton(R.string.message_subs_open_the_bulletin_board, new ContactDialogClickListener(this, 1));
                             AlertDialog dialog = builder.create();
                             dialog.show();
@@ -100,7 +100,7 @@ public final class VersionClickListener implements View.OnClickListener {
                         //旧バージョンはサブスクでロック
                         AlertDialog.Builder builder = new AlertDialog.Builder(versionFragment2.getActivity());
                         builder.setMessage(R.string.message_subs_EM_PY_01)
-                                .setNegativeButton(R.string.cancel, new com.dropbox.core.android.a_2(5))
+                                .setNegativeButton(R.string.cancel, null)
                                 .setPositiveButton(R.string.message_subs_subscribe, new ContactDialogClickListener(this, 2));
                         AlertDialog dialog = builder.create();
                         dialog.show();

@@ -80,7 +80,7 @@ public class VersionListFragment extends Fragment implements RequestCallback {
         applyButton.setEnabled(false);
         openButton.setEnabled(true);
         refreshLayout.setRefreshing(true);
-        versionLoader.saveVersion(getActivity().getApplicationContext(), message,
+        versionLoader.openVersion(getActivity().getApplicationContext(), message,
                 selectedItem.getVersionNumber());
     }
 
@@ -116,7 +116,7 @@ public class VersionListFragment extends Fragment implements RequestCallback {
                 versionLoader.asyncTask = null;
             }
 
-            versionLoader.listVersions(getActivity().getApplicationContext());
+            versionLoader.load(getActivity().getApplicationContext());
         }
     }
 
@@ -130,7 +130,7 @@ public class VersionListFragment extends Fragment implements RequestCallback {
             refreshLayout.setRefreshing(true);
             applyButton.setEnabled(false);
             openButton.setEnabled(false);
-            versionLoader.listVersions(getActivity().getApplicationContext());
+            versionLoader.load(getActivity().getApplicationContext());
         }
 
         if (requestCode == 1136) {
@@ -138,7 +138,7 @@ public class VersionListFragment extends Fragment implements RequestCallback {
             refreshLayout.setRefreshing(true);
             applyButton.setEnabled(false);
             openButton.setEnabled(false);
-            versionLoader.listVersions(getActivity().getApplicationContext());
+            versionLoader.load(getActivity().getApplicationContext());
 
         }
     }
@@ -212,7 +212,7 @@ public class VersionListFragment extends Fragment implements RequestCallback {
 
         networkErrorButton.setOnClickListener(new VersionClickListener(this, 1));
         adapter.listener = new VersionListCallback(this);
-        gridView.setOnItemClickListener(new ListItemClickListener(this, 6));
+        gridView.setOnItemClickListener(new ItemClickRouter(this, 6));
         applyButton.setOnClickListener(new VersionClickListener(this,2));
         openButton.setOnClickListener(new VersionClickListener(this, 3));
         // The loader is shared, so this reference is cleared again in onDetach.

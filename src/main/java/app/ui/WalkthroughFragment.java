@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.brivoro.android.paint.tablet.enums.WalkthroughType;
 import com.brivoro.android.paint.tablet.util.AdsHelper;
 
 import app.databinding.FragmentWalkthroughBinding;
 import app.paint.AdFeature;
 import app.paint.AdViewModel;
 import app.paint.RewardAdViewModel;
-import app.util.EnumUtil;
 
 public class WalkthroughFragment extends ProgressFragment {
     public FragmentWalkthroughBinding binding;
@@ -25,16 +25,16 @@ public class WalkthroughFragment extends ProgressFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final var type = com.moloco.sdk.acm.db.d.a(getArguments().getInt("type", 0));
+        final var type = WalkthroughType.fromValue(getArguments().getInt("type", 0));
 
         binding = FragmentWalkthroughBinding.inflate(inflater, container, false);
         super.onCreateView(inflater, container, savedInstanceState);
 
         rewardTarget = getArguments().getBoolean("is_reward_target");
-        walkthroughType = com.moloco.sdk.acm.db.d.a(getArguments().getInt("type", 0));
-        // premiumFeature stays null for every type other than 4, and that null skips the view
+        walkthroughType = type.getValue();
+        // premiumFeature stays null for every type other than PAINT_LOCK_MULTI_LAYER (4), and that null skips the view
         // model and observer setup below and the ad load in onResume.
-        if (type == 4) {
+        if (type == WalkthroughType.PAINT_LOCK_MULTI_LAYER) {
             premiumFeature = AdFeature.PREMIUM_FUNCTION;
         }
 
@@ -47,7 +47,7 @@ public class WalkthroughFragment extends ProgressFragment {
         }
 
         // Walkthrough types with ordinal 4 and 5 have no purchase button
-        final var typeOrdinal = EnumUtil.ordinal(walkthroughType);
+        final var typeOrdinal = WalkthroughType.fromValue(walkthroughType).ordinal();
         if (typeOrdinal != 4 && typeOrdinal != 5) {
             binding.purchaseButton.setVisibility(View.VISIBLE);
         } else {

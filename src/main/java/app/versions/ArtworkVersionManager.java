@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import app.campaign.ReadinessCheck;
 import app.ui.VersionListCallback;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.DriveVersionUploadTask;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public abstract class ArtworkVersionManager {
 
     public Long itemId;
 
-    public ApiRequestTask apiRequest;
+    public ApiRequestTask2 apiRequest;
 
     public ArrayList pendingItems;
 
@@ -39,7 +39,7 @@ public abstract class ArtworkVersionManager {
     public final ReadinessCheck state;
 
     /**
-     * retryCount starts at 0, and each listVersions call resets it again.
+     * retryCount starts at 0, and each load call resets it again.
      */
     public ArtworkVersionManager() {
         ReadinessCheck readiness = new ReadinessCheck();
@@ -47,7 +47,7 @@ public abstract class ArtworkVersionManager {
         state = readiness;
     }
 
-    abstract public void listVersions(Context context);
+    abstract public void load(Context context);
 
     abstract public void deleteVersion(Context context, Long versionId);
 
@@ -58,7 +58,7 @@ public abstract class ArtworkVersionManager {
     /**
      * Check if the request task or the open task is currently running.
      */
-    public final boolean isRunning() {
+    public final boolean isLoading() {
         // Only RUNNING counts: a task still PENDING or already FINISHED reports false. Only the
         // most recently assigned tasks are checked.
         return (this.apiRequest != null &&

@@ -24,7 +24,7 @@ public final class ComicVersionCallback implements ResponseListener, IdResultLis
     }
 
     @Override
-    public void onComplete(Long i) {
+    public void onSuccess5(Long i) {
         // Shows the loading state only while a callback is attached.
         if (this.mManager.callback == null) return;
 
@@ -69,7 +69,7 @@ public final class ComicVersionCallback implements ResponseListener, IdResultLis
                 if (this.mManager.callback != null) {
                     // Reloads through the fragment's loader with the application context, not
                     // through this callback's manager.
-                    this.mManager.callback.fragment.versionLoader.listVersions(
+                    this.mManager.callback.fragment.versionLoader.load(
                             this.mManager.callback.fragment.getActivity().getApplicationContext());
                 }
                 break;

@@ -2,15 +2,14 @@ package app.versions;
 
 import android.content.Context;
 
-import com.brivoro.android.paint.tablet.ui.dialog.RequestCallback;
-import app.net.MediaType;
+import com.squareup.okhttp.MediaType;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.DriveVersionUploadTask;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.drive.api.json.comics.items.versions.apply.request.ComicItemsVersionsApplyRequest;
 import com.brivoro.drive.api.json.comics.items.versions.apply.request.ComicItemsVersionsApplyRequestBody;
 import com.brivoro.drive.api.json.comics.items.versions.apply.response.ComicItemsVersionsApplyResponse;
@@ -37,7 +36,7 @@ public final class ComicVersionManager extends ArtworkVersionManager {
             new ComicVersionManager();
 
     @Override
-    public final void listVersions(final Context context) {
+    public final void load(final Context context) {
         // String.format writes a null id as the text null, so an unset id still sends a request.
         final String requestKey = String.format("/drive-api/v1/comics/%s/items/%s/versions/", this.comicId, this.itemId);
         final MediaType JSON = ApiRequestFactory.jsonMediaType;
@@ -62,10 +61,10 @@ public final class ComicVersionManager extends ArtworkVersionManager {
 
         // Reset only before a list request; delete and apply leave it as it is.
         this.state.retryCount = 0;
-        // Overwrites any earlier task reference, so isRunning sees only the latest request.
-        this.apiRequest = new ApiRequestTask(
+        // Overwrites any earlier task reference, so isLoading sees only the latest request.
+        this.apiRequest = new ApiRequestTask2(
                 ComicItemsVersionsListResponse.class, 3,
-                new RequestCallback(this, context, requestKey, json, 17));
+                new VersionListRequestCallback(this, context, requestKey, json, 17));
         this.apiRequest.execute(context, requestKey, json);
     }
 
@@ -87,7 +86,7 @@ public final class ComicVersionManager extends ArtworkVersionManager {
         } catch (IOException e1) {
         }
 
-        this.apiRequest = new ApiRequestTask(
+        this.apiRequest = new ApiRequestTask2(
                 ComicItemsVersionsDeleteResponse.class, 3,
                 new ComicVersionCallback(this, 0));
         this.apiRequest.execute(context, requestKey, json);
@@ -110,7 +109,7 @@ public final class ComicVersionManager extends ArtworkVersionManager {
         } catch (IOException e1) {
         }
 
-        this.apiRequest = new ApiRequestTask(
+        this.apiRequest = new ApiRequestTask2(
                 ComicItemsVersionsApplyResponse.class, 3,
                 new ComicVersionCallback(this, 1));
         this.apiRequest.execute(context, requestKey, json);
@@ -126,7 +125,7 @@ public final class ComicVersionManager extends ArtworkVersionManager {
 
         // Must run before nOpenMDP, which opens the copy in tmp rather than the original under the
         // files root.
-        MaterialUtils.copyFile(
+        FileUtil.copyFile(
                 dirPath, tempDirectoryPath, filepath, "tmp.mdp");
         PaintActivity.nSetTmpFolder(tempDirectoryPath);
         PaintActivity.nOpenMDP(tempDirectoryPath + "tmp.mdp");

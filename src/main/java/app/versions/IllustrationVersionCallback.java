@@ -21,7 +21,7 @@ public final class IllustrationVersionCallback implements ResponseListener, IdRe
     }
 
     @Override
-    public void onComplete(Long i) {
+    public void onSuccess5(Long i) {
         // Shows the loading state only while a callback is attached.
         if (this.mManager.callback == null) return;
 
@@ -66,7 +66,7 @@ public final class IllustrationVersionCallback implements ResponseListener, IdRe
                 if (this.mManager.callback != null) {
                     // Reloads through the fragment's loader with the application context, not
                     // through this callback's manager.
-                    this.mManager.callback.fragment.versionLoader.listVersions(
+                    this.mManager.callback.fragment.versionLoader.load(
                             this.mManager.callback.fragment.getActivity().getApplicationContext());
                 }
                 break;

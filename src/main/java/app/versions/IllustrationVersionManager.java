@@ -2,15 +2,14 @@ package app.versions;
 
 import android.content.Context;
 
-import com.brivoro.android.paint.tablet.ui.dialog.RequestCallback;
-import app.net.MediaType;
+import com.squareup.okhttp.MediaType;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.DriveVersionUploadTask;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.drive.api.json.illustrations.versions.apply.request.IllustrationsVersionsApplyRequest;
 import com.brivoro.drive.api.json.illustrations.versions.apply.request.IllustrationsVersionsApplyRequestBody;
 import com.brivoro.drive.api.json.illustrations.versions.apply.response.IllustrationsVersionsApplyResponse;
@@ -34,7 +33,7 @@ public final class IllustrationVersionManager extends ArtworkVersionManager {
             new IllustrationVersionManager();
 
     @Override
-    public final void listVersions(final Context context) {
+    public final void load(final Context context) {
         // String.format writes a null id as the text null, so an unset id still sends a request.
         final String requestKey = String.format("/drive-api/v1/illustrations/%s/versions/", this.illustrationId);
         final MediaType JSON = ApiRequestFactory.jsonMediaType;
@@ -58,9 +57,9 @@ public final class IllustrationVersionManager extends ArtworkVersionManager {
 
         // Reset only before a list request; delete and apply leave it as it is.
         this.state.retryCount = 0;
-        // Overwrites any earlier task reference, so isRunning sees only the latest request.
-        this.apiRequest = new ApiRequestTask(IllustrationsVersionsListResponse.class, 3,
-                new RequestCallback(this, context, requestKey, json, 18));
+        // Overwrites any earlier task reference, so isLoading sees only the latest request.
+        this.apiRequest = new ApiRequestTask2(IllustrationsVersionsListResponse.class, 3,
+                new VersionListRequestCallback(this, context, requestKey, json, 18));
         this.apiRequest.execute(context, requestKey, json);
     }
 
@@ -82,7 +81,7 @@ public final class IllustrationVersionManager extends ArtworkVersionManager {
         } catch (IOException e1) {
         }
 
-        this.apiRequest = new ApiRequestTask(
+        this.apiRequest = new ApiRequestTask2(
                 IllustrationsVersionsDeleteResponse.class, 3,
                 new IllustrationVersionCallback(this, 0));
         this.apiRequest.execute(context, requestKey, json);
@@ -105,7 +104,7 @@ public final class IllustrationVersionManager extends ArtworkVersionManager {
         } catch (IOException e1) {
         }
 
-        this.apiRequest = new ApiRequestTask(
+        this.apiRequest = new ApiRequestTask2(
                 IllustrationsVersionsApplyResponse.class, 3,
                 new IllustrationVersionCallback(this, 1));
         this.apiRequest.execute(context, requestKey, json);
@@ -121,7 +120,7 @@ public final class IllustrationVersionManager extends ArtworkVersionManager {
 
         // Must run before nOpenMDP, which opens the copy in tmp rather than the original under the
         // files root.
-        MaterialUtils.copyFile(dirPath, tempDirectoryPath, filepath, "tmp.mdp");
+        FileUtil.copyFile(dirPath, tempDirectoryPath, filepath, "tmp.mdp");
         PaintActivity.nSetTmpFolder(tempDirectoryPath);
         PaintActivity.nOpenMDP(tempDirectoryPath + "tmp.mdp");
         // illustrationId fills both id slots here, where ComicVersionManager passes itemId and

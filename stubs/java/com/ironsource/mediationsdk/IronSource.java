@@ -24,6 +24,16 @@ public class IronSource {
         rewardedVideoListener = listener;
     }
 
+    /** No rewarded video is ever loaded. */
+    public static boolean isRewardedVideoAvailable() {
+        return false;
+    }
+
+    /** Shows the rewarded video of the default placement. */
+    public static void showRewardedVideo() {
+        showRewardedVideo(null);
+    }
+
     public static void showRewardedVideo(String placementName) {
         final LevelPlayRewardedVideoListener listener = rewardedVideoListener;
         if (listener == null) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
-import tasks.DeferredTask;
 
 // 表示後に一度だけポップアップの位置を合わせ、その後リスナーを外す
 public final class AnchorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -33,7 +32,8 @@ public final class AnchorLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // The final true forces the update even if the position and size already look current.
             window.update(x, y, anchorView.getWidth(), anchorView.getHeight(), true);
 
-            window.getContentView().post(new DeferredTask(popup, 22));
+            // The content was kept invisible until placed; it is shown on the next frame.
+            window.getContentView().post(() -> window.getContentView().setVisibility(View.VISIBLE));
 
             // Removing the listener keeps the placement to the first layout pass after showing.
             anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(popup.layoutListener);

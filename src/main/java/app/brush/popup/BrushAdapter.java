@@ -14,12 +14,12 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.dialog.DispatchingConsumer;
 import com.squareup.picasso.Picasso;
 
-import model.BrushItem;
+import com.brivoro.android.paint.tablet.enums.CreateBrushType;
 
-public final class BrushAdapter extends ListAdapter<BrushItem, RecyclerView.ViewHolder> {
+public final class BrushAdapter extends ListAdapter<CreateBrushType, RecyclerView.ViewHolder> {
     public DispatchingConsumer clickListener;
 
-    public BrushAdapter(DiffUtil.ItemCallback<BrushItem> callback) {
+    public BrushAdapter(DiffUtil.ItemCallback<CreateBrushType> callback) {
         super(callback);
     }
 
@@ -37,20 +37,20 @@ public final class BrushAdapter extends ListAdapter<BrushItem, RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BrushViewHolder viewHolder = (BrushViewHolder) holder;
-        BrushItem item = getItem(position);
+        CreateBrushType item = getItem(position);
 
         // fit() sizes the image to the ImageView bounds, so loading waits until the view has been
         // measured.
         Picasso.get()
-                .load(item.image)
+                .load(item.mImageId)
                 .fit()
                 .into(viewHolder.image);
 
         Context context = viewHolder.itemView.getContext();
-        String text = context.getString(item.textResourceId);
+        String text = context.getString(item.mLabelId);
         // Items in CAN_MULTIPLE_TAP get the multi prefix in front of their label; all other items
         // show the plain label.
-        if (BrushItem.CAN_MULTIPLE_TAP.contains(item)) {
+        if (item.isMulti()) {
             text = context.getString(R.string.brush_multi_prefix) + text;
         }
         viewHolder.text.setText(text);

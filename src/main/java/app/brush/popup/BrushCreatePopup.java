@@ -14,10 +14,10 @@ import com.brivoro.android.paint.tablet.ui.dialog.DispatchingConsumer;
 
 import java.util.Arrays;
 
-import model.BrushItem;
+import com.brivoro.android.paint.tablet.enums.CreateBrushType;
 
 /**
- * Popup listing every BrushItem. It is positioned once by AnchorLayoutListener after its first
+ * Popup listing every CreateBrushType. It is positioned once by AnchorLayoutListener after its first
  * layout.
  */
 public final class BrushCreatePopup {
@@ -40,7 +40,7 @@ public final class BrushCreatePopup {
         RecyclerView recyclerView = view.findViewById(R.id.list);
         BrushAdapter adapter = new BrushAdapter(new BrushItemCallback());
         // The list is fixed: all enum values, submitted once.
-        adapter.submitList(Arrays.asList(BrushItem.values()));
+        adapter.submitList(Arrays.asList(CreateBrushType.values()));
         this.adapter = adapter;
         recyclerView.setAdapter(this.adapter);
 
@@ -49,7 +49,7 @@ public final class BrushCreatePopup {
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
         view.setClipToOutline(true);
-        view.setOutlineProvider(new PopupOutlineProvider(0));
+        view.setOutlineProvider(new PopupOutlineProvider());
         window.setElevation(5f);
 
         // The listener watches the popup's own content view, not the anchor. anchorY stays 0 until

@@ -72,6 +72,6 @@ public final class BrushFilterPopup {
         materialListener = new BrushListListener(this);
 
         view.setClipToOutline(true);
-        view.setOutlineProvider(new PopupOutlineProvider(1));
+        view.setOutlineProvider(new PopupOutlineProvider());
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.dialog.DispatchingConsumer;
 
 public final class BrushViewHolder extends RecyclerView.ViewHolder {
@@ -16,7 +16,7 @@ public final class BrushViewHolder extends RecyclerView.ViewHolder {
     public BrushViewHolder(View view, DispatchingConsumer clickListener) {
         super(view);
         image = view.findViewById(R.id.image);
-        text = view.findViewById(butterknife.R.id.text);
+        text = view.findViewById(R.id.text);
         // The position is read at click time rather than bind time, so it follows list changes. It
         // can be NO_POSITION (-1) while an update is pending.
         view.setOnClickListener(v -> clickListener.accept(getAdapterPosition()));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
+import com.brivoro.android.paint.tablet.R;
 import com.google.android.material.button.MaterialButton;
 import com.brivoro.android.paint.tablet.ui.dialog.DispatchingConsumer;
 

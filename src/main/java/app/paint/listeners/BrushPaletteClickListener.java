@@ -42,7 +42,7 @@ public final class BrushPaletteClickListener implements View.OnClickListener {
 				}
 				break;
 			default:
-				palette.setDrawEnabled(true);
+				palette.setCheckerPatternMode(true);
 				// The palette, native side and listener all receive the same value 1.
 				PaintActivity.nSetBrushDraw(1);
 				if (palette.listener != null) {

@@ -5,7 +5,7 @@ import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 /**
  * Receives progress changes of a {@link BrivoroSeekBar}.
  */
-public interface SeekBarProgressCallback {
+public interface SeekBarProgressCallback extends BrivoroSeekBar.SimpleOnSeekBarChangeListener {
 
     /**
      * @param seek the seek bar.

@@ -2,15 +2,17 @@ package app.paint.listeners;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
+import com.brivoro.android.paint.tablet.ui.widget.BrivoroHorizontalScrollView;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 import com.brivoro.android.paint.tablet.ui.widget.ToolMenu;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 
 /**
  * One listener serves several ToolMenu sliders, chosen by mode. Mode 0 and any unlisted mode act
- * as the wand leak slider.
+ * as the wand leak slider. As the tool scroll view's listener it shows or hides the menu's scroll
+ * arrows.
  */
-public final class ToolMenuSeekListener implements SeekBarValueListener, SeekBarValueCallback {
+public final class ToolMenuSeekListener implements BrivoroHorizontalScrollView.BrivoroHorizontalScrollViewListener, SeekBarValueCallback {
 
     public final ToolMenu menu;
     public final int mode;
@@ -134,5 +136,15 @@ public final class ToolMenuSeekListener implements SeekBarValueListener, SeekBar
             case 4:
                 break;
         }
+    }
+
+    @Override
+    public void setLeftIconVisibility(int visibility) {
+        menu.scrollLeftArrow.setVisibility(visibility);
+    }
+
+    @Override
+    public void setRightIconVisibility(int visibility) {
+        menu.scrollRightArrow.setVisibility(visibility);
     }
 }

@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
-import o5.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Forwards touch input to the native brush. Mode 0 reads pressureEnabled and stylusPressureOn.
  * Every other mode, including 1, reads the Alt pair, so the two sets of settings never affect each
  * other.
  */
-public final class BrushTool implements CanvasTool {
+public final class BrushTool implements PaintTool {
 
     /** Last pressure read from a stylus pointer. */
     public float pen;

@@ -9,13 +9,13 @@ import android.view.MotionEvent;
 
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
-import o5.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Mode 0 drags pasted material by sending offsets to nMaterialPasteMoveTo. Other modes let the
  * user pick a script mark point, then switch the view back to target.
  */
-public final class MaterialPasteTool implements CanvasTool {
+public final class MaterialPasteTool implements PaintTool {
     public float lastX, lastY;
     /**
      * The tool restored after a mark point is picked. It is set only through setAction.

@@ -121,7 +121,16 @@ public class ShadowPaintActivity extends ShadowActivity {
 
     @Implementation
     protected static void initialize(int width, int height, int dpi) {
-        EngineCanvas.reset(); EngineCanvas c = EngineCanvas.get(); c.newCanvas(width, height, EngineCanvas.TYPE_COLOR); c.dpi = dpi;
+        // The default background (set on the new-canvas screen before the editor starts) and the
+        // tmp folder survive a re-initialisation; everything else starts fresh.
+        EngineCanvas old = EngineCanvas.get();
+        EngineCanvas.reset();
+        EngineCanvas c = EngineCanvas.get();
+        System.arraycopy(old.bg, 0, c.bg, 0, 3);
+        c.checker = old.checker;
+        c.tmpFolder = old.tmpFolder;
+        c.newCanvas(width, height, EngineCanvas.TYPE_COLOR);
+        c.dpi = dpi;
     }
 
     @Implementation
@@ -242,7 +251,8 @@ public class ShadowPaintActivity extends ShadowActivity {
 
     @Implementation
     protected static void nResize(int width, int height) {
-        c().resizeCanvas(width, height);
+        // the view (client) area of the canvas view, not the canvas
+        c().put("ViewSize", new int[] {width, height});
     }
 
     @Implementation
@@ -1766,7 +1776,7 @@ public class ShadowPaintActivity extends ShadowActivity {
 
     @Implementation
     protected static void nSetDefaultBGColor(int red, int green, int blue, boolean checker) {
-        EngineCanvas c = c(); c.beforeEdit(); c.bg[0] = red; c.bg[1] = green; c.bg[2] = blue; c.checker = checker;
+        EngineCanvas c = c(); c.bg[0] = red; c.bg[1] = green; c.bg[2] = blue; c.checker = checker; c.changed = true;
     }
 
     @Implementation

@@ -12,8 +12,8 @@ import com.brivoro.auth.api.json.allcate.response.AllocateResponse;
 import com.brivoro.auth.api.json.profile.request.ProfileRequest;
 import com.brivoro.auth.api.json.profile.request.ProfileRequestBody;
 import com.brivoro.drive.api.interfaces.Responsible;
-import com.squareup.b.v;
-import com.squareup.b.z;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -64,8 +64,8 @@ public class AllocateTask extends AsyncTask<Object, Void, Responsible> {
 
         String endpointUrl = ApiRequestFactory.getApiUrl(context) + "/auth-api/v1/allocate/";
 
-        v client = new v();
-        z httpResponse;
+        OkHttpClient client = new OkHttpClient();
+        Response httpResponse;
 
         try {
             ProfileRequest request = new ProfileRequest();
@@ -74,7 +74,7 @@ public class AllocateTask extends AsyncTask<Object, Void, Responsible> {
             ObjectMapper mapper = new ObjectMapper();
             String jsonStr = mapper.writeValueAsString(request);
 
-            httpResponse = client.a(ApiRequestFactory.buildPostRequest(context, endpointUrl, jsonStr)).a();
+            httpResponse = client.newCall(ApiRequestFactory.buildPostRequest(context, endpointUrl, jsonStr)).execute();
         } catch (NullPointerException e) {
             // A NullPointerException while building or sending is handled like an I/O failure. No
             // message is set, so the listener gets onNetworkError.
@@ -85,9 +85,9 @@ public class AllocateTask extends AsyncTask<Object, Void, Responsible> {
             return null;
         }
 
-        if (httpResponse.b()) {
+        if (httpResponse.isSuccessful()) {
             try {
-                String json = httpResponse.g.e();
+                String json = httpResponse.body().string();
                 AllocateResponse response =
                         new BrivoroObjectMapper().readValue(json, AllocateResponse.class);
                 // Only codes starting with "S" count as success. The visitor id is stored before

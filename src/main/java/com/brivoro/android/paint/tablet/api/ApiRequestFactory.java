@@ -159,8 +159,10 @@ public class ApiRequestFactory {
         return ApiUtils.EMPTY_BODY;
     }
 
-    public static String createRequestBody() {
-        return ApiUtils.EMPTY_BODY;
+    /** The empty request {"body":{}}, written by the JSON mapper. */
+    public static String createRequestBody() throws java.io.IOException {
+        return new com.fasterxml.jackson.databind.ObjectMapper().writeValueAsString(
+                java.util.Collections.singletonMap("body", java.util.Collections.emptyMap()));
     }
 
     public static String stringListToJson(List<String> ids) {

@@ -6,8 +6,6 @@ import android.os.AsyncTask;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.delegate.MultiHandler;
-import state.StateToken;
 
 import com.brivoro.android.paint.tablet.model.IllustrationParameter;
 import com.brivoro.android.paint.tablet.model.comment.CommentListResponse;
@@ -121,7 +119,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
         // already finds it.
         this.callback = callback;
         ApiRequestTask2 t = new ApiRequestTask2(UserInfoResponse.class,
-                1, new RequestManagerCallback(this, 15));
+                1, new ResultDispatcher(this, 15));
         // The path is relative. For example, id "42" gives "/pub-api/v1/users/42/".
         t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 context, "/pub-api/v1/users/" + id + "/", "");
@@ -155,7 +153,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
         // The follow flag goes to the handler as well as into the path, so the response can be
         // told apart from the other list.
         ApiRequestTask2 t = new ApiRequestTask2(FollowListResponse.class,
-                1, new MultiHandler(this, follow));
+                1, new FollowListHandler(this, follow));
         // A null id leaves out the users segment. Id "42", follow false and page 2 give
         // "/pub-api/v1/users/42/followers/?page=2&per_page=50". A null id, follow true and page 0
         // give "/pub-api/v1/follows/?page=0&per_page=50".
@@ -198,7 +196,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
 
         this.callback = callback;
         ApiRequestTask2 t = new ApiRequestTask2(CommentStampCategoryResponse.class,
-                1, new RequestManagerCallback(this, 8));
+                1, new ResultDispatcher(this, 8));
         t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 context, "/pub-api/v1/stamps/", "");
         task = t;
@@ -226,7 +224,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
         // Content id "7" requests "/pub-api/v1/illusts/7/comments/".
         this.callback = callback;
         ApiRequestTask2 t = new ApiRequestTask2(CommentListResponse.class,
-                1, new RequestManagerCallback(this, 7));
+                1, new ResultDispatcher(this, 7));
         t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 context, "/pub-api/v1/illusts/" + id + "/comments/", "");
         task = t;
@@ -264,7 +262,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
         // Unlike the other requests, this task gets no response class and only two execute
         // parameters, with no trailing empty string.
         ApiRequestTask2 t = new ApiRequestTask2(
-                new RequestManagerCallback(this, 6));
+                new ResultDispatcher(this, 6));
         t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 context, "/pub-api/v1/illusts/" + collectionId + "/comments/" + commentId + "/");
         task = t;
@@ -291,7 +289,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
 
         this.callback = callback;
         ApiRequestTask2 t = new ApiRequestTask2(MdbnLibraryResponse.class,
-                1, new RequestManagerCallback(this, 13));
+                1, new ResultDispatcher(this, 13));
 
         // The query is added through Uri.Builder. Page 3 gives
         // "/pub-api/v1/paint_libraries/?page=3". page is not range-checked here.
@@ -323,7 +321,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
 
         this.callback = callback;
         ApiRequestTask2 t = new ApiRequestTask2(ContestListResponse.class,
-                1, new RequestManagerCallback(this, 9));
+                1, new ResultDispatcher(this, 9));
         t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 context, "/pub-api/v1/contests/", "");
         task = t;
@@ -356,11 +354,11 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
         ApiRequestTask2 t;
         // The cast picks which ApiRequestTask2 constructor overload is used at compile time. true
         // sends the request through ResponseCallback2; false sends it through
-        // DeleteResponseCallback.
+        // ResponseCallback.
         if (execute) {
             t = new ApiRequestTask2((ResponseCallback2) new ForwardingCallback(this, 0));
         } else {
-            t = new ApiRequestTask2((DeleteResponseCallback) new ForwardingCallback(this, 1));
+            t = new ApiRequestTask2((ResponseCallback) new ForwardingCallback(this, 1));
         }
         t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 context, "/pub-api/v1/follows/" + id + "/", "");
@@ -498,7 +496,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
         StampInfoLoader stampInfoLoader
                 = (StampInfoLoader)this.task;
         synchronized(stampInfoLoader) {
-            FragmentCallback fragmentCallback = stampInfoLoader.listener;
+            FragmentCallback fragmentCallback = stampInfoLoader.fragmentListener;
             if(fragmentCallback != null) {
                 fragmentCallback.handleStampResult(error);
             }
@@ -533,7 +531,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
                     // even when no listener is set.
                     StampInfoLoader.cache
                             .put((String)this.callback, announces);
-                    FragmentCallback fragmentCallback = stampInfoLoader.listener;
+                    FragmentCallback fragmentCallback = stampInfoLoader.fragmentListener;
                     if(fragmentCallback != null) {
                         fragmentCallback.onAnnouncesLoaded(announces);
                     }

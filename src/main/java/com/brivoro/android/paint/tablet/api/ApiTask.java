@@ -66,7 +66,7 @@ import org.apache.commons.lang.StringUtils;
  * doInBackground, onCancelled and onPostExecute together. Any value outside the listed constants
  * falls into the favorite branch of both doInBackground and onPostExecute.
  */
-public final class ApiTask extends AsyncTask {
+public final class ApiTask<T> extends AsyncTask {
 
     // タスク種別
     private static final int TYPE_ALLOCATE = 0;
@@ -77,6 +77,20 @@ public final class ApiTask extends AsyncTask {
     private static final int TYPE_CHECK_UPLOAD_STATUS = 5;
     private static final int TYPE_FETCH_PROFILE = 6;
     private static final int TYPE_FAVORITE = 7;
+    private static final int TYPE_DELETE = 8;
+
+    /**
+     * Result of a DELETE made with ApiTask(responseClass, listener): success when the server code
+     * starts with "S", else the error text.
+     */
+    public interface ApiTaskListener<T> {
+        void onSuccess();
+
+        void onFailure(String message);
+    }
+
+    /** Response type of TYPE_DELETE. */
+    private Class<T> responseClass;
 
     public final int taskType;
     public Object callback;
@@ -112,6 +126,16 @@ public final class ApiTask extends AsyncTask {
         // back to Content to roll back the favorite flag. The favorite branch of doInBackground
         // never writes errorMessage, so the Content survives until then.
         errorMessage = content;
+    }
+
+    /**
+     * A DELETE of params {Context, String path}; a path not starting with "http" is relative to
+     * the API base. The result goes to listener.
+     */
+    public ApiTask(Class<T> responseClass, ApiTaskListener<T> listener) {
+        this.taskType = TYPE_DELETE;
+        this.responseClass = responseClass;
+        this.callback = listener;
     }
 
     /**
@@ -214,7 +238,7 @@ public final class ApiTask extends AsyncTask {
             // The status call sends an empty body object. The work id travels only in the URL
             // path.
             Request req = ApiRequestFactory.createPostRequest(context, url, "{\"body\":{}}");
-            req.c.toString();
+            req.headers().toString();
             res = httpclient.newCall(req).execute();
             if (!res.isSuccessful()) {
                 // 異常時
@@ -234,7 +258,7 @@ public final class ApiTask extends AsyncTask {
             ObjectMapper mapper = new AppObjectMapper();
             UploadDetailResponse jsonResponse = mapper.readValue(jsonString, UploadDetailResponse.class);
             if (jsonResponse.getCode().startsWith("S")) {
-                contentId = jsonResponse.getBody().getStatus().value;
+                contentId = jsonResponse.getBody().getStatus().getValue();
             } else {
                 errorMessage = jsonResponse.getCode();
             }
@@ -262,7 +286,7 @@ public final class ApiTask extends AsyncTask {
         Response res;
         try {
             Request req = ApiRequestFactory.createPostRequest(context, url, buildProfileRequestJson());
-            req.c.toString();
+            req.headers().toString();
             res = httpclient.newCall(req).execute();
             // The visitor key is saved from the cookie before c() is checked. It is stored even
             // when the profile request then reports failure.
@@ -309,6 +333,33 @@ public final class ApiTask extends AsyncTask {
     }
 
     /**
+     * params are {Context, String path}. Returns the parsed response when its code starts with "S",
+     * otherwise null with the reason in errorMessage.
+     */
+    private final Object delete(Object[] params) {
+        Context context = (Context) params[0];
+        String path = (String) params[1];
+        String url = path.startsWith("http") ? path : ApiRequestFactory.getApiUrl(context) + path;
+        Response res;
+        try {
+            res = new OkHttpClient().newCall(ApiRequestFactory.createDeleteRequest(context, url)).execute();
+            ApiRequestFactory.saveVisitorKeyFromCookie(res);
+            if (!res.isSuccessful()) {
+                errorMessage = ApiRequestFactory.getErrorMessage(context, res);
+                return null;
+            }
+            Responsible response = (Responsible) new AppObjectMapper().readValue(res.body().string(), responseClass);
+            if (response.getCode().startsWith("S")) {
+                return response;
+            }
+            errorMessage = response.getMessage() + "(" + response.getCode() + ")";
+        } catch (IOException | NullPointerException e) {
+            errorMessage = context.getString(R.string.message_network_error);
+        }
+        return null;
+    }
+
+    /**
      * Result per task: allocate gives AllocateResponse, thumbnail gives Bitmap, copy page gives
      * the Long page id, download gives the file name, login gives the API key string, upload
      * status gives the status string, profile gives ProfileResponse, and favorite gives Boolean.
@@ -327,7 +378,7 @@ public final class ApiTask extends AsyncTask {
                 Response res;
                 try {
                     Request req = ApiRequestFactory.createPostRequest(context, url, buildAllocateRequestJson());
-                    req.c.toString();
+                    req.headers().toString();
                     res = httpclient.newCall(req).execute();
                     if (!res.isSuccessful()) {
                         // 異常時
@@ -376,7 +427,7 @@ public final class ApiTask extends AsyncTask {
                 Response thumbResponse;
                 try {
                     Request req = buildImageRequest(thumbContext, url1);
-                    req.c.toString();
+                    req.headers().toString();
                     thumbResponse = thumbClient.newCall(req).execute();
                     if (!thumbResponse.isSuccessful()) { // 異常時
                         errorMessage = ApiRequestFactory.getErrorMessage(thumbContext, thumbResponse);
@@ -414,7 +465,7 @@ public final class ApiTask extends AsyncTask {
                 try {
                     String requestBodyJson = ApiRequestFactory.buildComicCopyPageJson(targetItemId, sourcePageId);
                     Request req = ApiRequestFactory.createPostRequest(context2, url2, requestBodyJson);
-                    req.c.toString();
+                    req.headers().toString();
                     createResponse = createClient.newCall(req).execute();
                     if (!createResponse.isSuccessful()) {
                         // 異常時
@@ -471,7 +522,7 @@ public final class ApiTask extends AsyncTask {
                             Response detailResponse = null;
                             try {
                                 Request req = ApiRequestFactory.createPostRequest(context2, url4, "{\"body\":{}}");
-                                req.c.toString();
+                                req.headers().toString();
                                 detailResponse = detailClient.newCall(req).execute();
                                 if (!detailResponse.isSuccessful()) {
                                     // 異常時
@@ -552,7 +603,7 @@ public final class ApiTask extends AsyncTask {
 
                 try {
                     Request req = ApiRequestFactory.createBaseRequest(downloadContext, url5);
-                    req.c.toString();
+                    req.headers().toString();
                     downloadResponse = downloadClient.newCall(req).execute();
                     if (!downloadResponse.isSuccessful()) { // 異常時
                         errorMessage = ApiRequestFactory.getErrorMessage(downloadContext, downloadResponse);
@@ -631,7 +682,7 @@ public final class ApiTask extends AsyncTask {
                 Response loginResponse;
                 try {
                     Request req = ApiRequestFactory.createPostRequest(loginContext, url6, buildLoginRequestJson(loginId, password));
-                    req.c.toString();
+                    req.headers().toString();
                     loginResponse = loginClient.newCall(req).execute();
                     if (!loginResponse.isSuccessful()) {
                         // 異常時
@@ -671,6 +722,9 @@ public final class ApiTask extends AsyncTask {
             case TYPE_FETCH_PROFILE:
                 return fetchProfile(params);
 
+            case TYPE_DELETE:
+                return delete(params);
+
             case TYPE_FAVORITE:
             default:
                 boolean isSuccess = false;
@@ -696,6 +750,7 @@ public final class ApiTask extends AsyncTask {
             case TYPE_LOGIN:
             case TYPE_CHECK_UPLOAD_STATUS:
             case TYPE_FETCH_PROFILE:
+            case TYPE_DELETE:
                 // The UI callback reference is dropped for every type except favorite. For
                 // favorite, the callback field holds the request object.
                 callback = null;
@@ -790,26 +845,26 @@ public final class ApiTask extends AsyncTask {
                             if (previewCallback.dialog.textInfo == null) {
                                 previewCallback.dialog.textInfo = new TextToolInfo();
                             }
-                            previewCallback.dialog.textInfo.vertical = previewCallback.dialog.verticalToggle.isChecked();
-                            previewCallback.dialog.textInfo.antiAlias = previewCallback.dialog.aaCheckBox.isChecked();
-                            previewCallback.dialog.textInfo.fontPosition = previewCallback.dialog.fontSpinner.getSelectedItemPosition();
-                            previewCallback.dialog.textInfo.italic = previewCallback.dialog.italicToggle.isChecked();
-                            previewCallback.dialog.textInfo.bold = previewCallback.dialog.boldToggle.isChecked();
-                            previewCallback.dialog.textInfo.textSize = previewCallback.dialog.textSizeSeekBar.getIntValue();
-                            previewCallback.dialog.textInfo.letterSpacing = previewCallback.dialog.letterSpacingSeekBar.getIntValue();
-                            previewCallback.dialog.textInfo.lineSpacing = previewCallback.dialog.lineSpacingSeekBar.getIntValue();
-                            previewCallback.dialog.textInfo.textAlign = previewCallback.dialog.textAlignGroup.getCheckedRadioButtonId();
-                            previewCallback.dialog.textInfo.textColor = previewCallback.dialog.textColor;
-                            previewCallback.dialog.textInfo.edgeColor = previewCallback.dialog.edgeColor;
-                            previewCallback.dialog.textInfo.checkEdgeRound = previewCallback.dialog.checkEdgeRound.isChecked();
+                            previewCallback.dialog.textInfo.setVertical(previewCallback.dialog.verticalToggle.isChecked());
+                            previewCallback.dialog.textInfo.setAntialias(previewCallback.dialog.aaCheckBox.isChecked());
+                            previewCallback.dialog.textInfo.setFont(previewCallback.dialog.fontSpinner.getSelectedItemPosition());
+                            previewCallback.dialog.textInfo.setFontstyle(previewCallback.dialog.italicToggle.isChecked());
+                            previewCallback.dialog.textInfo.setFontweight(previewCallback.dialog.boldToggle.isChecked());
+                            previewCallback.dialog.textInfo.setFontsize(previewCallback.dialog.textSizeSeekBar.getIntValue());
+                            previewCallback.dialog.textInfo.setLetterspacing(previewCallback.dialog.letterSpacingSeekBar.getIntValue());
+                            previewCallback.dialog.textInfo.setLinespacing(previewCallback.dialog.lineSpacingSeekBar.getIntValue());
+                            previewCallback.dialog.textInfo.setLinealign(previewCallback.dialog.textAlignGroup.getCheckedRadioButtonId());
+                            previewCallback.dialog.textInfo.setColor(previewCallback.dialog.textColor);
+                            previewCallback.dialog.textInfo.setEdgecolor(previewCallback.dialog.edgeColor);
+                            previewCallback.dialog.textInfo.setEdgeRound(previewCallback.dialog.checkEdgeRound.isChecked());
                             int r = 0;
                             try {
                                 r = Integer.valueOf(previewCallback.dialog.rotateEdit.getText().toString());
                             } catch (NumberFormatException e) {
                                 // IGNORE
                             }
-                            previewCallback.dialog.textInfo.rotate = r;
-                            previewCallback.dialog.textInfo.edgeWidth = previewCallback.dialog.edgeWidthSeekBar.getIntValue();
+                            previewCallback.dialog.textInfo.setRotate(r);
+                            previewCallback.dialog.textInfo.setEdgeWidth(previewCallback.dialog.edgeWidthSeekBar.getIntValue());
 
                             ((PaintFragment) targetFragment).applyTextToolInfo(previewCallback.dialog.textInfo);
 
@@ -926,6 +981,17 @@ public final class ApiTask extends AsyncTask {
                         } else {
                             ((ProfileCallback) callback).onFailure();
                         }
+                    }
+                }
+                break;
+
+            case TYPE_DELETE:
+                ApiTaskListener<T> listener = (ApiTaskListener<T>) callback;
+                if (listener != null) {
+                    if (opaque != null) {
+                        listener.onSuccess();
+                    } else {
+                        listener.onFailure((String) errorMessage);
                     }
                 }
                 break;

@@ -1,10 +1,17 @@
 package com.brivoro.android.paint.tablet.api;
 
+import com.brivoro.android.paint.tablet.model.follow.FollowListResponse;
+import com.brivoro.android.paint.tablet.model.user.UserInfoResponse;
+import com.brivoro.android.paint.tablet.ui.activity.FollowCallbacks;
+
+import java.util.ArrayList;
+
 /**
  * Result route of a request started through an ApiTaskHolder: hands the result to the holder's
  * callback (or its listener when no callback is set) and clears the holder's task, under the
  * holder's lock. A cleared callback drops the result. Used for GET (ResultCallback) and POST
- * (ResponseListener) tasks alike.
+ * (ResponseListener) tasks alike. A user info result goes to a UserInfoCallback and a follow list
+ * to FollowCallbacks in their own terms; anything else to the ResultCallback.
  */
 public final class ApiTaskCallback implements ResultCallback, ResponseListener {
 
@@ -18,17 +25,21 @@ public final class ApiTaskCallback implements ResultCallback, ResponseListener {
         this.kind = kind;
     }
 
-    private ResultCallback target() {
-        Object target = holder.callback != null ? holder.callback : holder.listener;
-        return (ResultCallback) target;
+    private Object target() {
+        return holder.callback != null ? holder.callback : holder.listener;
     }
 
     @Override
     public void onSuccess(Object result) {
         synchronized (holder) {
-            ResultCallback target = target();
-            if (target != null) {
-                target.onSuccess(result);
+            Object target = target();
+            if (target instanceof UserInfoCallback && result instanceof UserInfoResponse) {
+                ((UserInfoCallback) target).onUserInfoLoaded(((UserInfoResponse) result).getBody());
+            } else if (target instanceof FollowCallbacks && result instanceof FollowListResponse) {
+                ArrayList users = FollowListHandler.users(result, holder.follow);
+                ((FollowCallbacks) target).showFollowList(users, users.size() >= FollowListHandler.PER_PAGE);
+            } else if (target != null) {
+                ((ResultCallback) target).onSuccess(result);
             }
             holder.task = null;
             holder.runningTask = null;
@@ -38,9 +49,13 @@ public final class ApiTaskCallback implements ResultCallback, ResponseListener {
     @Override
     public void onFailure(ApiError error) {
         synchronized (holder) {
-            ResultCallback target = target();
-            if (target != null) {
-                target.onFailure(error);
+            Object target = target();
+            if (target instanceof UserInfoCallback) {
+                ((UserInfoCallback) target).onFailure();
+            } else if (target instanceof FollowCallbacks) {
+                ((FollowCallbacks) target).onFailure();
+            } else if (target != null) {
+                ((ResultCallback) target).onFailure(error);
             }
             holder.task = null;
             holder.runningTask = null;

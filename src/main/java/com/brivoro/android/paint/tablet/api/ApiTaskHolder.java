@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.brivoro.android.paint.tablet.model.comment.CommentListResponse;
 import com.brivoro.android.paint.tablet.model.follow.FollowListResponse;
 import com.brivoro.android.paint.tablet.model.user.UserInfoResponse;
+import com.brivoro.android.paint.tablet.ui.activity.FollowCallbacks;
 import com.brivoro.auth.api.json.profile.response.ProfileResponse;
 import com.fasterxml.jackson.core.JsonProcessingException;
 
@@ -13,7 +14,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
  * Holds one API request of a screen: the running task and the callback (or listener) its result
  * goes to. Only one request runs at a time; a second call before the first finishes throws
  * IllegalStateException. Results arrive through ApiTaskCallback / ApiTaskListener, which call the
- * stored ResultCallback and clear the task. Screens release a holder by clearing callback and
+ * stored callback and clear the task. Screens release a holder by clearing callback and
  * cancelling task under its lock.
  */
 public final class ApiTaskHolder {
@@ -38,11 +39,14 @@ public final class ApiTaskHolder {
     /** The running task of holders that record it under this name. */
     public Object runningTask;
 
-    /** Receives the result (a ResultCallback). */
+    /** Receives the result (a ResultCallback, or the request's own callback type). */
     public Object callback;
 
-    /** Receives the result when no callback is set (a ResultCallback). */
+    /** Receives the result when no callback is set. */
     public Object listener;
+
+    /** For a follow list request: follows (true) or followers (false). */
+    public boolean follow;
 
     public ApiTaskHolder() {
         this(1);
@@ -61,8 +65,8 @@ public final class ApiTaskHolder {
         }
     }
 
-    /** Loads the public profile of a user (UserInfoResponse). */
-    public synchronized void load(Context context, String userId, ResultCallback callback) {
+    /** Loads the public profile of a user into the UserInfoCallback. */
+    public synchronized void load(Context context, String userId, UserInfoCallback callback) {
         checkIdle(context);
         if (userId == null) {
             throw new IllegalArgumentException("id must not be null.");
@@ -73,21 +77,22 @@ public final class ApiTaskHolder {
         task = t;
     }
 
-    public void requestUserProfile(Context context, String userId, ResultCallback callback) {
+    public void requestUserProfile(Context context, String userId, UserInfoCallback callback) {
         load(context, userId, callback);
     }
 
     /**
      * Loads a page (50 rows) of the follows (follow true) or followers of a user, or of the
-     * logged-in user when userId is null (FollowListResponse).
+     * logged-in user when userId is null, into FollowCallbacks.showFollowList.
      */
     public synchronized void requestFollowList(Context context, int page, String userId, boolean follow,
-                                               ResultCallback callback) {
+                                               FollowCallbacks callback) {
         checkIdle(context);
         if (page < 0) {
             throw new IllegalArgumentException("page must be positive number or 0.");
         }
         this.listener = callback;
+        this.follow = follow;
         String url = "/pub-api/v1/";
         if (userId != null) {
             url = "/pub-api/v1/users/" + userId + "/";

@@ -20,6 +20,7 @@ import com.brivoro.android.paint.tablet.ui.widget.ShueishaBannerView;
 import com.brivoro.android.paint.tablet.util.AdsHelper;
 import com.brivoro.android.paint.tablet.util.AppObjectMapper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
+import com.brivoro.android.paint.tablet.util.FileUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 import com.brivoro.drive.api.json.resources.enums.Permission;
 import com.squareup.picasso.Picasso;
@@ -167,7 +168,7 @@ public final class AppAsyncTask extends AsyncTask {
                 PaintActivity.nSetTmpFolder(myBrivoroDir + "/");
                 Boolean isOpen;
                 // A file that fails the check is not opened, and FALSE is returned.
-                if(!MaterialUtils.canOpenMdp(path)) {
+                if(!FileUtils.canOpenMDP(path)) {
                     isOpen = Boolean.valueOf(false);
                 } else {
                     PaintActivity.nOpenMDP(myBrivoroDir + "/" + fileName);

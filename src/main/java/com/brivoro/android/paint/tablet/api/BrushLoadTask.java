@@ -115,15 +115,15 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
         String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/materials/brushes/" + settings.getArtworkId() + "/";
         String json = ApiRequestFactory.multiBrushSupportedJson();
 
-        com.squareup.b.v client = new com.squareup.b.v();
-        com.squareup.b.z response;
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        com.squareup.okhttp.Response response;
         try {
             // HTTPリクエスト送信
-            response = client.a(ApiRequestFactory.buildPostRequest(context, url, json)).a();
+            response = client.newCall(ApiRequestFactory.buildPostRequest(context, url, json)).execute();
             // This runs before the status check, so a key is taken from error responses too.
             ApiRequestFactory.extractVisitorKey(context, response);
 
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return false;
             }
@@ -139,7 +139,7 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
 
         BrushesDetailResponse brushesDetailResponse;
         try {
-            String responseJson = response.g.e();
+            String responseJson = response.body().string();
 
             BrivoroObjectMapper objectMapper = new BrivoroObjectMapper();
             brushesDetailResponse = objectMapper.readValue(responseJson, BrushesDetailResponse.class);
@@ -207,12 +207,12 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
             return false;
         }
 
-        com.squareup.b.v client = new com.squareup.b.v();
-        com.squareup.b.z response;
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        com.squareup.okhttp.Response response;
         try {
-            response = client.a(ApiRequestFactory.buildImageGetRequest(context, fileUrl)).a();
+            response = client.newCall(ApiRequestFactory.buildImageGetRequest(context, fileUrl)).execute();
 
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return false;
             }
@@ -227,7 +227,7 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
         }
 
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(response.g.c());
+            Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
             // The file name has no extension, such as "b12345", and the decoded image is written
             // as PNG whatever its source format. mBitmapName therefore holds a bare name here but
             // a full path for mdp brushes.
@@ -258,12 +258,12 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
             return false;
         }
 
-        com.squareup.b.v client = new com.squareup.b.v();
-        com.squareup.b.z response;
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        com.squareup.okhttp.Response response;
         try {
-            response = client.a(ApiRequestFactory.buildImageGetRequest(context, fileUrl)).a();
+            response = client.newCall(ApiRequestFactory.buildImageGetRequest(context, fileUrl)).execute();
 
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 errorMessage = ApiRequestFactory.getErrorMessage(context, response);
                 return false;
             }
@@ -278,7 +278,7 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
         }
 
         try {
-            InputStream is = response.g.c();
+            InputStream is = response.body().byteStream();
 
             // mdp files go into their own folder under the app files directory. If the folder
             // cannot be created, the network error text is reported.

@@ -64,7 +64,7 @@ public final class BrushPreviewRenderer implements Runnable {
         }
 
 
-        File file = new File(BrushUtils.thumbnailPath(context.getApplicationContext(), brush.mId));
+        File file = new File(BrushUtils.getListPreviewPath(context.getApplicationContext(), brush.mId));
         if (!file.getParentFile().exists()
                 && !file.getParentFile().mkdirs()) {
             // 保存先ディレクトリを作成できない場合は中断

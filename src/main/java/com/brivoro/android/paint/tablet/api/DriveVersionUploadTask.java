@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.api;
 
+import com.brivoro.android.paint.tablet.util.FileUtil;
+
 import android.content.Context;
 
 import com.fasterxml.jackson.core.JsonParseException;
@@ -33,7 +35,16 @@ import com.brivoro.drive.api.json.resources.enums.Type;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.UUID;
 
 /**
@@ -87,12 +98,12 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
             return null;
         }
 
-        if (!MaterialUtils.canOpenMdp(tmpFolder + "/" + filename)) {
+        if (!FileUtil.canOpenMdpFile(tmpFolder + "/" + filename)) {
             errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
             return null;
         }
         
-        if (!MaterialUtils.fileExists(tmpFolder + filename)) {
+        if (!FileUtil.fileExists(tmpFolder + filename)) {
             errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
             return null;
         }
@@ -169,16 +180,16 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
             // getErrorMessage. Otherwise the body is parsed: a code starting with "S" counts as
             // success, and any other code gives message + "(" + code + ")".
             String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/" + comicId + "/items/" + itemId + "/versions/_create/";
-            k6.z_2 client = new k6.z_2();
+            OkHttpClient client = new OkHttpClient();
             ComicItemsVersionsCreateResponseBody responseBody = null;
-            k6.h0_2 response = null;
+            Response response = null;
             try {
-                k6.c0_2 request = ApiRequestFactory.createPostRequest(context, url, DriveVersionUploadTask.createComicVersionBody(currentFileStat, parentVersion));
+                Request request = ApiRequestFactory.createPostRequest(context, url, DriveVersionUploadTask.createComicVersionBody(currentFileStat, parentVersion));
                 // リクエストヘッダを文字列化する (結果は使わない)
-                request.c.toString();
+                request.headers().toString();
 
-                k6.h0_2 result = new k6.e(client, request).a();
-                if (result.c()) {
+                Response result = client.newCall(request).execute();
+                if (result.isSuccessful()) {
                     response = result;
                 } else {
                     errorMessage = ApiRequestFactory.getErrorMessage(context, result);
@@ -191,7 +202,7 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
 
             if (response != null) {
                 try {
-                    String body = response.g.string();
+                    String body = response.body().string();
                     ComicItemsVersionsCreateResponse object = new AppObjectMapper().readValue(body, ComicItemsVersionsCreateResponse.class);
                     if (object.getCode().startsWith("S")) {
                         responseBody = object.getBody();
@@ -219,16 +230,16 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
             // Illustrations have no item level. data[2] is used as the illustration id and itemId
             // is not used.
             String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/illustrations/" + comicId + "/versions/_create/";
-            k6.z_2 client = new k6.z_2();
+            OkHttpClient client = new OkHttpClient();
             IllustrationsVersionsCreateResponseBody responseBody = null;
-            k6.h0_2 response = null;
+            Response response = null;
             try {
-                k6.c0_2 request = ApiRequestFactory.createPostRequest(context, url, DriveVersionUploadTask.createIllustrationVersionBody(currentFileStat, parentVersion));
+                Request request = ApiRequestFactory.createPostRequest(context, url, DriveVersionUploadTask.createIllustrationVersionBody(currentFileStat, parentVersion));
                 // リクエストヘッダを文字列化する (結果は使わない)
-                request.c.toString();
+                request.headers().toString();
 
-                k6.h0_2 result = new k6.e(client, request).a();
-                if (result.c()) {
+                Response result = client.newCall(request).execute();
+                if (result.isSuccessful()) {
                     response = result;
                 } else {
                     errorMessage = ApiRequestFactory.getErrorMessage(context, result);
@@ -241,7 +252,7 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
 
             if (response != null) {
                 try {
-                    String body = response.g.string();
+                    String body = response.body().string();
                     IllustrationsVersionsCreateResponse object = new AppObjectMapper().readValue(body, IllustrationsVersionsCreateResponse.class);
                     if (object.getCode().startsWith("S")) {
                         responseBody = object.getBody();
@@ -269,35 +280,35 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
         String fileKey = newUuid + ".mdp";
         ContentType mdp = ContentType.IMAGE_VND_FIREALPACA;
 
-        final k6.z_2 client = new k6.z_2();
+        final OkHttpClient client = new OkHttpClient();
 
         final long TIMEOUT = 30000;
-        client.a(TIMEOUT);
-        client.b(TIMEOUT);
+        client.setConnectTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(TIMEOUT, TimeUnit.MILLISECONDS);
 
         // All form fields come from the create response's upload info. The file part is added
         // last, because S3-style POST uploads ignore fields placed after the file.
-        final k6.x_2 form = new k6.x_2();
-        form.a("AWSAccessKeyId", fileUploadInfo.getFormData().getAwsAccessKeyId());
-        form.a("key", fileUploadInfo.getFormData().getKey());
-        form.a("policy", fileUploadInfo.getFormData().getPolicy());
-        form.a("success_action_status", fileUploadInfo.getFormData().getSuccessActionStatus());
-        form.a("signature", fileUploadInfo.getFormData().getSignature());
-        form.a("Content-Type", mdp.toString());
-        form.b(fileUploadInfo.getFilePropertyName(), fileKey, k6.f0_2.create(k6.v_2.a(mdp.toString()), data2));
+        final MultipartBuilder form = new MultipartBuilder().type(MultipartBuilder.FORM);
+        form.addFormDataPart("AWSAccessKeyId", fileUploadInfo.getFormData().getAwsAccessKeyId());
+        form.addFormDataPart("key", fileUploadInfo.getFormData().getKey());
+        form.addFormDataPart("policy", fileUploadInfo.getFormData().getPolicy());
+        form.addFormDataPart("success_action_status", fileUploadInfo.getFormData().getSuccessActionStatus());
+        form.addFormDataPart("signature", fileUploadInfo.getFormData().getSignature());
+        form.addFormDataPart("Content-Type", mdp.toString());
+        form.addFormDataPart(fileUploadInfo.getFilePropertyName(), fileKey, RequestBody.create(MediaType.parse(mdp.toString()), data2));
 
-        final k6.w_2 requestBody = form.d();
+        final RequestBody requestBody = form.build();
         try {
-            final k6.b0_2 builder = new k6.b0_2();
-            builder.c.d("Accept-Charset", "utf-8");
-            builder.f(fileUploadInfo.getUrl().toURL());
-            builder.c("POST", requestBody);
-            final k6.c0_2 request = builder.a();
+            final Request.Builder builder = new Request.Builder();
+            builder.addHeader("Accept-Charset", "utf-8");
+            builder.url(fileUploadInfo.getUrl().toURL());
+            builder.method("POST", requestBody);
+            final Request request = builder.build();
 
-            k6.h0_2 response =  new k6.e(client, request).a();
-            k6.j0_2 responseBody = response.g;
+            Response response =  client.newCall(request).execute();
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                responseText = response.g.string();
+                responseText = response.body().string();
             }
         } catch (Exception e) {
             // 失敗時は responseText が null のままになり、下で保存エラーとして扱う
@@ -317,15 +328,15 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
     
             Long retval = null;
             String sourceFileUploadUuid = fileUploadInfo.getUuid();
-            k6.z_2 client2 = new k6.z_2();
-            k6.h0_2 response = null;
+            OkHttpClient client2 = new OkHttpClient();
+            Response response = null;
             try {
-                k6.c0_2 request = ApiRequestFactory.createPostRequest(context, url, DriveVersionUploadTask.completeComicVersionBody(sourceFileUploadUuid, this.withApply));
+                Request request = ApiRequestFactory.createPostRequest(context, url, DriveVersionUploadTask.completeComicVersionBody(sourceFileUploadUuid, this.withApply));
                 // リクエストヘッダを文字列化する (結果は使わない)
-                request.c.toString();
+                request.headers().toString();
                 
-                k6.h0_2 result = new k6.e(client2, request).a();
-                if (result.c()) {
+                Response result = client2.newCall(request).execute();
+                if (result.isSuccessful()) {
                     response = result;
                 } else {
                     errorMessage = ApiRequestFactory.getErrorMessage(context, result);
@@ -338,7 +349,7 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
 
             if (response != null) {
                 try {
-                    String body = response.g.string();
+                    String body = response.body().string();
                     ComicItemsVersionsCreateCompletedResponse object = new AppObjectMapper().readValue(body, ComicItemsVersionsCreateCompletedResponse.class);
                     if (object.getCode().startsWith("S")) {
                         retval = object.getBody().getVersionNumber();
@@ -364,15 +375,15 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
     
             Long retval = null;
             String sourceFileUploadUuid = fileUploadInfo.getUuid();
-            k6.z_2 client2 = new k6.z_2();
-            k6.h0_2 response = null;
+            OkHttpClient client2 = new OkHttpClient();
+            Response response = null;
             try {
-                k6.c0_2 request = ApiRequestFactory.createPostRequest(context, url, DriveVersionUploadTask.completeIllustrationVersionBody(sourceFileUploadUuid, this.withApply));
+                Request request = ApiRequestFactory.createPostRequest(context, url, DriveVersionUploadTask.completeIllustrationVersionBody(sourceFileUploadUuid, this.withApply));
                 // リクエストヘッダを文字列化する (結果は使わない)
-                request.c.toString();
+                request.headers().toString();
                 
-                k6.h0_2 result = new k6.e(client2, request).a();
-                if (result.c()) {
+                Response result = client2.newCall(request).execute();
+                if (result.isSuccessful()) {
                     response = result;
                 } else {
                     errorMessage = ApiRequestFactory.getErrorMessage(context, result);
@@ -385,7 +396,7 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
 
             if (response != null) {
                 try {
-                    String body = response.g.string();
+                    String body = response.body().string();
                     IllustrationsVersionsCreateCompletedResponse object = new AppObjectMapper().readValue(body, IllustrationsVersionsCreateCompletedResponse.class);
                     if (object.getCode().startsWith("S")) {
                         retval = object.getBody().getVersionNumber();

@@ -19,6 +19,8 @@ import com.dropbox.core.v2.files.WriteMode;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import app.cloud.TaggedHandler;
 import app.cloud2.CompletionCallback;
 
@@ -176,7 +178,7 @@ public final class ExportOrUploadTask extends AsyncTask
                 // Before Q, files go to a real path under Pictures/MDP_EXPORT. From Q on they go
                 // through MediaStore, and no directory is prepared.
                 if (sdkVersion < Build.VERSION_CODES.Q) {
-                    if (!MaterialUtils.isExternalStorageAvailable()) {
+                    if (!FileUtil.isExternalStorageAvailable()) {
                         errorMessage = context.getString(R.string.message_externalstorage_not_found_cannot_use);
                         return false;
                     }
@@ -184,7 +186,7 @@ public final class ExportOrUploadTask extends AsyncTask
                     String pictureDirectory = storagePath + "/" + Environment.DIRECTORY_PICTURES;
                     downloadDirectory = pictureDirectory + "/MDP_EXPORT/";
 
-                    if (!MaterialUtils.ensureDirExists(downloadDirectory)) {
+                    if (!FileUtil.createDirectory(downloadDirectory)) {
                         errorMessage = context.getString(R.string.message_externalstorage_not_found_cannot_use);
                         return false;
                     }
@@ -306,7 +308,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                 String dstDirPath = dstDir.getAbsolutePath();
 
                                 // ファイルコピー
-                                dstFileName = MaterialUtils.copyFile(tmpDirPath, dstDirPath + "/", localFileName, dstFileName);
+                                dstFileName = FileUtil.copyFile(tmpDirPath, dstDirPath + "/", localFileName, dstFileName);
                                 if (StringUtils.isEmpty(dstFileName)) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;
@@ -335,7 +337,7 @@ public final class ExportOrUploadTask extends AsyncTask
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // PSD is first converted into the cache as tmp.psd, then copied
                                 // into MediaStore. Every file in the run reuses that cache name.
-                                String tmpPsdPath = MaterialUtils.savePsdFromMdp(tmpDirPath, context.getCacheDir() + "/", localFileName, "tmp.psd");
+                                String tmpPsdPath = FileUtils.mdpToPsdCopy(tmpDirPath, context.getCacheDir() + "/", localFileName, "tmp.psd");
                                 // No errorMessage is set on this failure, so the listener receives
                                 // the empty message set at the start.
                                 if (StringUtils.isEmpty(tmpPsdPath)) {
@@ -407,7 +409,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                 String dstDirPath = dstDir.getAbsolutePath();
 
                                 // psdファイルコピー
-                                dstFileName = MaterialUtils.savePsdFromMdp(tmpDirPath, dstDirPath + "/", localFileName, dstFileName);
+                                dstFileName = FileUtils.mdpToPsdCopy(tmpDirPath, dstDirPath + "/", localFileName, dstFileName);
                                 if (StringUtils.isEmpty(dstFileName)) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;

@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.api;
 
+import java.util.UUID;
+
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -15,7 +17,7 @@ import com.brivoro.android.paint.tablet.model.publish.UploadCreateResponseBody;
 import com.brivoro.android.paint.tablet.model.publish.UploadDetailResponse;
 import com.brivoro.android.paint.tablet.model.publish.UploadDetailResponseBody;
 import com.brivoro.android.paint.tablet.util.BrivoroObjectMapper;
-import com.brivoro.android.paint.tablet.util.TextUtil;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.drive.api.json.resources.enums.ContentType;
 import com.squareup.okhttp.ResponseBody;
 import com.squareup.okhttp.MediaType;
@@ -31,7 +33,6 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.http.client.methods.HttpPost;
 
 /**
  * アップロードタスク
@@ -92,7 +93,7 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
 
         // This names only the part sent to S3 (baseName + ".mdp"). The local file name is not
         // sent.
-        String baseName = TextUtil.generateUniqueName();
+        String baseName = UUID.randomUUID().toString();
 
         // MDPファイルを読んでバイト列に変換
         byte[] fileArray;
@@ -118,7 +119,7 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
 
         // Hash and size are sent in _create before the file itself, so they must describe exactly
         // the bytes uploaded in STEP2.
-        String hash = TextUtil.computeHash(fileArray);
+        String hash = AppUtils.md5Hex(fileArray);
         // This equals fileArray.length, e.g. a 4096-byte file gives 4096L.
         Long fileSize = Long.parseLong(String.valueOf(fileArray.length));
 
@@ -238,9 +239,6 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
         // Both calls take 30000 ms (30 seconds) and apply only to this client.
         client.setConnectTimeout(30000L, TimeUnit.MILLISECONDS);
         client.setReadTimeout(30000L, TimeUnit.MILLISECONDS);
-
-        HttpPost post = new HttpPost(info.getUrl());
-        post.addHeader("Accept-Charset", "utf-8");
 
         MultipartBuilder builder = new MultipartBuilder();
         // The form fields must match formData from _create exactly, because S3 checks the signed

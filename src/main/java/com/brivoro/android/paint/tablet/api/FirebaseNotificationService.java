@@ -59,7 +59,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             .setAutoCancel(true);
 
         // With no intent, the notification opens nothing when tapped but is still shown.
-        final Intent intent = FirebaseNotificationActivity.createIntent(this, message.getData());
+        final Intent intent = FirebaseNotificationActivity.buildNotificationIntent(this, message.getData());
         if (null != intent) {
             int pendingIntentFlags;
             // From Android 12 a PendingIntent must declare its mutability or creation fails; older

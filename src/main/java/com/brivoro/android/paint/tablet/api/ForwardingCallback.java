@@ -32,10 +32,10 @@ public final class ForwardingCallback implements ResponseCallback2, ResponseCall
     }
 
     /**
-     * Always throws, because this callback handles failure only.
+     * A finished follow or unfollow also frees the manager for its next request.
      */
     @Override
     public void onSuccess(Object body) {
-        throw new ClassCastException();
+        target.task = null;
     }
 }

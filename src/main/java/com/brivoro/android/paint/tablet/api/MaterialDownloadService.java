@@ -188,7 +188,7 @@ public class MaterialDownloadService extends Service {
                     Collections.reverse(materials);
 
                     // Stored favorites whose id is in this batch are dropped so the new copy wins.
-                    Set<Integer> bookmarkIds = materials.stream()
+                    Set<Long> bookmarkIds = materials.stream()
                         .map(MaterialItem::getId)
                         .collect(Collectors.toSet());
                     List<MaterialItem> bookmarks =

@@ -2,8 +2,6 @@ package com.brivoro.android.paint.tablet.api;
 
 import android.content.Context;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
  * メディバンペイントの API 呼び出しのためのリクエスト。
@@ -16,7 +14,7 @@ public final class MdbnRequest {
 
     public final Class responseType;
     public final Context context;
-    public final MdbnTask$Callback callback;
+    public final MdbnTask.Callback callback;
 
     /**
      * コンストラクタ
@@ -25,17 +23,15 @@ public final class MdbnRequest {
      * @param context      コンテキスト
      * @param callback     呼び出し元のコールバック
      */
-    public MdbnRequest(Class responseType, Context context, MdbnTask$Callback callback) {
+    public MdbnRequest(Class responseType, Context context, MdbnTask.Callback callback) {
         this.responseType = responseType;
         this.context = context;
         this.callback = callback;
     }
 
     public final void run(final String token, final String body) {
-        // Each call creates its own single-thread executor, so concurrent runs of one request do
-        // not queue behind each other.
-        Executor executor = Executors.newSingleThreadExecutor();
-        final MdbnTask$1 runnable = new MdbnTask$1(this, token, body);
-        executor.execute(new MdbnTask$2(this, runnable));
+        // Each call runs on its own single-thread executor (MdbnTask.execute), so concurrent runs
+        // of one request do not queue behind each other.
+        new MdbnTask(responseType, context, callback).execute(token, body);
     }
 }

@@ -10,12 +10,11 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintSaveCallbacks;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 
 import annotation.PaintDocumentController;
 import annotation.SaveResultCallback;
 
-import moviecache.ChunkLoader;
 
 import java.io.File;
 import java.util.Map;
@@ -94,7 +93,7 @@ public final class MdpSaveTask extends HeapArrangingTask {
                 String originalTmpFolder = PaintActivity.nGetTmpFolder();
                 PaintActivity.nSetTmpFolder(tmpFolder);
 
-                if (!MaterialUtils.ensureDirExists(tmpFolder)) {
+                if (!FileUtil.createDirectory(tmpFolder)) {
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
@@ -106,12 +105,12 @@ public final class MdpSaveTask extends HeapArrangingTask {
                     return "";
                 }
 
-                if (!MaterialUtils.canOpenMdp(tmpFolder + mdpName)) {
+                if (!FileUtil.canOpenMdpFile(tmpFolder + mdpName)) {
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
 
-                if (MaterialUtils.fileExists(tmpFolder + mdpName)) {
+                if (FileUtil.fileExists(tmpFolder + mdpName)) {
                     PaintActivity.nSetTmpFolder(originalTmpFolder);
                 } else {
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
@@ -140,15 +139,15 @@ public final class MdpSaveTask extends HeapArrangingTask {
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
-                if (!MaterialUtils.canOpenMdp(tmpFolder2 + outputFileName)) {
+                if (!FileUtil.canOpenMdpFile(tmpFolder2 + outputFileName)) {
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
 
-                if (MaterialUtils.fileExists(tmpFolder2 + outputFileName)) {
+                if (FileUtil.fileExists(tmpFolder2 + outputFileName)) {
                     // 読み込み元がテンポラリの場合、読み込み元を削除する
                     if (!useTmpFileName) {
-                        if (MaterialUtils.fileExists(tmpFolder2 + tmpFileName)) {
+                        if (FileUtil.fileExists(tmpFolder2 + tmpFileName)) {
                             try {
                                 if (!TextUtils.isEmpty(tmpFileName)) {
                                     File tmpFile = new File(context.getFilesDir().toString(), tmpFileName);
@@ -198,7 +197,7 @@ public final class MdpSaveTask extends HeapArrangingTask {
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
-                if (!MaterialUtils.canOpenMdp(tmpFolder2 + outputFileName)) {
+                if (!FileUtil.canOpenMdpFile(tmpFolder2 + outputFileName)) {
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
@@ -215,21 +214,21 @@ public final class MdpSaveTask extends HeapArrangingTask {
 
                 // For mode 0 this callback serves only as a non-null gate. Results go through
                 // PaintDocumentController.instance.fragment.
-                final ChunkLoader callback1 = (ChunkLoader) this.callback;
+                final Object callback1 = this.callback;
 
                 if (callback1 != null) {
                     if (!StringUtils.isEmpty(mdpName)) {
                         // didFinish
-                        PaintSaveCallbacks fragmentCallbacks = PaintDocumentController.instance.fragment;
+                        PaintSaveCallbacks fragmentCallbacks = PaintDocumentController.INSTANCE.fragment;
                         if (fragmentCallbacks != null) {
                             PaintFragment fragment = fragmentCallbacks.paintFragment;
                             // Only the file name is passed. The file itself lies in the
                             // "/mdp_brush/" folder under files dir.
-                            fragment.brushPalette.importBrush(fragment.requireActivity(), mdpName);
+                            fragment.canvasViewModel.importBrush(fragment.requireActivity(), mdpName);
                         }
                     } else {
                         // didFailed
-                        PaintSaveCallbacks fragmentCallbacks = PaintDocumentController.instance.fragment;
+                        PaintSaveCallbacks fragmentCallbacks = PaintDocumentController.INSTANCE.fragment;
                         if (fragmentCallbacks != null) {
                             Toast.makeText(fragmentCallbacks.paintFragment.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
                         }
@@ -286,7 +285,7 @@ public final class MdpSaveTask extends HeapArrangingTask {
                         if (fragmentCallbacks != null) {
                             PaintFragment fragment = fragmentCallbacks.paintFragment;
                             Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
-                            PaintFragment.onSaveFailed(fragment);
+                            PaintFragment.dismissProgress(fragment);
                         }
                     }
                 }

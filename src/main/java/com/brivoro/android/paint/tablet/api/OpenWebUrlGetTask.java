@@ -3,12 +3,12 @@ package com.brivoro.android.paint.tablet.api;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.CategoryCode;
-import com.brivoro.android.paint.tablet.util.IntentUtils;
-import com.brivoro.android.paint.tablet.util.ToastUtils;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.auth.api.json.open_web.response.OpenWebResponse;
 
 /**
@@ -215,17 +215,17 @@ public class OpenWebUrlGetTask {
                            // the server message instead.
                            if (response.getCode().startsWith("S")) {
                                // 処理成功
-                               IntentUtils.openWebPage(context, response.getBody().getUrl().toString());
+                               AppUtils.openUrlBrowsable(context, response.getBody().getUrl().toString());
                                progressDialog.dismiss();
                            } else {
-                               ToastUtils.showMessage(response.getMessage());
+                               Toast.makeText(context, response.getMessage(), Toast.LENGTH_LONG).show();
                                progressDialog.dismiss();
                            }
                        }
 
                        @Override
                        public void onFailure(ApiError e) {
-                           ToastUtils.showMessage(e.getMessage());
+                           Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                            progressDialog.dismiss();
                        }
                    });

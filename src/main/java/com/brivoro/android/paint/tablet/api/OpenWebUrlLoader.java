@@ -9,14 +9,14 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.auth.api.json.open_web.response.OpenWebResponse;
 
 public final class OpenWebUrlLoader {
-    public OpenWebUrlGetTask$Callback callback;
+    public OpenWebUrlGetTask.Callback callback;
     public ApiRequestTask2 task;
 
     /**
      * Shows a spinner the user cannot dismiss, then starts the request with a callback that is
      * given both the context and the dialog.
      */
-    public static final void openWithProgress(Context c, OpenWebUrlGetTask$Argument argument)
+    public static final void openWithProgress(Context c, OpenWebUrlGetTask.Argument argument)
     {
         ProgressDialog progressDialog = new ProgressDialog(c);
         String s = c.getResources().getString(R.string.message_processing);
@@ -31,7 +31,7 @@ public final class OpenWebUrlLoader {
 
     public static final void openUrl(Context c, String args1)
     {
-        openWithProgress(c, new OpenWebUrlGetTask$Argument(args1));
+        openWithProgress(c, new OpenWebUrlGetTask.Argument(args1));
     }
 
     /**
@@ -47,7 +47,7 @@ public final class OpenWebUrlLoader {
         task = null;
     }
 
-    public final synchronized void execute(Context c, OpenWebUrlGetTask$Argument argument, OpenWebUrlGetTask$Callback b)
+    public final synchronized void execute(Context c, OpenWebUrlGetTask.Argument argument, OpenWebUrlGetTask.Callback b)
     {
         callback = b;
         
@@ -75,8 +75,8 @@ public final class OpenWebUrlLoader {
         task = apiRequestTask2;
     }
 
-    public final synchronized void executeForUrl(Context context, String arg0, OpenWebUrlGetTask$Callback arg1)
+    public final synchronized void executeForUrl(Context context, String arg0, OpenWebUrlGetTask.Callback arg1)
     {
-        execute(context, new OpenWebUrlGetTask$Argument(arg0), arg1);
+        execute(context, new OpenWebUrlGetTask.Argument(arg0), arg1);
     }
 }

@@ -51,9 +51,9 @@ public class ProfileTask extends AsyncTask {
         final Context context = (Context) params[0];
         final String apiPath = "/auth-api/v1/profile/";
         final String apiUrl = ApiRequestFactory.getApiUrl(context) + apiPath;
-        com.squareup.b.v client = new com.squareup.b.v();
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
 
-        com.squareup.b.z response;
+        com.squareup.okhttp.Response response;
 
         try {
             ProfileRequest profileRequest = new ProfileRequest();
@@ -63,11 +63,10 @@ public class ProfileTask extends AsyncTask {
             // ObjectMapper.
             ObjectMapper mapper = new ObjectMapper();
             String json = mapper.writeValueAsString(profileRequest);
-            response = client.a(
-                    ApiRequestFactory.buildPostRequest(context, apiUrl, json)).a();
+            response = client.newCall(ApiRequestFactory.buildPostRequest(context, apiUrl, json)).execute();
             // Runs before the status check, so it applies to failed responses too.
             ApiRequestFactory.extractVisitorKey(context, response);
-            if (!response.b()) {
+            if (!response.isSuccessful()) {
                 // No errorMessage is set here, so the caller gets onFailure rather than onError.
                 return null;
             }
@@ -82,7 +81,7 @@ public class ProfileTask extends AsyncTask {
         }
 
         try {
-            String data = response.g.e();
+            String data = response.body().string();
             BrivoroObjectMapper mapper = new BrivoroObjectMapper();
             ProfileResponse obj = mapper.readValue(data, ProfileResponse.class);
             // Only codes starting with "S" count as success. Anything else goes to onError as

@@ -94,18 +94,21 @@ public class PublishComicTask {
                 new BrivoroTask<>(ComicsPublishResponse.class, new BrivoroTask.Callback<ComicsPublishResponse>() {
 
                     @Override
-                    public void onSuccess(Result<ComicsPublishResponse> result) {
+                    public void onSuccess(ComicsPublishResponse response) {
                         if (mCallback == null) {
                             return;
                         }
 
-                        if (result.isSuccess()) {
-                            ComicsPublishResponse response = result.getResult();
+                        mCallback.onSuccess(response.getBody().getContentId(), String.valueOf(response.getBody().getUrl()));
+                    }
 
-                            mCallback.onSuccess(response.getBody().getId(), response.getBody().getUrl());
-                        } else {
-                            mCallback.onFailure(result.getMessage());
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        if (mCallback == null) {
+                            return;
                         }
+
+                        mCallback.onFailure(errorMessage);
                     }
                 });
 
@@ -121,7 +124,7 @@ public class PublishComicTask {
             // mTask is set only after execute succeeds. If the body cannot be built, the caller's
             // callback fails synchronously and mTask stays null, so publish may be retried.
             mTask = brivoroTask;
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             callback.onFailure(e.getMessage());
         }
     }

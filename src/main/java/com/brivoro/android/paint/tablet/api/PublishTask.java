@@ -25,22 +25,19 @@ import com.brivoro.drive.api.json.resources.BrushGroup;
 import com.brivoro.drive.api.json.resources.BrushSettings;
 import com.brivoro.drive.api.json.resources.enums.ContentType;
 
-import http.HttpCall;
-import http.HttpClientBuilder;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.MediaType;
-import http.MultipartBody;
-import http.MultipartBuilder;
-import http.RequestBody;
-import http.RequestBuilder;
-import http.ResponseBody;
-
-import upload.ImageRefType;
-import upload.UploadStatus;
+import com.brivoro.android.paint.tablet.enums.ContentType2;
+import com.brivoro.android.paint.tablet.enums.UploadStatus;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import annotation.ContestPublisher;
-import publish.PublishState;
+import annotation.PublishSession;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -49,8 +46,7 @@ import java.io.Serializable;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.UUID;
-
-import org.apache.http.client.methods.HttpPost;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The mode is fixed by the constructor. Mode 0 (given a ResultDispatcher) turns a synced brush
@@ -203,23 +199,23 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
             String md5hash = AppUtils.md5Hex(data);
             // byteSize is just data.length as a Long; for example, a 4096-byte file gives 4096.
             Long byteSize = Long.parseLong(String.valueOf(data.length));
-            ImageRefType imageRefType = ImageRefType.DEFAULT;
+            ContentType2 imageRefType = ContentType2.ILLUSTRATION;
             UploadCreateResponseBody uploadCreateResponseBody = null;
             String apiUrl = ApiRequestFactory.getApiUrl(context);
 
-            HttpResponse response1 = null;
+            Response response1 = null;
 
             // アップロード作成
             String url = apiUrl + "/upload-api/v1/_create/";
-            HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+            OkHttpClient httpClientBuilder = new OkHttpClient();
             // Step 1, create the upload. On an HTTP error or exception, response1 stays null and
             // every later step is skipped.
             try {
-                HttpRequest request = ApiRequestFactory.createPostRequest(context, url,
+                Request request = ApiRequestFactory.createPostRequest(context, url,
                         ApiRequestFactory.buildUploadCreateJson(md5hash, imageRefType, byteSize));
-                HttpCall createCall = new HttpCall(httpClientBuilder, request);
+                Call createCall = httpClientBuilder.newCall(request);
 
-                HttpResponse createResponse = createCall.execute();
+                Response createResponse = createCall.execute();
                 if (!createResponse.isSuccessful()) {
                     errorMessage = ApiRequestFactory.getErrorMessage(context, createResponse);
                 } else {
@@ -233,7 +229,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
 
             if (response1 != null) {
                 try {
-                    String json = response1.responseBody.string();
+                    String json = response1.body().string();
 
                     UploadCreateResponse uploadCreateResponse = new AppObjectMapper().readValue(json,
                             UploadCreateResponse.class);
@@ -266,40 +262,37 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
                 String fileType = ContentType.IMAGE_VND_FIREALPACA.toString();
 
                 // アップロードAPI
-                HttpClientBuilder httpUploadClientBuilder = new HttpClientBuilder();
+                OkHttpClient httpUploadClientBuilder = new OkHttpClient();
                 // 30 seconds each for connect and read, set only on the file upload call.
-                httpUploadClientBuilder.connectTimeout(30 * 1000);
-                httpUploadClientBuilder.readTimeout(30 * 1000);
-
-                HttpPost httpPostBase = new HttpPost(fileUploadInfo.getUrl());
-                httpPostBase.addHeader("Accept-Charset", "utf-8");
+                httpUploadClientBuilder.setConnectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+                httpUploadClientBuilder.setReadTimeout(30 * 1000, TimeUnit.MILLISECONDS);
 
                 // Form fields come from the create response. The file part is added after them, as
                 // an S3-style form POST expects the file last.
-                MultipartBuilder multipartBuilder = new MultipartBuilder();
-                multipartBuilder.add("AWSAccessKeyId", fileUploadInfo.getFormData().getAwsAccessKeyId());
-                multipartBuilder.add("key", fileUploadInfo.getFormData().getKey());
-                multipartBuilder.add("policy", fileUploadInfo.getFormData().getPolicy());
-                multipartBuilder.add("success_action_status", fileUploadInfo.getFormData().getSuccessActionStatus());
-                multipartBuilder.add("signature", fileUploadInfo.getFormData().getSignature());
-                multipartBuilder.add("Content-Type", fileType);
+                MultipartBuilder multipartBuilder = new MultipartBuilder().type(MultipartBuilder.FORM);
+                multipartBuilder.addFormDataPart("AWSAccessKeyId", fileUploadInfo.getFormData().getAwsAccessKeyId());
+                multipartBuilder.addFormDataPart("key", fileUploadInfo.getFormData().getKey());
+                multipartBuilder.addFormDataPart("policy", fileUploadInfo.getFormData().getPolicy());
+                multipartBuilder.addFormDataPart("success_action_status", fileUploadInfo.getFormData().getSuccessActionStatus());
+                multipartBuilder.addFormDataPart("signature", fileUploadInfo.getFormData().getSignature());
+                multipartBuilder.addFormDataPart("Content-Type", fileType);
                 multipartBuilder.addFormDataPart(fileUploadInfo.getFilePropertyName(),
                         fileNameFinal,
                         RequestBody.create(MediaType.parse(fileType), data));
-                MultipartBody multipartBody = multipartBuilder.build();
+                RequestBody multipartBody = multipartBuilder.build();
 
                 try {
-                    RequestBuilder requestBuilder = new RequestBuilder();
-                    requestBuilder.headers.add("Accept-Charset", "utf-8");
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.addHeader("Accept-Charset", "utf-8");
                     requestBuilder.url(fileUploadInfo.getUrl().toURL());
                     requestBuilder.method("POST", multipartBody);
-                    HttpRequest httpPostRequest = requestBuilder.build();
+                    Request httpPostRequest = requestBuilder.build();
 
-                    HttpCall call = new HttpCall(httpUploadClientBuilder, httpPostRequest);
+                    Call call = httpUploadClientBuilder.newCall(httpPostRequest);
                     // Any response body, whatever its status, moves on to completion. Any
                     // exception leaves uploadInfoJson null and ends the publish without a new
                     // errorMessage.
-                    ResponseBody response2 = call.execute().responseBody;
+                    ResponseBody response2 = call.execute().body();
                     if (response2 != null) {
                         uploadInfoJson = response2.string();
                     }
@@ -320,15 +313,15 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
                 apiUrl = ApiRequestFactory.getApiUrl(context);
                 // Step 2, mark the upload completed. The upload id is part of the path.
                 url = apiUrl + "/upload-api/v1/" + uuid + "/_create_completed/";
-                HttpClientBuilder completedHttpClientBuilder = new HttpClientBuilder();
+                OkHttpClient completedHttpClientBuilder = new OkHttpClient();
 
                 response1 = null;
 
                 try {
-                    HttpRequest request = ApiRequestFactory.createPostRequest(context, url, "{\"body\":{}}");
-                    HttpCall createCall = new HttpCall(completedHttpClientBuilder, request);
+                    Request request = ApiRequestFactory.createPostRequest(context, url, "{\"body\":{}}");
+                    Call createCall = completedHttpClientBuilder.newCall(request);
 
-                    HttpResponse completedResponse = createCall.execute();
+                    Response completedResponse = createCall.execute();
                     if (!completedResponse.isSuccessful()) {
                         errorMessage = ApiRequestFactory.getErrorMessage(context, completedResponse);
                     } else {
@@ -342,7 +335,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
 
                 if (response1 != null) {
                     try {
-                        String json = response1.responseBody.string();
+                        String json = response1.body().string();
                         UploadDetailResponse uploadResponse = new AppObjectMapper().readValue(json,
                                 UploadDetailResponse.class);
                         if (uploadResponse.getCode().startsWith("S")) {
@@ -376,12 +369,12 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
                     apiUrl = ApiRequestFactory.getApiUrl(context);
                     url = apiUrl + "/web-publish-api/v1/illustration/_create/";
 
-                    HttpResponse response3 = null;
-                    HttpClientBuilder httpClientBuilder2 = new HttpClientBuilder();
+                    Response response3 = null;
+                    OkHttpClient httpClientBuilder2 = new OkHttpClient();
                     try {
-                        HttpRequest request = ApiRequestFactory.createPostRequest(context, url,
+                        Request request = ApiRequestFactory.createPostRequest(context, url,
                                 ApiRequestFactory.buildPublishJson(fileId, optTitleName, null));
-                        HttpCall createCall = new HttpCall(httpClientBuilder2, request);
+                        Call createCall = httpClientBuilder2.newCall(request);
 
                         response3 = createCall.execute();
                         // Unlike the earlier steps, a failure here returns null at once.
@@ -399,7 +392,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
 
                     if (response3 != null) {
                         try {
-                            String json = response3.responseBody.string();
+                            String json = response3.body().string();
                             PublishResponse publishResponse = new AppObjectMapper().readValue(json,
                                     PublishResponse.class);
                             if (publishResponse.getCode().startsWith("S")) {
@@ -433,17 +426,17 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
             Boolean b = (Boolean) result;
             if (resultDispatcher != null) {
                 if (b) {
-                    SyncCallback syncCallback = (SyncCallback) ResultDispatcher.instance.target;
+                    SyncCallback syncCallback = (SyncCallback) ResultDispatcher.INSTANCE.target;
                     if (syncCallback != null) {
-                        syncCallback.onBrushesLoaded((ArrayList) brushesOrUploadId, (ArrayList) erasersOrStatus);
+                        syncCallback.applySyncedItems((ArrayList) brushesOrUploadId, (ArrayList) erasersOrStatus);
                     }
                 } else {
-                    SyncCallback syncCallback = (SyncCallback) ResultDispatcher.instance.target;
+                    SyncCallback syncCallback = (SyncCallback) ResultDispatcher.INSTANCE.target;
                     if (syncCallback != null) {
                         SyncDialogFragment fragment = syncCallback.fragment;
                         Toast.makeText(fragment.getActivity().getApplicationContext(), errorMessage,
                                 Toast.LENGTH_LONG).show();
-                        SyncDialogFragment.onSyncFailed(fragment);
+                        SyncDialogFragment.hideProgress(fragment);
                     }
                 }
             }
@@ -466,7 +459,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
                         ((String) brushesOrUploadId),
                         (publishStatus));
                 } else {
-                    ArtworkPostCallback postCallback = PublishState.instance.postCallback;
+                    ArtworkPostCallback postCallback = PublishSession.INSTANCE.listener;
                     if (postCallback != null) {
                         postCallback.onFailure(errorMessage);
                     }

@@ -457,7 +457,7 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
         synchronized (manager) {
             UserInfoCallback callback = (UserInfoCallback) manager.callback;
             if (callback != null) {
-                callback.onSuccess(res.getBody());
+                callback.onUserInfoLoaded(res.getBody());
             }
             manager.task = null;
         }

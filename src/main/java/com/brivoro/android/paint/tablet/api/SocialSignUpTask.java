@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.model.auth.AuthProvider;
-import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
 import com.brivoro.auth.api.json.login.response.LoginResponse;
 
 import java.io.IOException;
@@ -57,10 +56,17 @@ public final class SocialSignUpTask {
 	}
 
 	public ApiRequestTask2 task;
-	public ActivityRef resultListener;
+	/** 登録結果を受け取るコールバック */
+	public interface Callback {
+		void onSuccess(LoginResponse response);
+
+		void onFailure(String message);
+	}
+
+	public Callback resultListener;
 
 	public final synchronized void startSocialSignUp(Context context, AuthProvider authProvider,
-                                        String accessToken, String username, String firebaseInstanceId, ActivityRef listener) {
+                                        String accessToken, String username, String firebaseInstanceId, Callback listener) {
 		// 既に走っている場合はエラー
 		if (null != task) {
 			throw new IllegalStateException("This task can't run concurrently.");

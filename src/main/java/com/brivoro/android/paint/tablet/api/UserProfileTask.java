@@ -61,7 +61,7 @@ public class UserProfileTask extends AsyncTask<Object, Void, ProfileResponse> {
     public ProfileResponse doInBackground(Object... params) {
 		Context context = (Context) params[0];
         String endPoint = "/auth-api/v1/profile/";
-        String url = com.google.android.gms.internal.ads.c_2.h(context, new StringBuilder(), endPoint);
+        String url = new StringBuilder().append(ApiRequestFactory.getApiUrl(context)).append(endPoint).toString();
         OkHttpClient client = new OkHttpClient();
         ProfileResponse profileResponse = null;
 

@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.api;
 
+import java.util.UUID;
+
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -10,7 +12,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.android.paint.tablet.util.BrivoroObjectMapper;
-import com.brivoro.android.paint.tablet.util.TextUtil;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.drive.api.json.comics.items.versions.create.request.ComicItemsVersionsCreateRequest;
 import com.brivoro.drive.api.json.comics.items.versions.create.request.ComicItemsVersionsCreateRequestBody;
 import com.brivoro.drive.api.json.comics.items.versions.create.response.ComicItemsVersionsCreateResponse;
@@ -151,10 +153,10 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 		// The size is the byte count read. For example, a 2,097,152-byte file sends 2097152.
 		fileStat.setSize(Long.parseLong(String.valueOf(bytes.length)));
-		fileStat.setMd5(TextUtil.computeMd5(bytes));
+		fileStat.setMd5(AppUtils.md5Hex(bytes));
 		// This random name only names the uploaded part (uuid + ".mdp"). The completion call uses
 		// the UUID in the server's upload info, not this one.
-		String uuid = TextUtil.generateName();
+		String uuid = UUID.randomUUID().toString();
 
 		FileUploadInfo fileUploadInfo = null;
 		Long versionNumber = null;
@@ -446,7 +448,7 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 		{
 			Request httpRequest = new Request.Builder().header("Accept-Charset", "utf-8")
 					.url(fileUploadInfo.getUrl().toURL())
-					.method("POST", multipartBody).b();
+					.method("POST", multipartBody).build();
 			Response httpResponse = client.newCall(httpRequest).execute();
 			ResponseBody httpResponseBody = httpResponse.body();
 			if (httpResponseBody == null)

@@ -30,9 +30,9 @@ public enum CreateBrushType {
 
     public final int mType;
     public final int mImageId;
-    private final int mLabelId;
+    public final int mLabelId;
     public final Consumer<Brush> mBrushDecorator;
-    private final int mNameId;
+    public final int mNameId;
 
     private static final EnumSet<CreateBrushType> USE_IMAGE = EnumSet.of(
             CreateBrushType.BITMAP,

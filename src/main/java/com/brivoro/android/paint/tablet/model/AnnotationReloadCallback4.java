@@ -24,7 +24,7 @@ public final class AnnotationReloadCallback4 implements ApiRequestTask.TypedResu
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         repository.loadAnnotations(context, artworkId, pageId);
     }
 

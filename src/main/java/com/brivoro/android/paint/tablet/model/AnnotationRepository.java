@@ -80,7 +80,7 @@ public final class AnnotationRepository {
                 AnnotationsListResponse.class,
                 new ApiRequestTask.TypedResultCallback() {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         AnnotationsListResponse response = (AnnotationsListResponse) result;
                         // The whole list is replaced on each load, not merged with the previous
                         // one.
@@ -118,7 +118,7 @@ public final class AnnotationRepository {
                 AnnotationsCreateResponse.class,
                 new ApiRequestTask.TypedResultCallback() {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         AnnotationsCreateResponse response = (AnnotationsCreateResponse) result;
                         // annotationId keeps the new id through the reload, so callers can locate
                         // the created annotation in the refreshed list.
@@ -152,7 +152,7 @@ public final class AnnotationRepository {
                 AnnotationsMarkResponse.class,
                 new ApiRequestTask.TypedResultCallback() {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         // no-op
                     }
 

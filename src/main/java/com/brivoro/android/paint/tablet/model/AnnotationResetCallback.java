@@ -24,7 +24,7 @@ public final class AnnotationResetCallback implements ApiRequestTask.TypedResult
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         // Cleared before the reload starts, so no selection from the old list carries over into
         // the new one.
         repository.selectedIndex = -1;

@@ -15,7 +15,7 @@ public final class ArtworkEmptyCallback implements ApiRequestTask.TypedResultCal
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         if (repository.listener != null) {
             repository.listener.onEmpty();
         }

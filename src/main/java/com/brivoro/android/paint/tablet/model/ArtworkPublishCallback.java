@@ -16,7 +16,7 @@ public final class ArtworkPublishCallback implements ApiRequestTask.TypedResultC
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         ComicsPublishResponse response = (ComicsPublishResponse) result;
         String url = response.getBody().getUrl().toString();
 

@@ -13,10 +13,10 @@ final class CloudUploadCallback implements VersionUploadTask.UploadCallback {
 	public void onVersionCreated(Long newVersion) {
 		// From now on the artwork is saved to the cloud. The first created version is recorded as
 		// 1.
-		outer.model.paintInfo.localMode = false;
-		outer.model.paintInfo.version = 1L;
-		outer.model.paintInfo.fileName = "tmp.mdp";
-		outer.model.paintInfo.lastSaveTime = System.currentTimeMillis();
+		outer.model.paintInfo.setLocalMode(false);
+		outer.model.paintInfo.setVersion(1L);
+		outer.model.paintInfo.setFileName("tmp.mdp");
+		outer.model.paintInfo.setLastSaveTime(System.currentTimeMillis());
 		outer.model.savePreferences(outer.context);
 
 		if (outer.model.listener != null) {

@@ -8,6 +8,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.FileUtil;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.PaintUtils;
 import com.brivoro.android.paint.tablet.util.SettingsApplier;
 import com.brivoro.drive.api.json.comics.detail.response.ComicsDetailResponse;
@@ -40,7 +41,7 @@ final class ComicDetailCallback implements ApiRequestTask.TypedResultCallback {
 	}
 
 	@Override
-	public void onResponse(Object responseObject) {
+	public void onSuccess(Object responseObject) {
 		ComicsDetailResponse response = (ComicsDetailResponse) responseObject;
 		ComicsDetailResponseBody body = response.getBody();
 
@@ -122,8 +123,8 @@ final class ComicDetailCallback implements ApiRequestTask.TypedResultCallback {
 			iDefaultUnit = 2;
 		}
 
-		int width = PaintUtils.toPixels(body.getDefaultWidth().doubleValue(), dpi, defaultUnit);
-		int height = PaintUtils.toPixels(body.getDefaultHeight().doubleValue(), dpi, defaultUnit);
+		int width = AppUtils.toPixels(body.getDefaultWidth().doubleValue(), dpi, defaultUnit);
+		int height = AppUtils.toPixels(body.getDefaultHeight().doubleValue(), dpi, defaultUnit);
 		// The bleed width is cut to a whole number by longValue(). A missing bleed counts as 0.
 		double bleed = body.getDefaultBleedWidth() == null ? 0 : body.getDefaultBleedWidth().longValue();
 
@@ -183,17 +184,17 @@ final class ComicDetailCallback implements ApiRequestTask.TypedResultCallback {
 		// 見開きの場合、通常の表紙の幅の2つ分+背幅+位置補正として裁ち落とし
 		int disposablePixel;
 		if (isSpreadCover) {
-			int oWidthPixel = PaintUtils.toPixels(oWidth.doubleValue(), dpi, defaultUnit);
-			disposablePixel = PaintUtils.toPixels(disposableWidth.doubleValue(), dpi, defaultUnit);
-			int bleedPixel = PaintUtils.toPixels(bleed, dpi, defaultUnit);
+			int oWidthPixel = AppUtils.toPixels(oWidth.doubleValue(), dpi, defaultUnit);
+			disposablePixel = AppUtils.toPixels(disposableWidth.doubleValue(), dpi, defaultUnit);
+			int bleedPixel = AppUtils.toPixels(bleed, dpi, defaultUnit);
 			width = oWidthPixel * 2 + disposablePixel + bleedPixel * 2;
 		} else {
 			disposablePixel = 0;
 		}
 		// 背の場合、指定された幅+位置補正として裁ち落とし
 		if(ComicItemType.SPINE.equals(itemBody.getComicItemType())) {
-			disposablePixel = PaintUtils.toPixels(disposableWidth.doubleValue(), dpi, defaultUnit);
-			int bleedPixel = PaintUtils.toPixels(bleed, dpi, defaultUnit);
+			disposablePixel = AppUtils.toPixels(disposableWidth.doubleValue(), dpi, defaultUnit);
+			int bleedPixel = AppUtils.toPixels(bleed, dpi, defaultUnit);
 			width = disposablePixel + bleedPixel * 2;
 		}
 
@@ -250,11 +251,11 @@ final class ComicDetailCallback implements ApiRequestTask.TypedResultCallback {
 		}
 
 		// A new item has no version yet. The next save uploads tmp.mdp without a version number.
-		model.paintInfo.version = null;
+		model.paintInfo.setVersion(null);
 		// tmp.mdpとして保存されたファイルを指定
-		model.paintInfo.fileName = "tmp.mdp";
-		model.paintInfo.isFileLoad = true;
-		model.paintInfo.lastSaveTime = System.currentTimeMillis();
+		model.paintInfo.setFileName("tmp.mdp");
+		model.paintInfo.setIsFileLoad(true);
+		model.paintInfo.setLastSaveTime(System.currentTimeMillis());
 		model.savePreferences(context);
 
 		if (model.listener != null) {
@@ -264,7 +265,7 @@ final class ComicDetailCallback implements ApiRequestTask.TypedResultCallback {
 
 	@Override
 	public void onError(String message) {
-		model.paintInfo.isFileLoad = true;
+		model.paintInfo.setIsFileLoad(true);
 		model.savePreferences(context);
 
 		if (model.listener != null) {

@@ -16,7 +16,7 @@ final class ComicDetailLoadCallback implements ApiRequestTask.TypedResultCallbac
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         ComicsDetailResponse response = (ComicsDetailResponse) result;
         repository.detail = response.getBody();
 

@@ -15,7 +15,7 @@ public final class ComicForwardCallback7 implements ApiRequestTask.TypedResultCa
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         if (repository.listener != null) {
             repository.listener.onDone();
         }

@@ -27,7 +27,7 @@ public final class ComicItemCreateCallback implements ApiRequestTask.TypedResult
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         ComicItemsCreateResponse response = (ComicItemsCreateResponse) result;
 
         // アップロードタスク作成

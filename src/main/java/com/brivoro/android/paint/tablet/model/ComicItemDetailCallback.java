@@ -34,11 +34,11 @@ public final class ComicItemDetailCallback implements ApiRequestTask.TypedResult
 	}
 
 	@Override
-	public void onResponse(Object response) {
+	public void onSuccess(Object response) {
 		ComicItemsDetailResponse itemResponse = (ComicItemsDetailResponse) response;
 		// Permission is stored first, because openSourceFile uses it to choose between the export
 		// file and the source file.
-		model.paintInfo.requesterPermission = itemResponse.getBody().getRequesterPermission();
+		model.paintInfo.setRequesterPermission(itemResponse.getBody().getRequesterPermission());
 		model.savePreferences(context);
 		ComicItemsDetailResponseBody body = itemResponse.getBody();
 		Version targetVersion = body.getLatestVersion();
@@ -50,8 +50,8 @@ public final class ComicItemDetailCallback implements ApiRequestTask.TypedResult
 		}
 		if (targetVersion != null) {
 			// バージョンが設定されている場合
-			if (model.paintInfo.version == null || model.paintInfo.version.equals(0L)) {
-				model.paintInfo.version = targetVersion.getVersionNumber();
+			if (model.paintInfo.getVersion() == null || model.paintInfo.getVersion().equals(0L)) {
+				model.paintInfo.setVersion(targetVersion.getVersionNumber());
 			}
 
 			model.savePreferences(context);
@@ -73,7 +73,7 @@ public final class ComicItemDetailCallback implements ApiRequestTask.TypedResult
 					new ApiRequestTask<ComicsDetailResponse>(ComicsDetailResponse.class, new ComicDetailCallback(model, context, body));
 			// With no version, the comic defaults are fetched to build a blank canvas. For
 			// example, artworkId 42 gives ".../drive-api/v1/comics/42/".
-			String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/" + model.paintInfo.artworkId + "/";
+			String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/" + model.paintInfo.getArtworkId() + "/";
 			String json = ApiRequestFactory.emptyBodyJson();
 			model.comicDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, url, json);
 		}
@@ -81,7 +81,7 @@ public final class ComicItemDetailCallback implements ApiRequestTask.TypedResult
 
 	@Override
 	public void onError(String message) {
-		model.paintInfo.isFileLoad = true;
+		model.paintInfo.setIsFileLoad(true);
 		model.savePreferences(context);
 
 		if (model.listener != null) {

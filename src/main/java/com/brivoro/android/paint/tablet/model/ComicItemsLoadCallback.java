@@ -18,7 +18,7 @@ final class ComicItemsLoadCallback implements ApiRequestTask.TypedResultCallback
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         ComicItemsListResponse response = (ComicItemsListResponse) result;
         // Items are copied into a new ArrayList owned by the repository, not kept as the
         // response's own list.

@@ -63,9 +63,9 @@ public final class IllustrationCreateCallback implements ApiRequestTask.TypedRes
                 // アップロード完了
 
                 // 少しの間待機
-                listModel.waitTask = new WaitTask(new WaitTask.WaitListener() {
+                listModel.waitTask = new WaitTask(new WaitTask.Callback() {
                     @Override
-                    public void onComplete() {
+                    public void onSuccess() {
                         Toast.makeText(context, R.string.message_file_save_cloud_complete , Toast.LENGTH_LONG).show();
 
                         if (listModel.listener != null) {
@@ -120,7 +120,7 @@ public final class IllustrationCreateCallback implements ApiRequestTask.TypedRes
 
         // ネイティブにアートワーク情報を設定します
         PaintActivity.nSetArtworkInfo(Type.ILLUSTRATION.toString(), createResponse.getBody().getId().intValue(), createResponse.getBody().getId().intValue(), -1, -1);
-        model.paintInfo.artworkId = createResponse.getBody().getId();
+        model.paintInfo.setArtworkId(createResponse.getBody().getId());
 
         // バージョンを作成してアップロードします
         model.cloudSaveTask.execute(context, "tmp.mdp", createResponse.getBody().getId(), null, null, Type.ILLUSTRATION, filePath);

@@ -59,7 +59,7 @@ public final class IllustrationDetailCallback implements ApiRequestTask.TypedRes
 		IllustrationsDetailResponse illustrationResponse = (IllustrationsDetailResponse) response;
 		// Permission is stored first, because openSourceFile uses it to choose between the export
 		// file and the source file.
-		model.paintInfo.requesterPermission = illustrationResponse.getBody().getRequesterPermission();
+		model.paintInfo.setRequesterPermission(illustrationResponse.getBody().getRequesterPermission());
 		model.savePreferences(context);
 		IllustrationsDetailResponseBody body = illustrationResponse.getBody();
 		Version targetVersion = body.getLatestVersion();
@@ -72,8 +72,8 @@ public final class IllustrationDetailCallback implements ApiRequestTask.TypedRes
 
 		if (targetVersion != null) {
 			// バージョンが設定されている場合
-			if (model.paintInfo.version == null || model.paintInfo.version.equals(0L)) {
-				model.paintInfo.version = targetVersion.getVersionNumber();
+			if (model.paintInfo.getVersion() == null || model.paintInfo.getVersion().equals(0L)) {
+				model.paintInfo.setVersion(targetVersion.getVersionNumber());
 			}
 
 			model.savePreferences(context);
@@ -104,14 +104,14 @@ public final class IllustrationDetailCallback implements ApiRequestTask.TypedRes
 			model.updateArtworkInfo();
 			// The canvas takes its size and DPI from paintInfo, not from the numbers passed to
 			// initialize.
-			PaintActivity.nNew(model.paintInfo.width, model.paintInfo.height);
-			PaintActivity.nSetDpi(model.paintInfo.dpi);
+			PaintActivity.nNew(model.paintInfo.getWidth(), model.paintInfo.getHeight());
+			PaintActivity.nSetDpi(model.paintInfo.getDpi());
 
 			// There is no version yet, so the next save uploads tmp.mdp without a version number.
-			model.paintInfo.version = null;
-			model.paintInfo.fileName = "tmp.mdp";
-			model.paintInfo.isFileLoad = true;
-			model.paintInfo.lastSaveTime = System.currentTimeMillis();
+			model.paintInfo.setVersion(null);
+			model.paintInfo.setFileName("tmp.mdp");
+			model.paintInfo.setIsFileLoad(true);
+			model.paintInfo.setLastSaveTime(System.currentTimeMillis());
 			model.savePreferences(context);
 
 			if (model.listener != null) {
@@ -128,7 +128,7 @@ public final class IllustrationDetailCallback implements ApiRequestTask.TypedRes
 			}
 			return;
 		}
-		model.paintInfo.isFileLoad = true;
+		model.paintInfo.setIsFileLoad(true);
 		model.savePreferences(context);
 
 		if (model.listener != null) {

@@ -4,13 +4,18 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 /**
  * An image reference in the community API responses (contest banners, paint-library thumbnails,
- * screen headers): its URL and, when given, its size.
+ * screen headers): its URL and, when given, its size. Serializable so that it can travel in
+ * intent extras with the library pages.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Image {
+public class Image implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     @JsonProperty("url")
     private String url;

@@ -221,9 +221,9 @@ public final class PublishModel {
             this.publishModel.uploadTask = new VersionUploadTask(new VersionUploadTask.UploadCallback() {
                 @Override
                 public final void onVersionCreated(Long versionId) {
-                    publishModel.delayTask = new WaitTask(new WaitTask.WaitListener() {
+                    publishModel.delayTask = new WaitTask(new WaitTask.Callback() {
                         @Override
-                        public final void onComplete() {
+                        public final void onSuccess() {
                             publishModel.publishIllustration(context, publishModel.artworkId);
                         }
                     });

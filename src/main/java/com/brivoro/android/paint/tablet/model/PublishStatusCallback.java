@@ -37,14 +37,14 @@ final class PublishStatusCallback
         }
 
         // The status is queried a single time after the wait; this callback has no retry loop.
-        publisher.statusTask = new WaitTask(new WaitTask.WaitListener() {
+        publisher.statusTask = new WaitTask(new WaitTask.Callback() {
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 publisher.urlTask = new UploadStatusTask(new UploadStatusTask.UploadStatusCallback() {
                     @Override
                     public void onSuccess(String uploadStatusStr) {
                         UploadStatus uploadStatus = UploadStatus
-                                .fromString(uploadStatusStr);
+                                .fromValue(uploadStatusStr);
                         if (UploadStatus.EXPIRED.equals(uploadStatus)
                                 || UploadStatus.REJECTED.equals(uploadStatus)
                                 || UploadStatus.PROCESS_REJECTED.equals(uploadStatus)) {

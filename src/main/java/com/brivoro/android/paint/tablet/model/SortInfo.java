@@ -1,6 +1,5 @@
 package com.brivoro.android.paint.tablet.model;
 
-import app.ads.ModelCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -32,5 +31,18 @@ public class SortInfo implements Parcelable {
 		dest.writeString(this.name);
 	}
 
-	public static final Creator<SortInfo> CREATOR = new ModelCreator(4);
+	public static final Creator<SortInfo> CREATOR = new Creator<SortInfo>() {
+		@Override
+		public SortInfo createFromParcel(Parcel in) {
+			// Same order as writeToParcel: id, then name.
+			Long id = (Long) in.readValue(Long.class.getClassLoader());
+			String name = in.readString();
+			return new SortInfo(name, id);
+		}
+
+		@Override
+		public SortInfo[] newArray(int size) {
+			return new SortInfo[size];
+		}
+	};
 }

@@ -25,7 +25,7 @@ final class TeamListLoadCallback implements ApiRequestTask.TypedResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         TeamsListResponse response = (TeamsListResponse) result;
         List<SpinnerItem> items = new ArrayList<>();
         // The null id matches the null teamId that reset passes to load.

@@ -55,13 +55,13 @@ public class TweetSearch {
             @Override
             protected Object doInBackground(Object[] objects) {
 
-                List<Status> fetchedTweets = fetchTweets();
+                List<twitter4j.Status> fetchedTweets = fetchTweets();
 
                 return fetchedTweets;
             }
             @Override
             protected void onPostExecute(Object result) {
-                final List<Status> tweetList = (List<Status>) result;
+                final List<twitter4j.Status> tweetList = (List<twitter4j.Status>) result;
                 super.onPostExecute(tweetList);
 
                 if (tweetList != null && !tweetList.isEmpty()) {
@@ -73,10 +73,10 @@ public class TweetSearch {
                     } else {
                         maxTweetId = minTweetId;
                     }
-                    List<Status> filtered = new ArrayList<>();
+                    List<twitter4j.Status> filtered = new ArrayList<>();
 
-                    for (Status status : tweetList) {
-                        if (!status.getText().startsWith("")) {
+                    for (twitter4j.Status status : tweetList) {
+                        if (!status.getText().startsWith("RT @")) {
 
                             MediaEntity[] medias = status.getMediaEntities();
                             if (medias != null) {
@@ -102,8 +102,8 @@ public class TweetSearch {
                 }
             }
 
-            private List<Status> fetchTweets() {
-                List<Status> tweets = null;
+            private List<twitter4j.Status> fetchTweets() {
+                List<twitter4j.Status> tweets = null;
                 try {
                     ConfigurationBuilder cb = new ConfigurationBuilder();
                     cb.setApplicationOnlyAuthEnabled(true);

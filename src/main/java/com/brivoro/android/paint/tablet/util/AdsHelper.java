@@ -54,9 +54,19 @@ public abstract class AdsHelper {
     manager.loadAd(manager.currentActivity, showOnLoad);
   }
 
+  /**
+   * Sets the ads up for a screen that shows them, unless the user is not to see ads (see
+   * shouldShowAd).
+   */
+  public static void obtainAd(Activity activity, boolean iKnow) {
+    if (activity != null && shouldShowAd(activity, iKnow)) {
+      initialize(activity);
+    }
+  }
+
   public static boolean shouldShowAd(Context context, boolean iKnow) {
-    // Always false after the no-ad purchase. When iKnow is true, the BrivoroPaintApp.n flag is
-    // ignored.
-    return !MaterialUtils.isNoAdPurchasedF(context) && !(!iKnow && BrivoroPaintApp.n);
+    // Always false after the no-ad purchase. When iKnow is true, the BrivoroPaintApp.noAdBenefit
+    // flag is ignored.
+    return !PrefUtils.getBoolean(context, PrefUtils.KEY_PREF_BUY_NO_AD_ITEM, false) && !(!iKnow && BrivoroPaintApp.noAdBenefit);
   }
 }

@@ -53,6 +53,14 @@ public abstract class AnalyticsTracker {
         }
     }
 
+    /**
+     * Firebase twin of a Google Analytics event (category, action, label), logged as
+     * select_content.
+     */
+    public static void trackEvent(String category, String action, String label) {
+        logSelectContent(category, action, label);
+    }
+
     public static void logViewItem(String category, String name, String content) {
         try {
             final Bundle bundle = createItemBundle(category, name, content);

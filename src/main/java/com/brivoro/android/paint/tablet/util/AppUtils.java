@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
+import com.brivoro.android.paint.tablet.api.ApiUtils;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
 import com.brivoro.drive.api.json.resources.enums.ContentType;
 import com.brivoro.drive.api.json.resources.enums.DefaultUnit;
@@ -351,7 +352,7 @@ public class AppUtils {
         return PaintUtils.calcPixelSize(value, dpi, unit);
     }
 
-    public static boolean isWithinLimit(int width, int height, int dpi, DefaultUnit unit) {
+    public static boolean isWithinLimit(double width, double height, int dpi, DefaultUnit unit) {
         return PaintUtils.validateCanvasCloudValue(width, height, dpi, unit)
                 && PaintUtils.validateDpiCloudValue(dpi);
     }

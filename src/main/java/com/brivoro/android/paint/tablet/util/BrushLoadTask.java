@@ -135,17 +135,17 @@ public final class BrushLoadTask extends AsyncTask {
                         }
                         migrated.add(brush);
                     }
-                    Map groupedBrushes = (Map) migrated.stream().filter(new com.fasterxml.jackson.databind.deser.std.a_2(2)).collect(Collectors.groupingBy(new com.google.android.material.color.utilities.g(12)));
+                    Map groupedBrushes = (Map) migrated.stream().filter(b -> ((Brush) b).mArtworkId != null).collect(Collectors.groupingBy(b -> ((Brush) b).mArtworkId));
                     BrushStore.parseBrushList(AppUtils.getStringPref(context, "brush_list_normal", null)).forEach(new DispatchingConsumer(groupedBrushes, 1));
                     // Brushes are split by a boolean key: FALSE goes to the brush list, and TRUE
                     // is appended to the eraser list.
-                    Map byEraserFlag = (Map) migrated.stream().collect(Collectors.groupingBy(new com.google.android.material.color.utilities.g(13)));
+                    Map byEraserFlag = (Map) migrated.stream().collect(Collectors.groupingBy(b -> ((Brush) b).mType == 5));
                     // orElseGet supplies the fallback when no brush has that key, so the save
                     // always runs.
-                    BrushStore.saveBrushList(context, (List) Optional.ofNullable((List) byEraserFlag.get(Boolean.FALSE)).orElseGet(new androidx.emoji2.text.flatbuffer.a_2(6)));
+                    BrushStore.saveBrushList(context, (List) Optional.ofNullable((List) byEraserFlag.get(Boolean.FALSE)).orElseGet(ArrayList::new));
                     // Existing erasers are kept, and migrated ones are appended after them.
                     ArrayList eraserList = new ArrayList(BrushStore.parseBrushList(AppUtils.getStringPref(context, "eraser_list", null)));
-                    eraserList.addAll((Collection) Optional.ofNullable((List) byEraserFlag.get(Boolean.TRUE)).orElseGet(new androidx.emoji2.text.flatbuffer.a_2(6)));
+                    eraserList.addAll((Collection) Optional.ofNullable((List) byEraserFlag.get(Boolean.TRUE)).orElseGet(ArrayList::new));
                     BrushStore.saveEraserList(context, eraserList);
                 } else {
                     this.success = false;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
@@ -190,7 +191,8 @@ public abstract class BrushStore {
             return Collections.emptyList();
         }
 
-        var brushListType = new BrushListTypeToken().getType();
+        var brushListType = new TypeToken<ArrayList<Brush>>() {
+        }.getType();
         return new Gson().fromJson(brushJson, brushListType);
     }
 
@@ -316,12 +318,12 @@ public abstract class BrushStore {
                     return false;
                 }
                 var brushesDetailResult = fetchBrushSync(context, artworkId);
-                var detail = brushesDetailResult.brush;
+                var detail = brushesDetailResult.body;
                 if (null == detail) {
                     brush.getName();
                     return false;
                 }
-                var uri = Optional.ofNullable(detail.getFile()).map(f -> f.toURI()).orElse(null);
+                var uri = Optional.ofNullable(detail.getFile()).map(f -> f.getUrl()).orElse(null);
                 if (null != uri) {
                     // The file name is the artwork ID plus the extension from the download URL
                     // path. For example, artwork ID 123 with a path ending "x.png" gives
@@ -352,7 +354,7 @@ public abstract class BrushStore {
                     return false;
                 }
                 var brushesDetailResult = fetchBrushSync(context, artworkId);
-                var detail = brushesDetailResult.brush;
+                var detail = brushesDetailResult.body;
                 if (null == detail) {
                     brush.getName();
                     return false;

@@ -20,6 +20,7 @@ import app.ui2.BrushPreviewService2;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiUtils;
 import com.brivoro.android.paint.tablet.api.FileDownLoadTask;
+import com.brivoro.android.paint.tablet.api.ApiError;
 import com.brivoro.android.paint.tablet.api.BrivoroGetTask;
 import com.brivoro.android.paint.tablet.api.BrivoroTask;
 import com.brivoro.android.paint.tablet.api.Result;
@@ -80,7 +81,7 @@ public class BrushUtils {
      * Set and cleared by attachPreviewService and detachPreviewService. Null means
      * previewByService reports FAILURE.
      */
-    static BrushPreviewService2 sBrushPreviewService;
+    public static BrushPreviewService2 sBrushPreviewService;
     private static OnSyncedServerBrushListener sOnSyncedServerBrushListener;
 
     // Prefへの保存は単一スレッドで順に実行する
@@ -1288,7 +1289,7 @@ public class BrushUtils {
     }
 
     @NonNull
-    private static List<Brush> jsonToBrushList(@Nullable String jsonStr) {
+    public static List<Brush> jsonToBrushList(@Nullable String jsonStr) {
 
         if (StringUtils.isBlank(jsonStr)) {
             // Null or blank input gives an immutable empty list. Stored JSON gives a mutable
@@ -1570,7 +1571,7 @@ public class BrushUtils {
             @NonNull Context context,
             @NonNull BrushesDetailResponseBody responseBody,
             @NonNull Brush brush) {
-        URI uri = Optional.ofNullable(responseBody.getFile()).map(file -> file.getUri()).orElse(null);
+        URI uri = Optional.ofNullable(responseBody.getFile()).map(file -> file.getUrl()).orElse(null);
         if (uri == null) {
             return;
         }
@@ -1800,4 +1801,129 @@ public class BrushUtils {
         brushes.forEach(brush -> copyServerFieldsTo(groupedBrush, brush));
     }
 
+
+    /**
+     * assetのbrush.jsonを読んでブラシと消しゴムのリストを作り、メインスレッドで渡す
+     */
+    private static final class CreateBrushAndEraserListTask extends AsyncTask<Void, Void, Void> {
+        private final Context context;
+        private final Consumer<BrushAndEraser> consumer;
+        private BrushAndEraser result;
+
+        CreateBrushAndEraserListTask(Context context, Consumer<BrushAndEraser> consumer) {
+            this.context = context;
+            this.consumer = consumer;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            result = createBrushListByAsset(context);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void unused) {
+            consumer.accept(result);
+        }
+    }
+
+    /**
+     * ユーザー作成ブラシ・消しゴムの移行(migrate)をバックグラウンドで行い、結果をメインスレッドで渡す
+     */
+    private static final class MigrateLocalBrushTask extends AsyncTask<Void, Void, Void> {
+        private final Context context;
+        private final Consumer<Boolean> resultCallback;
+        private boolean success;
+
+        MigrateLocalBrushTask(Context context, Consumer<Boolean> resultCallback) {
+            this.context = context;
+            this.resultCallback = resultCallback;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            success = migrate(context);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void unused) {
+            resultCallback.accept(success);
+        }
+    }
+
+    /**
+     * _list_all の結果をアプリのブラシに変換して渡す。失敗時は空のリスト
+     */
+    private static final class BrushListCallback implements BrivoroGetTask.Callback<BrushesListAllResponse> {
+        private final Consumer<List<Brush>> callback;
+
+        BrushListCallback(Consumer<List<Brush>> callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(BrushesListAllResponse result) {
+            if (result.getBody() == null || result.getBody().getItems() == null) {
+                callback.accept(Collections.emptyList());
+                return;
+            }
+            callback.accept(result.getBody().getItems().stream()
+                    .map(BrushUtils::toBrush)
+                    .collect(Collectors.toList()));
+        }
+
+        @Override
+        public void onFailure(ApiError e) {
+            callback.accept(Collections.emptyList());
+        }
+    }
+
+    /**
+     * ブラシ詳細の結果を Result にして渡す
+     */
+    private static final class BrushDetailCallback implements BrivoroTask.Callback<BrushesDetailResponse> {
+        private final Context context;
+        private final long artworkId;
+        private final Consumer<Result<BrushesDetailResponseBody>> onStoreResult;
+
+        BrushDetailCallback(Context context, long artworkId, Consumer<Result<BrushesDetailResponseBody>> onStoreResult) {
+            this.context = context;
+            this.artworkId = artworkId;
+            this.onStoreResult = onStoreResult;
+        }
+
+        @Override
+        public void onSuccess(BrushesDetailResponse result) {
+            if (result.getBody() == null) {
+                onStoreResult.accept(Result.failure(context, R.string.message_publish_error));
+            } else {
+                onStoreResult.accept(Result.success(result.getBody()));
+            }
+        }
+
+        @Override
+        public void onFailure(String errorMessage) {
+            onStoreResult.accept(Result.failure(context, R.string.message_publish_error));
+        }
+    }
+
+    /**
+     * ブラシ画像のダウンロード結果。失敗はファイルが無いことで後から分かるので何もしない
+     */
+    private static final class BrushDownloadCallback implements FileDownLoadTask.Callback {
+        private final Brush brush;
+
+        BrushDownloadCallback(Brush brush) {
+            this.brush = brush;
+        }
+
+        @Override
+        public void onSuccess(String directory, String fileName) {
+        }
+
+        @Override
+        public void onFailure(String message) {
+        }
+    }
 }

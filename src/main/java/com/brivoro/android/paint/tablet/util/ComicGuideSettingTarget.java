@@ -166,8 +166,8 @@ public abstract class ComicGuideSettingTarget extends ItemTouchHelper.SimpleCall
 					Bitmap bitmap = button.bitmap;
 					// ボタン領域の中央に画像を描画
 					c.drawBitmap(bitmap,
-							androidx.compose.animation.c.a(onScreen.width(), bitmap.getWidth(), 2.0f, onScreen.left),
-							androidx.compose.animation.c.a(onScreen.height(), bitmap.getHeight(), 2.0f, onScreen.top),
+							onScreen.left + (onScreen.width() - bitmap.getWidth()) / 2.0f,
+							onScreen.top + (onScreen.height() - bitmap.getHeight()) / 2.0f,
 							paint);
 					// The rect and row are stored on the button and are rewritten on every frame.
 					button.bounds = onScreen;

@@ -163,6 +163,12 @@ public class FileUtil {
         return AppUtils.matchesFileType(context, uri, requestCode);
     }
 
+    /** A new file name from the current time to the millisecond, e.g. 20240131235959123.mdp. */
+    public static String newFileName(String extension) {
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS", java.util.Locale.US)
+                .format(new java.util.Date()) + extension;
+    }
+
     // ---------------------------------------------------------------- drafts (.mdp files)
 
     /** Names of the .mdp files directly in the folder, newest first. */

@@ -48,8 +48,8 @@ public final class MaterialListConsumer implements Consumer {
                 // Collectors.toMap throws IllegalStateException when two elements give the same
                 // key, and NullPointerException for a null value.
                 Map tilesMap = (Map) ((List) obj).stream().collect(Collectors.toMap(
-                        new com.google.android.material.color.utilities.g(20),
-                        new com.google.android.material.color.utilities.g(21)));
+                        m -> ((Tile) m).getId(),
+                        m -> m));
                 List<MaterialItem> list = new ArrayList<>();
                 for (MaterialItem item : (List<MaterialItem>) MaterialUtils.getStoredMaterials(context, materialType, materialGroupKind)) {
                     // A stored item without an id cannot be matched, so it is kept unchanged.
@@ -86,8 +86,8 @@ public final class MaterialListConsumer implements Consumer {
                 MaterialGroupKind materialGroupKind2 = this.source;
                 // Same merge as the tiles branch, with Tone values.
                 Map tonesMap = (Map) ((List) obj).stream().collect(Collectors.toMap(
-                        new com.google.android.material.color.utilities.g(16),
-                        new com.google.android.material.color.utilities.g(17)));
+                        m -> ((Tone) m).getId(),
+                        m -> m));
                 List<MaterialItem> list2 = new ArrayList<>();
                 for (MaterialItem item2 : (List<MaterialItem>) MaterialUtils.getStoredMaterials(context2, materialType2, materialGroupKind2)) {
                     if (item2.getId() == null) {
@@ -116,8 +116,8 @@ public final class MaterialListConsumer implements Consumer {
                 // Same merge again. The map values are the drive API MaterialItem, not the model
                 // class of the same name.
                 Map itemsMap = (Map) ((List) obj).stream().collect(Collectors.toMap(
-                        new com.google.android.material.color.utilities.g(18),
-                        new com.google.android.material.color.utilities.g(19)));
+                        m -> ((com.brivoro.drive.api.json.resources.MaterialItem) m).getId(),
+                        m -> m));
                 List<MaterialItem> list3 = new ArrayList<>();
                 for (MaterialItem item3 : (List<MaterialItem>) MaterialUtils.getStoredMaterials(context3, materialType3, materialGroupKind3)) {
                     if (item3.getId() == null) {

@@ -8,7 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
 import com.brivoro.drive.api.json.resources.enums.MaterialType;
-import com.squareup.b.aa;
+import com.squareup.okhttp.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -131,7 +133,7 @@ public final class MaterialStorage {
      * @param responseBody 素材の情報を持つレスポンスボディ
      * @return 成功なら保存したファイル名、そうでなければnull
      */
-    public static String saveBodyToFile(Context context, aa responseBody) {
+    public static String saveBodyToFile(Context context, ResponseBody responseBody) {
         String folder = getMaterialsDirectory(context);
         String fileName = System.currentTimeMillis() + ".png";
         // Any exception is reported only as a null return value.
@@ -139,8 +141,8 @@ public final class MaterialStorage {
             File f = new File(folder, fileName);
             f.createNewFile();
             // write the bytes in file
-            b.d sink = b.m.a(b.m.b(f));
-            sink.a(responseBody.d());
+            BufferedSink sink = Okio.buffer(Okio.sink(f));
+            sink.write(responseBody.bytes());
             sink.close();
             return fileName;
         } catch (Exception e) {

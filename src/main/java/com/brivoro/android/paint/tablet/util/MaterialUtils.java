@@ -441,7 +441,7 @@ public class MaterialUtils {
         // The stored list is emptied at once. The removed items are then handed to
         // BackgroundTaskRunner off the calling thread.
         PrefUtils.setString(context, prefKey, "[]");
-        new BackgroundTaskRunner(items).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new BackgroundTaskRunner(context, items).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 
@@ -1383,6 +1383,27 @@ public class MaterialUtils {
             default:
                 ItemList.loadListByIds(context, ids, new MaterialListConsumer(context, materialType, kind, ids, 2));
                 break;
+        }
+    }
+
+    /**
+     * 削除したマイ素材のファイルをバックグラウンドで消す
+     */
+    private static final class BackgroundTaskRunner extends AsyncTask<Void, Void, Void> {
+        private final Context context;
+        private final List<MaterialItem> items;
+
+        BackgroundTaskRunner(Context context, List<MaterialItem> items) {
+            this.context = context.getApplicationContext();
+            this.items = items;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            for (MaterialItem item : items) {
+                deleteFile(context, item.getFileName());
+            }
+            return null;
         }
     }
 }

@@ -15,9 +15,9 @@ public final class ReviewFlowListener implements OnCompleteListener {
 
     private final ReviewManager reviewManager;
     private final FragmentActivity activity;
-    private final com.facebook.h fallback;
+    private final Runnable fallback;
 
-    public ReviewFlowListener(ReviewManager reviewManager, FragmentActivity activity, com.facebook.h fallback) {
+    public ReviewFlowListener(ReviewManager reviewManager, FragmentActivity activity, Runnable fallback) {
         this.reviewManager = reviewManager;
         this.activity = activity;
         this.fallback = fallback;
@@ -27,12 +27,12 @@ public final class ReviewFlowListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         ReviewManager reviewManager = this.reviewManager;
         FragmentActivity activity = this.activity;
-        com.facebook.h fallback = this.fallback;
+        Runnable fallback = this.fallback;
         try {
             // A failed request runs fallback instead of the review flow.
             if (task.isSuccessful()) {
                 reviewManager.launchReviewFlow(activity, (ReviewInfo) task.getResult())
-                        .addOnCompleteListener(new com.google.android.exoplayer2.video.a_2(fallback, 16));
+                        .addOnCompleteListener(done -> fallback.run());
             } else {
                 fallback.run();
             }

@@ -73,4 +73,9 @@ public abstract class ViewUtils {
 		}
 	}
 
+
+	/** True when the field holds no text. */
+	public static boolean isEmpty(android.widget.EditText editText) {
+		return editText.getText() == null || editText.getText().length() == 0;
+	}
 }

@@ -18,7 +18,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
  * Version of an artwork
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-@JsonPropertyOrder({"comment", "appliedAt", "isAuto", "sourceFile", "parentVersionNumber", "isLoaded", "versionNumber", "status", "appliedById", "createdById", "isOldVersionLocked", "exportFile", "thumbnail", "createdAt"})
+@JsonPropertyOrder({"comment", "appliedAt", "isAuto", "sourceFile", "parentVersionNumber", "isLoaded", "versionNumber", "status", "appliedById", "createdById", "isOldVersionLocked", "isStorageQuotaExceeded", "exportFile", "thumbnail", "createdAt"})
 public class Version extends AbstractVersion {
 
     @JsonProperty("appliedById")
@@ -29,6 +29,9 @@ public class Version extends AbstractVersion {
 
     @JsonProperty("isOldVersionLocked")
     private Boolean isOldVersionLocked;
+
+    @JsonProperty("isStorageQuotaExceeded")
+    private Boolean isStorageQuotaExceeded;
 
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
@@ -51,6 +54,16 @@ public class Version extends AbstractVersion {
     @JsonProperty("createdById")
     public void setCreatedById(Long createdById) {
         this.createdById = createdById;
+    }
+
+    @JsonProperty("isStorageQuotaExceeded")
+    public Boolean getIsStorageQuotaExceeded() {
+        return isStorageQuotaExceeded;
+    }
+
+    @JsonProperty("isStorageQuotaExceeded")
+    public void setIsStorageQuotaExceeded(Boolean isStorageQuotaExceeded) {
+        this.isStorageQuotaExceeded = isStorageQuotaExceeded;
     }
 
     @JsonProperty("isOldVersionLocked")

@@ -45,14 +45,12 @@ public class VersionDetailWithFileUploadInfo
 
     // Both upload-info accessors override declared ones. The class-level NON_NULL rule drops a
     // null value from the JSON instead of writing null.
-    @Override
     @JsonProperty("sourceFileUploadInfo")
     public FileUploadInfo getSourceFileUploadInfo() {
         return sourceFileUploadInfo;
     }
 
     // Stores the reference as given, so later changes to that object show up here.
-    @Override
     @JsonProperty("sourceFileUploadInfo")
     public void setSourceFileUploadInfo(FileUploadInfo sourceFileUploadInfo) {
         this.sourceFileUploadInfo = sourceFileUploadInfo;
@@ -60,13 +58,11 @@ public class VersionDetailWithFileUploadInfo
 
     // Serialized after sourceFileUploadInfo because JsonPropertyOrder sets the output order, not
     // field declaration order.
-    @Override
     @JsonProperty("exportFileUploadInfo")
     public FileUploadInfo getExportFileUploadInfo() {
         return exportFileUploadInfo;
     }
 
-    @Override
     @JsonProperty("exportFileUploadInfo")
     public void setExportFileUploadInfo(FileUploadInfo exportFileUploadInfo) {
         this.exportFileUploadInfo = exportFileUploadInfo;

@@ -152,7 +152,7 @@ public class ItemList extends MaterialList {
         // The 100 items per page matches MaterialList.PER_PAGE.
         BrivoroTask task = new BrivoroTask<>(
                 ItemsListResponse.class,
-                new ItemListCallback(callback)
+                new ItemListCallback(callback, page)
         );
         try {
             ItemsListRequest request = new ItemsListRequest();

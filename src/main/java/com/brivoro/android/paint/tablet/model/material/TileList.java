@@ -100,7 +100,7 @@ public class TileList extends MaterialList {
      */
     public static BrivoroTask loadList(Context context, Long groupId, long page, @NonNull MaterialListListener2<Tile> listener) {
 
-        BrivoroTask task = new BrivoroTask<>(TilesListResponse.class, new TileListCallback(listener));
+        BrivoroTask task = new BrivoroTask<>(TilesListResponse.class, new TileListCallback(listener, page));
 
         try {
             TilesListRequest request = new TilesListRequest();

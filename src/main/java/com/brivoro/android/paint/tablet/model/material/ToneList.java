@@ -99,7 +99,7 @@ public class ToneList extends MaterialList {
      */
     public static BrivoroTask loadList(Context context, Long groupId, long page, @NonNull MaterialListListener2<Tone> listener) {
 
-        BrivoroTask task = new BrivoroTask<>(TonesListResponse.class, new ToneListCallback(listener));
+        BrivoroTask task = new BrivoroTask<>(TonesListResponse.class, new ToneListCallback(listener, page));
 
         try {
             TonesListRequest request = new TonesListRequest();

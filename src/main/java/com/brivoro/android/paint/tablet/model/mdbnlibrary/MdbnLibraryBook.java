@@ -6,7 +6,6 @@ import com.brivoro.android.paint.tablet.model.Image;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import libraryitem.BookItem;
 
 /**
  * BookModel
@@ -50,26 +49,26 @@ public class MdbnLibraryBook implements Serializable {
      * BookItemにデータを詰め替える
      * @return BookItem
      */
-    public BookItem createBookItem() {
+    public MdbnLibraryBookItem createBookItem() {
         // Only the listed fields are copied. latestStartedAt is not carried into the BookItem.
-        BookItem bookItem = new BookItem();
+        MdbnLibraryBookItem bookItem = new MdbnLibraryBookItem();
         // Overwritten below by getTitle(), so a null title from the JSON still ends up null in the
         // item.
-        bookItem.title = "";
+        bookItem.setTitle("");
 
-        bookItem.id = getId();
-        bookItem.bannerImage = getBannerImage();
+        bookItem.setId(getId());
+        bookItem.setBannerImage(getBannerImage());
 
         getLatestStartedAt();
 
-        bookItem.markAsNew = isMarkAsNew();
-        bookItem.markAsBeginner = isMarkAsBeginner();
-        bookItem.markAsPopular = isMarkAsPopular();
-        bookItem.thumbnailImage = getThumbnailImage();
-        bookItem.title = getTitle();
+        bookItem.setMarkAsNew(isMarkAsNew());
+        bookItem.setMarkAsBeginner(isMarkAsBeginner());
+        bookItem.setMarkAsPopular(isMarkAsPopular());
+        bookItem.setThumbnailImage(getThumbnailImage());
+        bookItem.setTitle(getTitle());
         // The same list object is shared with the item, not copied, and it is null when the JSON
         // had no "pages".
-        bookItem.pages = getPages();
+        bookItem.setPages(getPages());
         return bookItem;
     }
 

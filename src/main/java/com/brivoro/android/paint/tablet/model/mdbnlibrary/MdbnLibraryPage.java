@@ -5,7 +5,6 @@ import com.brivoro.android.paint.tablet.model.Image;
 
 import java.io.Serializable;
 
-import libraryitem.PageItem;
 
 /**
  * PageModel
@@ -57,29 +56,29 @@ public class MdbnLibraryPage implements Serializable {
      * PageItemにデータを詰め替える
      * @return PageItem
      */
-    public PageItem createPageItem() {
+    public MdbnLibraryPageItem createPageItem() {
         // Unlike MdbnLibraryBook, title has no field default, so a missing key gives a null title
         // here despite the "" below.
-        PageItem pageItem = new PageItem();
+        MdbnLibraryPageItem pageItem = new MdbnLibraryPageItem();
         // Overwritten by getTitle() further down.
-        pageItem.title = "";
+        pageItem.setTitle("");
 
-        pageItem.id = getId();
+        pageItem.setId(getId());
         getProductId();
         getTimestamp();
 
-        pageItem.requireLoggedIn = isRequireLoggedIn();
-        pageItem.markAsNew = isMarkAsNew();
-        pageItem.markAsPopular = isMarkAsPopular();
-        pageItem.thumbnailImage = getThumbnailImage();
-        pageItem.title = getTitle();
+        pageItem.setRequireLoggedIn(isRequireLoggedIn());
+        pageItem.setMarkAsNew(isMarkAsNew());
+        pageItem.setMarkAsPopular(isMarkAsPopular());
+        pageItem.setThumbnailImage(getThumbnailImage());
+        pageItem.setTitle(getTitle());
         getDescription();
         getDocumentPublicUrl();
         getVideoPublicUrl();
-        pageItem.modelFileId = getModelFileId();
+        pageItem.setModelFileId(getModelFileId());
         // The item keeps a reference back to this page, not a copy, so later setter calls on the
         // page are seen through the item.
-        pageItem.page = this;
+        pageItem.setSerializeablePage(this);
         return pageItem;
     }
 

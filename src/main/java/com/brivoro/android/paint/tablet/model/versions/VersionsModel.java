@@ -103,9 +103,9 @@ public abstract class VersionsModel {
                 // empty list never retries.
                 if (isPending(version.getStatus())) {
                     count++;
-                    new WaitTask(new WaitTask.WaitListener() {
+                    new WaitTask(new WaitTask.Callback() {
                         @Override
-                        public void onComplete() {
+                        public void onSuccess() {
                             // Runs after the wait and issues a new request instead of reusing the
                             // old response.
                             callback.onRetry();

@@ -24,7 +24,7 @@ public class AboutThisAppActivity extends BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.about_this_app);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 0));
+        toolbar.setNavigationOnClickListener(new BaseActivityClickListener(this, 0));
 
         getFragmentManager()
                 .beginTransaction()

@@ -5,31 +5,31 @@ import android.accounts.NetworkErrorException;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.api.ApiError;
-import com.brivoro.android.paint.tablet.api.MdbnTask$Callback;
+import com.brivoro.android.paint.tablet.api.MdbnTask;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.auth.api.json.allcate.response.AllocateResponse;
 import com.brivoro.extstore.api.json.cloud_subscription_plans.google.list.response.CloudSubscrPlansGoogleListResponse;
 import com.brivoro.extstore.api.json.receipts.precheck.response.ReceiptsPrecheckResponse;
-import callback.AuthCallback;
+import io.reactivex.SingleEmitter;
 
 /**
  * In onSuccess the action fixes the response type. 0 expects an AllocateResponse, 1 a
  * ReceiptsPrecheckResponse, and any other value a CloudSubscrPlansGoogleListResponse; a mismatch
  * throws ClassCastException.
  */
-public final class AllocateResultCallback implements MdbnTask$Callback {
+public final class AllocateResultCallback implements MdbnTask.Callback {
 
     public final int action;
-    public final AuthCallback callback;
+    public final SingleEmitter callback;
 
-    public AllocateResultCallback(AuthCallback authCallback, int action) {
+    public AllocateResultCallback(SingleEmitter authCallback, int action) {
         this.action = action;
         this.callback = authCallback;
     }
 
     @Override
     public void onSuccess(Object data) {
-        AuthCallback cb = callback;
+        SingleEmitter cb = callback;
         switch (action) {
             case 0:
                 AllocateResponse allocateResponse = (AllocateResponse) data;
@@ -54,7 +54,7 @@ public final class AllocateResultCallback implements MdbnTask$Callback {
     @Override
     public void onFailure(ApiError error) {
         // Every action reports the same NetworkErrorException built from the API error message.
-        AuthCallback cb = callback;
+        SingleEmitter cb = callback;
         switch (action) {
             case 0:
                 GoogleAnalytics tracker = BrivoroPaintApp.googleAnalytics;

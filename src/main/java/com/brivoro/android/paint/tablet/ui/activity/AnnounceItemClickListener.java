@@ -25,9 +25,6 @@ public final class AnnounceItemClickListener implements AdapterView.OnItemClickL
     public final Context context;
     public final ContentListAdapter adapter;
     public final List announceList;
-    /** The list screen of the (screen, kind) form; null in the home screen's form. */
-    public final android.app.Activity activity;
-    public final int kind;
 
     public AnnounceItemClickListener(MainActivity mainActivity, ArrayList announces, Context context,
                               ContentListAdapter adapter, List announceList) {
@@ -36,34 +33,10 @@ public final class AnnounceItemClickListener implements AdapterView.OnItemClickL
         this.context = context;
         this.adapter = adapter;
         this.announceList = announceList;
-        this.activity = null;
-        this.kind = -1;
-    }
-
-    public AnnounceItemClickListener(android.app.Activity activity, int kind) {
-        this.mainActivity = null;
-        this.announces = null;
-        this.context = activity;
-        this.adapter = null;
-        this.announceList = null;
-        this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        if (activity != null) {
-            if (kind == 0) {
-                // Announcement list: opens the tapped announcement and redraws its "new" label.
-                AnnounceListActivity listActivity = (AnnounceListActivity) activity;
-                Announce item = (Announce) listActivity.announces.get(i);
-                if (null != item) {
-                    AnalyticsTracker.trackWebPage(17, item.openDetailPage(listActivity));
-                    listActivity.adapter.notifyDataSetChanged();
-                }
-            }
-            return;
-        }
         Announce announce = (Announce) announces.get(i);
         // A null entry at the clicked position is ignored.
         if (null != announce) {

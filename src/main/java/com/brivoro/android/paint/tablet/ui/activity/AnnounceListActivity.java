@@ -49,7 +49,7 @@ public class AnnounceListActivity extends BaseActivity {
         setContentView(R.layout.activity_announce_list);
         unbinder = ButterKnife.bind(this);
 
-        mToolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 1));
+        mToolbar.setNavigationOnClickListener(new BaseActivityClickListener(this, 1));
 
         String json = getIntent().getStringExtra("ANNOUNCES");
         Type listAnnounceType = new AnnounceListTypeToken().getType();
@@ -80,7 +80,7 @@ public class AnnounceListActivity extends BaseActivity {
         adapter = new AnnounceAdapter(this);
         adapter.setAnnounceList(announces);
         mAnnounces.setAdapter(adapter);
-        mAnnounces.setOnItemClickListener(new AnnounceItemClickListener(this, 0));
+        mAnnounces.setOnItemClickListener(new ListItemClickListener(this, 0));
     }
 
     @Override

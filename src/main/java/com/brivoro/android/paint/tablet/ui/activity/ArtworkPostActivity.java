@@ -42,14 +42,15 @@ import com.brivoro.android.paint.tablet.model.contest.Contest;
 import com.brivoro.android.paint.tablet.model.publish.ContentTag;
 import com.brivoro.android.paint.tablet.ui.dialog.ArtStreetPostSuggestionDialog;
 import com.brivoro.android.paint.tablet.ui.dialog.ArtworkPostTarget;
+import com.brivoro.android.paint.tablet.ui.widget.BannerRequest;
 import com.brivoro.android.paint.tablet.ui.widget.ShueishaBannerView;
 import com.brivoro.android.paint.tablet.util.AdsHelper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.squareup.picasso.Picasso;
 
 import annotation.PublishSession;
-import callback.BannerRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public class ArtworkPostActivity extends BaseActivity implements ArtworkPostTarg
         mButtonImageDelete.setVisibility(View.GONE);
         mButtonImagePreview.setVisibility(View.GONE);
         mButtonPost.setEnabled(false);
-        mButtonPostShueisha.setVisibility(MaterialUtils.isJapaneseLocale() ? View.VISIBLE : View.GONE);
+        mButtonPostShueisha.setVisibility(AppUtils.isPostToShueishaAvailable() ? View.VISIBLE : View.GONE);
         mBorderDetail.setVisibility(View.GONE);
         mMessageDetail.setVisibility(View.GONE);
         mButtonDetail.setVisibility(View.GONE);
@@ -257,10 +258,10 @@ public class ArtworkPostActivity extends BaseActivity implements ArtworkPostTarg
                 }
             }
             ShueishaBannerView bannerView = mShueishaBanner;
-            GoogleAnalytics analytics = BrivoroPaintApp.analytics;
+            GoogleAnalytics analytics = BrivoroPaintApp.googleAnalytics;
 
             // Cancel a banner request that is still running
-            ApiRequestManager cancelManager = bannerView.requestManager;
+            ApiRequestManager cancelManager = bannerView.client;
             // Stop any earlier banner request before starting a new one. Clearing the callback
             // first stops an older request from reaching the new banner. cancel(false) does not
             // interrupt a background step that is already running. Setting task to null is what
@@ -274,7 +275,7 @@ public class ArtworkPostActivity extends BaseActivity implements ArtworkPostTarg
                 cancelManager.task = null;
             }
 
-            ApiRequestManager loadManager = bannerView.requestManager;
+            ApiRequestManager loadManager = bannerView.client;
             Context context = bannerView.getContext();
             BannerRequest bannerRequest = new BannerRequest(7, bannerView, false, locale);
             synchronized (loadManager) {
@@ -426,19 +427,19 @@ public class ArtworkPostActivity extends BaseActivity implements ArtworkPostTarg
             // category 0 and 2 for any other category.
             if (publishSession.workId != null) {
                 if (publishSession.categoryId == 0) {
-                    activity.startActivity(ContentPreviewPagerActivity.createIntentForWork(activity,
+                    activity.startActivity(ContentPreviewPagerActivity.createIntent(activity,
                             publishSession.workId,
                             1));
                 }
                 else {
-                    activity.startActivity(ContentPreviewPagerActivity.createIntentForWork(activity,
+                    activity.startActivity(ContentPreviewPagerActivity.createIntent(activity,
                             publishSession.workId,
                             2));
                 }
             } else {
                 ArrayList<File> fileList = new ArrayList<>();
                 fileList.add(new File(publishSession.filePath));
-                activity.startActivity(ContentPreviewPagerActivity.createIntentForFiles(
+                activity.startActivity(ContentPreviewPagerActivity.createIntent(
                         activity,
                         0,
                         fileList));
@@ -459,7 +460,7 @@ public class ArtworkPostActivity extends BaseActivity implements ArtworkPostTarg
             setExportType(5);
             return;
         }
-        MaterialUtils.showToast(R.string.message_permission_reqired);
+        FileUtils.showToast(R.string.message_permission_reqired);
     }
 
     @Override
@@ -573,7 +574,7 @@ public class ArtworkPostActivity extends BaseActivity implements ArtworkPostTarg
                     file.getParent();
                     // The thumbnail is looked up by file name in the app files directory, not in
                     // the file's parent folder.
-                    artworkBmp = MaterialUtils.loadThumbnail(getFilesDir().toString(), file.getName());
+                    artworkBmp = FileUtil.loadThumbnail(this, file.getName());
                     mImageArtwork.setImageBitmap(artworkBmp);
                     mButtonPost.setEnabled(true);
                     break;

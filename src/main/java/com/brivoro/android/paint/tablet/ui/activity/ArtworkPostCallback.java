@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.OpenWebCallback;
-import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask$PostToShueishaArgument;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask;
 import com.brivoro.android.paint.tablet.api.OpenWebUrlLoader;
 
 import annotation.PublishSession;
@@ -37,11 +37,11 @@ public final class ArtworkPostCallback implements OpenWebCallback {
 
     @Override
     public void onComplete(String status, String url) {
-        // The returned URL is resolved by OpenWebUrlLoader, and the result goes to TaggedCallback
-        // with tag 0.
+        // The returned URL is resolved by OpenWebUrlLoader, and the result goes to ActivityRef
+        // with kind 0.
         OpenWebUrlLoader openWebUrlLoader = new OpenWebUrlLoader();
-        OpenWebUrlGetTask$PostToShueishaArgument openWebUrlGetTaskArg = new OpenWebUrlGetTask$PostToShueishaArgument(url);
-        TaggedCallback activityCallback = new TaggedCallback(this, 0);
+        OpenWebUrlGetTask.PostToShueishaArgument openWebUrlGetTaskArg = new OpenWebUrlGetTask.PostToShueishaArgument(url);
+        ActivityRef activityCallback = new ActivityRef(this, 0);
         openWebUrlLoader.execute(this.activity, openWebUrlGetTaskArg, activityCallback);
     }
 

@@ -1,5 +1,6 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import android.text.TextUtils;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -15,11 +16,11 @@ import androidx.core.content.ContextCompat;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiTask;
-import com.brivoro.android.paint.tablet.api.ApiUrlProvider;
+import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.model.publish.ContentTag;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtils;
 
 import java.util.ArrayList;
 
@@ -139,7 +140,7 @@ public final class ArtworkPostClickListener implements View.OnClickListener {
 			if (notAskFurther) {
 				// Once the permission is permanently denied, the dialog no longer appears, so only
 				// the app settings screen is left.
-				MaterialUtils.showToast(R.string.permission_message_settings);
+				FileUtils.showToast(R.string.permission_message_settings);
 				AppUtils.openAppSettings(activity);
 			} else {
 				ActivityCompat.requestPermissions(activity,
@@ -170,7 +171,7 @@ public final class ArtworkPostClickListener implements View.OnClickListener {
 	}
 
 	private void onClockBrightCoverLink(ArtworkPostActivity activity) {
-		String url = ApiUrlProvider.getApiUrl(activity.getApplicationContext());
+		String url = ApiRequestFactory.getApiUrl(activity.getApplicationContext());
 		AnalyticsTracker.trackWebPageById(12);
 		AppUtils.openUrlBrowsable(activity, url);
 	}
@@ -247,11 +248,11 @@ public final class ArtworkPostClickListener implements View.OnClickListener {
 				}
 			}
 
-			if (!com.google.android.gms.internal.gtm.a_2.x(activity.mTextTitle)) {
+			if (!TextUtils.isEmpty(activity.mTextTitle.getText())) {
 				PublishSession.INSTANCE.title = activity.mTextTitle.getText().toString();
 			}
 
-			if (!com.google.android.gms.internal.gtm.a_2.x(activity.mTextDescription)) {
+			if (!TextUtils.isEmpty(activity.mTextDescription.getText())) {
 				PublishSession.INSTANCE.description = activity.mTextDescription.getText().toString();
 			}
 
@@ -268,7 +269,7 @@ public final class ArtworkPostClickListener implements View.OnClickListener {
 
 	private void onClickTagAdd(ArtworkPostActivity activity, View view) {
 		//全角スペース削除
-		if (!com.google.android.gms.internal.gtm.a_2.x(activity.mTextAddTag)) {
+		if (!TextUtils.isEmpty(activity.mTextAddTag.getText())) {
 			// ASCII spaces are removed as well, so input made only of spaces becomes empty and
 			// adds no tag.
 			String tag = activity.mTextAddTag.getText().toString().replaceAll("　", "").replaceAll(" ", "");

@@ -55,7 +55,7 @@ public final class ArtworkSaveAnimationListener implements Animator.AnimatorList
 					if (intent.resolveActivity(activity.getPackageManager()) != null) {
 						activity.startActivity(intent);
 					} else {
-						MaterialUtils.showToast(R.string.message_finished_processing);
+						AppUtils.showToast(R.string.message_finished_processing);
 					}
 				}
 			}

@@ -19,7 +19,7 @@ import com.google.firebase.inappmessaging.internal.l;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 
-import viewmodel.HomeViewModel;
+import com.brivoro.android.paint.tablet.ui.viewmodel.HomeViewModel;
 import singles.CallableSingle;
 import singles.ChainedSingle;
 import reactive.SingleResult;
@@ -127,6 +127,6 @@ public class BaseActivity extends AppCompatActivity {
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // Listens for window insets on the root of the content view; the listener is constructed
         // with this activity.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content).getRootView(), new ProfileLoader(BaseActivity.this, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content).getRootView(), new BaseActivityInsetsListener(BaseActivity.this, 0));
     }
 }

@@ -20,16 +20,16 @@ import com.brivoro.extstore.api.json.status.detail.request.StatusDetailRequest;
 import com.brivoro.extstore.api.json.status.detail.request.StatusDetailRequestBody;
 import com.brivoro.extstore.api.json.status.detail.response.StatusDetailResponse;
 
-import datasource.UserDataSource;
-import emitter.AuthCallback;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import org.apache.commons.lang.StringUtils;
 
 /**
- * actionType picks the loadUserData path. 1 requests subscription status, 2 returns or allocates a
+ * actionType picks the subscribe path. 1 requests subscription status, 2 returns or allocates a
  * visitor key, and other values run ApiTask. The same object also pads its view for system insets.
  */
-public final class BaseActivityInsetsListener implements OnApplyWindowInsetsListener, UserDataSource {
+public final class BaseActivityInsetsListener implements OnApplyWindowInsetsListener, SingleOnSubscribe<Object> {
 
     public final int actionType;
     public final BaseActivity activity;
@@ -40,7 +40,7 @@ public final class BaseActivityInsetsListener implements OnApplyWindowInsetsList
     }
 
     @Override
-    public void loadUserData(AuthCallback authCallback) throws JsonProcessingException {
+    public void subscribe(SingleEmitter<Object> authCallback) throws JsonProcessingException {
         int actionType = this.actionType;
         BaseActivity baseActivity = this.activity;
         switch (actionType) {
@@ -54,7 +54,7 @@ public final class BaseActivityInsetsListener implements OnApplyWindowInsetsList
                 MdbnRequest mdbnRequest = new MdbnRequest(StatusDetailResponse.class, baseActivity, new SubscriptionStatusCallback(baseActivity, authCallback));
                 // Cancellation is checked after the request is built but before it is sent. A
                 // cancelled callback gets no result.
-                if (!authCallback.isCancelled()) {
+                if (!authCallback.isDisposed()) {
                     StatusDetailRequest statusDetailRequest = new StatusDetailRequest();
                     statusDetailRequest.setBody(new StatusDetailRequestBody());
                     mdbnRequest.run("/extstore-api/v1/status/", new ObjectMapper().writeValueAsString(statusDetailRequest));
@@ -70,7 +70,7 @@ public final class BaseActivityInsetsListener implements OnApplyWindowInsetsList
                     return;
                 }
                 MdbnRequest mdbnRequest2 = new MdbnRequest(AllocateResponse.class, baseActivity, new AllocateResultCallback(authCallback, 0));
-                if (!authCallback.isCancelled()) {
+                if (!authCallback.isDisposed()) {
                     ProfileRequest profileRequest = new ProfileRequest();
                     profileRequest.setBody(new ProfileRequestBody());
                     mdbnRequest2.run("/auth-api/v1/allocate/", new ObjectMapper().writeValueAsString(profileRequest));
@@ -82,7 +82,7 @@ public final class BaseActivityInsetsListener implements OnApplyWindowInsetsList
                 // is left as it is.
                 if (ApiRequestFactory.isLoggedIn(baseActivity.getApplicationContext())) {
                     AsyncTask apiTask = new ApiTask(new SubscriptionStatusCallback(baseActivity, authCallback), 6);
-                    if (!authCallback.isCancelled()) {
+                    if (!authCallback.isDisposed()) {
                         apiTask.execute(baseActivity);
                         return;
                     }
@@ -99,8 +99,8 @@ public final class BaseActivityInsetsListener implements OnApplyWindowInsetsList
         // the three.
         Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.displayCutout() | WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
-        baseActivity.systemBarInsets = insets;
-        // CONSUMED stops dispatch to child views. systemBarInsets keeps the values for later use.
+        baseActivity.insets = insets;
+        // CONSUMED stops dispatch to child views. insets keeps the values for later use.
         return WindowInsetsCompat.CONSUMED;
     }
 }

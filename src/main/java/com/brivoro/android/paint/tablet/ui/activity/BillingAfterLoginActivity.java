@@ -46,13 +46,13 @@ public class BillingAfterLoginActivity extends BaseActivity {
         String strStorageQuota = getIntent().getStringExtra("StorageQuota");
         mTxtStorageQuota.setText(strStorageQuota);
 
-        // Skip and login share BillingAfterLoginClickListener and are told apart by 0 and 1;
-        // signup uses ActivityClickListener with 2.
+        // Skip, login and signup share BillingAfterLoginClickListener and are told apart by 0, 1
+        // and 2.
         mTxtSkip.setOnClickListener(new BillingAfterLoginClickListener(this, 0));
 
         mBtnLogin.setOnClickListener(new BillingAfterLoginClickListener(this, 1));
 
-        mBtnSignup.setOnClickListener(new ActivityClickListener(this, 2));
+        mBtnSignup.setOnClickListener(new BillingAfterLoginClickListener(this, 2));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 public final class BillingAfterLoginClickListener implements View.OnClickListener {
@@ -18,6 +19,11 @@ public final class BillingAfterLoginClickListener implements View.OnClickListene
         switch (action) {
             case 0:
                 activity.finish();
+                break;
+            case 2:
+                // The signup result comes back with request code 560.
+                activity.startActivityForResult(
+                        new Intent(activity, NewAccountActivity.class), 560);
                 break;
             default:
                 // The login result comes back with request code 256. Unlike the login shortcut on

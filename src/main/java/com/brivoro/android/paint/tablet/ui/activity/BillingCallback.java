@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.android.billingclient.api.Purchase;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.PrefUtils;
 import com.brivoro.auth.api.json.profile.response.ProfileResponseBody;
 
 import java.util.Iterator;
@@ -21,8 +21,8 @@ import io.reactivex.functions.Function;
 /**
  * Billingの関数このクラスから呼び出す
  */
-public final class BillingCallback<R> implements Consumer<Object>,
-		Function<Object, R> {
+public final class BillingCallback<T> implements Consumer<Object>,
+		Function<Object, T> {
 	public final BaseGoogleActivity baseGoogleActivity;
 	public final boolean showDialog;
 	public final int mode;
@@ -63,7 +63,7 @@ public final class BillingCallback<R> implements Consumer<Object>,
 	}
 
 	@Override
-	public R apply(Object o) {
+	public T apply(Object o) {
 		BaseGoogleActivity baseGoogleActivity = this.baseGoogleActivity;
 		switch (mode) {
 			case 0:
@@ -72,7 +72,7 @@ public final class BillingCallback<R> implements Consumer<Object>,
 				BillingActivity2 baseGoogleActivity2 = (BillingActivity2)baseGoogleActivity;
 				List<Purchase> list = (List<Purchase>)o;
 				Purchase purchase = list.get(0);
-				return (R)
+				return (T)
 						Single.create(
 								new ReceiptPutCallback(
 										baseGoogleActivity2,
@@ -96,7 +96,7 @@ public final class BillingCallback<R> implements Consumer<Object>,
 							"benefit_noad_userid",
 							BrivoroPaintApp.userId.toString()
 					);
-					params.put("purchased", MaterialUtils.isNoAdPurchasedF(BrivoroPaintApp.appContext) ? "true" : "false");
+					params.put("purchased", PrefUtils.getBoolean(BrivoroPaintApp.appContext, PrefUtils.KEY_PREF_BUY_NO_AD_ITEM, false) ? "true" : "false");
 
 					// Any failure while building or logging the analytics event is swallowed, so
 					// it never blocks the profile result.
@@ -119,11 +119,11 @@ public final class BillingCallback<R> implements Consumer<Object>,
 					new androidx.appcompat.app.AlertDialog.Builder(baseAdActivity)
 							.setMessage(R.string.message_subs_WM_03)
 							.setPositiveButton(R.string.close, null)
-							.setNegativeButton(R.string.message_subs_check_the_usage_stat, new BitmapSeekBarListener(baseAdActivity, 0))
+							.setNegativeButton(R.string.message_subs_check_the_usage_stat, new QuotaDialogClickListener(baseAdActivity))
 							.create()
 							.show();
 				}
-				return (R)
+				return (T)
 						Single.just(response);
 		}
 	}

@@ -25,7 +25,7 @@ import io.reactivex.functions.Function;
 /**
  * Handles billing client connection, purchase results and purchase processing.
  */
-public final class BillingPurchaseHandler<R> implements CompletableOnSubscribe, PurchasesUpdatedListener, PurchasesResponseListener, Function<Object, R> {
+public final class BillingPurchaseHandler<T> implements CompletableOnSubscribe, PurchasesUpdatedListener, PurchasesResponseListener, Function<Object, T> {
 
     public final BaseGoogleActivity activity;
     public final Object state;
@@ -120,7 +120,7 @@ public final class BillingPurchaseHandler<R> implements CompletableOnSubscribe, 
     }
 
     @Override
-    public R apply(Object input) throws Exception {
+    public T apply(Object input) throws Exception {
         switch (mode) {
             case 3:
                 int restoreItemPos;
@@ -167,11 +167,11 @@ public final class BillingPurchaseHandler<R> implements CompletableOnSubscribe, 
                     }
                 }
                 if (restoreItemPos < 0) {
-                    return (R) io.reactivex.Completable.complete();
+                    return (T) io.reactivex.Completable.complete();
                 }
                 // Only the chosen purchase is processed, even when several match.
                 Single<List<Purchase>> observable = baseGoogleActivity.processPurchases(Collections.singletonList(purchases.get(restoreItemPos)));
-                return (R) observable.ignoreElement();
+                return (T) observable.ignoreElement();
             default:
                 BillingActivity2 billingActivity = (BillingActivity2) activity;
                 // The plan list must be loaded before a plan purchase.
@@ -203,7 +203,7 @@ public final class BillingPurchaseHandler<R> implements CompletableOnSubscribe, 
                     }
                     obs = billingActivity.launchPurchaseFlow(billingActivity, productId2, purchase, 1);
                 }
-                return (R) obs;
+                return (T) obs;
         }
     }
 }

@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.PaintUtils;
 import com.brivoro.android.paint.tablet.util.PreferenceUtils;
 import com.brivoro.android.paint.tablet.model.ComicInfo;
@@ -283,7 +284,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         }
                         // The BigDecimal result is written back through toString, so its scale
                         // decides how many decimals the field shows.
-                        width = PaintUtils.centimetersToPixels(Double.parseDouble(widthText), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcCmToPixel(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextCanvasSizeWidth.setText(width.toString());
                     }
                     break;
@@ -297,7 +298,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        width = PaintUtils.pixelsToCentimeters(Double.parseDouble(widthText), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcPixelToCm(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextCanvasSizeWidth.setText(width.toString());
                     }
                     break;
@@ -339,7 +340,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        height = PaintUtils.centimetersToPixels(Double.parseDouble(heightText), Integer.parseInt(dpiText));
+                        height = PaintUtils.calcCmToPixel(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextCanvasSizeHeight.setText(height.toString());
                     }
                     break;
@@ -353,7 +354,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        height = PaintUtils.pixelsToCentimeters(Double.parseDouble(heightText), Integer.parseInt(dpiText));
+                        height = PaintUtils.calcPixelToCm(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextCanvasSizeHeight.setText(height.toString());
                     }
                     break;
@@ -393,7 +394,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        width = PaintUtils.centimetersToPixels(Double.parseDouble(widthText), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcCmToPixel(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextOutsideSizeWidth.setText(width.toString());
                     }
                     break;
@@ -407,7 +408,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        width = PaintUtils.pixelsToCentimeters(Double.parseDouble(widthText), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcPixelToCm(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextOutsideSizeWidth.setText(width.toString());
                     }
                     break;
@@ -444,7 +445,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        height = PaintUtils.centimetersToPixels(Double.parseDouble(heightText), Integer.parseInt(dpiText));
+                        height = PaintUtils.calcCmToPixel(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextOutsideSizeHeight.setText(height.toString());
                     }
                     break;
@@ -458,7 +459,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        height = PaintUtils.pixelsToCentimeters(Double.parseDouble(heightText), Integer.parseInt(dpiText));
+                        height = PaintUtils.calcPixelToCm(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextOutsideSizeHeight.setText(height.toString());
                     }
                     break;
@@ -496,7 +497,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        width = PaintUtils.centimetersToPixels(Double.parseDouble(widthText), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcCmToPixel(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextInsideSizeWidth.setText(width.toString());
                     }
                     break;
@@ -510,7 +511,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        width = PaintUtils.pixelsToCentimeters(Double.parseDouble(widthText), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcPixelToCm(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextInsideSizeWidth.setText(width.toString());
                     }
                     break;
@@ -547,7 +548,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        height = PaintUtils.centimetersToPixels(Double.parseDouble(heightText), Integer.parseInt(dpiText));
+                        height = PaintUtils.calcCmToPixel(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextInsideSizeHeight.setText(height.toString());
                     }
                     break;
@@ -561,7 +562,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             return;
                         }
-                        height = PaintUtils.pixelsToCentimeters(Double.parseDouble(heightText), Integer.parseInt(dpiText));
+                        height = PaintUtils.calcPixelToCm(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextInsideSizeHeight.setText(height.toString());
                     }
                     break;
@@ -601,7 +602,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             break;
                         }
-                        bleed = PaintUtils.centimetersToPixels(Double.parseDouble(widthString), Integer.parseInt(dpiText));
+                        bleed = PaintUtils.calcCmToPixel(Double.parseDouble(widthString), Integer.parseInt(dpiText));
                         mEdittextBleed.setText(bleed.toString());
                     }
                     break;
@@ -616,7 +617,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             break;
                         }
-                        bleed = PaintUtils.pixelsToCentimeters(Double.parseDouble(bleedString), Integer.parseInt(dpiText));
+                        bleed = PaintUtils.calcPixelToCm(Double.parseDouble(bleedString), Integer.parseInt(dpiText));
                         mEdittextBleed.setText(bleed.toString());
                     }
                     break;
@@ -653,7 +654,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             break;
                         }
-                        width = PaintUtils.centimetersToPixels(Double.parseDouble(widthString), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcCmToPixel(Double.parseDouble(widthString), Integer.parseInt(dpiText));
                         mEdittextFrameWidth.setText(width.toString());
                     }
                     break;
@@ -667,7 +668,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             break;
                         }
-                        width = PaintUtils.pixelsToCentimeters(Double.parseDouble(widthString), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcPixelToCm(Double.parseDouble(widthString), Integer.parseInt(dpiText));
                         mEdittextFrameWidth.setText(width.toString());
                     }
                     break;
@@ -704,7 +705,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             break;
                         }
-                        width = PaintUtils.centimetersToPixels(Double.parseDouble(widthString), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcCmToPixel(Double.parseDouble(widthString), Integer.parseInt(dpiText));
                         mEdittextSpineWidth.setText(width.toString());
                     }
                     break;
@@ -718,7 +719,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         if (StringUtils.isEmpty(dpiText)) {
                             break;
                         }
-                        width = PaintUtils.pixelsToCentimeters(Double.parseDouble(widthString), Integer.parseInt(dpiText));
+                        width = PaintUtils.calcPixelToCm(Double.parseDouble(widthString), Integer.parseInt(dpiText));
                         mEdittextSpineWidth.setText(width.toString());
                     }
                     break;
@@ -796,17 +797,17 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             ) {
 
                         // Validation runs in this order. First all ten fields must be non-empty.
-                        // Then width and height must pass fitsInIntString, then dpi must pass it.
+                        // Then width and height must pass isIntegerString, then dpi must pass it.
                         // After unit conversion, dpi must be at most 600 and width and height at
                         // most 20000 px. Each failure shows a toast and leaves comicInfo null, so
                         // nothing is launched. Only width, height and dpi go through
-                        // fitsInIntString; the other seven fields are parsed directly.
+                        // isIntegerString; the other seven fields are parsed directly.
                         String maxString = getResources().getString(R.string.message_over_width_height);
-                        if (!PaintUtils.fitsInIntString(widthString) ||
-                                !PaintUtils.fitsInIntString(heightString) ) {
+                        if (!AppUtils.isIntegerString(widthString) ||
+                                !AppUtils.isIntegerString(heightString) ) {
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
-                        } else if (!PaintUtils.fitsInIntString(dpiString)) {
+                        } else if (!AppUtils.isIntegerString(dpiString)) {
                             maxString = getResources().getString(R.string.message_over_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
@@ -849,31 +850,31 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             // converted values are whole pixels. A value entered in pixels keeps
                             // its fraction until the int casts further down.
                             if (unitCanvasW == unitMm) {
-                                w = PaintUtils.centimetersToPixels(w, dpi).intValue();
+                                w = PaintUtils.calcCmToPixel(w, dpi).intValue();
                             }
                             if (unitCanvasH == unitMm) {
-                                h = PaintUtils.centimetersToPixels(h, dpi).intValue();
+                                h = PaintUtils.calcCmToPixel(h, dpi).intValue();
                             }
                             if (unitOutsideW == unitMm) {
-                                outsideW = PaintUtils.centimetersToPixels(outsideW, dpi).intValue();
+                                outsideW = PaintUtils.calcCmToPixel(outsideW, dpi).intValue();
                             }
                             if (unitOutsideH == unitMm) {
-                                outsideH = PaintUtils.centimetersToPixels(outsideH, dpi).intValue();
+                                outsideH = PaintUtils.calcCmToPixel(outsideH, dpi).intValue();
                             }
                             if (unitInsideW == unitMm) {
-                                insideW = PaintUtils.centimetersToPixels(insideW, dpi).intValue();
+                                insideW = PaintUtils.calcCmToPixel(insideW, dpi).intValue();
                             }
                             if (unitInsideH == unitMm) {
-                                insideH = PaintUtils.centimetersToPixels(insideH, dpi).intValue();
+                                insideH = PaintUtils.calcCmToPixel(insideH, dpi).intValue();
                             }
                             if (unitBleed == unitMm) {
-                                bleed = PaintUtils.centimetersToPixels(bleed, dpi).intValue();
+                                bleed = PaintUtils.calcCmToPixel(bleed, dpi).intValue();
                             }
                             if (unitFrameWidth == unitMm) {
-                                frameWidth = PaintUtils.centimetersToPixels(frameWidth, dpi).intValue();
+                                frameWidth = PaintUtils.calcCmToPixel(frameWidth, dpi).intValue();
                             }
                             if (unitSpineWidth == unitMm) {
-                                spineWidth = PaintUtils.centimetersToPixels(spineWidth, dpi).intValue();
+                                spineWidth = PaintUtils.calcCmToPixel(spineWidth, dpi).intValue();
                             }
 
                             // These limits run after conversion, so they compare pixels. The 20000
@@ -1040,14 +1041,14 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             ) {
 
                         // Same validation order and limits as on the base page: non-empty fields,
-                        // then fitsInIntString on width, height and dpi, then dpi ≤ 600 and size ≤
+                        // then isIntegerString on width, height and dpi, then dpi ≤ 600 and size ≤
                         // 20000 px after conversion.
                         String maxString = getResources().getString(R.string.message_over_width_height);
-                        if (!PaintUtils.fitsInIntString(widthString) ||
-                                !PaintUtils.fitsInIntString(heightString) ) {
+                        if (!AppUtils.isIntegerString(widthString) ||
+                                !AppUtils.isIntegerString(heightString) ) {
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
-                        } else if (!PaintUtils.fitsInIntString(dpiString)) {
+                        } else if (!AppUtils.isIntegerString(dpiString)) {
                             maxString = getResources().getString(R.string.message_over_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
@@ -1086,31 +1087,31 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             // Position-1 fields are converted to whole pixels at the entered dpi;
                             // position-0 fields are used as typed.
                             if (unitCanvasW == unitMm) {
-                                w = PaintUtils.centimetersToPixels(w, dpi).intValue();
+                                w = PaintUtils.calcCmToPixel(w, dpi).intValue();
                             }
                             if (unitCanvasH == unitMm) {
-                                h = PaintUtils.centimetersToPixels(h, dpi).intValue();
+                                h = PaintUtils.calcCmToPixel(h, dpi).intValue();
                             }
                             if (unitOutsideW == unitMm) {
-                                outsideW = PaintUtils.centimetersToPixels(outsideW, dpi).intValue();
+                                outsideW = PaintUtils.calcCmToPixel(outsideW, dpi).intValue();
                             }
                             if (unitOutsideH == unitMm) {
-                                outsideH = PaintUtils.centimetersToPixels(outsideH, dpi).intValue();
+                                outsideH = PaintUtils.calcCmToPixel(outsideH, dpi).intValue();
                             }
                             if (unitInsideW == unitMm) {
-                                insideW = PaintUtils.centimetersToPixels(insideW, dpi).intValue();
+                                insideW = PaintUtils.calcCmToPixel(insideW, dpi).intValue();
                             }
                             if (unitInsideH == unitMm) {
-                                insideH = PaintUtils.centimetersToPixels(insideH, dpi).intValue();
+                                insideH = PaintUtils.calcCmToPixel(insideH, dpi).intValue();
                             }
                             if (unitBleed == unitMm) {
-                                bleed = PaintUtils.centimetersToPixels(bleed, dpi).intValue();
+                                bleed = PaintUtils.calcCmToPixel(bleed, dpi).intValue();
                             }
                             if (unitFrameWidth == unitMm) {
-                                frameWidth = PaintUtils.centimetersToPixels(frameWidth, dpi).intValue();
+                                frameWidth = PaintUtils.calcCmToPixel(frameWidth, dpi).intValue();
                             }
                             if (unitSpineWidth == unitMm) {
-                                spineWidth = PaintUtils.centimetersToPixels(spineWidth, dpi).intValue();
+                                spineWidth = PaintUtils.calcCmToPixel(spineWidth, dpi).intValue();
                             }
 
                             // The limits compare converted pixels, and the bleed is not yet
@@ -1250,11 +1251,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                     // Same validation chain as the other two buttons. Every failure leaves
                     // comicInfo null, and nothing is launched.
                     String maxString = getResources().getString(R.string.message_over_width_height);
-                    if (!PaintUtils.fitsInIntString(widthString) ||
-                            !PaintUtils.fitsInIntString(heightString) ) {
+                    if (!AppUtils.isIntegerString(widthString) ||
+                            !AppUtils.isIntegerString(heightString) ) {
                         Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                         comicInfo = null;
-                    } else if (!PaintUtils.fitsInIntString(dpiString)) {
+                    } else if (!AppUtils.isIntegerString(dpiString)) {
                         maxString = getResources().getString(R.string.message_over_dpi);
                         Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                         comicInfo = null;
@@ -1292,31 +1293,31 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
 
                         // Converted values are truncated to whole pixels by intValue.
                         if (unitCanvasW == unitMm) {
-                            w = PaintUtils.centimetersToPixels(w, dpi).intValue();
+                            w = PaintUtils.calcCmToPixel(w, dpi).intValue();
                         }
                         if (unitCanvasH == unitMm) {
-                            h = PaintUtils.centimetersToPixels(h, dpi).intValue();
+                            h = PaintUtils.calcCmToPixel(h, dpi).intValue();
                         }
                         if (unitOutsideW == unitMm) {
-                            outsideW = PaintUtils.centimetersToPixels(outsideW, dpi).intValue();
+                            outsideW = PaintUtils.calcCmToPixel(outsideW, dpi).intValue();
                         }
                         if (unitOutsideH == unitMm) {
-                            outsideH = PaintUtils.centimetersToPixels(outsideH, dpi).intValue();
+                            outsideH = PaintUtils.calcCmToPixel(outsideH, dpi).intValue();
                         }
                         if (unitInsideW == unitMm) {
-                            insideW = PaintUtils.centimetersToPixels(insideW, dpi).intValue();
+                            insideW = PaintUtils.calcCmToPixel(insideW, dpi).intValue();
                         }
                         if (unitInsideH == unitMm) {
-                            insideH = PaintUtils.centimetersToPixels(insideH, dpi).intValue();
+                            insideH = PaintUtils.calcCmToPixel(insideH, dpi).intValue();
                         }
                         if (unitBleed == unitMm) {
-                            bleed = PaintUtils.centimetersToPixels(bleed, dpi).intValue();
+                            bleed = PaintUtils.calcCmToPixel(bleed, dpi).intValue();
                         }
                         if (unitFrameWidth == unitMm) {
-                            frameWidth = PaintUtils.centimetersToPixels(frameWidth, dpi).intValue();
+                            frameWidth = PaintUtils.calcCmToPixel(frameWidth, dpi).intValue();
                         }
                         if (unitSpineWidth == unitMm) {
-                            spineWidth = PaintUtils.centimetersToPixels(spineWidth, dpi).intValue();
+                            spineWidth = PaintUtils.calcCmToPixel(spineWidth, dpi).intValue();
                         }
 
                         // dpi above 600, or a converted width or height above 20000 px, is
@@ -2057,8 +2058,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
         unbinder.unbind();
     }
     /**
-     * Grid adapter for KomaTemplate entries. item.index is used as a drawable resource id and
-     * item.label as the caption text.
+     * Grid adapter for KomaTemplate entries. item.getImageUrl() is used as a drawable resource id
+     * and item.getTitle() as the caption text.
      */
     static final class KomaTemplateAdapter extends ArrayAdapter<KomaTemplate> {
         private int itemWidth;
@@ -2077,8 +2078,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
 
                 KomaTemplate item = getItem(position);
 
-                imageView.setImageResource(item.index);
-                textView.setText(item.label);
+                imageView.setImageResource(item.getImageUrl());
+                textView.setText(item.getTitle());
             }
             return convertView;
         }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The action decides the type of target. Code 0 takes a ContentTagListener and removes a tag, code
+ * The action decides the type of target. Code 0 takes an ArtworkPostCallback and removes a tag, code
  * 1 takes a GalleryFragment and deletes a file, and other codes take a CurvePanel and remove a
  * curve point.
  */
@@ -34,14 +34,14 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
-                PublishSession publishSession = PublishSession.instance;
+                PublishSession publishSession = PublishSession.INSTANCE;
                 ArrayList arrayList = publishSession.tags;
                 // An index past the end removes nothing, but the adapter is still pointed at the
                 // shared tag list and refreshed.
                 if (arrayList != null && arrayList.size() > this.index) {
                     publishSession.tags.remove(this.index);
                 }
-                TagListAdapter tagListAdapter = ((ContentTagListener) this.target).host.tagListAdapter;
+                TagListAdapter tagListAdapter = ((ArtworkPostCallback) this.target).activity.tagAdapter;
                 tagListAdapter.tags = publishSession.tags;
                 tagListAdapter.notifyDataSetChanged();
                 return;

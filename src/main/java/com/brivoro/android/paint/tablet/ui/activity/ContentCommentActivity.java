@@ -8,6 +8,8 @@
  */
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +19,8 @@ import android.view.View;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.databinding.DataBindingUtil;
 
-import adapter.StampAdapter;
+import app.adapter.CommentStampAdapter;
+import app.ui.CommentStampCallback;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
@@ -25,20 +28,28 @@ import com.brivoro.android.paint.tablet.api.ApiTaskCallback;
 import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
 import com.brivoro.android.paint.tablet.api.AuthTask;
 import com.brivoro.android.paint.tablet.api.CancelableApiRequest;
+import com.brivoro.android.paint.tablet.api.CommentPoster;
 import com.brivoro.android.paint.tablet.api.RequestTaskHolder;
 import com.brivoro.android.paint.tablet.model.comment.Comment;
 import com.brivoro.android.paint.tablet.model.illust.IllustrationDetailResponse;
 import com.brivoro.android.paint.tablet.model.indevice.Content;
 
-import databinding.ActivityContentCommentBinding;
-import listener.CommentStampCallbacks;
+import com.brivoro.android.paint.tablet.databinding.ActivityContentCommentBinding;
 
 /**
  * アイテムのコメント一覧画面
  */
-public class ContentCommentActivity extends BaseActivity implements CommentStampCallbacks {
+public class ContentCommentActivity extends BaseActivity implements CommentStampCallback {
 
-	public CommentTask pendingTask;
+	/**
+	 * Posts comments and stamps; the stamp picker and the send button go through it.
+	 */
+	public final CommentPoster commentClient = new CommentPoster();
+
+	/**
+	 * The stamp category pages, filled when the categories arrive.
+	 */
+	public FragmentListPagerAdapter stampPagerAdapter;
 
 	/**
 	 * Read once from the intent; it forms the detail request path and is the id passed to the
@@ -71,12 +82,21 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 	public ActivityContentCommentBinding binding;
 
 	// コメントアダプタ オブジェクト
-	public StampAdapter commentAdapter;
+	public CommentStampAdapter commentAdapter;
 
 	// WEBボタン オブジェクト
 	public ActionMenuItemView webBrowserItem;
 
 	public final static int defaultFlag = 0;
+
+	/**
+	 * Opens the comments of the content with the given id.
+	 */
+	public static Intent newIntent(Context context, String contentId) {
+		Intent intent = new Intent(context, ContentCommentActivity.class);
+		intent.putExtra("key_content_id", contentId);
+		return intent;
+	}
 
 	/**
 	 * Called when the activity is first created.
@@ -101,14 +121,14 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 		webBrowserItem = binding.toolbar.findViewById(R.id.action_web_browser);
 
 		// set up the adapter of comment lists
-		commentAdapter = new StampAdapter(this, R.layout.list_item_content_comment, defaultFlag);
+		commentAdapter = new CommentStampAdapter(this, R.layout.list_item_content_comment, defaultFlag);
 		// The inflater is set before the adapter is attached to the list.
 		commentAdapter.inflater = LayoutInflater.from(this);
 		// The listener is set under the adapter's lock, the same lock onDestroy takes to clear it.
 		synchronized (commentAdapter) {
-			commentAdapter.listener = this;
+			commentAdapter.owner = this;
 		}
-		binding.listViewComments.setAdapter(commentAdapter);
+		binding.listViewContentComment.setAdapter(commentAdapter);
 
 		// WebBrowser
 		webBrowserItem.setOnClickListener(new ContentCommentClickListener(this,0));
@@ -117,23 +137,23 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 		binding.toolbar.setNavigationOnClickListener(new ContentCommentClickListener(this,1));
 
 		// 引っ張り更新へのリスナー登録
-		binding.swipeRefreshLayout.setOnRefreshListener(new ActivityRefreshListener(this, 5));
+		binding.swipeRefreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
 
-		binding.layoutCommentInput.setOnClickListener(new ContentCommentClickListener(this,2));
+		binding.imageViewStamp.setOnClickListener(new ContentCommentClickListener(this,2));
 
 		binding.editTextComment.setOnFocusChangeListener(new CommentFocusChangeListener(this));
-		binding.buttonSend.setOnClickListener(new ContentCommentClickListener(this,3));
+		binding.imageViewSend.setOnClickListener(new ContentCommentClickListener(this,3));
 
-		binding.networkError.buttonRetry.setOnClickListener(new ContentCommentClickListener(this,4));
+		binding.error.buttonRetry.setOnClickListener(new ContentCommentClickListener(this,4));
 
-		binding.buttonStamp.setOnClickListener(new ContentCommentClickListener(this,5));
+		binding.buttonToWeb.setOnClickListener(new ContentCommentClickListener(this,5));
 
-		binding.buttonCloseStamp.setOnClickListener(new ContentCommentClickListener(this,6));
+		binding.buttonGoToConfirmation.setOnClickListener(new ContentCommentClickListener(this,6));
 
 		// Cleared before the auth task starts, so a stale id from earlier can never open a
 		// profile.
 		loginUserId = null;
-		AuthTask authTask = new AuthTask(new ContentCommentCallback(this,0), 6);
+		AuthTask authTask = new AuthTask(new CommentViewHolder(this,0), 6);
 		authTask.execute(getApplicationContext());
 
 		// start loading item info and then execute callback function
@@ -151,7 +171,7 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 			}
 			// The callback is stored before the task starts, so it is in place when the result
 			// comes back.
-			detailRequest.callback = new ContentCommentCallback(this, 1);
+			detailRequest.callback = new CommentViewHolder(this, 1);
 			ApiRequestTask detailTask = new ApiRequestTask(IllustrationDetailResponse.class, 1,
 					new ApiTaskCallback(detailRequest, 10));
 			// The three parameters are the context, the path and an empty string; for example, id
@@ -170,10 +190,10 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 		// switched straight to child 1.
 		try {
 			// start authentication and the result will be received in callback
-			loginCheckRequest.checkLogin(this, new ContentCommentCallback(this,6));
+			loginCheckRequest.checkLogin(this, new CommentViewHolder(this,6));
 		} catch (IllegalArgumentException | IllegalStateException e) {
 			e.getMessage();
-			binding.viewAnimatorLogin.setDisplayedChild(1);
+			binding.linearLayoutComment.setVisibility(View.GONE);
 		}
 	}
 
@@ -183,9 +203,9 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 	 */
 	@Override
 	public final void onDestroy() {
-		StampAdapter adapter = commentAdapter;
+		CommentStampAdapter adapter = commentAdapter;
 		synchronized (adapter) {
-			adapter.listener = null;
+			adapter.owner = null;
 		}
 		ApiTaskHolder comments = commentsRequest;
 		synchronized (comments) {
@@ -238,7 +258,7 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 	 */
 	public final void setInputEnabled(boolean enabled) {
 		binding.editTextComment.setEnabled(enabled);
-		binding.buttonSend.setEnabled(enabled);
+		binding.imageViewSend.setEnabled(enabled);
 	}
 
 	/**
@@ -252,13 +272,13 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 		try {
 			setInputEnabled(false);
 			if (showProgress) {
-				binding.viewAnimatorComments.setDisplayedChild(0);
+				binding.viewAnimator.setDisplayedChild(0);
 			}
-			commentsRequest.fetchById(this, contentId, new ContentCommentCallback(this,2));
+			commentsRequest.fetchById(this, contentId, new CommentViewHolder(this,2));
 		} catch (IllegalStateException | IllegalArgumentException e) {
 			binding.swipeRefreshLayout.setRefreshing(false);
 			setInputEnabled(true);
-			binding.viewAnimatorComments.setDisplayedChild(3);
+			binding.viewAnimator.setDisplayedChild(3);
 		}
 	}
 
@@ -291,7 +311,7 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 			// Focus is removed from the text field before the form is shown again.
 			binding.editTextComment.clearFocus();
 		}
-		binding.layoutCommentForm.setVisibility(visible ? View.VISIBLE : View.GONE);
+		binding.layoutStamp.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 }

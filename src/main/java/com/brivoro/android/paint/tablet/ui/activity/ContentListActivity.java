@@ -8,6 +8,7 @@
  */
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.AsyncTask;
@@ -30,7 +31,7 @@ import com.brivoro.android.paint.tablet.model.IllustrationParameter;
 import com.brivoro.android.paint.tablet.model.search.SearchTagList;
 import com.brivoro.android.paint.tablet.ui.dialog.ContentListDialogCallback;
 
-import databinding.ActivityContentListBinding;
+import com.brivoro.android.paint.tablet.databinding.ActivityContentListBinding;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 
 	public ActivityContentListBinding binding;
 
-	public WorkAdapter workAdapter;
+	public BrivoroWorkAdapter workAdapter;
 
 	public View footerView;
 	/**
@@ -61,6 +62,15 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 
 	public int currentPage = 0;
 	public int firstVisiblePosition;
+
+	/**
+	 * Opens the list for the given search conditions, passed as JSON under "list_parameter".
+	 */
+	public static Intent createIntent(Context context, IllustrationParameter parameter) {
+		Intent intent = new Intent(context, ContentListActivity.class);
+		intent.putExtra("list_parameter", new Gson().toJson(parameter));
+		return intent;
+	}
 
 	/**
 	 * Called when the activity is first created.
@@ -97,11 +107,11 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 		binding.gridViewWorks.addFooterView(footerView, false);
 
 		// set up the adapter
-		ActivityCallback callback = new ActivityCallback(this, 11);
+		ActivityRef callback = new ActivityRef(this, 11);
 		ArrayList workList = new ArrayList<>();
-		workAdapter = new WorkAdapter(this, R.layout.list_item_brivoro_work, workList);
+		workAdapter = new BrivoroWorkAdapter(this, R.layout.list_item_brivoro_work, workList);
 		workAdapter.inflater = LayoutInflater.from(this);
-		workAdapter.callback = callback;
+		workAdapter.activity = callback;
 		Resources resources = getResources();
 		int numColumns = resources.getInteger(R.integer.num_columns_brivoro_works);
 		float padding = 4;
@@ -117,15 +127,15 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 		// more button to open menu
 		binding.toolbar.setOnMenuItemClickListener(new ContentListActionListener(this));
 		// title button
-		binding.textViewTitle.setOnClickListener(new ContentListClickListener(this,1));
-		binding.buttonClose.setOnClickListener(new ContentListClickListener(this,2));
+		binding.textSearchInfo.setOnClickListener(new ContentListClickListener(this,1));
+		binding.imageButtonFloating.setOnClickListener(new ContentListClickListener(this,2));
 		// pull to refresh
 		binding.swipeRefreshLayout.setOnRefreshListener(new ContentListActionListener(this));
 		// scroll listener
 		firstVisiblePosition = binding.gridViewWorks.getFirstVisiblePosition();
 		binding.gridViewWorks.setOnScrollListener(new ContentListScrollListener(this, 0));
 		// error retry
-		binding.networkError.buttonRetry.setOnClickListener(new ContentListClickListener(this,3));
+		binding.errorLayout.buttonRetry.setOnClickListener(new ContentListClickListener(this,3));
 
 		// ロードを開始する
 		loadWorks(false);
@@ -196,16 +206,16 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 		// The keyword wins over the tag: with keyword "cat" and a tag both set, only the keyword
 		// title is shown. With neither set, the title is blanked and hidden.
 		if (StringUtils.isNotEmpty(parameter.getKeyword())) {
-			binding.textViewTitle.setText(getString(R.string.content_list_title_keyword,
+			binding.textSearchInfo.setText(getString(R.string.content_list_title_keyword,
 					parameter.getKeyword()));
-			binding.textViewTitle.setVisibility(View.VISIBLE);
+			binding.textSearchInfo.setVisibility(View.VISIBLE);
 		} else if (parameter.getTag() != null && StringUtils.isNotEmpty(parameter.getTag().getLabel())) {
-			binding.textViewTitle.setText(getString(R.string.content_list_title_tag,
+			binding.textSearchInfo.setText(getString(R.string.content_list_title_tag,
 					parameter.getTag().getLabel()));
-			binding.textViewTitle.setVisibility(View.VISIBLE);
+			binding.textSearchInfo.setVisibility(View.VISIBLE);
 		} else {
-			binding.textViewTitle.setText("");
-			binding.textViewTitle.setVisibility(View.GONE);
+			binding.textSearchInfo.setText("");
+			binding.textSearchInfo.setVisibility(View.GONE);
 		}
 	}
 }

@@ -40,7 +40,7 @@ import com.brivoro.android.paint.tablet.model.indevice.Tag;
 import com.brivoro.android.paint.tablet.ui.adapter.ImagePagerAdapter;
 import com.brivoro.android.paint.tablet.ui.dialog.TagCollectionDialog;
 import com.brivoro.android.paint.tablet.ui.widget.HackyViewPager;
-import com.brivoro.android.paint.tablet.util.AdPolicy;
+import com.brivoro.android.paint.tablet.util.AdsHelper;
 import com.brivoro.android.paint.tablet.util.AnalyticsEvents;
 import com.brivoro.android.paint.tablet.util.PreferenceUtils;
 import com.brivoro.android.paint.tablet.util.SocialShareHelper;
@@ -162,7 +162,7 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
         mHackyViewPager.setCurrentItem(position, false);
         bindContent(position);
 
-        if (AdPolicy.shouldShowAds(getApplicationContext())) {
+        if (AdsHelper.shouldShowAd(getApplicationContext(), false)) {
             // Request for banner ad.
             AdRequest adRequestBottom = new AdRequest.Builder()
                     .build();
@@ -304,9 +304,9 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
                 SocialShareHelper.openUrl(ContentPagerActivity.this, url);
             }
         });
-        pagerAdapter.photoTapListener = new ImagePagerAdapter.PhotoTapListener() {
+        pagerAdapter.listener = new ImagePagerAdapter.PhotoTapListener() {
             @Override
-            public final void onPhotoTap() {
+            public final void onPhotoTap2() {
                 // The toolbar and the footer slide in opposite directions. Their visibility is
                 // switched by the animation listeners below, not here.
                 if (mToolbar.getVisibility() == View.VISIBLE) {
@@ -488,7 +488,7 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
                     mImageViewTag.setColorFilter(getResources().getColor(R.color.accent));
                     mImageViewTag.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View view) {
-                            TagCollectionDialog dialog = TagCollectionDialog.newInstance(loaded.getTags());
+                            TagCollectionDialog dialog = (TagCollectionDialog) TagCollectionDialog.newInstance(loaded.getTags());
                             dialog.show(getFragmentManager(), "tag_collection");
                         }
                     });
@@ -508,14 +508,14 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
     private void sendHistory(List<String> ids) {
         historyTask = new ApiPostTask<>(ErrorResponse.class, new ApiPostTask.ResultCallback<ErrorResponse>() {
             @Override
-            public final void onSuccess(String json) {
+            public final void onSuccess() {
                 // The time is set on both success and error, so a failed send also starts the 1000
                 // ms wait.
                 lastHistoryTime = System.currentTimeMillis();
             }
 
             @Override
-            public final void onError() {
+            public final void onError(String errorMessage) {
                 lastHistoryTime = System.currentTimeMillis();
             }
         });
@@ -540,8 +540,11 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
     @Override
     public final void onTagSelected(Tag tag) {
         // Opens a list filtered by the chosen tag, using an empty keyword.
-        startActivity(ContentListActivity.createIntent(this,
-                new IllustrationParameter.Builder().withKeyword("").withFilterMode(ContentFilterMode.TAG).withTag(tag).parameter));
+        IllustrationParameter parameter = new IllustrationParameter();
+        parameter.setKeyword("");
+        parameter.setFilterMode(ContentFilterMode.TAG);
+        parameter.setTag(tag);
+        startActivity(ContentListActivity.createIntent(this, parameter));
     }
 
     @Override
@@ -558,7 +561,7 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
     public void onDestroy() {
         // The listener is an anonymous class that holds this activity. Clearing it stops the
         // adapter from keeping a destroyed activity reachable.
-        pagerAdapter.photoTapListener = null;
+        pagerAdapter.listener = null;
         super.onDestroy();
     }
 
@@ -602,7 +605,7 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
                     Content content = contentList.get(currentPosition);
                     // The report page URL is formatted with the current locale and the content id.
                     String reportUrl = getString(R.string.web_report, locale, content.getId());
-                    startActivity(WebViewActivity.newIntent(ContentPagerActivity.this, reportUrl, getString(R.string.report)));
+                    startActivity(WebViewActivity.createIntent(ContentPagerActivity.this, reportUrl, getString(R.string.report)));
                 }
 
                 return true;

@@ -90,7 +90,7 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 	public int currentPosition = 0;
 
 	// fileListにあるファイル表示用
-	public static Intent createFileIntent(FragmentActivity activity, int position, ArrayList fileList) {
+	public static Intent createIntent(FragmentActivity activity, int position, ArrayList fileList) {
 		Intent intent = new Intent(activity, ContentPreviewPagerActivity.class);
 		intent.putExtra("position", position);
 		intent.putExtra("file_list", new ArrayList<>(fileList));
@@ -99,7 +99,7 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 	}
 
 	// 作品ID指定での表示用
-	public static Intent createArtworkIntent(FragmentActivity activity, Long artworkId, int type) {
+	public static Intent createIntent(FragmentActivity activity, Long artworkId, int type) {
 		Intent intent = new Intent(activity, ContentPreviewPagerActivity.class);
 		intent.putExtra("position", 0);
 		intent.putExtra("artwork_id", artworkId);
@@ -115,7 +115,7 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 
 		type = getIntent().getIntExtra("type", 0);
 
-		// This is null when the intent came from createArtworkIntent.
+		// This is null when the intent came from the artwork-id createIntent.
 		fileList = (ArrayList) getIntent().getSerializableExtra("file_list");
 
 		// initialize the adapter of ViewPager

@@ -18,10 +18,11 @@ import com.brivoro.android.paint.tablet.api.ResponseCallback;
 import com.brivoro.android.paint.tablet.api.ResponseCallback2;
 import com.brivoro.android.paint.tablet.model.contest.Contest;
 import com.brivoro.android.paint.tablet.model.contest.ContestValidation;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtils;
 
 import app.adapter.MixedListAdapter;
-import annotation.ComicType;
+import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
+import com.brivoro.android.paint.tablet.model.CategoryCode;
 
 public final class ContestClickListener implements View.OnClickListener {
 
@@ -56,10 +57,10 @@ public final class ContestClickListener implements View.OnClickListener {
                         }
                         callback2.activity.mSwipeRefreshLayout.setRefreshing(true);
                         ApiRequestManager manager = new ApiRequestManager(0);
-                        manager.callback = ApiRequestManager.DEFAULT_CALLBACK;
+                        manager.callback = ApiTaskHolder.DEFAULT_LISTENER;
                         ContestsActivity contestsActivity = callback2.activity;
                         String contestMasterCode = contest.getContestMasterCode();
-                        TaggedCallback resultCallback = new TaggedCallback(callback2, 5);
+                        ActivityRef resultCallback = new ActivityRef(callback2, 5);
                         // The task is created and stored under the manager's lock; a second start
                         // on the same manager throws.
                         synchronized (manager) {
@@ -87,7 +88,7 @@ public final class ContestClickListener implements View.OnClickListener {
                             manager.task = asyncTask;
                         }
                     } else {
-                        MaterialUtils.showToast(R.string.message_you_need_to_login);
+                        FileUtils.showToast(R.string.message_you_need_to_login);
                     }
                 }
                 break;
@@ -106,13 +107,13 @@ public final class ContestClickListener implements View.OnClickListener {
                 ContestsResultCallback callback3 = (ContestsResultCallback) holder.viewHolder;
                 if (callback3 != null) {
                     if (ApiRequestFactory.isLoggedIn(holder.getContext())) {
-                        ComicType categoryCode = contest.getCategoryCode();
-                        ComicType comicType = ComicType.MANGA;
+                        CategoryCode categoryCode = contest.getCategoryCode();
+                        CategoryCode comicType = CategoryCode.MANGA;
                         // 作品投稿画面へ
                         ContestsActivity activity = callback3.activity;
                         // Manga contests always go to comic posting.
                         if (categoryCode == comicType) {
-                            ContestsActivity.openComicPost(activity, contest);
+                            ContestsActivity.showWebOnlyDialog(activity, contest);
                         } else {
                             ContestValidation validation = contest.getValidation();
                             if (null != validation) {
@@ -123,7 +124,7 @@ public final class ContestClickListener implements View.OnClickListener {
                                 // exactly 1, or missing ones, fall through to single artwork
                                 // posting.
                                 if (null != maxPage && maxPage != 1 || null != minPage && minPage != 1) {
-                                    ContestsActivity.openComicPost(activity, contest);
+                                    ContestsActivity.showWebOnlyDialog(activity, contest);
                                     return;
                                 }
                             }
@@ -135,7 +136,7 @@ public final class ContestClickListener implements View.OnClickListener {
                             activity.startActivity(intent);
                         }
                     } else {
-                        MaterialUtils.showToast(R.string.message_you_need_to_login);
+                        FileUtils.showToast(R.string.message_you_need_to_login);
                     }
                 }
                 break;

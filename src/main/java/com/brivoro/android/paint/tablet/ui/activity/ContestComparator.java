@@ -16,9 +16,10 @@ public final class ContestComparator implements Comparator {
 		Contest c1 = (Contest) lhs;
 		Contest c2 = (Contest) rhs;
 		int i;
-		// Ordinals 0 and 2 sort ascending by start or finish time. Ordinals 1 and 3 sort
-		// descending by swapping the operands. Any other ordinal makes every pair compare equal.
-		switch (enums.EnumOrdinals.ordinal(sortType)) {
+		// The sort codes 1 to 4 map to 0 to 3: 0 and 2 sort ascending by start or finish time, 1
+		// and 3 descending by swapping the operands. Any other code makes every pair compare
+		// equal.
+		switch (sortType - 1) {
 			default:
 				i = 0;
 				break;

@@ -91,10 +91,10 @@ public class ContestsActivity extends BaseActivity {
 		mToolbar.setTitle(R.string.contests_title);
 		mToolbar.setNavigationOnClickListener(new ContestsClickListener(this,1));
 		mToolbar.inflateMenu(R.menu.toolbar_contests);
-		mToolbar.setOnMenuItemClickListener(new ContestsActionListener(this));
+		mToolbar.setOnMenuItemClickListener(new ContestsToolbarListener(this));
 
 		// pull to refresh
-		mSwipeRefreshLayout.setOnRefreshListener(new ContestsActionListener(this));
+		mSwipeRefreshLayout.setOnRefreshListener(new ContestsToolbarListener(this));
 
 		ContestsResultCallback listener = new ContestsResultCallback(this);
 		adapter = new MixedListAdapter(this, R.layout.list_item_contest, 2);
@@ -194,7 +194,7 @@ public class ContestsActivity extends BaseActivity {
 						baseActivity.getString(
 								R.string.message_contest_for_only_web)
 				)
-				.setPositiveButton(R.string.open, new PositiveClickListener(3, baseActivity, contest))
+				.setPositiveButton(R.string.open, new DialogActionListener2(3, baseActivity, contest))
 				.setNegativeButton(R.string.cancel, null)
 				.show();
 	}

@@ -23,19 +23,19 @@ public final class ContestsSortMenuListener implements PopupMenu.OnMenuItemClick
         switch (item.getItemId()) {
             case R.id.popup_sort_start_descending:
                 // 表示順の設定
-                activity.sortContests(2, activity.contests);
+                activity.showContests(2, activity.contests);
                 break;
             case R.id.popup_sort_start_ascending:
                 // 表示順の設定
-                activity.sortContests(1, activity.contests);
+                activity.showContests(1, activity.contests);
                 break;
             case R.id.popup_sort_end_descending:
                 // 表示順の設定
-                activity.sortContests(4, activity.contests);
+                activity.showContests(4, activity.contests);
                 break;
             case R.id.popup_sort_end_ascending:
                 // 表示順の設定
-                activity.sortContests(3, activity.contests);
+                activity.showContests(3, activity.contests);
                 break;
         }
 

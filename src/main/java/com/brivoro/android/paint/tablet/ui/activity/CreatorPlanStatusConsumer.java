@@ -29,7 +29,7 @@ public final class CreatorPlanStatusConsumer implements Consumer<Object>, Toolba
         switch (this.action) {
             case 0:
                 StatusDetailResponseBody statusDetailResponseBody = (StatusDetailResponseBody) obj;
-                int requestCode = CreatorInfoActivity.REQUEST_CODE;
+                int requestCode = CreatorInfoActivity.DEFAULT_CODE;
                 creatorInfoActivity.getClass();
                 // Without a current plan, the plan name and the expiry notice are both hidden.
                 if (statusDetailResponseBody.getCurrentPlan() != null) {
@@ -57,10 +57,10 @@ public final class CreatorPlanStatusConsumer implements Consumer<Object>, Toolba
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int requestCode = CreatorInfoActivity.REQUEST_CODE;
+        int requestCode = CreatorInfoActivity.DEFAULT_CODE;
         CreatorInfoActivity creatorInfoActivity = this.activity;
         AnalyticsTracker.trackWebPageById(2);
-        creatorInfoActivity.loginHelper.requireLogin(creatorInfoActivity, "profile_edit", new CreatorInfoCallback(creatorInfoActivity, 4));
+        creatorInfoActivity.loginHelper.fetch(creatorInfoActivity, "profile_edit", new CreatorInfoCallback(creatorInfoActivity, 4));
         return false;
     }
 }

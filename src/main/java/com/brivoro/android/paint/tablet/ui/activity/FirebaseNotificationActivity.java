@@ -143,13 +143,13 @@ public class FirebaseNotificationActivity extends BaseActivity {
                             int id = Integer.parseInt(tagID);
                             Tag tag = new Tag();
                             tag.setLabel(tagName);
-                            tag.setId(id);
+                            tag.setId(String.valueOf(id));
 
                             // The search model goes to ContentListActivity as JSON under
                             // "list_parameter": an empty keyword, the tag, popular sort order and
                             // tag filter mode.
                             IllustrationParameter model
-                                    = new IllustrationParameter(null);
+                                    = new IllustrationParameter();
                             model.setKeyword("");
                             model.setTag(tag);
                             model.setSortOrder(ContentSortOrder.POPULAR);

@@ -21,7 +21,7 @@ import android.widget.ViewAnimator;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.FollowAdapter;
+import app.adapter.FollowAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,6 +50,11 @@ public class FollowActivity extends BaseActivity {
     public AuthTask loadTask = null; //新規ロードタスク
     public FollowAdapter followAdapter;
     public String userId;
+    /**
+     * Id of the logged-in user, stored when the AuthTask's profile arrives; userId stays the user
+     * whose list is shown.
+     */
+    public String loginUserId;
     public boolean isFollowing;
     public boolean hasNextPage;
     public String title;
@@ -82,28 +87,28 @@ public class FollowActivity extends BaseActivity {
         // Listeners
         followAdapter = new FollowAdapter(FollowActivity.this, R.layout.list_item_follow);
         followAdapter.inflater = LayoutInflater.from(this);
-        followAdapter.isMyPage = isMyPage;
+        followAdapter.showActions = isMyPage;
         // hostActivity is set under the adapter's lock here and cleared under the same lock in
         // onDestroy, so a reader holding that lock sees either this activity or null.
         synchronized (followAdapter) {
-            followAdapter.hostActivity = this;
+            followAdapter.activity = this;
         }
         mListViewFollow.setAdapter(followAdapter);
-        mToolbar.setNavigationOnClickListener(new FollowClickListener(this, 0));
+        mToolbar.setNavigationOnClickListener(new FollowActivityClickListener(this, 0));
         mSwipeRefreshLayout.setOnRefreshListener(new FollowRefreshListener(FollowActivity.this));
         mListViewFollow.setOnScrollListener(new ListScrollListener(FollowActivity.this, 1));
-        mButtonNetworkError.setOnClickListener(new FollowClickListener(this, 1));
+        mButtonNetworkError.setOnClickListener(new FollowActivityClickListener(this, 1));
 
         //ロード開始
         loadFollowList(true);
         if (!TextUtils.isEmpty(userId)) {
             // TextUtils.isEmpty covers both null and "", so the profile is requested only when a
             // user id was passed.
-            new ApiTaskHolder(17).requestUserProfile(this.getApplicationContext(), userId, new FollowTaskListener(this, 0));
+            new ApiTaskHolder(17).requestUserProfile(this.getApplicationContext(), userId, new FollowCallbacks(this, 0));
         }
 
         title = null;
-        loadTask = new AuthTask(new FollowTaskListener(this, 2), 6);
+        loadTask = new AuthTask(new FollowCallbacks(this, 2), 6);
         loadTask.execute(this.getApplicationContext());
 
     }
@@ -111,7 +116,7 @@ public class FollowActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         synchronized (followAdapter) {
-            followAdapter.hostActivity = null;
+            followAdapter.activity = null;
         }
         // Under the holder's lock the listener is detached first, then any task is cancelled and
         // the reference dropped.
@@ -152,7 +157,7 @@ public class FollowActivity extends BaseActivity {
             // Pages are 50 rows. An empty adapter asks for page 0; with 120 rows loaded, 120 / 50
             // = 2, so page 2 is requested.
             int index = followAdapter.getCount() / 50;
-            followerListTask.requestFollowList(this, index, userId, isFollowing, new FollowTaskListener(this, 1));
+            followerListTask.requestFollowList(this, index, userId, isFollowing, new FollowCallbacks(this, 1));
         } catch (IllegalStateException | IllegalArgumentException e) {
             mSwipeRefreshLayout.setRefreshing(false);
             mViewAnimator.setDisplayedChild(2);

@@ -24,7 +24,7 @@ public final class FollowActivityClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                activity.loadFollows(false);
+                activity.loadFollowList(false);
                 break;
         }
     }

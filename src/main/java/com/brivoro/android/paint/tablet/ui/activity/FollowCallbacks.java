@@ -57,18 +57,18 @@ public final class FollowCallbacks implements UserInfoCallback, ProfileCallback 
     @Override
     public void onProfileLoaded(final ProfileResponse response) {
         // The profile id is stored on the activity before the check below reads it.
-        activity.userId = response.getBody().getId().toString();
+        activity.loginUserId = response.getBody().getId().toString();
 
         // User info is fetched only when a profile id exists and no target user is set. Kind 0
         // makes a failure reset the icon.
-        if (!TextUtils.isEmpty(activity.userId) && TextUtils.isEmpty(activity.targetUserId)) {
+        if (!TextUtils.isEmpty(activity.loginUserId) && TextUtils.isEmpty(activity.userId)) {
             new ApiRequestManager(17)
-                    .fetchUserInfo(activity.getApplicationContext(), activity.userId, new FollowCallbacks(activity, 0));
+                    .fetchUserInfo(activity.getApplicationContext(), activity.loginUserId, new FollowCallbacks(activity, 0));
         }
     }
 
     public void showFollowList(final ArrayList followArrayList, final boolean requestMoreFlag) {
-        activity.hasMore = requestMoreFlag;
+        activity.hasNextPage = requestMoreFlag;
 
         // 更新完了
         activity.mSwipeRefreshLayout.setRefreshing(false);

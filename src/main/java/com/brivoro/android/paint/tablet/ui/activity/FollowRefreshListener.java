@@ -14,8 +14,8 @@ public final class FollowRefreshListener implements SwipeRefreshLayout.OnRefresh
     public void onRefresh() {
         // The list and the end flag are reset before loading, so the refresh fetch starts again
         // from the beginning.
-        activity.followList.clear();
-        activity.isEndReached = false;
-        activity.loadFollows(false);
+        activity.followAdapter.clear();
+        activity.hasNextPage = true;
+        activity.loadFollowList(false);
     }
 }

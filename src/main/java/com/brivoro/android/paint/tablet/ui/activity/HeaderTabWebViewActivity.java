@@ -145,7 +145,7 @@ public class HeaderTabWebViewActivity extends BaseActivity  {
         }
         new AlertDialog.Builder(HeaderTabWebViewActivity.this)
                 .setMessage(message)
-                .setPositiveButton(getString(R.string.close), new CloseDialogListener(this, 1))
+                .setPositiveButton(getString(R.string.close), new DialogActionListener(this, 1))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }

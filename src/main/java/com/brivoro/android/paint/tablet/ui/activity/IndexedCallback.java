@@ -9,22 +9,21 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.MdbnWebView;
 
 /**
  * Callbacks of two screens, told apart by kind: 0 the bottom navigation of the operation guide
  * (back and forward in the guide's page history), whose page loads (6) enable the items that can
- * be used; 6 the consent information update of the
- * "Others" screen; 23 a failed consent update or a closed consent form there (logged only).
+ * be used; 6 the consent information update of the "Others" screen, which then shows the consent
+ * form if one is required; 23 a failed consent update there (logged only).
  */
 public final class IndexedCallback implements BottomNavigationView.OnNavigationItemSelectedListener,
         ConsentInformation.OnConsentInfoUpdateSuccessListener,
         ConsentInformation.OnConsentInfoUpdateFailureListener,
-        ConsentForm.OnConsentFormDismissedListener,
         MdbnWebView.NavigationListener {
 
     private static final String TAG = "IndexedCallback";
@@ -62,19 +61,12 @@ public final class IndexedCallback implements BottomNavigationView.OnNavigationI
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        // The privacy entry of the menu was chosen from the status read in onCreate; nothing more
-        // is needed here.
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
+                new ConsentFormDismissHandler((BaseActivity) activity, 1));
     }
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
         Log.w(TAG, formError.getErrorCode() + ": " + formError.getMessage());
-    }
-
-    @Override
-    public void onConsentFormDismissed(FormError formError) {
-        if (formError != null) {
-            Log.w(TAG, formError.getErrorCode() + ": " + formError.getMessage());
-        }
     }
 }

@@ -35,7 +35,7 @@ public class InfoWebViewActivity extends BaseActivity {
         setContentView(R.layout.layout_web_view_with_toolbar);
 
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 5));
+        toolbar.setNavigationOnClickListener(new BaseActivityClickListener(this, 5));
 
         webView = findViewById(R.id.webView);
 
@@ -86,7 +86,7 @@ public class InfoWebViewActivity extends BaseActivity {
         }
         new AlertDialog.Builder(this)
                 .setMessage(message)
-                .setPositiveButton(getString(R.string.close), new CloseDialogListener(this, 2))
+                .setPositiveButton(getString(R.string.close), new DialogActionListener(this, 2))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }

@@ -19,7 +19,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public final class LibraryPageClickListener implements View.OnClickListener {
                 // Login is required only for pages that ask for it. Otherwise the download starts
                 // straight away.
                 if (!mdbnLibraryPageDetailActivity.page.isRequireLoggedIn() || ApiRequestFactory.isLoggedIn(mdbnLibraryPageDetailActivity)) {
-                    if (mdbnLibraryPageDetailActivity.lastDownloadedFile.isEmpty() || !MaterialUtils.fileExists(mdbnLibraryPageDetailActivity.lastDownloadedFile)) {
+                    if (mdbnLibraryPageDetailActivity.lastDownloadedFile.isEmpty() || !FileUtil.fileExists(mdbnLibraryPageDetailActivity.lastDownloadedFile)) {
                         mdbnLibraryPageDetailActivity.startDownload();
                         return;
                     } else {

@@ -20,7 +20,7 @@ public class LicenceActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.licence);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 6));
+        toolbar.setNavigationOnClickListener(new BaseActivityClickListener(this, 6));
 
         WebView webView = findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/licence.html");

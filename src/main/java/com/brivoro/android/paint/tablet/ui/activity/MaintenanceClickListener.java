@@ -54,7 +54,7 @@ public final class MaintenanceClickListener implements View.OnClickListener {
                     AppUtils.setBooleanPref(AppUtils.appContext, "is_write_storage_asked", true);
                 }
                 if (permissionDeniedPermanently) {
-                    MaterialUtils.showToast(R.string.permission_message_settings);
+                    AppUtils.showToast(R.string.permission_message_settings);
                     AppUtils.openAppSettings(maintenanceActivity);
                     maintenanceActivity.buttonLocalFileCopy.setEnabled(true);
                     return;

@@ -43,7 +43,7 @@ public final class MaterialMigrateReceiver extends BroadcastReceiver {
                 new AlertDialog.Builder(activity)
                         .setTitle(hasResult ? R.string.material_migrate_finished : R.string.material_migrate_error)
                         .setMessage(hasResult ? R.string.material_migrate_finished_detail : R.string.material_migrate_error_detail)
-                        .setPositiveButton(R.string.ok, new com.dropbox.core.android.a_2(4))
+                        .setPositiveButton(R.string.ok, null)
                         .show();
             } else {
                 Toast.makeText(activity.getApplicationContext(), R.string.message_complete_downloading_materials, Toast.LENGTH_LONG).show();

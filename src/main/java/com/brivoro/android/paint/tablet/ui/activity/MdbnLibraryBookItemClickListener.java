@@ -28,10 +28,10 @@ public final class MdbnLibraryBookItemClickListener implements AdapterView.OnIte
         Intent intent = new Intent(context, MdbnLibraryPageListActivity.class);
         // The title, pages, banner and bookId of the chosen book are all passed to the page list
         // screen.
-        intent.putExtra("title", activity.adapter.getItem(position).title);
-        intent.putExtra("pages", activity.adapter.getItem(position).pages);
-        intent.putExtra("banner", activity.adapter.getItem(position).banner);
-        intent.putExtra("bookId", activity.adapter.getItem(position).bookId);
+        intent.putExtra("title", activity.adapter.getItem(position).getTitle());
+        intent.putExtra("pages", activity.adapter.getItem(position).getPages());
+        intent.putExtra("banner", activity.adapter.getItem(position).getBannerImage());
+        intent.putExtra("bookId", activity.adapter.getItem(position).getId());
         activity.startActivity(intent);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import booklist.BookListAdapter;
+import com.brivoro.android.paint.tablet.ui.adapter.mdbnlibrary.BookListAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,10 +62,8 @@ public class MdbnLibraryBookListActivity extends BaseActivity implements SwipeRe
 		initialized = true;
 		books = new ArrayList();
 
-		adapter = new BookListAdapter();
-		adapter.inflater = null;
-		adapter.activity = this;
-		adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
+		// The adapter takes its layout inflater from this activity.
+		adapter = new BookListAdapter(this);
 		adapterReady = true;
 		mToolbar.setNavigationOnClickListener(new MdbnLibraryBookListClickListener(this, 0));
 		mButtonRequest.setOnClickListener(new MdbnLibraryBookListClickListener(this, 1));

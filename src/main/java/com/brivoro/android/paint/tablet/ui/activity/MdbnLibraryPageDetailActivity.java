@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paint.AdFeature;
 import app.paint.AdViewModel;
-import ads.DefaultAdViewModel;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +31,7 @@ import com.brivoro.android.paint.tablet.model.mdbnlibrary.MdbnLibraryModelFileDe
 import com.brivoro.android.paint.tablet.model.mdbnlibrary.MdbnLibraryPage;
 import com.brivoro.android.paint.tablet.util.AdsHelper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -120,7 +119,7 @@ public class MdbnLibraryPageDetailActivity extends BaseAdActivity {
 		mRecent.setOnClickListener(new LibraryPageClickListener(this, 5));
 		// The ad view model is scoped to this activity, so it survives configuration changes. Both
 		// observers follow this activity's lifecycle.
-		adHelper = new ViewModelProvider(this).get(DefaultAdViewModel.class);
+		adHelper = new ViewModelProvider(this).get(AdViewModel.class);
 		adHelper.adEvents().observe(this, new PageDetailAdObserver(this, 0));
 		adHelper.eraserEvents().observe(this, new PageDetailAdObserver(this, 1));
 
@@ -133,8 +132,8 @@ public class MdbnLibraryPageDetailActivity extends BaseAdActivity {
 	public static boolean handleIncomingUri(MdbnLibraryPageDetailActivity activity, Uri uri) {
 		// Open the file in ExternalLoadingActivity if it is of a supported type
 		try {
-			if (MaterialUtils.isSupportedFileType(activity, uri, 576
-			) || MaterialUtils.isSupportedFileType(activity, uri, 368
+			if (FileUtil.isSupportedFile(activity, uri, 576
+			) || FileUtil.isSupportedFile(activity, uri, 368
 			)) {
 				Intent ll = new Intent(activity, ExternalLoadingActivity.class);
 				ll.putExtra("key_content_uri", uri);
@@ -170,14 +169,14 @@ public class MdbnLibraryPageDetailActivity extends BaseAdActivity {
 			ApiRequestManager apiRequestManager = new ApiRequestManager(14);
 			int pageId = page.getId();
 			int modelFileId = page.getModelFileId();
-			TaggedCallback callback = new TaggedCallback(this, 19);
+			ActivityRef callback = new ActivityRef(this, 19);
 			// Holding the lock and checking the stored task keeps this manager to one request at a
 			// time. The task is stored only after it has been launched.
 			synchronized (apiRequestManager) {
 				if (apiRequestManager.task != null) {
 					throw new IllegalStateException("This task can't run concurrently.");
 				}
-				apiRequestManager.listener = callback;
+				apiRequestManager.callback = callback;
 				AsyncTask task = new ApiRequestTask2(MdbnLibraryModelFileDetailResponse.class,
 						1, new ResultDispatcher(apiRequestManager, 14));
 				// Example: page 12 with model file 34 requests
@@ -236,7 +235,7 @@ public class MdbnLibraryPageDetailActivity extends BaseAdActivity {
 			mOpenWebUrl.setVisibility(View.GONE);
 		}
 
-		if (!lastDownloadedFile.isEmpty() && MaterialUtils.fileExists(lastDownloadedFile)) {
+		if (!lastDownloadedFile.isEmpty() && FileUtil.fileExists(lastDownloadedFile)) {
 			mRecent.setVisibility(View.VISIBLE);
 		} else {
 			mRecent.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import library.PageItem;
+import com.brivoro.android.paint.tablet.model.mdbnlibrary.MdbnLibraryPageItem;
 import app.adapter.ContentListAdapter;
 
 import butterknife.BindView;
@@ -72,7 +72,7 @@ public class MdbnLibraryPageListActivity extends BaseActivity {
 		adapter = new ContentListAdapter();
 		adapter.inflater = null;
 		adapter.items = null;
-		adapter.activity = this;
+		adapter.context = this;
 		adapter.inflater = (LayoutInflater) getSystemService("layout_inflater");
 		adapter.items = pageItems;
 		mPageList.setAdapter(adapter);
@@ -99,7 +99,7 @@ public class MdbnLibraryPageListActivity extends BaseActivity {
 		unbinder.unbind();
 		for(int i=0; i< pageItems.size(); i++)
 		{
-			PageItem p = (PageItem) pageItems.get(i);
+			MdbnLibraryPageItem p = (MdbnLibraryPageItem) pageItems.get(i);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class MdbnLibraryPageListActivity extends BaseActivity {
 		if (adapter != null) {
 			for(int i=0; i< pageItems.size(); i++)
 			{
-				PageItem p = (PageItem) pageItems.get(i);
+				MdbnLibraryPageItem p = (MdbnLibraryPageItem) pageItems.get(i);
 			}
 			// This redraws the rows from the current item state each time the screen comes back to
 			// the front.

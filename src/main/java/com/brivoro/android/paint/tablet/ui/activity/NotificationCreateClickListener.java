@@ -29,13 +29,13 @@ public final class NotificationCreateClickListener implements View.OnClickListen
         switch (kind) {
             case 0:
             {
-                NotificationCreateActivity.createNotification(activity, 0);
+                NotificationCreateActivity.showNotification(activity, 0);
                 break;
             }
 
             case 1:
             {
-                NotificationCreateActivity.createNotification(activity, 1);
+                NotificationCreateActivity.showNotification(activity, 1);
                 break;
             }
 

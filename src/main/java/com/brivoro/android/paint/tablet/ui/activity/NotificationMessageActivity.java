@@ -34,7 +34,7 @@ public class NotificationMessageActivity extends BaseActivity {
 		TextView text = (TextView)findViewById(R.id.textMessage);
 		text.setText(message);
 
-		((Button) findViewById(R.id.buttonDetail)).setOnClickListener(new NotificationMessageClickListener(
+		((Button) findViewById(R.id.buttonDetail)).setOnClickListener(new NotificationLinkClickListener(
 			this, opentype, url, title));
 	}
 }

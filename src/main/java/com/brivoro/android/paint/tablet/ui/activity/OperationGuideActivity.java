@@ -49,10 +49,10 @@ public class OperationGuideActivity extends BaseActivity {
         // mBottomNavigation below needs the views that layout created.
         unbinder = ButterKnife.bind(this);
 
-        mToolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
+        mToolbar.setNavigationOnClickListener(new ActivityFinishClickListener(this, 1));
         mToolbar.setTitle(R.string.message_operation_guide);
         mWebView.stopLoading();
-        mWebView.loadUrlInternal(getString(R.string.operation_guide_url), false);
+        mWebView.loadUrl(getString(R.string.operation_guide_url), false);
         // Rebuilds the icon tint with only an enabled entry and a disabled entry, each copied from
         // the original list, or white where the original has no match. Entries for other states
         // such as checked are dropped, so a selected item is tinted like an unselected enabled

@@ -136,7 +136,7 @@ public class OthersActivity extends BaseActivity {
         listAdapter.addAll(menuItemList);
         binding.listViewOthers.setAdapter(listAdapter);
 
-        binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 2));
+        binding.toolbar.setNavigationOnClickListener(new ActivityFinishClickListener(this, 2));
 
         binding.listViewOthers.setOnItemClickListener(new OthersItemClickListener(this));
     }

@@ -62,7 +62,7 @@ public final class OthersItemClickListener implements AdapterView.OnItemClickLis
                 break;
             case R.string.app_privacy:
                 // 同意内容の変更
-                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new IndexedCallback(activity, 23));
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormDismissHandler(activity, 1));
                 break;
             case R.string.post_to_shueisha:
                 // 投稿にはログインが必要: ログイン後は onActivityResult(256) で投稿画面を開く

@@ -1,7 +1,7 @@
 /*
  * Lists three compensation functions (external storage gallery, cloud storage, paint functions)
  * under a toolbar. ButterKnife fills the toolbar and list view through the matching ViewBinding
- * class. A ListItemAdapter holds the fixed items, and taps go to AnnounceItemClickListener.
+ * class. A ListItemAdapter holds the fixed items, and taps go to ListItemClickListener.
  */
 package com.brivoro.android.paint.tablet.ui.activity;
 
@@ -45,7 +45,7 @@ public class PaidFunctionsListActivity extends BaseActivity {
 
         // リストビューを表示する
         adapter = new ListItemAdapter(this, R.layout.list_item_paid_function, 3);
-        adapter.inflater = LayoutInflater.from(this);
+        adapter.cache = LayoutInflater.from(this);
         // Items appear in this fixed order: position 0 is external storage, 1 is cloud storage and
         // 2 is paint functions.
         adapter.addAll(Arrays.asList(
@@ -55,8 +55,8 @@ public class PaidFunctionsListActivity extends BaseActivity {
         ));
         mOthers.setAdapter(adapter);
 
-        mToolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 8));
+        mToolbar.setNavigationOnClickListener(new BaseActivityClickListener(this, 8));
 
-        mOthers.setOnItemClickListener(new AnnounceItemClickListener(this, 4));
+        mOthers.setOnItemClickListener(new ListItemClickListener(this, 4));
     }
 }

@@ -856,22 +856,22 @@ public class PaintActivity extends BaseAdActivity {
     @Override
     public final void onBackPressed() {
         // On tablets, back always goes to the fragment's own back handling. On phones,
-        // consumeBackPress gets the first chance and onBackKeyPressed runs only if it declines.
+        // closeSidePanels gets the first chance and requestClose runs only if it declines.
         PaintFragment fragment = (PaintFragment) getSupportFragmentManager().findFragmentByTag("paint_fragment");
 
         if (!ScreenUtils.isPhone(getApplicationContext())) {
             if (null != fragment) {
-                fragment.onBackKeyPressed();
+                fragment.requestClose();
             }
             return;
         }
 
-        if (null != fragment && fragment.consumeBackPress()) {
+        if (null != fragment && fragment.closeSidePanels()) {
             return;
         }
 
         if (null != fragment) {
-            fragment.onBackKeyPressed();
+            fragment.requestClose();
         }
     }
 
@@ -979,7 +979,7 @@ public class PaintActivity extends BaseAdActivity {
             PaintDocumentController.INSTANCE.saveLastPaintInfo(getApplicationContext(), true);
 
             PaintFragment fragment = new PaintFragment();
-            fragment.createdByActivity = true;
+            fragment.restoreCanvasFlag = true;
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, "paint_fragment").commit();
         }
 

@@ -304,7 +304,7 @@ public class PublishActivity extends BaseActivity {
                     url = getString(R.string.brivoro_myPictures_detail_url) + publishModel.contentId + "/";
                 }
 
-                Intent intent = WebViewActivity.newIntent(getApplicationContext(),
+                Intent intent = WebViewActivity.createIntent(getApplicationContext(),
                         url,
                         getString(R.string.brivoro_title));
                 startActivity(intent);
@@ -356,9 +356,9 @@ public class PublishActivity extends BaseActivity {
                 if (ApiRequestFactory.hasToken(getApplicationContext())) {
                     AnalyticsEvents.sendPrivacySettingClick();
                     AnalyticsEvents.sendWebPageOpenDefault(1);
-                    Intent intent = HeaderTabWebViewActivity.newIntent(getApplicationContext(),
-                            getString(R.string.brivoro_myPictures_url),
-                            getString(R.string.brivoro_title));
+                    Intent intent = new Intent(getApplicationContext(), HeaderTabWebViewActivity.class);
+                    intent.putExtra("url", getString(R.string.brivoro_myPictures_url));
+                    intent.putExtra("title", getString(R.string.brivoro_title));
                     startActivity(intent);
                 } else {
                     AnalyticsEvents.sendLoginSource(10);

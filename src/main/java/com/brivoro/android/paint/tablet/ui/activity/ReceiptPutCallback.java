@@ -37,8 +37,8 @@ public final class ReceiptPutCallback implements SingleOnSubscribe<Object> {
     @Override
     public final void subscribe(SingleEmitter<Object> callback) throws JsonProcessingException {
         BaseGoogleActivity activity = this.activity;
-        PurchaseReceiptCallback receiptCallback =
-                new PurchaseReceiptCallback(activity, callback, purchaseId, receipt, notifyUser);
+        ReceiptPutResponseCallback receiptCallback =
+                new ReceiptPutResponseCallback(activity, callback, purchaseId, receipt, notifyUser);
         // The request and its result callback are built before the cancel check, but nothing is
         // sent when the auth callback is cancelled.
         MdbnTask<ReceiptsGooglePutResponse> request = new MdbnTask<>(ReceiptsGooglePutResponse.class, activity, receiptCallback);

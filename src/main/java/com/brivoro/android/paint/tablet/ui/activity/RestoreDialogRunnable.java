@@ -42,7 +42,7 @@ public final class RestoreDialogRunnable implements BackgroundTask {
                 String str = "";
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    str = androidx.media3.exoplayer.upstream.d.o(str, "\u30fb", (String) it.next(), "\n");
+                    str = str + "\u30fb" + (String) it.next() + "\n";
                 }
                 // The dialog is not cancelable, so only OK closes it.
                 new AlertDialog.Builder(billingActivity2).setMessage(billingActivity2.getString(R.string.message_subs_restore_item) + "\n" + str).setPositiveButton(billingActivity2.getApplicationContext().getResources().getString(R.string.ok), new com.dropbox.core.android.a_2(2)).setCancelable(false).show();

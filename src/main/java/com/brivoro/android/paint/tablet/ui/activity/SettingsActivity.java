@@ -41,7 +41,7 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.layout_container_with_toolbar);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.setting);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 9));
+        toolbar.setNavigationOnClickListener(new BaseActivityClickListener(this, 9));
 
         // PreferenceFragment is an android.app fragment, so the framework fragment manager is
         // used; replace puts a new fragment in the container on every onCreate.

@@ -44,10 +44,10 @@ public final class SkillUpTabListener implements TabLayout.OnTabSelectedListener
             activity.mWebViewSearch.setVisibility(View.VISIBLE);
         } else if (tab.getText() == activity.getString(R.string.skill_up_webview_tab_favorite)) {
             // The favorite and how-to-use tabs call prepareTabContent before being shown.
-            activity.prepareTabContent();
+            activity.refreshFavorites();
             activity.mLayoutFavorite.setVisibility(View.VISIBLE);
         } else if (tab.getText() == activity.getString(R.string.skill_up_webview_tab_how_to_use)) {
-            activity.prepareTabContent();
+            activity.refreshFavorites();
             activity.mWebViewHowToUse.setVisibility(View.VISIBLE);
         } else {
             // default is HOME

@@ -79,7 +79,7 @@ public class SkillUpWebViewActivity extends BaseActivity {
 	 * Built in onCreate over the same list object as favorites, so edits made to that list appear
 	 * after notifyDataSetChanged; it stays null until then, which refreshFavorites checks for.
 	 */
-	public FavoritesAdapter favoritesAdapter;
+	public SkillUpFavoriteAdapter favoritesAdapter;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -115,9 +115,9 @@ public class SkillUpWebViewActivity extends BaseActivity {
 
 		// 上部のToolbarを設定
 		mToolbar.setTitle(R.string.skill_up);
-		mToolbar.setNavigationOnClickListener(new NavigationClickListener(this, 4));
+		mToolbar.setNavigationOnClickListener(new ActivityFinishClickListener(this, 4));
 		mToolbar.inflateMenu(R.menu.toolbar_skill_up_webview);
-		mToolbar.setOnMenuItemClickListener(new MenuItemListener(this));
+		mToolbar.setOnMenuItemClickListener(new SkillUpWebViewMenuListener(this));
 
 		// 下部のBottomNavigationを設定
 		mBottomNavi.setItemIconTintList(null);
@@ -143,24 +143,24 @@ public class SkillUpWebViewActivity extends BaseActivity {
 		mTabLayout.addTab(mTabLayout.newTab().setText(R.string.skill_up_webview_tab_favorite));
 		// Tabs are added in a fixed order, and onResume later finds a tab by comparing its label
 		// text, not its position.
-		mTabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
+		mTabLayout.addOnTabSelectedListener(new SkillUpTabListener(this));
 
 		// BottomNavigationViewのリスナーを設定
-		mBottomNavi.setOnNavigationItemSelectedListener(new MenuItemListener(this));
+		mBottomNavi.setOnNavigationItemSelectedListener(new SkillUpWebViewMenuListener(this));
 
 		// お気に入りリストの設定
 		mEmptyView.setDisplayedChild(2);
 		mEmptyView.setNoItemMessage(R.string.skill_up_webview_favorite_empty);
-		mEmptyView.refresh();
+		mEmptyView.hideNoItemButton();
 		// The adapter gets the favorites list itself, not a copy made here, so later changes to
 		// favorites reach it.
-		favoritesAdapter = new FavoritesAdapter(this, favorites);
+		favoritesAdapter = new SkillUpFavoriteAdapter(this, favorites);
 		mRecyclerViewFavorite.setAdapter(favoritesAdapter);
 		mRecyclerViewFavorite.setLayoutManager(new LinearLayoutManager(this));
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 		mRecyclerViewFavorite.addItemDecoration(dividerItemDecoration);
 		// リストのタッチ操作を扱うインスタンス
-		ItemTouchHelper touchHelper = new ItemTouchHelper(new FavoriteSwipeCallback(this, this, mRecyclerViewFavorite));
+		ItemTouchHelper touchHelper = new ItemTouchHelper(new DeleteMenuCreator(this, this, mRecyclerViewFavorite));
 		touchHelper.attachToRecyclerView(mRecyclerViewFavorite);
 
 	}

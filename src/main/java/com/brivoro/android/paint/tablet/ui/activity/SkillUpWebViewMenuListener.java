@@ -34,7 +34,7 @@ public final class SkillUpWebViewMenuListener
 	public boolean onMenuItemClick(MenuItem item) {
 		int itemId = item.getItemId();
 
-		MdbnWebView webView = activity.getCurrentWebView();
+		MdbnWebView webView = activity.getVisibleWebView();
 
 		switch (itemId) {
 			case R.id.action_refresh:
@@ -48,7 +48,7 @@ public final class SkillUpWebViewMenuListener
 					// The favorites web view has no default page of its own. Here "open default
 					// page" hides it and shows the favorites list instead.
 					if (webView != activity.mWebViewFavorite) {
-						webView.openDefaultPage();
+						webView.loadDefaultUrl();
 					} else {
 						activity.mWebViewFavorite.setVisibility(View.GONE);
 						activity.mLayoutFavoriteList.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public final class SkillUpWebViewMenuListener
 	 */
 	@Override
 	public boolean onNavigationItemSelected(MenuItem item) {
-		WebView webView = activity.getCurrentWebView();
+		WebView webView = activity.getVisibleWebView();
 
 		if (item.getItemId() == R.id.action_goback) {
 			if (webView != null) {
@@ -98,7 +98,7 @@ public final class SkillUpWebViewMenuListener
 				// before the list is redrawn.
 				activity.favorites.add(0, data);
 				activity.saveFavorites(activity.favorites);
-				activity.updateFavoriteList();
+				activity.refreshFavorites();
 				Toast.makeText(activity, R.string.skill_up_webview_added_to_favorites, Toast.LENGTH_SHORT).show();
 			}
 		} else if (item.getItemId() == R.id.action_share) {
@@ -108,7 +108,7 @@ public final class SkillUpWebViewMenuListener
 
 				ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(activity);
 				builder.setSubject(title)
-						.setText(androidx.compose.material.f.p(title, "\n", url))
+						.setText(title + "\n" + url)
 						.setType("text/plain");
 				builder.createChooserIntent();
 				builder.startChooser();

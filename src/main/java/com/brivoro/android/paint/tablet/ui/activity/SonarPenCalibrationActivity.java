@@ -66,7 +66,7 @@ public class SonarPenCalibrationActivity extends BaseActivity implements MediaCo
 		// when it is registered.
 		multiHandler = new MultiHandler(this);
 		multiHandler.registerView(mCalibrationView);
-		((SonarPenUtilities) multiHandler.penUtilities).u = this;
+		((SonarPenUtilities) multiHandler.target).u = this;
 
 		// パーミッションを確認し開始
 		final int F = PackageManager.PERMISSION_GRANTED;

@@ -48,7 +48,7 @@ public final class SonarPenCalibrationClickListener implements View.OnClickListe
             // The cast needs utilities to hold a SonarPenUtilities, or it throws
             // ClassCastException.
             default:
-                ((SonarPenUtilities) activity.sonarPenConnector.utilities).n();
+                ((SonarPenUtilities) activity.multiHandler.target).n();
                 break;
         }
     };

@@ -32,7 +32,7 @@ public final class SonarPenConnectionCallback implements SuccessCallback {
         switch (kind) {
             case 0: {
                 // Both F being 0 and the activity's connected flag are required to proceed.
-                boolean b = ((SonarPenUtilities) activity.sonarPenConnector.utilities).F == 0;
+                boolean b = ((SonarPenUtilities) activity.multiHandler.target).F == 0;
 
                 if (b && activity.connected) {
                     // The counter is reset so the kind 1 phase gets its own retry budget.
@@ -49,7 +49,7 @@ public final class SonarPenConnectionCallback implements SuccessCallback {
                         activity.connectionState = 0;
                         // The connector is stopped and the counter reset before the UI is updated,
                         // so a later attempt starts from 0.
-                        activity.sonarPenConnector.stop();
+                        activity.multiHandler.stop();
                         activity.runOnUiThread(
                                 new SonarPenConnectRunnable(activity, 1));
                         Toast.makeText(activity.getApplicationContext(),
@@ -67,7 +67,7 @@ public final class SonarPenConnectionCallback implements SuccessCallback {
                 break;
             }
             default: {
-                boolean b = ((SonarPenUtilities) activity.sonarPenConnector.utilities).F == 0;
+                boolean b = ((SonarPenUtilities) activity.multiHandler.target).F == 0;
 
                 if (b && activity.connected) {
                     activity.connectionState = 0;
@@ -83,7 +83,7 @@ public final class SonarPenConnectionCallback implements SuccessCallback {
                     if (activity.connectionState > 10) {
                         // 接続失敗
                         activity.connectionState = 0;
-                        activity.sonarPenConnector.stop();
+                        activity.multiHandler.stop();
                         activity.runOnUiThread(
                                 new SonarPenConnectRunnable(activity, 1));
                         Toast.makeText(activity.getApplicationContext(),

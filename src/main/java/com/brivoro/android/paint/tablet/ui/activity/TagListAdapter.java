@@ -16,12 +16,12 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Shows tags as buttons; a tag whose lock flag is in lockedTagFlags is disabled.
+ * Shows tags as buttons; a tag whose lock flag is in lockedTagIds is disabled.
  */
 public final class TagListAdapter extends RecyclerView.Adapter {
     public List tags;
-    public HashSet lockedTagFlags;
-    public ContentTagListener tagListener;
+    public HashSet lockedTagIds;
+    public ArtworkPostCallback listener;
 
     @Override
     public final int getItemCount() {
@@ -36,7 +36,7 @@ public final class TagListAdapter extends RecyclerView.Adapter {
         String tagLockFlag = ((ContentTag) this.tags.get(adapterPosition)).getTagLockFlag();
         // A locked tag gets no listener. A disabled button delivers no clicks, so a listener left
         // from a recycled row does not fire.
-        if (this.lockedTagFlags.contains(tagLockFlag)) {
+        if (this.lockedTagIds.contains(tagLockFlag)) {
             buttonViewHolder.button.setEnabled(false);
             return;
         }

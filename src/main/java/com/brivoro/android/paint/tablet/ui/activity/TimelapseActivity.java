@@ -127,7 +127,7 @@ public class TimelapseActivity extends BaseActivity {
 					new AlertDialog.Builder(TimelapseActivity.this)
 							.setMessage(R.string.system_error)
 							.setPositiveButton(getApplicationContext().getResources().getString(R.string.ok),
-									new TimelapseDialogClickListener(this, 0))
+									new ErrorDialogListener(this, 0))
 							.setCancelable(false)
 							.show();
 						return;
@@ -311,7 +311,7 @@ public class TimelapseActivity extends BaseActivity {
 				.setTitle(R.string.message_export_timelapse2)
 				.setMessage(R.string.message_export_timelapse3)
 				.setView(secSettingsView)
-				.setPositiveButton(R.string.ok, new LanguageOkListener(1, this, outputFile, editVideoSecTextField))
+				.setPositiveButton(R.string.ok, new ExportDialogListener(1, this, outputFile, editVideoSecTextField))
 				.show();
 	}
 

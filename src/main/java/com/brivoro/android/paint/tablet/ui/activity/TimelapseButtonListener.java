@@ -28,7 +28,7 @@ public final class TimelapseButtonListener implements View.OnClickListener {
                 // The task and timer are created only when missing. Pausing sets both back to
                 // null, so the next play builds a new pair.
                 if (activity.playbackTask == null) {
-                    activity.playbackTask = new PlaybackTask(activity);
+                    activity.playbackTask = new TimelapseSeekBarTask(activity);
                 }
 
                 if (activity.playbackTimer == null) {

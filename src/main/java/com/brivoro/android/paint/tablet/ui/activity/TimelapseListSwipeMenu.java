@@ -31,6 +31,6 @@ public final class TimelapseListSwipeMenu extends SwipeRevealCallback {
 		items.add(new ItemHolder(BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.ic_delete),
 				Color.parseColor("#A73836"),
-				new TimelapseDeleteButtonListener(this)));
+				new SwipeDeleteListener(this)));
 	}
 }

@@ -33,7 +33,7 @@ public final class TimelapseMergeClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                List<TimelapseItem> selectedList = new ArrayList<>();
+                ArrayList<TimelapseItem> selectedList = new ArrayList<>();
                 // The loop bound comes from adapter.items but the reads come from timelapses, so
                 // both lists must have the same length and order.
                 for (int i = 0; i < activity.adapter.items.size(); i++) {

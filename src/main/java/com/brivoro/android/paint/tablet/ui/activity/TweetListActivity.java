@@ -67,7 +67,7 @@ public class TweetListActivity extends BaseActivity {
     // hidden until shown elsewhere, and each onTweets hides it again.
     footerView = getLayoutInflater().inflate(R.layout.list_footer_progress, mGridViewWorks, false);
     footerView.setVisibility(View.GONE);
-    mGridViewWorks.a(footerView, false);
+    mGridViewWorks.addFooterView(footerView, false);
 
     adapter = new TweetListAdapter(this);
     mGridViewWorks.setAdapter(adapter);

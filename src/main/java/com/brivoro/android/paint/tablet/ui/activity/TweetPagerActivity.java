@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -59,28 +61,28 @@ public class TweetPagerActivity extends BaseActivity {
         TweetLoader tweetLoader = new TweetLoader(this);
         // Registers under a fixed key, so a newer instance replaces the previous instance's
         // listener.
-        state.listeners.put("TweetPagerActivity", tweetLoader);
-        ArrayList loadedStatuses = state.statuses;
+        state.cache.put("TweetPagerActivity", tweetLoader);
+        ArrayList loadedStatuses = state.pendingItems;
         // Tweets already loaded: hand them to every registered listener
         if (loadedStatuses.size() != 0) {
-            for (Map.Entry entry : (Set<Map.Entry>) state.listeners.entrySet()) {
-                ((TweetLoader) entry.getValue()).onTweetsLoaded(loadedStatuses);
+            for (Map.Entry entry : (Set<Map.Entry>) state.cache.entrySet()) {
+                ((TweetLoader) entry.getValue()).showTweets(loadedStatuses);
             }
             return;
         }
-        AsyncTask task = state.loadTask;
+        AsyncTask task = state.currentTask;
         // A load already in progress is left running. Its result reaches the listener registered
         // above.
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
             return;
         }
-        AsyncTask runningTask = state.loadTask;
+        AsyncTask runningTask = state.currentTask;
         if (runningTask != null && runningTask.getStatus() == AsyncTask.Status.RUNNING) {
             return;
         }
         // The task is stored in the shared state so that later instances see it as running and
         // don't start another.
-        state.loadTask = new AppAsyncTask(5, state, false).execute(new String[0]);
+        state.currentTask = new AppAsyncTask(5, state, false).execute(new String[0]);
     }
 
     @Override
@@ -88,7 +90,16 @@ public class TweetPagerActivity extends BaseActivity {
         super.onDetachedFromWindow();
         // Removal is by key, so this also drops a listener registered by a newer instance under
         // the same key.
-        PendingTaskState.INSTANCE.listeners.remove("TweetPagerActivity");
+        PendingTaskState.INSTANCE.cache.remove("TweetPagerActivity");
+    }
+
+    /**
+     * Opens the pager at the given tweet; position indexes the loaded tweet list.
+     */
+    public static Intent createIntent(Context context, int position) {
+        Intent intent = new Intent(context, TweetPagerActivity.class);
+        intent.putExtra("position", position);
+        return intent;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import com.brivoro.android.paint.tablet.util.ViewUtils;
+
 import android.widget.RadioGroup;
 
 import com.brivoro.android.paint.tablet.R;
@@ -43,15 +45,15 @@ public final class UnitCheckedListener implements RadioGroup.OnCheckedChangeList
 		// A field counts as zero when a_2.x returns true; otherwise its text must parse, or a
 		// NumberFormatException escapes. The resolution is read as an integer and is itself never
 		// converted.
-		int dpi = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextPageResolution) ? 0 : new Integer(activity.mEdittextPageResolution.getText().toString());
-		double pageWidth = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextPageWidth) ? 0.0 : new Double(activity.mEdittextPageWidth.getText().toString());
-		double pageHeight = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextPageHeight) ? 0.0 : new Double(activity.mEdittextPageHeight.getText().toString());
-		double outsideSizeWidth = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextOutsideSizeWidth) ? 0.0 : new Double(activity.mEdittextOutsideSizeWidth.getText().toString());
-		double outsideSizeHeight = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextOutsideSizeHeight) ? 0.0 : new Double(activity.mEdittextOutsideSizeHeight.getText().toString());
-		double insideSizeWidth = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextInsideSizeWidth) ? 0.0 : new Double(activity.mEdittextInsideSizeWidth.getText().toString());
-		double insideSizeHeight = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextInsideSizeHeight) ? 0.0 : new Double(activity.mEdittextInsideSizeHeight.getText().toString());
-		double bleed = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextBleed) ? 0.0 : new Double(activity.mEdittextBleed.getText().toString());
-		double spineWidth = com.google.android.gms.internal.gtm.a_2.x(activity.mEdittextSpineWidth) ? 0.0 : new Double(activity.mEdittextSpineWidth.getText().toString());
+		int dpi = ViewUtils.isEmpty(activity.mEdittextPageResolution) ? 0 : new Integer(activity.mEdittextPageResolution.getText().toString());
+		double pageWidth = ViewUtils.isEmpty(activity.mEdittextPageWidth) ? 0.0 : new Double(activity.mEdittextPageWidth.getText().toString());
+		double pageHeight = ViewUtils.isEmpty(activity.mEdittextPageHeight) ? 0.0 : new Double(activity.mEdittextPageHeight.getText().toString());
+		double outsideSizeWidth = ViewUtils.isEmpty(activity.mEdittextOutsideSizeWidth) ? 0.0 : new Double(activity.mEdittextOutsideSizeWidth.getText().toString());
+		double outsideSizeHeight = ViewUtils.isEmpty(activity.mEdittextOutsideSizeHeight) ? 0.0 : new Double(activity.mEdittextOutsideSizeHeight.getText().toString());
+		double insideSizeWidth = ViewUtils.isEmpty(activity.mEdittextInsideSizeWidth) ? 0.0 : new Double(activity.mEdittextInsideSizeWidth.getText().toString());
+		double insideSizeHeight = ViewUtils.isEmpty(activity.mEdittextInsideSizeHeight) ? 0.0 : new Double(activity.mEdittextInsideSizeHeight.getText().toString());
+		double bleed = ViewUtils.isEmpty(activity.mEdittextBleed) ? 0.0 : new Double(activity.mEdittextBleed.getText().toString());
+		double spineWidth = ViewUtils.isEmpty(activity.mEdittextSpineWidth) ? 0.0 : new Double(activity.mEdittextSpineWidth.getText().toString());
 
 		// 単位変換
 		pageWidth = AppUtils.convertAndRound(pageWidth, dpi, activity.currentUnit, unit);

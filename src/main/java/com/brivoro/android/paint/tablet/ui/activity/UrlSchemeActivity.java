@@ -31,7 +31,7 @@ import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.model.ComicInfo;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
-import com.brivoro.android.paint.tablet.util.BrushUtils;
+import com.brivoro.android.paint.tablet.util.BrushStore;
 import com.brivoro.android.paint.tablet.util.FileUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 import com.brivoro.drive.api.json.comics.items.versions.detail.response.ComicItemsVersionsDetailResponse;
@@ -104,7 +104,7 @@ public class UrlSchemeActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(BrushViewModel.class);
         // Brushes are prepared here, before any brush link reaches viewModel.loadBrushes in
         // onStart.
-        BrushUtils.prepareBrushes(this);
+        BrushStore.prepareBrushes(this);
 
         // Must precede the first use of the bound views below.
         unbinder = ButterKnife.bind(this);
@@ -222,7 +222,7 @@ public class UrlSchemeActivity extends BaseActivity {
                         if (elements.length > 5 && "versions".equals(elements[3])) {
                             Long versionId = new Long(elements[4]);
                             downloadTask = new ApiRequestTask2(
-                                    ComicItemsVersionsDetailResponse.class, 3, new ComicDownloadCallback(this, comicId, itemId, 0));
+                                    ComicItemsVersionsDetailResponse.class, 3, new UrlSchemeComicCallback(this, comicId, itemId, 0));
                             String url = ApiRequestFactory.getApiUrl(getApplicationContext()) +
                                     "/drive-api/v1/comics/" + comicId + "/items/" + itemId + "/versions/" + versionId + "/";
                             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
@@ -269,22 +269,20 @@ public class UrlSchemeActivity extends BaseActivity {
                     if(!isMaterialBrush) {
                         switch (materialType) {
                             case ITEM:
-                                ItemsLoader.fetchDetail(getApplicationContext(), materialId, material -> handleMaterialItem(material, FileUtils.EXT_MBO));
+                                ItemsLoader.fetchDetail(getApplicationContext(), materialId, material -> handleMaterialItem((MaterialItem) material, FileUtils.EXT_MBO));
                                 break;
                             case TONE:
-                                TonesLoader.fetchDetail(getApplicationContext(), materialId, material -> handleMaterialItem(material, FileUtils.EXT_TNL));
+                                TonesLoader.fetchDetail(getApplicationContext(), materialId, material -> handleMaterialItem((MaterialItem) material, FileUtils.EXT_TNL));
                                 break;
                             case TILE:
-                                TilesLoader.fetchDetail(getApplicationContext(), materialId, material -> handleMaterialItem(material, FileUtils.EXT_MAT));
+                                TilesLoader.fetchDetail(getApplicationContext(), materialId, material -> handleMaterialItem((MaterialItem) material, FileUtils.EXT_MAT));
                                 break;
                         }
                     }else{
                         viewModel.loadBrushes(this);
 
                         Context context = getApplicationContext();
-                        BrushUtils.requestBrushDetail(materialId, context, result -> {
-                            handleMaterialItem(result, "");
-                        });
+                        BrushStore.requestBrushDetail(materialId, context, new UrlSchemeResultConsumer(this, 0));
                     }
 
                 } else if (urlScheme.startsWith("local/artworks/_new/")) {
@@ -435,7 +433,7 @@ public class UrlSchemeActivity extends BaseActivity {
      */
     public final void handleMaterialItem(MaterialItem result, String type) {
         Objects.toString(result);
-        if (MaterialUtils.materialFileExists(getApplicationContext(), result)) {
+        if (MaterialUtils.existsImageFile(getApplicationContext(), result)) {
             saveMaterial(result);
         } else {
             MaterialUtils.downloadMaterialImage(getApplicationContext(), result, type, new UrlSchemeMaterialRunnable(this, result, STATE_NONE));
@@ -509,7 +507,7 @@ public class UrlSchemeActivity extends BaseActivity {
             String fileName = material.getFileName();
             // A blank name would resolve to the material directory itself, so deletion is skipped.
             if (!StringUtils.isBlank(fileName)) {
-                new File(MaterialUtils.getMaterialDirectory(context), fileName).delete();
+                new File(MaterialUtils.getMaterialsDir(context), fileName).delete();
             }
 
             MaterialUtils.addToHistory(getApplicationContext(), material.getMaterialType(), MaterialGroupKind.LOCAL, material, STATE_NONE);

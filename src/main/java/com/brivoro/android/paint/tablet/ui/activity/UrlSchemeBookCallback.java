@@ -27,7 +27,7 @@ public final class UrlSchemeBookCallback implements MdbnLibraryCallback {
     }
 
     @Override
-    public final void onLibraryLoaded(final MdbnLibraryResponseBody responseBody) {
+    public final void onSuccess(final MdbnLibraryResponseBody responseBody) {
         List<MdbnLibraryBook> books = responseBody.getBooks();
 
         // A null book list counts as an invalid link. An empty list falls through to the same

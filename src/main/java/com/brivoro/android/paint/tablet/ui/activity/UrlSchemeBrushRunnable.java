@@ -41,7 +41,7 @@ public final class UrlSchemeBrushRunnable implements Runnable {
                 // Non-premium users are sent to a new illustration canvas before this screen
                 // closes. Premium users just leave the screen.
                 if (!BrivoroPaintApp.isPremium) {
-                    activity.startActivity(PaintActivity.createIllustrationIntent(activity));
+                    activity.startActivity(PaintActivity.createScreenSizeIntent(activity));
                 }
                 activity.finish();
                 break;

@@ -47,7 +47,7 @@ public final class UrlSchemeMaterialRunnable implements Runnable {
                 // As in the brush flow, non-premium users land on a new illustration canvas before
                 // this screen finishes.
                 if (!BrivoroPaintApp.isPremium) {
-                    activity.startActivity(PaintActivity.createIllustrationIntent(activity));
+                    activity.startActivity(PaintActivity.createScreenSizeIntent(activity));
                 }
                 activity.finish();
                 break;

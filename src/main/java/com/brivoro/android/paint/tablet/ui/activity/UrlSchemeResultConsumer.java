@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.brivoro.android.paint.tablet.api.BrushesDetailResult;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
-import com.brivoro.android.paint.tablet.util.BrushUtils;
+import com.brivoro.android.paint.tablet.util.BrushStore;
 import com.brivoro.drive.api.json.materials.brushes.detail.response.BrushesDetailResponseBody;
 import com.brivoro.drive.api.json.materials.items.detail.response.ItemsDetailResponseBody;
 import com.brivoro.drive.api.json.materials.tiles.detail.response.TilesDetailResponseBody;
@@ -53,13 +53,13 @@ public final class UrlSchemeResultConsumer
 				BrushesDetailResponseBody body = result.body;
 				if(body != null)
 				{
-					Brush brush = BrushUtils.toLocalBrush(body);
+					Brush brush = BrushStore.toLocalBrush(body);
 					// A brush with mType 5 goes to the eraser list, and every other type goes to
 					// the custom brushes.
 					if(brush.mType == 5)
 					{
 						BrushViewModel viewModel = urlschemeactivity.viewModel;
-						BrushUtils.saveDefaults(brush, brush);
+						BrushStore.saveDefaults(brush, brush);
 						MutableLiveData customErasers = viewModel.customErasers;
 						// A copy is published rather than the current list changed in place, so
 						// observers see a new value. The current value must not be null, or the
@@ -68,16 +68,16 @@ public final class UrlSchemeResultConsumer
 						list.add(brush);
 						customErasers.setValue(list);
 						// Saves the same list that was just published.
-						BrushUtils.saveEraserList(urlschemeactivity, list);
+						BrushStore.saveEraserList(urlschemeactivity, list);
 					} else
 					{
 						BrushViewModel viewModel = urlschemeactivity.viewModel;
-						BrushUtils.saveDefaults(brush, brush);
+						BrushStore.saveDefaults(brush, brush);
 						MutableLiveData customBrushes = viewModel.customBrushes;
 						ArrayList list = new ArrayList<>((Collection) customBrushes.getValue());
 						list.add(brush);
 						customBrushes.setValue(list);
-						BrushUtils.saveBrushList(urlschemeactivity, list);
+						BrushStore.saveBrushList(urlschemeactivity, list);
 					}
 					// LiveData setValue must run on the main thread, so accept is expected on it.
 					// The follow-up is posted to run after this call returns.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivoro.drive.api.json.resources.enums.Type;
 
-import fragment.VersionFragment;
+import app.ui.VersionListFragment;
 
 public class VersionActivity extends BaseActivity {
 
@@ -33,7 +33,7 @@ public class VersionActivity extends BaseActivity {
             switch (type) {
                 case ILLUSTRATION:
                     long artworkId = getIntent().getLongExtra("artwork_id", 0);
-                    fragment = new VersionFragment();
+                    fragment = new VersionListFragment();
                     Bundle illustrationArgs = new Bundle();
                     illustrationArgs.putSerializable("type", Type.ILLUSTRATION);
                     illustrationArgs.putLong("artwork_id", artworkId);
@@ -47,7 +47,7 @@ public class VersionActivity extends BaseActivity {
                 default:
                     long comicId = getIntent().getLongExtra("comic_id", 0);
                     long pageId = getIntent().getLongExtra("page_id", 0);
-                    fragment = new VersionFragment();
+                    fragment = new VersionListFragment();
                     Bundle comicArgs = new Bundle();
                     comicArgs.putSerializable("type", Type.COMICITEM);
                     comicArgs.putLong("comic_id", comicId);

@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapter.WalkthroughPagerAdapter;
+import app.adapter.WalkthroughPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -22,7 +22,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.WalkthroughItem;
 import com.brivoro.android.paint.tablet.util.DeviceUtils;
 
-import enums.SeekBarModes;
+import com.brivoro.android.paint.tablet.enums.WalkthroughType;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class WalkthroughActivity extends BaseActivity {
     /**
      * Number of pages built in onCreate; 0 when the type matches none of the cases.
      */
-    public int itemCount;
+    public int pageCount;
     public Button nextButton;
 
     public ViewPager2 viewPager;
@@ -58,15 +58,14 @@ public class WalkthroughActivity extends BaseActivity {
 
         DeviceUtils.applyScreenOrientation(this);
 
-        // The raw extra goes through com.moloco.sdk.acm.db.d.a, and the switch below runs on
-        // SeekBarModes.ordinal of the result; the same converted value reaches the adapter through
-        // d.i.
-        int type = com.moloco.sdk.acm.db.d.a(getIntent().getIntExtra("type", 0));
+        // The raw extra is turned into its WalkthroughType, and the switch below runs on its
+        // ordinal; the type's value reaches the adapter.
+        WalkthroughType type = WalkthroughType.fromValue(getIntent().getIntExtra("type", 0));
         ArrayList<WalkthroughItem> items;
         // Each case fills the list in display order, one page per entry: the cloud storage help
         // gives six pages, the quick tour four, the tool tour five and the external storage help
         // six.
-        switch (SeekBarModes.ordinal(type)) {
+        switch (type.ordinal()) {
             case 1:
                 items = new ArrayList<>();
                 items.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_1, getString(R.string.message_help_cloud_storage_gallery_1)));
@@ -120,20 +119,20 @@ public class WalkthroughActivity extends BaseActivity {
                 items.add(new WalkthroughItem(R.drawable.help_external_storage_6, getString(R.string.message_help_external_storage_gallery_6)));
                 break;
             default:
-                // An unmatched type gives an empty list, so the pager shows no pages and itemCount
+                // An unmatched type gives an empty list, so the pager shows no pages and pageCount
                 // is 0.
                 items = new ArrayList<>();
                 break;
         }
         setContentView(R.layout.activity_walkthrough);
 
-        itemCount = items.size();
+        pageCount = items.size();
         // nextButton is kept in a field, while the skip button is only looked up to attach its
         // listener.
         nextButton = (Button) findViewById(R.id.button_next);
         viewPager = (ViewPager2) findViewById(R.id.viewPager);
         // The adapter receives this activity, the chosen pages and the converted type.
-        WalkthroughPagerAdapter walkthroughPagerAdapter = new WalkthroughPagerAdapter(this, items, com.moloco.sdk.acm.db.d.i(type));
+        WalkthroughPagerAdapter walkthroughPagerAdapter = new WalkthroughPagerAdapter(this, items, type.getValue());
         viewPager.setAdapter(walkthroughPagerAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.indicator);
         // The configuration lambda leaves each tab without text or icon, so the tab row shows one
@@ -141,7 +140,7 @@ public class WalkthroughActivity extends BaseActivity {
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
 
         }).attach();
-        viewPager.registerOnPageChangeCallback(new WalkthroughPageListener(this));
+        viewPager.registerOnPageChangeCallback(new WalkthroughPageChangeCallback(this));
         findViewById(R.id.button_next).setOnClickListener(new WalkthroughClickListener(this, 0));
         findViewById(R.id.button_skip).setOnClickListener(new WalkthroughClickListener(this, 1));
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
-import callbacks.LazyThunk;
+import kotlin.jvm.functions.Function0;
 
 /**
  * サイトへのアクセスを行うアクション
  */
-public final class WebLinkAction implements LazyThunk {
+public final class WebLinkAction implements Function0<Object> {
 	public final BillingActivity2 context;
 	public final int mode;
 

@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.layout_web_view_with_toolbar);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 11));
+        toolbar.setNavigationOnClickListener(new BaseActivityClickListener(this, 11));
 
         String title = getIntent().getStringExtra("title");
         // With a null or empty title the toolbar keeps the title from its layout.
@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseActivity {
 
         new AlertDialog.Builder(this)
                 .setMessage(message)
-                .setPositiveButton(getString(R.string.close), new CloseDialogListener(this, 7))
+                .setPositiveButton(getString(R.string.close), new DialogActionListener(this, 7))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }

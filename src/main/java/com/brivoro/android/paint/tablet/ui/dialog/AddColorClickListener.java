@@ -20,9 +20,9 @@ final class AddColorClickListener implements View.OnClickListener {
         // what enables the remove button.
         dialog.favoriteColorsGrid.setItemChecked(0, true);
         dialog.removeColorButton.setEnabled(true);
-        dialog.favoriteColorAdapter.addColorToFront(dialog.selectedColor);
+        dialog.favoriteColorsAdapter.addColorToFront(dialog.selectedColor);
 
         // Saved right away as well as on detach.
-        PaintUtils.saveFavoriteColors(dialog.getActivity().getApplicationContext(), dialog.favoriteColorAdapter.getColors());
+        PaintUtils.saveFavoriteColors(dialog.getActivity().getApplicationContext(), dialog.favoriteColorsAdapter.getColors());
     }
 }

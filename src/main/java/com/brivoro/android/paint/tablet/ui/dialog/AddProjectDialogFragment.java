@@ -132,7 +132,7 @@ public class AddProjectDialogFragment extends DialogFragment {
 
         // Runs asynchronously; the team list reaches this dialog through TeamsListCallback.
         mTeamListTask = new BrivoroTask<>(TeamsListResponse.class, new TeamsListCallback(this, context));
-        Object[] params = {context, com.google.android.gms.internal.ads.c_2.h(context, new StringBuilder(), "/drive-api/v1/teams/"), ApiUtils.createEmptyBody()};
+        Object[] params = {context, ApiUtils.getBaseUrl(context) + "/drive-api/v1/teams/", ApiUtils.createEmptyBody()};
         mTeamListTask.execute(params);
     }
 

@@ -365,7 +365,7 @@ public final class ArtworkLoadCallback implements ComicEventListener,
         // Always casts target to the project dialog whatever mode is; its target fragment must be
         // a ComicListFragment.
         ProjectInfoDialogFragment projectInfoDialogFragment = (ProjectInfoDialogFragment) this.target;
-        ((ComicListFragment) projectInfoDialogFragment.getTargetFragment()).refresh();
+        ((ComicListFragment) projectInfoDialogFragment.getTargetFragment()).refreshList();
         projectInfoDialogFragment.dismiss();
     }
 

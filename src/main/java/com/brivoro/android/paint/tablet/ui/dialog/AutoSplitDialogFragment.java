@@ -38,9 +38,9 @@ public class AutoSplitDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
-        // The target must implement AutoSplitListener or this cast throws ClassCastException. A
+        // The target must implement DialogCallback or this cast throws ClassCastException. A
         // missing target passes through as null.
-        AutoSplitListener targetFragment = (AutoSplitListener) getTargetFragment();
+        DialogCallback targetFragment = (DialogCallback) getTargetFragment();
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_auto_split_koma, null);
         this.unbinder = ButterKnife.bind(this, view);
         // Both counts start at 2.

@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.dialog;
 
+import com.brivoro.android.paint.tablet.util.ViewUtils;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -109,19 +111,19 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 //入力チェック
-                if (!com.google.android.gms.internal.gtm.a_2.x(parent2.mEdittextOutsideSizeWidth)
-                        && !com.google.android.gms.internal.gtm.a_2.x(parent2.mEdittextOutsideSizeHeight)
-                        && !com.google.android.gms.internal.gtm.a_2.x(parent2.mEdittextInsideSizeWidth)
-                        && !com.google.android.gms.internal.gtm.a_2.x(parent2.mEdittextInsideSizeHeight)
+                if (!ViewUtils.isEmpty(parent2.mEdittextOutsideSizeWidth)
+                        && !ViewUtils.isEmpty(parent2.mEdittextOutsideSizeHeight)
+                        && !ViewUtils.isEmpty(parent2.mEdittextInsideSizeWidth)
+                        && !ViewUtils.isEmpty(parent2.mEdittextInsideSizeHeight)
                         ) {
 
                     //塗り足し・背幅が空欄の場合は0が入力されているものとして計算する
-                    if (com.google.android.gms.internal.gtm.a_2.x(parent2.mEdittextBleed)) {
+                    if (ViewUtils.isEmpty(parent2.mEdittextBleed)) {
                         // A blank bleed or spine field is written back as "0". This lets the
                         // BigDecimal parse below succeed, and the dialog then shows 0.
                         parent2.mEdittextBleed.setText(String.valueOf(0));
                     }
-                    if (com.google.android.gms.internal.gtm.a_2.x(parent2.mEdittextSpineWidth)) {
+                    if (ViewUtils.isEmpty(parent2.mEdittextSpineWidth)) {
                         parent2.mEdittextSpineWidth.setText(String.valueOf(0));
                     }
 
@@ -420,7 +422,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 String url_value = ((EditText) extra).getText().toString();
                 // The listener must be a MainActivity, or the cast throws.
                 MainActivity activity = (MainActivity) listener;
-                k6.v_2 JSON = ApiRequestFactory.jsonMediaType;
+                com.squareup.okhttp.MediaType JSON = ApiRequestFactory.jsonMediaType;
                 try {
                     // ホスト名が許可されたドメインで終わる場合のみAPIのURLとして保存する
                     URL url = new URL(url_value);

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.adapter.CanvasPositionAdapter;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.PaintUtils;
 
 import java.math.BigDecimal;
@@ -279,8 +280,8 @@ public final class CanvasSizeDialog extends DialogFragment {
 											break;
 									}
 									// 単位を考慮せずに文字列として数字の範囲チェック
-									if (!PaintUtils.fitsInIntString(widthStr)
-											|| !PaintUtils.fitsInIntString(heightStr)) {
+									if (!AppUtils.isIntegerString(widthStr)
+											|| !AppUtils.isIntegerString(heightStr)) {
 										String message = getResources()
 												.getString(R.string.message_over_width_height_cloud);
 										Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.model.cloud.CloudStoragePresentation;
 
 /**
  * Asks for a file name and a target cloud. The positive button is handled by
@@ -30,7 +31,7 @@ public class CloudUploadDialog extends DialogFragment {
         fileNameEdit.setText(getArguments().getString("name"));
 
         ArrayAdapter cloudAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item,
-                com.moloco.sdk.acm.db.d.b());
+                CloudStoragePresentation.Storage.getDescriptions());
         cloudAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         cloudSpinner = rootView.findViewById(R.id.spinner_cloud_list);
         cloudSpinner.setAdapter(cloudAdapter);
@@ -41,7 +42,7 @@ public class CloudUploadDialog extends DialogFragment {
                 .setTitle(getActivity().getResources().getString(R.string.upload_to_cloud))
                 .setView(rootView)
                 .setPositiveButton(getActivity().getResources().getString(R.string.fix),
-                        new DialogActionClickListener(this, 2))
+                        new DialogButtonListener(this, 2))
                 .setNegativeButton(getActivity().getResources().getString(R.string.cancel), null)
                 .create();
     }

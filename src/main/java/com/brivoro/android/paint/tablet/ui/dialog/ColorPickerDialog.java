@@ -98,7 +98,7 @@ public class ColorPickerDialog extends DialogFragment implements SeekBarProgress
         FragmentActivity context = getActivity();
         favoriteColorsAdapter = new FavoriteColorAdapter(context, R.layout.list_item_favorite_colors, 0);
         favoriteColorsAdapter.addAll(AppUtils.getFavoriteColors(favoriteColorsAdapter.getContext()));
-        favoriteColorsAdapter.layoutInflater = LayoutInflater.from(context);
+        favoriteColorsAdapter.inflater = LayoutInflater.from(context);
         favoriteColorsGrid.setAdapter(favoriteColorsAdapter);
         favoriteColorsGrid.setOnItemClickListener(new MultiModeItemClickListener(this, 1));
 
@@ -190,5 +190,19 @@ public class ColorPickerDialog extends DialogFragment implements SeekBarProgress
         redSeekBar.setIntValue(Color.red(color));
         greenSeekBar.setIntValue(Color.green(color));
         blueSeekBar.setIntValue(Color.blue(color));
+    }
+
+    /**
+     * Listener of a screen that picks colours and material settings: the colour chosen, a material
+     * width, a layer name, and the dialog closed.
+     */
+    public interface ColorPickerListener {
+        void onColorSelected(int color);
+
+        void onMaterialWidthSelected(int type, int materialWidth);
+
+        void onDismissed();
+
+        void onLayerNameSelected(int index, String layerName);
     }
 }

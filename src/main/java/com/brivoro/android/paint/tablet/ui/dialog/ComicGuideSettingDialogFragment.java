@@ -68,10 +68,10 @@ public class ComicGuideSettingDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // The target fragment must implement ComicGuideSettingListener or this cast throws
+        // The target fragment must implement BrushDialogCallback or this cast throws
         // ClassCastException; with no target the listener is null, and it is only handed to the OK
         // button's listener.
-        ComicGuideSettingListener listener = (ComicGuideSettingListener) getTargetFragment();
+        BrushDialogCallback listener = (BrushDialogCallback) getTargetFragment();
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_comic_guide_setting, null);
         unbinder = ButterKnife.bind(this, view);
@@ -119,12 +119,12 @@ public class ComicGuideSettingDialogFragment extends DialogFragment {
             mCheckboxSpredCover.setChecked(false);
         }
 
-        mButtonTemplate.setOnClickListener(new ComicGuideTemplateClickListener(this, 4));
+        mButtonTemplate.setOnClickListener(new DialogButtonClickListener(this, 4));
 
         Dialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
-                .setPositiveButton(R.string.ok, new ComicGuideOkClickListener(1, this, listener))
-                .setNegativeButton(R.string.cancel, new ComicGuideCancelClickListener(this, 4))
+                .setPositiveButton(R.string.ok, new ButtonClickListener(1, this, listener))
+                .setNegativeButton(R.string.cancel, new DialogButtonListener(this, 4))
                 .setCancelable(false)
                 .create();
         // SOFT_INPUT_ADJUST_RESIZE makes the window shrink when the keyboard opens, so the numeric

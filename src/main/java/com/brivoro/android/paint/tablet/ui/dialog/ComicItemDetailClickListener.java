@@ -66,7 +66,7 @@ public final class ComicItemDetailClickListener implements View.OnClickListener 
                 // ClassCastException.
                 ComicItemEditCallback callback = (ComicItemEditCallback) dialogFragment.getTargetFragment();
                 ((ComicItemListFragment) callback)
-                        .updateComicItem(dialogFragment.itemBody);
+                        .updateItem(dialogFragment.itemBody);
                 dialogFragment.dismiss();
                 break;
             }

@@ -149,13 +149,13 @@ public class ComicItemDetailDialogFragment extends DialogFragment {
         apiTask = new ApiRequestTask2(
                 ComicItemsDetailResponse.class,
                 3,
-                new InfoDialogCallback(this, 3));
+                new ArtworkLoadCallback(this, 3));
         // The builder ends at ".../drive-api/v1/comics/<comicId>/items/". For example, comic 12
-        // gives ".../comics/12/items/", with pageId and "/" passed alongside.
-        String uri = com.google.android.gms.internal.gtm.a_2.j(new StringBuilder()
+        // gives ".../comics/12/items/", followed by pageId and "/".
+        String uri = new StringBuilder()
                 .append(ApiRequestFactory.getApiUrl(getActivity().getApplicationContext()))
                 .append("/drive-api/v1/comics/").append(comicId)
-                .append("/items/"), pageId, "/");
+                .append("/items/").append(pageId).append("/").toString();
         // The request is sent with an empty JSON body object.
         apiTask.execute(getActivity().getApplicationContext(),
                 uri,

@@ -27,9 +27,9 @@ public class CopyPageDialogFragment extends DialogFragment
 		adapter = new SnapListAdapter(getActivity().getApplicationContext(), R.layout.list_item_get_target, sortInfos, 0);
 		ListView lv = new ListView(getActivity());
 		lv.setAdapter(adapter);
-		// Picking a row is handled by MultiModeItemClickListener with action 3. The dialog itself
+		// Picking a row is handled by ColorItemClickListener with action 3. The dialog itself
 		// has only a cancel button.
-		lv.setOnItemClickListener(new MultiModeItemClickListener(this, 3));
+		lv.setOnItemClickListener(new ColorItemClickListener(this, 3));
 
 		AlertDialog dialog = new AlertDialog.Builder(getActivity())
 				.setTitle(getActivity().getResources().getString(R.string.message_select_copypage)).setView(lv)

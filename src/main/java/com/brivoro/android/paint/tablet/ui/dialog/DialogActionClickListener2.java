@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.dialog;
 
+import com.brivoro.android.paint.tablet.util.ViewUtils;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -159,14 +161,14 @@ public final class DialogActionClickListener2 implements DialogInterface.OnClick
                 break;
             case 3:
                 EditText editText = (EditText) this.first;
-                if (com.google.android.gms.internal.gtm.a_2.x(editText)) {
+                if (ViewUtils.isEmpty(editText)) {
                     Toast.makeText(((SdStorageFragment) this.target).getActivity().getApplicationContext(), R.string.message_warning_empty_name, Toast.LENGTH_SHORT).show();
                 } else {
                     String newName = editText.getText().toString();
                     File selectedFile = (File) this.second;
-                    // Only non-directories have the new name passed through f.o with ".mdp".
+                    // Only non-directories get the ".mdp" extension appended to the new name.
                     if (!selectedFile.isDirectory()) {
-                        newName = androidx.compose.material.f.o(newName, ".mdp");
+                        newName = newName + ".mdp";
                     }
                     // The renamed entry stays in the same parent folder.
                     File newFile = new File(selectedFile.getParent() + "/" + newName);

@@ -1,13 +1,13 @@
 package com.brivoro.android.paint.tablet.ui.dialog;
 
-import dragsort.ItemMoveListener;
+import com.mobeta.android.dslv.DragSortListView;
 
 import com.brivoro.android.paint.tablet.model.SortInfo;
 
 /**
  * Moves a page entry in the adapter when a drag ends at a new position.
  */
-public final class DragSortListener implements ItemMoveListener {
+public final class DragSortListener implements DragSortListView.DropListener {
 
     public final PageOrderDialog sortHolder;
 
@@ -16,7 +16,7 @@ public final class DragSortListener implements ItemMoveListener {
     }
 
     @Override
-    public final void onItemMove(int oldPosition, int newPosition) {
+    public final void drop(int oldPosition, int newPosition) {
         // A drop at the start position is skipped. Because the item is removed first, newPosition
         // indexes the shortened list.
         if (oldPosition != newPosition) {

@@ -6,16 +6,15 @@ import android.view.View;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.brivoro.android.paint.tablet.api.ApiJsonRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.drive.api.json.comics.create.response.ComicsCreateResponse;
 import com.brivoro.drive.api.json.illustrations.detail.response.IllustrationsDetailResponseBody;
 import com.brivoro.drive.api.json.illustrations.update.request.IllustrationsUpdateRequest;
 import com.brivoro.drive.api.json.illustrations.update.request.IllustrationsUpdateRequestBody;
-import com.brivoro.drive.api.json.resources.AbstractImage;
 
 import annotation.FontAndIllustrationLoader;
-import loader.IllustrationResponseListener;
+import annotation.ArtworkCallback;
 import ad.listener.ValuePair;
 
 /**
@@ -51,35 +50,35 @@ public final class IllustrationRetryListener implements View.OnClickListener {
                 IllustrationInfoDialogFragment fragment = this.fragment;
                 FontAndIllustrationLoader loader = fragment.loader;
 
-                AsyncTask detailTask = (ApiJsonRequestTask) loader.illustrationDetailRequest;
+                AsyncTask detailTask = (ApiRequestTask2) loader.illustrationDetailRequest;
                 // A running detail request or a running update makes the tap do nothing, so
                 // repeated taps never send overlapping requests.
                 if (detailTask != null && detailTask.getStatus() == AsyncTask.Status.RUNNING) {
                     return;
                 }
-                AsyncTask updateTask = (ApiJsonRequestTask) loader.requestCache;
+                AsyncTask updateTask = (ApiRequestTask2) loader.requestCache;
                 if (updateTask != null && updateTask.getStatus() == AsyncTask.Status.RUNNING) {
                     return;
                 }
                 fragment.mViewanimator.setDisplayedChild(0);
 
                 // The edited title and description are stored on the loader first and read back
-                // from loader.pendingUpdate below to build the request body.
+                // from loader.teams below to build the request body.
                 ValuePair request = new ValuePair();
                 request.first = fragment.mEdittextTitle.getText().toString();
                 request.second = fragment.mEdittextDescription.getText().toString();
-                loader.pendingUpdate = request;
+                loader.teams = request;
 
                 Context context = fragment.getActivity().getApplicationContext();
                 Long artworkId = fragment.getArguments().getLong("artwork_id");
                 // The new task replaces loader.requestCache, which the check above reads, so a
                 // second tap while this update runs returns early.
-                loader.requestCache = new ApiJsonRequestTask(ComicsCreateResponse.class, 3,
-                        new IllustrationResponseListener(loader, 1));
+                loader.requestCache = new ApiRequestTask2(ComicsCreateResponse.class, 3,
+                        new ArtworkCallback(loader, 1));
                 String url = ApiRequestFactory.getApiUrl(context)
                         + "/drive-api/v1/illustrations/" + artworkId + "/_update/";
-                ValuePair update = (ValuePair) loader.pendingUpdate;
-                AbstractImage detail = (IllustrationsDetailResponseBody) loader.comics;
+                ValuePair update = (ValuePair) loader.teams;
+                IllustrationsDetailResponseBody detail = (IllustrationsDetailResponseBody) loader.comics;
                 String json = null;
                 try {
                     IllustrationsUpdateRequest updateRequest = new IllustrationsUpdateRequest();
@@ -96,7 +95,7 @@ public final class IllustrationRetryListener implements View.OnClickListener {
                 } catch (JsonProcessingException e) {
                     // the request is sent without a body
                 }
-                ((ApiJsonRequestTask) loader.requestCache).execute(context, url, json);
+                ((ApiRequestTask2) loader.requestCache).execute(context, url, json);
                 return;
             }
         }

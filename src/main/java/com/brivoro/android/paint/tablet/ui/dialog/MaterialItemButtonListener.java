@@ -3,7 +3,7 @@ package com.brivoro.android.paint.tablet.ui.dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.brivoro.android.paint.tablet.api.ApiJsonRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.drive.api.json.preferences.materials.get.response.PrefMaterialsGetResponse;
 import com.brivoro.drive.api.json.preferences.palettes.get.response.PrefPalettesGetResponse;
@@ -26,11 +26,11 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0: {
-                SyncDialogFragment.syncBrushes(this.fragment, false);
+                SyncDialogFragment.syncAlpacaBrushes(this.fragment, false);
                 return;
             }
             case 1: {
-                SyncDialogFragment.syncBrushes(this.fragment, true);
+                SyncDialogFragment.syncAlpacaBrushes(this.fragment, true);
                 return;
             }
             case 2: {
@@ -40,7 +40,7 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
                 // Progress is shown before the request starts. SyncCallback hides it again on both
                 // success and failure.
                 dialog.showProgress();
-                (dialog.brushesSyncTask = new ApiJsonRequestTask(
+                (dialog.brushesSyncTask = new ApiRequestTask2(
                         PrefPalettesGetResponse.class,
                         3,
                         new SyncCallback(dialog)))
@@ -52,7 +52,7 @@ public final class MaterialItemButtonListener implements View.OnClickListener {
                 Context context = dialog.getActivity().getApplicationContext();
                 String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/preferences/materials/self/";
                 dialog.showProgress();
-                (dialog.materialsSyncTask = new ApiJsonRequestTask(
+                (dialog.materialsSyncTask = new ApiRequestTask2(
                         PrefMaterialsGetResponse.class,
                         3,
                         new SyncResultCallback(dialog, context, 1)))

@@ -41,11 +41,11 @@ public class OfficialSnsDialog extends DialogFragment {
                 Integer.valueOf(R.drawable.ic_baidu),
                 Integer.valueOf(R.drawable.ic_plurk),
                 Integer.valueOf(R.drawable.ic_vk)));
-        InfoDialogCallback itemCallback = new InfoDialogCallback(this, 4);
+        ArtworkLoadCallback itemCallback = new ArtworkLoadCallback(this, 4);
         // Assigned while holding the adapter's lock, so the write is seen by code that reads it
         // under the same lock.
         synchronized (officialSnsAdapter) {
-            officialSnsAdapter.itemClickListener = itemCallback;
+            officialSnsAdapter.owner = itemCallback;
         }
         officialSnsGridView.setAdapter(officialSnsAdapter);
         return new AlertDialog.Builder(getActivity())

@@ -31,7 +31,7 @@ public class PageOrderDialog extends DialogFragment {
 
         pageOrderAdapter = new ListItemAdapter(getActivity().getApplicationContext(), R.layout.list_item_page_order, sortInfomations, 4);
 
-        pageOrderAdapter.layoutInflater = (LayoutInflater) getActivity().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        pageOrderAdapter.cache = (LayoutInflater) getActivity().getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_page_order, null);
 
@@ -42,18 +42,18 @@ public class PageOrderDialog extends DialogFragment {
         // One controller serves as both float-view manager and touch listener. Its handle id and
         // list are set before it is registered, and drags start from R.id.layout_touch_range.
         dragSortTouchController = new DragSortTouchController(mDragSortListView, 0);
-        dragSortTouchController.dragHandleId = R.id.layout_touch_range;
+        dragSortTouchController.setDragHandleId(R.id.layout_touch_range);
         dragSortTouchController.listView = mDragSortListView;
         mDragSortListView.setFloatViewManager(dragSortTouchController);
         mDragSortListView.setOnTouchListener(dragSortTouchController);
-        // Reordering is reported through PageDropListener. The positive button confirms through
-        // DialogActionClickListener.
-        mDragSortListView.setDropListener(new PageDropListener(this));
+        // Reordering is reported through DragSortListener. The positive button confirms through
+        // DialogButtonListener.
+        mDragSortListView.setDropListener(new DragSortListener(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getActivity().getResources().getString(R.string.ordering));
         builder.setView(view)
-                .setPositiveButton(getActivity().getResources().getString(R.string.fix), new DialogActionClickListener(this, 10))
+                .setPositiveButton(getActivity().getResources().getString(R.string.fix), new DialogButtonListener(this, 10))
                 .setNegativeButton(getActivity().getResources().getString(R.string.cancel), null);
 
         return builder.create();

@@ -19,14 +19,14 @@ public final class PremiumInducementClickListener implements android.view.View.O
 
     @Override
     public final void onClick(android.view.View view) {
-        // Action 0 launches a purchase and reports 5 only when the launch fails. Action 1 reports
+        // Action 0 shows the rewarded ad and reports 5 only when no ad is ready. Action 1 reports
         // 3. Any other action reports 1. Every path except a successful launch dismisses the
         // dialog.
         switch (actionCode) {
             case 0: {
                 PremiumInducementDialogFragment fragment = dialog;
                 FragmentActivity activity = fragment.requireActivity();
-                boolean launched = fragment.presenter.launchPurchase(activity, fragment.placement);
+                boolean launched = fragment.presenter.tryShowAd(activity, fragment.placement);
                 if (!launched) {
                     Bundle result = new Bundle();
                     result.putInt("PremiumInducementDialogFragmentResultCode", 5);

@@ -84,14 +84,14 @@ public class PremiumInducementDialogFragment extends DialogFragment {
         ((TextView) view.findViewById(R.id.title)).setText(titleResourceId);
         ((TextView) view.findViewById(R.id.message)).setText(messageResourceId);
         rewardButton = view.findViewById(R.id.button_reward);
-        rewardButton.setOnClickListener(new ButtonClickListener(this, 0));
+        rewardButton.setOnClickListener(new PremiumInducementClickListener(this, 0));
         // The button starts disabled until featureEvents reports this placement.
         rewardButton.setEnabled(false);
         rewardButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.button_dialog_disabled));
         view.findViewById(R.id.button_premium)
-                .setOnClickListener(new ButtonClickListener(this, 1));
+                .setOnClickListener(new PremiumInducementClickListener(this, 1));
         view.findViewById(R.id.button_cancel)
-                .setOnClickListener(new ButtonClickListener(this, 2));
+                .setOnClickListener(new PremiumInducementClickListener(this, 2));
 
         bindViewModel();
 

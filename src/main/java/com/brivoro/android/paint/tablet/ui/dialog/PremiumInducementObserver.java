@@ -68,7 +68,7 @@ public final class PremiumInducementObserver implements Observer {
                 int delay = Math.min(1000 * dialogFragment.rewardCount, 30000);
                 new Handler(Looper.getMainLooper())
                         .postDelayed(
-                                new com.facebook.internal.b(dialogFragment, 15),
+                                new PremiumInducementRetryRunnable(dialogFragment),
                                 delay);
                 break;
             // Covers kind 3 (eraserEvents) and any other kind, and reports RESULT_ERASER.

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.gtm.TextFieldChecks;
+import com.brivoro.android.paint.tablet.util.ViewUtils;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.AppUtils;
@@ -54,7 +54,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                 switch (checkedId) {
                     case R.id.radioButton_unit_px:
                         // 幅が空の場合は高さも変換しません。
-                        if (TextFieldChecks.isEmpty(sizefragment.widthEdit)) {
+                        if (ViewUtils.isEmpty(sizefragment.widthEdit)) {
                             break;
                         }
                         // Text that BigDecimal cannot parse, or a failed conversion, resets the
@@ -69,7 +69,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                         }
                         // An empty height stops conversion only after the width has already been
                         // converted.
-                        if (TextFieldChecks.isEmpty(sizefragment.heightEdit)) {
+                        if (ViewUtils.isEmpty(sizefragment.heightEdit)) {
                             break;
                         }
                         try {
@@ -82,7 +82,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                     // The last two convertAndRound arguments are swapped relative to the px
                     // branch. The result keeps its decimal, for example "8.5".
                     case R.id.radioButton_unit_cm:
-                        if (TextFieldChecks.isEmpty(sizefragment.widthEdit)) {
+                        if (ViewUtils.isEmpty(sizefragment.widthEdit)) {
                             break;
                         }
                         try {
@@ -91,7 +91,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                         } catch (Exception e) {
                             sizefragment.widthEdit.setText("0");
                         }
-                        if (TextFieldChecks.isEmpty(sizefragment.heightEdit)) {
+                        if (ViewUtils.isEmpty(sizefragment.heightEdit)) {
                             break;
                         }
                         try {

@@ -19,8 +19,8 @@ final class RemoveColorClickListener implements View.OnClickListener {
         dialog.favoriteColorsGrid.setItemChecked(checkedPosition, false);
         // Disabled so that removal is only possible while an item is checked.
         dialog.removeColorButton.setEnabled(false);
-        dialog.favoriteColorAdapter.removeColorAt(checkedPosition);
+        dialog.favoriteColorsAdapter.removeColorAt(checkedPosition);
 
-        PaintUtils.saveFavoriteColors(dialog.getActivity().getApplicationContext(), dialog.favoriteColorAdapter.getColors());
+        PaintUtils.saveFavoriteColors(dialog.getActivity().getApplicationContext(), dialog.favoriteColorsAdapter.getColors());
     }
 }

@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.dialog;
 
+import com.brivoro.android.paint.tablet.util.ViewUtils;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -46,13 +48,13 @@ public final class ResolutionSpinnerListener implements AdapterView.OnItemSelect
                     {
                         case 0:
                             // 横幅に値がない場合は無視
-                            if (com.google.android.gms.internal.gtm.a_2.x(resolutionDialog.widthEdit))
+                            if (ViewUtils.isEmpty(resolutionDialog.widthEdit))
                             {
                                 return;
                             }
                             // Both conversions need the DPI, so an empty DPI field also stops
                             // here.
-                            if (com.google.android.gms.internal.gtm.a_2.x(resolutionDialog.dpiEdit))
+                            if (ViewUtils.isEmpty(resolutionDialog.dpiEdit))
                             {
                                 return;
                             }
@@ -63,11 +65,11 @@ public final class ResolutionSpinnerListener implements AdapterView.OnItemSelect
                             break;
                         case 1:
                             // 横幅に値がない場合は無視
-                            if (com.google.android.gms.internal.gtm.a_2.x(resolutionDialog.widthEdit))
+                            if (ViewUtils.isEmpty(resolutionDialog.widthEdit))
                             {
                                 return;
                             }
-                            if (com.google.android.gms.internal.gtm.a_2.x(resolutionDialog.dpiEdit))
+                            if (ViewUtils.isEmpty(resolutionDialog.dpiEdit))
                             {
                                 return;
                             }
@@ -95,11 +97,11 @@ public final class ResolutionSpinnerListener implements AdapterView.OnItemSelect
                     {
                         case 0:
                             // 高さに値がない場合は無視
-                            if (com.google.android.gms.internal.gtm.a_2.x(resolutionDialog.heightEdit))
+                            if (ViewUtils.isEmpty(resolutionDialog.heightEdit))
                             {
                                 return;
                             }
-                            if (com.google.android.gms.internal.gtm.a_2.x(resolutionDialog.dpiEdit))
+                            if (ViewUtils.isEmpty(resolutionDialog.dpiEdit))
                             {
                                 return;
                             }
@@ -110,11 +112,11 @@ public final class ResolutionSpinnerListener implements AdapterView.OnItemSelect
                             break;
                         case 1:
                             // 高さに値がない場合は無視
-                            if (com.google.android.gms.internal.gtm.a_2.x(resolutionDialog.heightEdit))
+                            if (ViewUtils.isEmpty(resolutionDialog.heightEdit))
                             {
                                 return;
                             }
-                            if (com.google.android.gms.internal.gtm.a_2.x(resolutionDialog.dpiEdit))
+                            if (ViewUtils.isEmpty(resolutionDialog.dpiEdit))
                             {
                                 return;
                             }

@@ -59,58 +59,70 @@ public final class ScatterWcDialog extends BrushDialogBase {
 
         // Starting values are set before the listeners exist, so filling the controls does not
         // write back or redraw.
-        strongSeekBar.setProgress(editedBrush.mOptionScatWc0_Strong);
-        sizeSeekBar.setProgress(editedBrush.mOptionScatWc1_Size);
-        randomSeekBar.setProgress(editedBrush.mOptionScatWc2_Random);
-        rotateSeekBar.setProgress(editedBrush.mOptionScatWc3_Rotate);
-        angleSeekBar.setProgress(editedBrush.mOptionScatWc3_Angle);
+        strongSeekBar.setIntValue(editedBrush.mOptionScatWc0_Strong);
+        sizeSeekBar.setIntValue(editedBrush.mOptionScatWc1_Size);
+        randomSeekBar.setIntValue(editedBrush.mOptionScatWc2_Random);
+        rotateSeekBar.setIntValue(editedBrush.mOptionScatWc3_Rotate);
+        angleSeekBar.setIntValue(editedBrush.mOptionScatWc3_Angle);
         // The along flag is stored as an int. Only 1 is shown as checked.
         alongCheckBox.setChecked(editedBrush.mOptionScatWc3_Along == 1);
-        mixSeekBar.setProgress(editedBrush.mOptionScatWc4_Mix);
-        loadSeekBar.setProgress(editedBrush.mOptionScatWc5_Load);
+        mixSeekBar.setIntValue(editedBrush.mOptionScatWc4_Mix);
+        loadSeekBar.setIntValue(editedBrush.mOptionScatWc5_Load);
 
         // Each bar commits its raw progress only on release. The empty progress callback keeps
         // dragging from redrawing the preview.
-        strongSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
+        strongSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged2(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
             }
             @Override
-            public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                editedBrush.mOptionScatWc0_Strong = strongSeekBar.getProgress();
+            public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+            }
+            @Override
+            public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+                editedBrush.mOptionScatWc0_Strong = strongSeekBar.getIntValue();
                 refreshPreview();
             }
         });
 
-        sizeSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
+        sizeSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged2(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
             }
             @Override
-            public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                editedBrush.mOptionScatWc1_Size = sizeSeekBar.getProgress();
+            public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+            }
+            @Override
+            public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+                editedBrush.mOptionScatWc1_Size = sizeSeekBar.getIntValue();
                 refreshPreview();
             }
         });
 
-        randomSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
+        randomSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged2(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
             }
             @Override
-            public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                editedBrush.mOptionScatWc2_Random = randomSeekBar.getProgress();
+            public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+            }
+            @Override
+            public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+                editedBrush.mOptionScatWc2_Random = randomSeekBar.getIntValue();
                 refreshPreview();
             }
         });
 
-        angleSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
+        angleSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged2(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
             }
             @Override
-            public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                editedBrush.mOptionScatWc3_Angle = angleSeekBar.getProgress();
+            public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+            }
+            @Override
+            public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+                editedBrush.mOptionScatWc3_Angle = angleSeekBar.getIntValue();
                 refreshPreview();
             }
         });
@@ -125,35 +137,44 @@ public final class ScatterWcDialog extends BrushDialogBase {
 
         // Registered after the checkbox, unlike the order of the lookups. The order has no effect,
         // because each listener writes only its own field.
-        rotateSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
+        rotateSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged2(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
             }
             @Override
-            public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                editedBrush.mOptionScatWc3_Rotate = rotateSeekBar.getProgress();
+            public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+            }
+            @Override
+            public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+                editedBrush.mOptionScatWc3_Rotate = rotateSeekBar.getIntValue();
                 refreshPreview();
             }
         });
 
-        mixSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
+        mixSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged2(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
             }
             @Override
-            public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                editedBrush.mOptionScatWc4_Mix = mixSeekBar.getProgress();
+            public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+            }
+            @Override
+            public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+                editedBrush.mOptionScatWc4_Mix = mixSeekBar.getIntValue();
                 refreshPreview();
             }
         });
 
-        loadSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
+        loadSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged2(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
             }
             @Override
-            public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                editedBrush.mOptionScatWc5_Load = loadSeekBar.getProgress();
+            public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+            }
+            @Override
+            public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+                editedBrush.mOptionScatWc5_Load = loadSeekBar.getIntValue();
                 refreshPreview();
             }
         });

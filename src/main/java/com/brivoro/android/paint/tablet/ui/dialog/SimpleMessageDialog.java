@@ -10,8 +10,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.brivoro.android.paint.tablet.R;
 
-import helper.ExtensionHelper;
-
 /**
  * シンプルなメッセージダイヤログクラス
  */
@@ -31,7 +29,8 @@ public class SimpleMessageDialog extends DialogFragment {
     public static SimpleMessageDialog newInstance(String message) {
 
         // This overload stores no title, so the dialog is shown without one.
-        Bundle args = ExtensionHelper.createStringBundle(MESSAGE, message);
+        Bundle args = new Bundle();
+        args.putString(MESSAGE, message);
 
         SimpleMessageDialog fragment = new SimpleMessageDialog();
         fragment.setArguments(args);

@@ -100,10 +100,10 @@ public class SyncDialogFragment extends DialogFragment {
         // This is not a ButterKnife field, so the binding never sets or clears it.
         // SyncResultCallback reads its checked state when the material response arrives.
         overwriteMaterialsCheckBox = view.findViewById(R.id.checkBoxOverwriteMaterials);
-        mButtonSyncBrushes.setOnClickListener(new SyncButtonClickListener(this, 0));
-        mButtonSyncPresetBrushes.setOnClickListener(new SyncButtonClickListener(this, 1));
-        mButtonSyncPalettes.setOnClickListener(new SyncButtonClickListener(this, 2));
-        mButtonSyncMaterials.setOnClickListener(new SyncButtonClickListener(this, 3));
+        mButtonSyncBrushes.setOnClickListener(new MaterialItemButtonListener(this, 0));
+        mButtonSyncPresetBrushes.setOnClickListener(new MaterialItemButtonListener(this, 1));
+        mButtonSyncPalettes.setOnClickListener(new MaterialItemButtonListener(this, 2));
+        mButtonSyncMaterials.setOnClickListener(new MaterialItemButtonListener(this, 3));
 
         return new AlertDialog.Builder(getActivity())
                 .setView(view)

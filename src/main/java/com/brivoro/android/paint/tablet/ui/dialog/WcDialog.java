@@ -26,8 +26,8 @@ public final class WcDialog extends BrushDialogBase {
 
         // Soft edge is a boolean field, unlike the int 1/0 flags of the scatter dialogs.
         softEdgeCheckBox.setChecked(editedBrush.mSoftEdge);
-        mixSeekBar.setProgress(editedBrush.mOptionWcMix);
-        loadSeekBar.setProgress(editedBrush.mOptionWcLoad);
+        mixSeekBar.setIntValue(editedBrush.mOptionWcMix);
+        loadSeekBar.setIntValue(editedBrush.mOptionWcLoad);
 
         // Attached after setChecked, so the starting value does not fire this listener.
         softEdgeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -39,24 +39,30 @@ public final class WcDialog extends BrushDialogBase {
         });
 
         // Mix and load are stored as raw progress and committed only when dragging stops.
-        mixSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
+        mixSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged2(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
             }
             @Override
-            public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                editedBrush.mOptionWcMix = mixSeekBar.getProgress();
+            public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+            }
+            @Override
+            public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+                editedBrush.mOptionWcMix = mixSeekBar.getIntValue();
                 refreshPreview();
             }
         });
 
-        loadSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
+        loadSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged2(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(BrivoroSeekBar seekBar, int progress, boolean fromUser) {
             }
             @Override
-            public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                editedBrush.mOptionWcLoad = loadSeekBar.getProgress();
+            public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+            }
+            @Override
+            public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+                editedBrush.mOptionWcLoad = loadSeekBar.getIntValue();
                 refreshPreview();
             }
         });

@@ -1,6 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -12,9 +13,8 @@ import com.brivoro.android.paint.tablet.ui.activity.BillingActivity2;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.ToolMenu;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
-import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 
-import app.image.ContentTypeList;
 import app.paint.listeners.PanelFragment;
 
 import java.io.Serializable;
@@ -38,7 +38,7 @@ public final class BillingPurchaseCallback implements PanelFragment {
      * below. The canvas repaint always runs.
      */
     public final void resetCanvasAndMenu() {
-        paintFragment.hideSubPanel();
+        paintFragment.hideBreakingPanel();
         ToolMenu toolMenu = this.paintFragment.mToolMenu;
         if (toolMenu != null) {
             toolMenu.updateGradationOptions();
@@ -68,7 +68,7 @@ public final class BillingPurchaseCallback implements PanelFragment {
 
     public final void refreshCanvasAndLayers() {
         this.paintFragment.mCanvasView.paintCanvas();
-        this.paintFragment.mLayerPalette.refresh();
+        this.paintFragment.mLayerPalette.refreshLayers();
     }
 
     /**
@@ -77,14 +77,14 @@ public final class BillingPurchaseCallback implements PanelFragment {
     public final void onLayerButtonClick(int id) {
         switch (id) {
             case R.id.button_add_picture_layer_lineart_cancel:
-                this.paintFragment.hideSubPanel();
+                this.paintFragment.hideBreakingPanel();
                 this.paintFragment.mCanvasView.paintCanvas();
-                this.paintFragment.mLayerPalette.refresh();
+                this.paintFragment.mLayerPalette.refreshLayers();
                 break;
             case R.id.button_add_picture_layer_lineart_fix:
                 // The sub panel closes before the dialog opens. The dialog cannot be cancelled, so
                 // it only closes through yes or no.
-                this.paintFragment.hideSubPanel();
+                this.paintFragment.hideBreakingPanel();
                 (new AlertDialog.Builder(this.paintFragment.getActivity()))
                         .setMessage(R.string.message_ondraw_lineart)
                         .setPositiveButton(R.string.yes, new LayerDialogClickListener(this, 2))
@@ -96,16 +96,16 @@ public final class BillingPurchaseCallback implements PanelFragment {
                 // Cancelling a material deletes the current layer before the repaint, so the
                 // canvas and layer list no longer show it. Cancelling lineart deletes nothing.
                 PaintActivity.nDeleteLayer();
-                this.paintFragment.hideSubPanel();
+                this.paintFragment.hideBreakingPanel();
                 this.paintFragment.mCanvasView.paintCanvas();
-                this.paintFragment.mLayerPalette.refresh();
+                this.paintFragment.mLayerPalette.refreshLayers();
                 break;
             case R.id.button_add_picture_layer_material_fix:
                 // The canvas and layers are refreshed before the question is asked. Answering no
                 // leaves the layer as it is.
-                this.paintFragment.hideSubPanel();
+                this.paintFragment.hideBreakingPanel();
                 this.paintFragment.mCanvasView.paintCanvas();
-                this.paintFragment.mLayerPalette.refresh();
+                this.paintFragment.mLayerPalette.refreshLayers();
                 (new AlertDialog.Builder(this.paintFragment.getActivity()))
                         .setMessage(R.string.message_lineart)
                         .setPositiveButton(R.string.yes, new LayerDialogClickListener(this, 0))
@@ -114,18 +114,18 @@ public final class BillingPurchaseCallback implements PanelFragment {
                         .show();
                 break;
             case R.id.button_ok_layer_blend:
-                this.paintFragment.hideSubPanel();
+                this.paintFragment.hideBreakingPanel();
                 break;
 
             case R.id.button_ok_layer_alpha:
-                this.paintFragment.hideSubPanel();
-                this.paintFragment.mLayerPalette.refresh();
+                this.paintFragment.hideBreakingPanel();
+                this.paintFragment.mLayerPalette.refreshLayers();
                 break;
         }
     }
 
     public final void refreshMaterialPalette() {
-        this.paintFragment.hideSubPanel();
+        this.paintFragment.hideBreakingPanel();
         ToolMenu toolMenu = this.paintFragment.mToolMenu;
         if (toolMenu != null) {
             toolMenu.updateGradationOptions();
@@ -141,53 +141,54 @@ public final class BillingPurchaseCallback implements PanelFragment {
     }
 
     /**
-     * contentType is an index that ContentTypeList maps to a type id. argument must match that
-     * type: int[][] for 7, int[] for 8 and 12, double[] for 9 to 11, and TPerlinInfo for 13. Any
-     * other type throws ClassCastException. Ids outside 7 to 13 run no filter.
+     * contentType is the filter type value, which is its type id plus one (BreakingPanel passes 8
+     * to 14). argument must match that type: int[][] for 7, int[] for 8 and 12, double[] for 9 to
+     * 11, and TPerlinInfo for 13. Any other type throws ClassCastException. Ids outside 7 to 13 run
+     * no filter.
      */
     public final void runTaskForType(@NonNull Serializable argument, int contentType) {
-        int id = ContentTypeList.getTypeForIndex(contentType);
+        int id = contentType - 1;
         switch (id) {
             case 7:
                 // If the check fails, the request goes to the billing screen instead and the
                 // filter does not run.
-                if (MaterialUtils.canUseMatrixFilter(this.paintFragment.getActivity()))
+                if (AppUtils.canApplyTone(this.paintFragment.getActivity()))
                     new PerlinToneFilterTask(this, (Activity) this.paintFragment.getContext(), (int[][]) argument, 1).execute();
                 else
                     saveStateAndStartBilling(argument, contentType);
                 break;
             case 8:
-                if (MaterialUtils.canUseIntFilter(this.paintFragment.getActivity()))
-                    new IntParamFilterTask(this, (Activity) this.paintFragment.getContext(), (int[]) argument, 0).execute();
+                if (AppUtils.canApplyChromaticAberration(this.paintFragment.getActivity()))
+                    new ArrayFilterTask(this, (Activity) this.paintFragment.getContext(), (int[]) argument, 0).execute();
                 else
                     saveStateAndStartBilling(argument, contentType);
                 break;
             case 9:
-                if (MaterialUtils.canUseDoubleFilter(this.paintFragment.getActivity()))
+                if (AppUtils.canApplyUnsharpMask(this.paintFragment.getActivity()))
                     new DoubleParamFilterTask(this, (Activity) this.paintFragment.getContext(), (double[]) argument, 0).execute();
                 else
                     saveStateAndStartBilling(argument, contentType);
                 break;
             case 10:
-                if (MaterialUtils.canUseSecondDoubleFilter(this.paintFragment.getActivity()))
+                if (AppUtils.canApplyMotionBlur(this.paintFragment.getActivity()))
                     new DoubleParamFilterTask(this, (Activity) this.paintFragment.getContext(), (double[]) argument, 1).execute();
                 else
                     saveStateAndStartBilling(argument, contentType);
                 break;
             case 11:
-                if (MaterialUtils.canUseThirdDoubleFilter(this.paintFragment.getActivity()))
+                if (AppUtils.canApplyLensBlur(this.paintFragment.getActivity()))
                     new DoubleParamFilterTask(this, (Activity) this.paintFragment.getContext(), (double[]) argument, 2).execute();
                 else
                     saveStateAndStartBilling(argument, contentType);
                 break;
             case 12:
-                if (MaterialUtils.canUseSecondIntFilter(this.paintFragment.getActivity()))
-                    new IntParamFilterTask(this, (Activity) this.paintFragment.getContext(), (int[]) argument, 1).execute();
+                if (AppUtils.canApplyWagara(this.paintFragment.getActivity()))
+                    new ArrayFilterTask(this, (Activity) this.paintFragment.getContext(), (int[]) argument, 1).execute();
                 else
                     saveStateAndStartBilling(argument, contentType);
                 break;
             case 13:
-                if (MaterialUtils.canUsePerlinFilter(this.paintFragment.getActivity()))
+                if (AppUtils.canApplyCustomNoise(this.paintFragment.getActivity()))
                     new PerlinToneFilterTask(this, (Activity) this.paintFragment.getContext(), (TPerlinInfo) argument, 0).execute();
                 else
                     saveStateAndStartBilling(argument, contentType);
@@ -212,8 +213,8 @@ public final class BillingPurchaseCallback implements PanelFragment {
     public final void saveStateAndStartBilling(Serializable argument, int contentType) {
         AnalyticsTracker.trackNoAdOption(11);
         AnalyticsTracker.trackOpenBillingScreen("レイヤーフィルター", "");
-        this.paintFragment.pendingFilterType = contentType;
-        this.paintFragment.pendingFilterArgument = argument;
+        this.paintFragment.adLimitState = contentType;
+        this.paintFragment.pendingFilterParams = argument;
         Intent intent = BillingActivity2.createIntent(this.paintFragment.getActivity());
         this.paintFragment.startActivityForResult(intent, 913);
     }

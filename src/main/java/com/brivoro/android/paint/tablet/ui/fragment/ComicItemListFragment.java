@@ -1,11 +1,11 @@
 /*
  * Shows the pages of one comic in a grid and lets the user create, update, reorder and delete them
  * through a ComicItemsPresenter. onCreateView reads the comic and owner ids from the arguments and
- * passes them to the presenter. It then wires the toolbar, grid, swipe layout and error button to
+ * passes them to the loader. It then wires the toolbar, grid, swipe layout and error button to
  * listener objects and starts the first load. Each changing method turns on the swipe spinner,
- * stores an asynchronous task on the presenter and runs it with a callback that reports to the
- * presenter. onResume and some activity results clear the presenter's cached data and load again,
- * and onDetach removes this fragment's listeners from the presenter and adapter.
+ * stores an asynchronous task on the loader and runs it with a callback that reports to the
+ * loader. onResume and some activity results clear the loader's cached data and load again,
+ * and onDetach removes this fragment's listeners from the loader and adapter.
  */
 package com.brivoro.android.paint.tablet.ui.fragment;
 
@@ -21,8 +21,16 @@ import android.widget.GridView;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import adapter.LogoClickListener;
-import adapter.PagesAdapter;
+import com.brivoro.android.paint.tablet.ui.dialog.ComicItemEditCallback;
+import com.brivoro.android.paint.tablet.ui.dialog.ContentPreviewHost;
+import com.brivoro.drive.api.json.comics.items.create.request.ComicItemsCreateRequest;
+import com.brivoro.drive.api.json.comics.items.create.request.ComicItemsCreateRequestBody;
+
+import app.adapter.ComicPageAdapter;
+import app.ui.ComicItemRefreshListener;
+import app.ui.ItemClickRouter;
+import annotation.ComicLoader;
+import annotation.ComicsResponseCallback;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -32,18 +40,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import callbacks.RequestCallback;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask;
-import com.brivoro.android.paint.tablet.api.ComicItemTask;
-import com.brivoro.android.paint.tablet.ui.dialog.ComicItemCreateListener;
-import com.brivoro.android.paint.tablet.ui.dialog.DialogDismissListener;
-import com.brivoro.android.paint.tablet.ui.dialog.PublishErrorListener;
-import com.brivoro.android.paint.tablet.ui.dialog.TitleEditListener;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
+import com.brivoro.drive.api.json.comics.delete.response.ComicsDeleteResponse;
 import com.brivoro.drive.api.json.comics.items.create.response.ComicItemsCreateResponse;
 import com.brivoro.drive.api.json.comics.items.detail.response.ComicItemsDetailResponse;
 import com.brivoro.drive.api.json.comics.items.detail.response.ComicItemsDetailResponseBody;
@@ -52,21 +55,16 @@ import com.brivoro.drive.api.json.comics.items.reorder.request.ComicItemsReorder
 import com.brivoro.drive.api.json.comics.items.update.request.ComicItemsUpdateRequest;
 import com.brivoro.drive.api.json.comics.items.update.request.ComicItemsUpdateRequestBody;
 
-import events.FragmentActionHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import listener.FileItemClickListener;
-import listener.ItemsRefreshListener;
 
-import loader.ComicItemsCallback;
-import loader.ComicItemsPresenter;
 
 /**
  * コミックスの内のページ一覧を表示するフラグメント
  */
-public class ComicItemListFragment extends Fragment implements ComicItemCreateListener, TitleEditListener, PublishErrorListener, DialogDismissListener {
+public class ComicItemListFragment extends Fragment implements ComicItemEditCallback, ContentPreviewHost {
 
     /**
      * Filled from the arguments in onCreateView; Bundle.getLong returns 0 for a missing key, so an
@@ -77,8 +75,8 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
     /**
      * Copied from the arguments in onCreateView and false when the key is absent.
      */
-    public boolean isExceeded;
-    public boolean isOwner;
+    public boolean locked;
+    public boolean canSubscribe;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -100,13 +98,13 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
      * field bound below is null.
      */
     public Unbinder unbinder;
-    public PagesAdapter pagesAdapter;
+    public ComicPageAdapter comicItemAdapter;
 
     /**
      * Holds the comic and owner ids, the cached comic detail and item list, and the create,
      * update, reorder and delete tasks; a new one is built on every onCreateView.
      */
-    public ComicItemsPresenter presenter;
+    public ComicLoader comicLoader;
 
     public ComicItemListFragment() {
         new HashMap<>();
@@ -116,7 +114,7 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps this fragment instance across configuration changes such as rotation, but
-        // onCreateView still runs again and rebuilds the presenter and adapter for the new layout.
+        // onCreateView still runs again and rebuilds the loader and adapter for the new layout.
         setRetainInstance(true);
     }
 
@@ -129,15 +127,15 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
         // bundle から取得
         comicId = getArguments().getLong("comic_id");
         ownerId = getArguments().getLong("owner_id");
-        isExceeded = getArguments().getBoolean("is_exceeded");
-        isOwner = getArguments().getBoolean("is_owner");
+        locked = getArguments().getBoolean("is_exceeded");
+        canSubscribe = getArguments().getBoolean("is_owner");
 
         // 初期化
-        presenter = new ComicItemsPresenter();
-        // The ids go to the presenter before load is called, so its requests address this comic
+        comicLoader = new ComicLoader();
+        // The ids go to the loader before load is called, so its requests address this comic
         // and owner.
-        presenter.comicId = comicId;
-        presenter.ownerId = ownerId;
+        comicLoader.comicId = comicId;
+        comicLoader.itemId = ownerId;
 
         // Binding must happen before any view field is used; until this call mToolbar, the grid
         // and the other bound views are null.
@@ -150,10 +148,10 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
         Context activity = getActivity();
         // The adapter starts with an empty list, so the grid shows the no-item view set below
         // until pages are given to it.
-        pagesAdapter = new PagesAdapter(activity, R.layout.list_item_pages, new ArrayList<>());
-        pagesAdapter.screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
-        pagesAdapter.numColumns = activity.getResources().getInteger(R.integer.num_columns_page);
-        pagesAdapter.screenOrientation = activity.getResources().getConfiguration().orientation;
+        comicItemAdapter = new ComicPageAdapter(activity, R.layout.list_item_pages, new ArrayList<>());
+        comicItemAdapter.contentWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        comicItemAdapter.columnCount = activity.getResources().getInteger(R.integer.num_columns_page);
+        comicItemAdapter.pagesPerRow = activity.getResources().getConfiguration().orientation;
 
         // 横画面の時 GridView に padding をつける
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -164,24 +162,24 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
             mGridviewComicItemList.setPadding(padding, 0, padding, 0);
         }
         mGridviewComicItemList.setEmptyView(view.findViewById(R.id.layoutNoItem));
-        mGridviewComicItemList.setAdapter(pagesAdapter);
+        mGridviewComicItemList.setAdapter(comicItemAdapter);
 
-        mToolbar.setNavigationOnClickListener(new LogoClickListener(ComicItemListFragment.this, 1));
-        mToolbar.setOnMenuItemClickListener(new ComicItemMenuClickListener(ComicItemListFragment.this));
+        mToolbar.setNavigationOnClickListener(v -> getActivity().finish());
+        mToolbar.setOnMenuItemClickListener(new ToolbarMenuClickListener(ComicItemListFragment.this));
 
-        mSwipeLayout.setOnRefreshListener(new ItemsRefreshListener(ComicItemListFragment.this));
-        mGridviewComicItemList.setOnItemClickListener(new FileItemClickListener(ComicItemListFragment.this, 1));
+        mSwipeLayout.setOnRefreshListener(new ComicItemRefreshListener(ComicItemListFragment.this));
+        mGridviewComicItemList.setOnItemClickListener(new ItemClickRouter(ComicItemListFragment.this, 1));
 
-        pagesAdapter.optionMenuClickListener = new FragmentActionHandler(ComicItemListFragment.this, 18);
+        comicItemAdapter.host = ComicItemListFragment.this;
 
-        mButtonNetworkError.setOnClickListener(new NetworkErrorClickListener(this, 1));
+        mButtonNetworkError.setOnClickListener(new ViewClickHandler(this, 1));
 
         // The result listener is attached before load is called; onDetach sets it back to null.
-        presenter.listener = new LoadResultListener(this, 1);
+        comicLoader.listener = new FragmentCallback(this, 1);
 
-        // This is the first load; onResume then calls reload, which clears the presenter's cache
+        // This is the first load; onResume then calls loadComicItems, which clears the loader's cache
         // and loads again.
-        presenter.load(getActivity().getApplicationContext());
+        comicLoader.load(getActivity().getApplicationContext());
 
         return view;
     }
@@ -191,7 +189,7 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
         super.onResume();
         // Reloads every time the fragment becomes visible, including right after the first
         // onCreateView.
-        reload();
+        loadComicItems();
     }
 
     @Override
@@ -204,7 +202,7 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
             512 == requestCode ||
             1136 == requestCode) {
             mSwipeLayout.setRefreshing(true);
-            reload();
+            loadComicItems();
         }
     }
 
@@ -218,40 +216,39 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
 
     @Override
     public final void onDetach() {
-        // Removes the references to this fragment held by the presenter's result listener and the
+        // Removes the references to this fragment held by the loader's result listener and the
         // adapter's option-menu handler before the fragment leaves its activity.
-        presenter.listener = null;
-        pagesAdapter.optionMenuClickListener = null;
+        comicLoader.listener = null;
+        comicItemAdapter.host = null;
 
         super.onDetach();
     }
 
     /**
-     * Clears the presenter's cached comic detail and item list before load, so the load starts
+     * Clears the loader's cached comic detail and item list before load, so the load starts
      * from nothing rather than from the previous result; requireActivity throws
      * IllegalStateException if the fragment is not attached.
      */
-    public final void reload() {
-        ComicItemsPresenter itemsPresenter = presenter;
+    public final void loadComicItems() {
+        ComicLoader itemsPresenter = comicLoader;
         Context context = requireActivity().getApplicationContext();
-        itemsPresenter.comicDetail = null;
-        itemsPresenter.itemList = null;
+        itemsPresenter.comic = null;
+        itemsPresenter.items = null;
         itemsPresenter.load(context);
     }
 
     /**
      * Sends the whole list of page ids in their new order as the body's ordered field. The task is
-     * stored in presenter.reorderTask, and its response is parsed as ComicItemsDetailResponse and
-     * passed to a ComicItemsCallback. It needs a live view for the spinner and an attached
+     * stored in comicLoader.pageTask, and its response is parsed as ComicItemsDetailResponse and
+     * passed to a ComicsResponseCallback. It needs a live view for the spinner and an attached
      * activity.
      */
     public final void reorderPages(ArrayList<Long> pageIds) {
         mSwipeLayout.setRefreshing(true);
         Context context = getActivity().getApplicationContext();
-        presenter.reorderTask = new ApiRequestTask(ComicItemsDetailResponse.class, 3, new ComicItemsCallback(presenter, 6));
-        String url = com.google.android.gms.internal.gtm.a_2.j(new StringBuilder()
-                .append(ApiAuthHelper.getBaseUrl(context)).append("/drive-api/v1/comics/"),
-                presenter.comicId, "/items/_reorder/");
+        comicLoader.pageTask = new ApiRequestTask2(ComicItemsDetailResponse.class, 3, new ComicsResponseCallback(comicLoader, 6));
+        String url = ApiAuthHelper.getBaseUrl(context) + "/drive-api/v1/comics/"
+                + comicLoader.comicId + "/items/_reorder/";
         String json = null;
         try {
             ComicItemsReorderRequest request = new ComicItemsReorderRequest();
@@ -262,21 +259,20 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
             // string that execute sends.
             json = new ObjectMapper().writeValueAsString(request);
         } catch (JsonProcessingException e) {}
-        presenter.reorderTask.execute(context, url, json);
+        comicLoader.pageTask.execute(context, url, json);
     }
 
     /**
-     * Deletes one page through ComicItemTask, passing the comic id, item id and owner id; the
-     * callback is set on the task before execute runs.
+     * Deletes one page of the comic; the response goes to a ComicsResponseCallback, which makes
+     * the list reload.
      */
     public final void deleteItem(Long itemId) {
         mSwipeLayout.setRefreshing(true);
         Context context = getActivity().getApplicationContext();
-        ComicItemsCallback callback = new ComicItemsCallback(presenter, 3);
-        ComicItemTask task = new ComicItemTask(2);
-        task.callback = callback;
-        presenter.deleteTask = task;
-        task.execute(context, presenter.comicId, itemId, presenter.ownerId);
+        ComicsResponseCallback callback = new ComicsResponseCallback(comicLoader, 4);
+        ApiRequestTask2 task = new ApiRequestTask2(ComicsDeleteResponse.class, 3, callback);
+        comicLoader.coverTask = task;
+        task.execute(context, ApiAuthHelper.getBaseUrl(context) + "/drive-api/v1/comics/" + comicLoader.comicId + "/items/" + itemId + "/_delete/", "{\"body\":{}}");
     }
 
     /**
@@ -288,8 +284,8 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
         mSwipeLayout.setRefreshing(true);
         Context context = getActivity().getApplicationContext();
         Long id = body.getId();
-        presenter.updateTask = new ApiRequestTask(ComicItemsDetailResponse.class, 3, new ComicItemsCallback(presenter, 5));
-        String url = ApiAuthHelper.getBaseUrl(context) + "/drive-api/v1/comics/" + presenter.comicId
+        comicLoader.authorTask = new ApiRequestTask2(ComicItemsDetailResponse.class, 3, new ComicsResponseCallback(comicLoader, 5));
+        String url = ApiAuthHelper.getBaseUrl(context) + "/drive-api/v1/comics/" + comicLoader.comicId
                 + "/items/" + id + "/_update/";
         String json = null;
         try {
@@ -304,26 +300,45 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
             request.setBody(requestBody);
             json = new ObjectMapper().writeValueAsString(request);
         } catch (JsonProcessingException e) {}
-        presenter.updateTask.execute(context, url, json);
+        comicLoader.authorTask.execute(context, url, json);
     }
 
-    @Override
     public final void createItem(String title) {
         mSwipeLayout.setRefreshing(true);
         Context context = getActivity().getApplicationContext();
-        // The create request body carries only the owner id built by ApiAuthHelper, while the
-        // title goes to the RequestCallback; the response is parsed as ComicItemsCreateResponse.
-        presenter.createTask = new ApiRequestTask(ComicItemsCreateResponse.class, 3, new RequestCallback(presenter, context, title, false, 16));
-        String url = com.google.android.gms.internal.gtm.a_2.j(new StringBuilder()
-                .append(ApiAuthHelper.getBaseUrl(context)).append("/drive-api/v1/comics/"),
-                presenter.comicId, "/items/_create/");
-        presenter.createTask.execute(context, url, ApiAuthHelper.buildOwnerRequest(presenter.ownerId));
+        // The create request body carries only the owner id built by ApiAuthHelper; the response
+        // is parsed as ComicItemsCreateResponse and makes the list reload.
+        comicLoader.statusTask = new ApiRequestTask2(ComicItemsCreateResponse.class, 3, new ComicsResponseCallback(comicLoader, 1));
+        String url = ApiAuthHelper.getBaseUrl(context) + "/drive-api/v1/comics/"
+                + comicLoader.comicId + "/items/_create/";
+        comicLoader.statusTask.execute(context, url, ApiAuthHelper.buildOwnerRequest(comicLoader.itemId));
+    }
+
+    /**
+     * Adds a copy of the page with id sourcePageId to this comic, owned like the comic's other
+     * items; the response makes the list reload.
+     */
+    public final void copyPage(Long sourcePageId) {
+        mSwipeLayout.setRefreshing(true);
+        Context context = getActivity().getApplicationContext();
+        comicLoader.statusTask = new ApiRequestTask2(ComicItemsCreateResponse.class, 3, new ComicsResponseCallback(comicLoader, 1));
+        String url = ApiAuthHelper.getBaseUrl(context) + "/drive-api/v1/comics/"
+                + comicLoader.comicId + "/items/_create/";
+        String json = null;
+        try {
+            ComicItemsCreateRequest request = new ComicItemsCreateRequest();
+            ComicItemsCreateRequestBody body = new ComicItemsCreateRequestBody();
+            body.setOwnerId(comicLoader.itemId);
+            body.setCopyfromId(sourcePageId);
+            request.setBody(body);
+            json = new ObjectMapper().writeValueAsString(request);
+        } catch (JsonProcessingException e) {}
+        comicLoader.statusTask.execute(context, url, json);
     }
 
     /**
      * Has an empty body, so this fragment does nothing with an entered title.
      */
-    @Override
     public final void onTitleEntered(String itemId) {
     }
 
@@ -331,7 +346,6 @@ public class ComicItemListFragment extends Fragment implements ComicItemCreateLi
      * Shows the publish error as a long toast; getActivity() is used without a null check, so the
      * fragment must be attached.
      */
-    @Override
     public final void onFailure() {
         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.message_publish_error), Toast.LENGTH_LONG).show();
     }

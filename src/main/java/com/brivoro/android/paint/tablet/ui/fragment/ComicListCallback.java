@@ -67,9 +67,9 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
 
     /**
      * Publishes the comic with this class as callback. artwork is null when the id is not among
-     * the loaded artworks, and validateArtwork receives that null as is.
+     * the loaded artworks, and canSelectArtwork receives that null as is.
      */
-    public void addComicItem(Long l) {
+    public void postToPublisher(Long l) {
         // Look up the artwork with the given id, or null if absent
         Iterator iterator = DriveListLoader.INSTANCE.artworks.iterator();
         ArtworkWithAdditionalMetaInfo artwork;
@@ -81,14 +81,14 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
             artwork = (ArtworkWithAdditionalMetaInfo) iterator.next();
         } while (!artwork.getId().equals(l));
         ComicListFragment comicListFragment = this.fragment;
-        if (!ComicListFragment.validateArtwork(comicListFragment, artwork)) {
+        if (!ComicListFragment.canSelectArtwork(comicListFragment, artwork)) {
             return;
         }
         comicListFragment.mSwipeRefreshLayout.setRefreshing(true);
         new ApiRequestManager(16).publishComic(comicListFragment.getActivity().getApplicationContext(), l, new ComicListCallback(comicListFragment, 0));
     }
 
-    public void downloadComicItem(Long l) {
+    public void publishArtwork(Long l) {
         DriveListLoader driveListLoader = DriveListLoader.INSTANCE;
         // Look up the artwork with the given id, or null if absent
         Iterator iterator = driveListLoader.artworks.iterator();
@@ -101,17 +101,17 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
             artwork = (ArtworkWithAdditionalMetaInfo) iterator.next();
         } while (!artwork.getId().equals(l));
         ComicListFragment comicListFragment = this.fragment;
-        if (!ComicListFragment.validateArtwork(comicListFragment, artwork)) {
+        if (!ComicListFragment.canSelectArtwork(comicListFragment, artwork)) {
             return;
         }
         // Tracked only after validation passes.
-        AnalyticsTracker.trackPublish(comicListFragment.getString(R.string.ga_label_comic));
+        AnalyticsTracker.trackPublishBrivoro(comicListFragment.getString(R.string.ga_label_comic));
         comicListFragment.mSwipeRefreshLayout.setRefreshing(true);
         Context applicationContext = comicListFragment.getActivity().getApplicationContext();
         (driveListLoader.publishTask = new ApiRequestManager(16)).publishComic(applicationContext, l, new ResponseHandler(driveListLoader, 1));
     }
 
-    public void openArtStreetPage(String str) {
+    public void openWebPage(String str) {
         ComicListFragment comicListFragment = this.fragment;
         comicListFragment.mSwipeRefreshLayout.setRefreshing(false);
         comicListFragment.startActivity(WebViewActivity.createIntent(comicListFragment.getActivity().getApplicationContext(), str, comicListFragment.getString(R.string.art_street)));

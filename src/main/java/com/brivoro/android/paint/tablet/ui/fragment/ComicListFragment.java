@@ -1,6 +1,6 @@
 /*
  * Lists the user's comics, with a team spinner choosing whose comics are loaded, and starts
- * creating new comics. Loading and creating go through the ArtworkSelection singleton.
+ * creating new comics. Loading and creating go through the DriveListLoader singleton.
  * reloadComics resets its comics, project and last-page state and calls load with the selected
  * team id, and createComic stores a create task on it. A view animator switches between states
  * such as the logged-out page, and login or activity results move it back and reload. When the
@@ -23,7 +23,6 @@ import android.widget.Spinner;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import adapter.IllustrationAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,12 +37,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.model.TeamsSpinnerItem;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.android.paint.tablet.ui.activity.ComicProjectCreateActivity;
-import com.brivoro.android.paint.tablet.ui.dialog.ComicCreateListener;
-import com.brivoro.android.paint.tablet.ui.dialog.PaintLaunchListener;
 import com.brivoro.drive.api.json.comics.create.request.ComicsCreateRequest;
 import com.brivoro.drive.api.json.comics.create.request.ComicsCreateRequestBody;
 import com.brivoro.drive.api.json.comics.create.response.ComicsCreateResponse;
@@ -57,20 +54,21 @@ import com.brivoro.drive.api.json.resources.enums.RenditionSpread;
 
 import java.util.HashMap;
 
-import listener.CloudLinkClickListener;
-import listener.ComicButtonClickListener;
-import listener.ComicsRefreshListener;
-import listener.FileItemClickListener;
+import annotation.DriveListLoader;
+import annotation.ResponseHandler;
+import app.adapter.ArtworkListAdapter;
+import app.ui.ComicListClickListener;
+import app.ui.ComicListNavClickListener;
+import app.ui.ComicListRefreshListener;
+import app.ui.ItemClickRouter;
 
-import loader.ArtworkSelection;
-import loader.ComicsCallback;
 
 import org.apache.commons.lang.StringUtils;
 
 /**
  * コミックスの一覧を表示するフラグメント
  */
-public class ComicListFragment extends Fragment implements PaintLaunchListener, ComicCreateListener {
+public class ComicListFragment extends Fragment {
 
     @BindView(R.id.listViewComic)
     ListView mListViewComic;
@@ -100,20 +98,20 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
     Button buttonSignup;
 
     public Unbinder unbinder;
-    public IllustrationAdapter artworksAdapter;
+    public ArtworkListAdapter comicAdapter;
     /**
      * Inflated without a parent and not attached to the list in onCreateView.
      */
     public View footerView;
-    public int offset = 0;
+    public int spinnerSelectCount = 0;
 
     /**
      * Backs the team spinner; reloadComics and openCreateComic cast its selected item to
      * TeamsSpinnerItem, so only such items may be added.
      */
-    public ArrayAdapter teamAdapter;
+    public ArrayAdapter teamsAdapter;
 
-    public final HashMap itemCache = new HashMap<>();
+    public final HashMap teamMap = new HashMap<>();
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,19 +122,19 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
 
         mListViewComic.setEmptyView(view.findViewById(R.id.layoutNoItem));
         FragmentActivity activity = getActivity();
-        boolean inArtworkList = isInArtworkList();
-        // isInArtworkList is read once here, so a later change of the activity's mode does not
+        boolean inArtworkList = isPickMode();
+        // isPickMode is read once here, so a later change of the activity's mode does not
         // reach the adapter.
-        IllustrationAdapter adapter = new IllustrationAdapter(activity, R.layout.list_item_artworks, 0);
-        adapter.cache = new HashMap<>();
+        ArtworkListAdapter adapter = new ArtworkListAdapter(activity, R.layout.list_item_artworks, 0);
+        adapter.teamMap = new HashMap<>();
         adapter.inflater = LayoutInflater.from(activity);
-        adapter.inArtworkList = inArtworkList;
-        artworksAdapter = adapter;
-        mListViewComic.setAdapter(artworksAdapter);
+        adapter.moreButtonHidden = inArtworkList;
+        comicAdapter = adapter;
+        mListViewComic.setAdapter(comicAdapter);
 
-        teamAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
-        teamAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinner.setAdapter(teamAdapter);
+        teamsAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item);
+        teamsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinner.setAdapter(teamsAdapter);
 
         // Logged-out users see animator child 3; resetLoadingState checks for this same child to
         // leave it after login.
@@ -145,27 +143,27 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
             mViewAnimator.setDisplayedChild(3);
         }
 
-        mSwipeRefreshLayout.setOnRefreshListener(new ComicsRefreshListener(this));
-        mSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(ComicListFragment.this, 0));
+        mSwipeRefreshLayout.setOnRefreshListener(new ComicListRefreshListener(this));
+        mSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(ComicListFragment.this, 0));
         mListViewComic.setOnScrollListener(new ListScrollListener(ComicListFragment.this, 0));
-        mListViewComic.setOnItemClickListener(new FileItemClickListener(ComicListFragment.this, 2));
-        artworksAdapter.optionMenuClickListener = new ComicGuideOkClickListener(ComicListFragment.this, 2);
+        mListViewComic.setOnItemClickListener(new ItemClickRouter(ComicListFragment.this, 2));
+        comicAdapter.popupOwner = new ComicListCallback(ComicListFragment.this, 2);
 
-        mButtonNetworkError.setOnClickListener(new NetworkErrorClickListener(this, 2));
+        mButtonNetworkError.setOnClickListener(new ViewClickHandler(this, 2));
 
-        mButtonNoItem.setOnClickListener(new ComicButtonClickListener(this, 0));
-        mButtonLogin.setOnClickListener(new ComicButtonClickListener(this, 1));
-        // ArtworkSelection is a single shared instance, and its one listener field points at this
+        mButtonNoItem.setOnClickListener(new ComicListNavClickListener(this, 0));
+        mButtonLogin.setOnClickListener(new ComicListNavClickListener(this, 1));
+        // DriveListLoader is a single shared instance, and its one callback field points at this
         // fragment until onDetach clears it, so only the last fragment to set it gets its results.
-        ArtworkSelection selection = ArtworkSelection.instance;
-        selection.listener = new ComicGuideOkClickListener(ComicListFragment.this, 3);
+        DriveListLoader selection = DriveListLoader.INSTANCE;
+        selection.fragment = new ComicListCallback(ComicListFragment.this, 3);
 
-        buttonAboutCloud.setOnClickListener(new CloudLinkClickListener(this, 0));
-        buttonSignup.setOnClickListener(new CloudLinkClickListener(this, 1));
+        buttonAboutCloud.setOnClickListener(new ComicListClickListener(this, 0));
+        buttonSignup.setOnClickListener(new ComicListClickListener(this, 1));
 
         // In file-select mode with fileSelectType 0 or 2 the fragment shows child 4 and skips
         // loading; otherwise it loads with no team filter, but only when logged in.
-        if (isInArtworkList() && (
+        if (isPickMode() && (
             (getActivity() != null && getActivity() instanceof ArtworkListActivity && ((ArtworkListActivity) getActivity()).fileSelectType == 0) ||
             (getActivity() != null && getActivity() instanceof ArtworkListActivity && ((ArtworkListActivity) getActivity()).fileSelectType == 2))
         ) {
@@ -173,7 +171,7 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
 
         } else {
             if (ApiAuthHelper.isLoggedIn(getActivity())) {
-                selection.load(getActivity(), null);
+                selection.refresh(getActivity(), null);
             }
         }
 
@@ -196,7 +194,7 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
         // running load is not restarted.
         if (528 == requestCode
                 || 1136 == requestCode) {
-            if (!ArtworkSelection.instance.isLoading()) {
+            if (!DriveListLoader.INSTANCE.isBusy()) {
                 mViewAnimator.setDisplayedChild(0);
                 reloadComics();
             }
@@ -221,22 +219,21 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
     public final void onDetach() {
         // Clears the singleton's reference to this fragment before detaching, along with the
         // adapter's option-menu handler.
-        ArtworkSelection.instance.listener = null;
-        artworksAdapter.optionMenuClickListener = null;
+        DriveListLoader.INSTANCE.fragment = null;
+        comicAdapter.popupOwner = null;
 
         super.onDetach();
     }
 
-    @Override
     public final void createComic(String newValue, Long teamId) {
         // Creates a comic owned by teamId with fixed defaults: 960 by 1280 pixels at 96 DPI with a
         // 96 DPI cover, 32-bit RGBA color, top-to-bottom page progression, and a pre-paginated
         // layout with automatic spread and orientation. An empty or null title becomes "Untitled".
-        // The ComicsCreateResponse goes to a ComicsCallback on the selection.
+        // The ComicsCreateResponse goes to a ResponseHandler on the loader.
         mSwipeRefreshLayout.setRefreshing(true);
-        ArtworkSelection selection = ArtworkSelection.instance;
+        DriveListLoader selection = DriveListLoader.INSTANCE;
         Context context = getActivity().getApplicationContext();
-        selection.createTask = new ApiRequestTask(ComicsCreateResponse.class, 3, new ComicsCallback(selection, 2));
+        selection.comicsRequest = new ApiRequestTask2(ComicsCreateResponse.class, 3, new ResponseHandler(selection, 2));
         String url = ApiAuthHelper.getBaseUrl(context) + "/drive-api/v1/comics/_create/";
         String json = null;
         try {
@@ -260,15 +257,13 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
             request.setBody(body);
             json = new ObjectMapper().writeValueAsString(request);
         } catch (JsonProcessingException e) {}
-        selection.createTask.execute(context, url, json);
+        selection.comicsRequest.execute(context, url, json);
     }
 
-    @Override
     public final void onItemRenamed(String title, String text, Long id) {
         // NOP
     }
 
-    @Override
     public final void onItemSelected(Long comicId, String title, int type) {
         // NOP
     }
@@ -277,7 +272,7 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
      * Returns false when detached, and true only when the host is ArtworkListActivity with
      * modeFileSelect set.
      */
-    public final boolean isInArtworkList() {
+    public final boolean isPickMode() {
         if (getActivity() == null) {
             return false;
         } else {
@@ -290,7 +285,7 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
      * appliedAt and appliedById are null, and returns true when either is set. The fragment must
      * be attached because the dialog uses its activity.
      */
-    public static boolean checkArtworkSaved(ComicListFragment fragment, ArtworkWithAdditionalMetaInfo info) {
+    public static boolean canSelectArtwork(ComicListFragment fragment, ArtworkWithAdditionalMetaInfo info) {
         if (info == null)
             return false;
         if (info.getAppliedAt() == null && info.getAppliedById() == null) {
@@ -307,15 +302,15 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
     /**
      * Opens the project-creation screen with request code 528, which onActivityResult handles by
      * reloading. It does nothing while a load is running or when detached, and shows a toast
-     * instead when the selection has no intentProject.
+     * instead when the loader has no team list yet.
      */
     public final void openCreateComic() {
-        ArtworkSelection data = ArtworkSelection.instance;
-        if (data.isLoading() || getActivity() == null) {
+        DriveListLoader data = DriveListLoader.INSTANCE;
+        if (data.isBusy() || getActivity() == null) {
             return;
         }
 
-        if (data.intentProject == null) {
+        if (data.teamItems == null) {
             Toast.makeText(getActivity().getApplicationContext(), R.string.message_publish_error, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -323,9 +318,9 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
         Intent intent = new Intent(getActivity(), ComicProjectCreateActivity.class);
         if (item != null) {
             Long defaultId = item.getTeam().getId();
-            // A selected team whose id is null falls back to BrivoroPaintApp.userIdCopy; when no
+            // A selected team whose id is null falls back to BrivoroPaintApp.userId; when no
             // spinner item is selected, no default_team extra is added.
-            intent.putExtra("default_team", (defaultId == null) ? BrivoroPaintApp.userIdCopy : defaultId);
+            intent.putExtra("default_team", (defaultId == null) ? BrivoroPaintApp.userId : defaultId);
         }
         startActivityForResult(intent, 528);
     }
@@ -344,13 +339,13 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
         if (mViewAnimator != null && mViewAnimator.getDisplayedChild() == 3) {
             if (ApiAuthHelper.isLoggedIn(getActivity())) {
                 mViewAnimator.setDisplayedChild(0);
-                ArtworkSelection.instance.load(getActivity(), null);
+                DriveListLoader.INSTANCE.refresh(getActivity(), null);
             }
         }
     }
 
     /**
-     * Clears the selection's comics, intentProject and last-page flag before load, so loading
+     * Clears the loader's comics, team list and last-page flag before load, so loading
      * starts again from the beginning rather than adding to old results. The team is null when
      * nothing is selected, otherwise the selected team's id.
      */
@@ -360,11 +355,11 @@ public class ComicListFragment extends Fragment implements PaintLaunchListener, 
         if (item != null) {
             team = item.getTeam().getId();
         }
-        ArtworkSelection selection = ArtworkSelection.instance;
+        DriveListLoader selection = DriveListLoader.INSTANCE;
         FragmentActivity activity = getActivity();
-        selection.comics = null;
-        selection.intentProject = null;
-        selection.isLastPage = false;
-        selection.load(activity, team);
+        selection.artworks = null;
+        selection.teamItems = null;
+        selection.refreshing = false;
+        selection.refresh(activity, team);
     }
 }

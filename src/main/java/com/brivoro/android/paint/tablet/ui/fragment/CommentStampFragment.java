@@ -21,11 +21,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.StampApiClient;
+import com.brivoro.android.paint.tablet.api.StampInfoLoader;
 import com.brivoro.android.paint.tablet.ui.widget.GridViewWithHeaderAndFooter;
 
-import adapters.StampAdapter;
-import fragments.CommentStampCallbacks;
+import app.adapter.CommentStampAdapter;
+import app.ui.CommentStampCallback;
 
 /**
  * コメントスタンプのフラグメント
@@ -41,14 +41,14 @@ public class CommentStampFragment extends Fragment {
 	 * Stays null when the host activity does not implement CommentStampCallbacks, so every use
 	 * must check for null.
 	 */
-	public CommentStampCallbacks callbacks;
-	public StampAdapter stampAdapter;
+	public CommentStampCallback callbacks;
+	public CommentStampAdapter stampAdapter;
 
 	/**
 	 * Final and created once per fragment, so onDestroyView locks and clears the same client that
 	 * onCreateView started.
 	 */
-	public final StampApiClient stampApi = new StampApiClient();
+	public final StampInfoLoader stampApi = new StampInfoLoader();
 
 	@BindView(R.id.viewAnimator)
 	ViewAnimator mViewAnimator;
@@ -59,8 +59,8 @@ public class CommentStampFragment extends Fragment {
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		if (activity instanceof CommentStampCallbacks) {
-			callbacks = (CommentStampCallbacks) activity;
+		if (activity instanceof CommentStampCallback) {
+			callbacks = (CommentStampCallback) activity;
 		}
 	}
 
@@ -79,13 +79,13 @@ public class CommentStampFragment extends Fragment {
 		View ret = inflater.inflate(R.layout.fragment_comment_stamp, container, false);
 		ButterKnife.bind(this, ret);
 
-		stampAdapter = new StampAdapter(this, getActivity());
+		stampAdapter = new CommentStampAdapter(this, getActivity());
 		mGridView.setAdapter(stampAdapter);
 		// Cleared before the request starts, so the grid always begins empty.
 		stampAdapter.clear();
 
 		try {
-			stampApi.execute(getActivity(), categoryId, new LoginStateListener(this, 2));
+			stampApi.loadStampInfo(getActivity(), categoryId, new FragmentCallback(this, 2));
 		} catch (IllegalArgumentException | IllegalStateException e) {
 			e.getMessage();
 			// Either exception from execute leaves the grid empty and shows child 1 of the
@@ -99,11 +99,11 @@ public class CommentStampFragment extends Fragment {
 	@Override
 	public final void onDestroyView() {
 		// 実行中のスタンプ取得タスクを止め、リスナーを外す
-		StampApiClient stampApi = this.stampApi;
+		StampInfoLoader stampApi = this.stampApi;
 		// The listener and task are cleared together under the client's lock. cancel(false) does
 		// not interrupt a background step that is already running.
 		synchronized (stampApi) {
-			stampApi.listener = null;
+			stampApi.fragmentListener = null;
 			AsyncTask task = stampApi.task;
 			if (task != null) {
 				task.cancel(false);

@@ -67,7 +67,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 comicLoader.coverTask = apiRequestTask2;
                 // The deleted item's id comes only from payload. The request body is an empty JSON
                 // object.
-                apiRequestTask2.execute(applicationContext, com.google.android.gms.internal.gtm.a_2.j(new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext)).append("/drive-api/v1/comics/").append(comicLoader.comicId).append("/items/"), (Long) this.payload, "/_delete/"), "{\"body\":{}}");
+                apiRequestTask2.execute(applicationContext, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext)).append("/drive-api/v1/comics/").append(comicLoader.comicId).append("/items/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
                 return;
             case 1:
                 // Create a cover item of the chosen type
@@ -91,7 +91,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ApiRequestTask2 apiRequestTask22 = new ApiRequestTask2(ComicItemsCreateResponse.class, 3, new ComicsResponseCallback(comicLoader2, 2));
                 // Cover creation and plain page creation both store their task in statusTask.
                 comicLoader2.statusTask = apiRequestTask22;
-                String url = com.google.android.gms.internal.gtm.a_2.j(new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext2)).append("/drive-api/v1/comics/"), comicLoader2.comicId, "/items/_create/");
+                String url = new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext2)).append("/drive-api/v1/comics/").append(comicLoader2.comicId).append("/items/_create/").toString();
                 // The loader's itemId is sent as the owner id of the new item.
                 Long l = comicLoader2.itemId;
                 String str2 = null;
@@ -121,7 +121,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 driveListLoader3.getClass();
                 ApiRequestTask2 apiRequestTask23 = new ApiRequestTask2(ComicsDeleteResponse.class, 3, new ResponseHandler(driveListLoader3, 3));
                 driveListLoader3.detailRequest = apiRequestTask23;
-                apiRequestTask23.execute(applicationContext3, com.google.android.gms.internal.gtm.a_2.j(new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext3)).append("/drive-api/v1/comics/"), (Long) this.payload, "/_delete/"), "{\"body\":{}}");
+                apiRequestTask23.execute(applicationContext3, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext3)).append("/drive-api/v1/comics/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
                 return;
             case 3:
                 // Delete an illustration
@@ -132,7 +132,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 artworkListController.getClass();
                 ApiRequestTask2 apiRequestTask24 = new ApiRequestTask2(IllustrationsDeleteResponse.class, 3, new ArtworkListCallback(artworkListController, 2));
                 artworkListController.historyTask = apiRequestTask24;
-                apiRequestTask24.execute(applicationContext4, com.google.android.gms.internal.gtm.a_2.j(new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext4)).append("/drive-api/v1/illustrations/"), (Long) this.payload, "/_delete/"), "{\"body\":{}}");
+                apiRequestTask24.execute(applicationContext4, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext4)).append("/drive-api/v1/illustrations/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
                 return;
             case 4:
                 // Delete the active layer, optionally turning off the confirmation

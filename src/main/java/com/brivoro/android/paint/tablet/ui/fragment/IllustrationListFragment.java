@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,30 +36,20 @@ import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.model.TeamsSpinnerItem;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
-import com.brivoro.android.paint.tablet.ui.activity.ArtworkPostActivity;
-import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.activity.BillingActivity2;
-import com.brivoro.android.paint.tablet.ui.activity.ContentPreviewPagerActivity;
-import com.brivoro.android.paint.tablet.ui.activity.VersionActivity;
-import com.brivoro.android.paint.tablet.ui.adapter.IllustrationListAdapter;
 import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.FileNameDialog;
-import com.brivoro.android.paint.tablet.ui.dialog.IllustrationInfoDialogFragment;
 import com.brivoro.drive.api.json.illustrations.create.response.IllustrationsCreateResponse;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
-import com.brivoro.drive.api.json.resources.ArtworkWithAdditionalMetaInfo;
-import com.brivoro.drive.api.json.resources.enums.Permission;
-
-import android.app.AlertDialog;
 
 import annotation.ArtworkListCallback;
 import annotation.ArtworkListController;
-import annotation.PublishSession;
+import app.adapter.ArtworkListAdapter;
 import app.ui.IllustrationClickListener;
 import app.ui.IllustrationClickListener2;
 import app.ui.IllustrationListRefreshListener;
+import app.ui.IllustrationTeamDialogCallback;
 import app.ui.ItemClickRouter;
 
 import java.util.HashMap;
@@ -68,7 +57,7 @@ import java.util.HashMap;
 /**
  * イラスト一覧フラグメント
  */
-public class IllustrationListFragment extends Fragment implements CreateCanvasDialogListener, IllustrationListAdapter.IllustrationListListener {
+public class IllustrationListFragment extends Fragment implements CreateCanvasDialogListener {
 
     @BindView(R.id.listViewIllustration)
     ListView mListViewIllustration;
@@ -99,7 +88,7 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
 
     public Unbinder unbinder;
 
-    public IllustrationListAdapter artworkAdapter;
+    public ArtworkListAdapter artworkAdapter;
 
     public ArrayAdapter teamsAdapter;
 
@@ -154,9 +143,12 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
 
         FragmentActivity activity = getActivity();
         boolean fromArtworkList = isPickMode();
-        artworkAdapter = new IllustrationListAdapter(activity, fromArtworkList);
-        // Each new view gets the fragment's team map, so rows show the teams loaded so far.
-        artworkAdapter.teamMap = teamMap;
+        artworkAdapter = new ArtworkListAdapter(activity, R.layout.list_item_artworks, 1);
+        // Each new view gets an empty team map and the fragment's own inflater, so nothing is
+        // carried over from a previous view.
+        artworkAdapter.teamMap = new HashMap<>();
+        artworkAdapter.inflater = LayoutInflater.from(activity);
+        artworkAdapter.moreButtonHidden = fromArtworkList;
         mListViewIllustration.setAdapter(artworkAdapter);
 
         // Init team spinner
@@ -185,7 +177,7 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
 
         mListViewIllustration.setOnItemClickListener(new ItemClickRouter(this, 3));
 
-        artworkAdapter.setListener(this);
+        artworkAdapter.popupOwner = new IllustrationTeamDialogCallback(this, 2);
         mButtonNetworkError.setOnClickListener(new ViewClickHandler(this, 3));
         mButtonNoItem.setOnClickListener(new IllustrationClickListener2(this, 0));
         mButtonLogin.setOnClickListener(new IllustrationClickListener2(this, 1));
@@ -238,7 +230,7 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
     @Override
     public void onDetach() {
         ArtworkListController.INSTANCE.fragment = null;
-        artworkAdapter.setListener(null);
+        artworkAdapter.popupOwner = null;
         super.onDetach();
     }
 
@@ -400,7 +392,7 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
                 && mViewAnimator.getDisplayedChild() == 3
                 && ApiAuthHelper.isLoggedIn(getActivity())) {
             mViewAnimator.setDisplayedChild(0);
-            ArtworkListController.INSTANCE.load(getActivity(), null);
+            ArtworkListController.INSTANCE.refreshArtworks(getActivity(), null);
         }
     }
 
@@ -440,72 +432,6 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
 
         return getActivity() instanceof ArtworkListActivity
                 && ((ArtworkListActivity) (getActivity())).modeFileSelect;
-    }
-
-    @Override
-    public void onPublishButtonClicked(ArtworkWithAdditionalMetaInfo item) {
-        AnalyticsTracker.trackPublish(getString(R.string.ga_label_illustration));
-        // Publishing needs a thumbnail with a non-empty URL; otherwise nothing opens.
-        if (item.getThumbnail() != null && item.getThumbnail().getUrl() != null
-                && !TextUtils.isEmpty(item.getThumbnail().getUrl().toString())) {
-            PublishSession session = PublishSession.instance;
-            session.clear();
-            session.localImage = null;
-            session.artworkId = item.getId();
-            session.title = item.getTitle();
-            session.description = item.getDescription();
-            session.thumbnailUrl = item.getThumbnail().getUrl().toString();
-            session.contentType = 0;
-            Intent intent = new Intent(getActivity(), ArtworkPostActivity.class);
-            intent.putExtra("ARG_PRESET_INPUT_TYPE", 1);
-            startActivity(intent);
-        }
-    }
-
-    @Override
-    public void onVersionButtonClicked(ArtworkWithAdditionalMetaInfo item) {
-        // With no appliedAt there is no version to show.
-        if (item.getAppliedAt() == null) {
-            Toast.makeText(getActivity(), getString(R.string.message_notfound_version), Toast.LENGTH_LONG).show();
-            return;
-        }
-        Intent intent = new Intent(getActivity(), VersionActivity.class);
-        intent.putExtra("type", Type.ILLUSTRATION);
-        intent.putExtra("artwork_id", item.getId());
-        intent.putExtra("team_id", item.getOwnerId());
-        intent.putExtra("has_permission_owner", Permission.OWNER.equals(item.getRequesterPermission()));
-        // The list reloads in onActivityResult under request code 512.
-        startActivityForResult(intent, 512);
-    }
-
-    @Override
-    public void onDetailButtonClicked(Long item) {
-        IllustrationInfoDialogFragment dialog = new IllustrationInfoDialogFragment();
-        Bundle bundle = new Bundle();
-        bundle.putLong("artwork_id", item);
-        dialog.setArguments(bundle);
-        dialog.setTargetFragment(this, 0);
-        dialog.show(getParentFragmentManager(), "");
-    }
-
-    @Override
-    public void onPreviewButtonClicked(Long item) {
-        startActivity(ContentPreviewPagerActivity.createIntent(getActivity(), item, 1));
-    }
-
-    @Override
-    public void onDeleteButtonClicked(Long item) {
-        new AlertDialog.Builder(getActivity())
-                .setMessage(getString(R.string.message_agree_delete))
-                .setPositiveButton(getString(R.string.delete), new DialogClickHandler2(3, this, item))
-                .setNegativeButton(getString(R.string.cancel), null)
-                .show();
-    }
-
-    @Override
-    public void openBillingActivity() {
-        // Same request code as the billing screens opened from the list, so the list reloads.
-        startActivityForResult(BillingActivity2.createIntent(getActivity()), 1136);
     }
 
 }

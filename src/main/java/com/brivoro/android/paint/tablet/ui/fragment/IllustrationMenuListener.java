@@ -5,7 +5,7 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.model.ArtworkListModel;
+import annotation.ArtworkListController;
 import com.brivoro.android.paint.tablet.ui.dialog.DraftImportDialogFragment;
 import com.brivoro.android.paint.tablet.util.FileUtil;
 
@@ -27,13 +27,13 @@ final class IllustrationMenuListener implements PopupMenu.OnMenuItemClickListene
                 .getItem(currentItem);
 
         if (menuItem.getItemId() == R.id.popup_add_new) {
-            i.showSelectDialog();
+            i.showNewFileDialog();
         }
 
         if (menuItem.getItemId() == R.id.popup_add_import) {
             // Import first needs a signed-in user, then at least one local artwork. Each failed
             // check shows its own toast and opens no dialog.
-            if (ArtworkListModel.getInstance().user == null) {
+            if (ArtworkListController.INSTANCE.artworkDetail == null) {
                 Toast.makeText(i.getActivity().getApplicationContext(), R.string.message_publish_error, Toast.LENGTH_SHORT).show();
             } else if (FileUtil.countMdpFiles(i.getActivity().getApplicationContext()) <= 0) {
                 Toast.makeText(i.getActivity(), i.getActivity().getResources().getString(R.string.message_no_artwork), Toast.LENGTH_LONG).show();

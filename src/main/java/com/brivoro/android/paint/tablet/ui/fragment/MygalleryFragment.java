@@ -59,7 +59,7 @@ import java.util.List;
 /**
  * 原画一覧画面
  */
-public class MygalleryFragment extends AppBaseFragment implements CreateCanvasDialogFragment.CreateCanvasDialogFragmentListener {
+public class MygalleryFragment extends BaseAdFragment implements CreateCanvasDialogFragment.CreateCanvasDialogFragmentListener {
     /** デバイス内ファイルのタブインデックス */
     public static final int TAB_INDEX_LOCAL = 0;
     /** イラストのタブインデックス */
@@ -230,13 +230,12 @@ public class MygalleryFragment extends AppBaseFragment implements CreateCanvasDi
 
     }
 
-    @Override
     public BrivoroPaintApp.AdNetworkType getAdNetworkTypeBanner() {
         return BrivoroPaintApp.AdNetworkType.AdMob;
     }
 
     @Override
-    public BannerAdFrameLayout getBannerAdFrameLayout() {
+    public BannerAdFrameLayout getBannerAdFrame() {
         return binding.bannerFooter;
     }
 

@@ -192,8 +192,8 @@ import com.brivoro.android.paint.tablet.ui.widget.CanvasRefreshTask;
 
 import tone.ToneChannel;
 
-import tools.Tool;
-import tools.TransformTool;
+import app.paint.tool.PaintTool;
+import app.paint.tool.TransformTool;
 
 import enums.UnboxedEnums;
 
@@ -310,7 +310,7 @@ public class PaintFragment extends BaseAdFragment implements
 	public PopupWindow popupWindow;
 	public PopupWindow subPopupWindow;
 	/**
-	 * When set before onCreateView, the newly bound CanvasView gets restoreRequested, and the flag
+	 * When set before onCreateView, the newly bound CanvasView gets needsZoomFit, and the flag
 	 * is cleared so it applies to one view only.
 	 */
 	public boolean restoreCanvasFlag;
@@ -631,7 +631,7 @@ public class PaintFragment extends BaseAdFragment implements
 				// 撮影画像の保存先を記録しておく
 				PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
 				PaintInfo paintInfo = paintManager.info;
-				paintInfo.cameraUri = imageUri.toString();
+				paintInfo.imageUri = imageUri.toString();
 				paintManager.info = paintInfo;
 				paintManager.saveLastPaintInfo(getActivity().getApplicationContext(), true);
 
@@ -787,7 +787,7 @@ public class PaintFragment extends BaseAdFragment implements
 	 * 1, which onCreateView starts at 0. After that, the native nChanged flag decides.
 	 */
 	public final boolean hasUnsavedChanges() {
-		Permission permission = PaintDocumentController.INSTANCE.info.permission;
+		Permission permission = PaintDocumentController.INSTANCE.info.requesterPermission;
 		if (Permission.READER.equals(permission)) {
 			return false;
 		}
@@ -1047,7 +1047,7 @@ public class PaintFragment extends BaseAdFragment implements
 		canvasView.paintCanvas();
 		mLayerPalette.refreshLayers();
 		releaseControlKey();
-		mAwesomeShortcut.update(this.mCanvasView.getCurrentToolType(), mBrushPalette.getCurrentBrush());
+		mAwesomeShortcut.updateForTool(this.mCanvasView.getCurrentToolType(), mBrushPalette.getCurrentBrush());
 	}
 
 	@Override
@@ -1117,30 +1117,30 @@ public class PaintFragment extends BaseAdFragment implements
 		// non-smartphones. All the other floating buttons always map to their own preference keys.
 		FloatingMenu floatingMenu = this.mFloatingMenu;
 		if (!DeviceUtils.isSmartphone(floatingMenu.getContext())) {
-			floatingMenu.setShortcut(R.id.button_floating_undo, "pref_shortcut_command_undo");
-			floatingMenu.setShortcut(R.id.button_floating_redo, "pref_shortcut_command_redo");
-			floatingMenu.setShortcut(R.id.button_floating_spoil, "pref_shortcut_command_spoil");
+			floatingMenu.reflectVisibility("pref_shortcut_command_undo", R.id.button_floating_undo);
+			floatingMenu.reflectVisibility("pref_shortcut_command_redo", R.id.button_floating_redo);
+			floatingMenu.reflectVisibility("pref_shortcut_command_spoil", R.id.button_floating_spoil);
 		}
-		floatingMenu.setShortcut(R.id.button_floating_tool_pen, "pref_shortcut_tool_pen");
-		floatingMenu.setShortcut(R.id.button_floating_tool_eraser, "pref_shortcut_tool_eraser");
-		floatingMenu.setShortcut(R.id.button_floating_tool_transparent, "pref_shortcut_tool_transparent");
-		floatingMenu.setShortcut(R.id.button_floating_tool_palm, "pref_shortcut_tool_palm");
-		floatingMenu.setShortcut(R.id.button_floating_save, "pref_shortcut_command_save");
-		floatingMenu.setShortcut(R.id.button_floating_copy, "pref_shortcut_command_copy");
-		floatingMenu.setShortcut(R.id.button_floating_cut, "pref_shortcut_command_cut");
-		floatingMenu.setShortcut(R.id.button_floating_paste, "pref_shortcut_command_paste");
-		floatingMenu.setShortcut(R.id.button_floating_select_all, "pref_shortcut_command_select_all");
-		floatingMenu.setShortcut(R.id.button_floating_select_clear, "pref_shortcut_command_select_clear");
-		floatingMenu.setShortcut(R.id.button_floating_select_inverse, "pref_shortcut_command_select_inverse");
-		floatingMenu.setShortcut(R.id.button_floating_select_drawarea, "pref_shortcut_command_select_drawarea");
-		floatingMenu.setShortcut(R.id.button_floating_transform_zoom, "pref_shortcut_command_select_transform_zoom");
-		floatingMenu.setShortcut(R.id.button_floating_transform_free, "pref_shortcut_command_select_transform_free");
-		floatingMenu.setShortcut(R.id.button_floating_image_rotate_left, "pref_shortcut_command_rotate_left");
-		floatingMenu.setShortcut(R.id.button_floating_image_rotate_right, "pref_shortcut_command_rotate_right");
-		floatingMenu.setShortcut(R.id.button_floating_reverse, "pref_shortcut_command_reverse");
-		floatingMenu.setShortcut(R.id.button_floating_reset_size, "pref_shortcut_command_reset_size");
-		floatingMenu.setShortcut(R.id.button_floating_layer_clear, "pref_shortcut_layer_clear");
-		floatingMenu.setShortcut(R.id.button_floating_operation_guide, "pref_shortcut_operation_guide");
+		floatingMenu.reflectVisibility("pref_shortcut_tool_pen", R.id.button_floating_tool_pen);
+		floatingMenu.reflectVisibility("pref_shortcut_tool_eraser", R.id.button_floating_tool_eraser);
+		floatingMenu.reflectVisibility("pref_shortcut_tool_transparent", R.id.button_floating_tool_transparent);
+		floatingMenu.reflectVisibility("pref_shortcut_tool_palm", R.id.button_floating_tool_palm);
+		floatingMenu.reflectVisibility("pref_shortcut_command_save", R.id.button_floating_save);
+		floatingMenu.reflectVisibility("pref_shortcut_command_copy", R.id.button_floating_copy);
+		floatingMenu.reflectVisibility("pref_shortcut_command_cut", R.id.button_floating_cut);
+		floatingMenu.reflectVisibility("pref_shortcut_command_paste", R.id.button_floating_paste);
+		floatingMenu.reflectVisibility("pref_shortcut_command_select_all", R.id.button_floating_select_all);
+		floatingMenu.reflectVisibility("pref_shortcut_command_select_clear", R.id.button_floating_select_clear);
+		floatingMenu.reflectVisibility("pref_shortcut_command_select_inverse", R.id.button_floating_select_inverse);
+		floatingMenu.reflectVisibility("pref_shortcut_command_select_drawarea", R.id.button_floating_select_drawarea);
+		floatingMenu.reflectVisibility("pref_shortcut_command_select_transform_zoom", R.id.button_floating_transform_zoom);
+		floatingMenu.reflectVisibility("pref_shortcut_command_select_transform_free", R.id.button_floating_transform_free);
+		floatingMenu.reflectVisibility("pref_shortcut_command_rotate_left", R.id.button_floating_image_rotate_left);
+		floatingMenu.reflectVisibility("pref_shortcut_command_rotate_right", R.id.button_floating_image_rotate_right);
+		floatingMenu.reflectVisibility("pref_shortcut_command_reverse", R.id.button_floating_reverse);
+		floatingMenu.reflectVisibility("pref_shortcut_command_reset_size", R.id.button_floating_reset_size);
+		floatingMenu.reflectVisibility("pref_shortcut_layer_clear", R.id.button_floating_layer_clear);
+		floatingMenu.reflectVisibility("pref_shortcut_operation_guide", R.id.button_floating_operation_guide);
 		AppUtils.prepareFolders(getActivity().getApplicationContext());
 		// The auto-backup interval is stored as a count of minutes in a string. "0" turns backup
 		// off; any other value becomes milliseconds, so "5" gives 5 * 60000 = 300000 ms.
@@ -1285,9 +1285,9 @@ public class PaintFragment extends BaseAdFragment implements
 		if (fileName != null && fileName.startsWith("lib_")) {
 			mBtnCanvasExportAndShare.setVisibility(View.VISIBLE);
 		}
-		ToolType returnTool = mCanvasView.getCurrentTool().getReturnToolType();
+		ToolType returnTool = mCanvasView.getCurrentTool().getAction();
 		if (!mCanvasView.trySetTool(returnTool)) {
-			mToolMenu.selectTool(R.id.button_floating_tool_pen);
+			mToolMenu.checkToolForFloatingButton(R.id.button_floating_tool_pen);
 		}
 	}
 
@@ -1295,19 +1295,19 @@ public class PaintFragment extends BaseAdFragment implements
 	public final void onToolChanged() {
 		if (ToolType.SPOIT_TOOL.equals(mCanvasView.getCurrentToolType())) {
 			// スポイトは単発ツールなので、元のツールに戻す
-			Tool tool = mCanvasView.getCurrentTool();
-			mCanvasView.trySetTool(tool.getReturnToolType());
-			mFloatingMenu.resetButtons();
-			mCommandMenu.resetButtons();
+			PaintTool tool = mCanvasView.getCurrentTool();
+			mCanvasView.trySetTool(tool.getAction());
+			mFloatingMenu.changeSpoitButtonInactive();
+			mCommandMenu.setSpoilIconWhite();
 		}
 
 		// After any SPOIT_TOOL swap above, the tool menu selection alternates: when the pen is
 		// current the eraser button is selected, otherwise the pen button is.
 		if (ToolType.PEN_TOOL.equals(mCanvasView.getCurrentToolType())) {
-			mToolMenu.selectTool(R.id.button_floating_tool_eraser);
+			mToolMenu.checkToolForFloatingButton(R.id.button_floating_tool_eraser);
 			return;
 		}
-		mToolMenu.selectTool(R.id.button_floating_tool_pen);
+		mToolMenu.checkToolForFloatingButton(R.id.button_floating_tool_pen);
 	}
 
 	/**
@@ -1358,7 +1358,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// being touched, and the caller gets no signal. Otherwise progress is shown and
 		// PaintManager backs up the canvas, then starts the intent with the given request code.
 		PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
-		Permission permission = paintManager.info.permission;
+		Permission permission = paintManager.info.requesterPermission;
 		if (Permission.READER.equals(permission)) {
 			return;
 		}
@@ -1484,7 +1484,7 @@ public class PaintFragment extends BaseAdFragment implements
 
 	public final void updateShortcuts(ToolType toolType) {
 		mBrushShortcut.update(toolType);
-		mAwesomeShortcut.update(mCanvasView.getCurrentToolType(), mBrushPalette.getCurrentBrush());
+		mAwesomeShortcut.updateForTool(mCanvasView.getCurrentToolType(), mBrushPalette.getCurrentBrush());
 	}
 
 	@Override
@@ -1511,16 +1511,16 @@ public class PaintFragment extends BaseAdFragment implements
 			if (paintInfo == null) {
 				state = PaintState.STATE_MEMORY_KILL;
 				state.toString();
-			} else if (paintInfo.restartRequested) {
+			} else if (paintInfo.restart) {
 				state = PaintState.STATE_RESTART;
 				state.toString();
-			} else if (paintInfo.isLocal && (savedInstanceState == null || !paintInfo.loaded) && StringUtils.isEmpty(paintInfo.fileName)) {
+			} else if (paintInfo.localMode && (savedInstanceState == null || !paintInfo.fileLoad) && StringUtils.isEmpty(paintInfo.fileName)) {
 				state = PaintState.STATE_LOCAL_NEW;
 				state.toString();
-			} else if (paintInfo.isLocal && (savedInstanceState == null || !paintInfo.loaded) && !StringUtils.isEmpty(paintInfo.fileName)) {
+			} else if (paintInfo.localMode && (savedInstanceState == null || !paintInfo.fileLoad) && !StringUtils.isEmpty(paintInfo.fileName)) {
 				state = PaintState.STATE_LOCAL_LOAD;
 				state.toString();
-			} else if (!paintInfo.isLocal && (savedInstanceState == null || !paintInfo.loaded)) {
+			} else if (!paintInfo.localMode && (savedInstanceState == null || !paintInfo.fileLoad)) {
 				state = PaintState.STATE_CLOUD_LOAD;
 				state.toString();
 			} else if (savedInstanceState != null) {
@@ -1556,28 +1556,27 @@ public class PaintFragment extends BaseAdFragment implements
 			case 2:
 
 				// キャンバスサイズの指定は必須なので初期値をセットしておく
-				PaintActivity.initCanvasSize(0, 0, 2);
+				PaintActivity.setupEngine(0, 0, 2);
 				AppUtils.prepareFolders(applicationContext);
 
-				if (Type.COMIC.equals(paintManager.info.type)) {
+				if (Type.COMIC.equals(paintManager.info.contentsType)) {
 					// 漫画
 					paintManager.comicDetailTask = new ApiRequestTask(ComicItemsDetailResponse.class, 3,
 							new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g(applicationContext, 5));
 					Object[] params = {applicationContext,
-							com.google.android.gms.internal.gtm.a_2.j(new StringBuilder()
+							new StringBuilder()
 									.append(ApiAuthHelper.getApiUrl(applicationContext))
-									.append("/drive-api/v1/comics/").append(paintManager.info.artworkId).append("/items/"),
-									paintManager.info.itemId, "/"),
+									.append("/drive-api/v1/comics/").append(paintManager.info.artworkId).append("/items/").append(paintManager.info.pageId).append("/").toString(),
 							"{\"body\":{}}"};
 					paintManager.comicDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
-				} else if (Type.ILLUSTRATION.equals(paintManager.info.type)) {
+				} else if (Type.ILLUSTRATION.equals(paintManager.info.contentsType)) {
 					// イラスト
 					paintManager.illustrationDetailTask = new ApiRequestTask(IllustrationsDetailResponse.class, 3,
 							new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g(applicationContext, 6));
 					Object[] params = {applicationContext,
-							com.google.android.gms.internal.gtm.a_2.j(new StringBuilder()
+							new StringBuilder()
 									.append(ApiAuthHelper.getApiUrl(applicationContext))
-									.append("/drive-api/v1/illustrations/"), paintManager.info.artworkId, "/"),
+									.append("/drive-api/v1/illustrations/").append(paintManager.info.artworkId).append("/").toString(),
 							"{\"body\":{}}"};
 					paintManager.illustrationDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 				}
@@ -1598,29 +1597,29 @@ public class PaintFragment extends BaseAdFragment implements
 			case 4: {
 
 				// キャンバスサイズの指定は必須なので初期値をセットしておく
-				PaintActivity.initCanvasSize(0, 0, 2);
+				PaintActivity.setupEngine(0, 0, 2);
 				AppUtils.prepareFolders(applicationContext);
 
 				// JSONを取得
 				String json = PreferenceUtil.getString(applicationContext, "pref_last_paint_info", "");
-				Long revisionId = (paintManager.info = new Gson().fromJson(json, PaintInfo.class)).revisionId;
+				Long revisionId = (paintManager.info = new Gson().fromJson(json, PaintInfo.class)).version;
 
 				// A stored revisionId of 0 is normalized to null.
 				if (revisionId != null && revisionId.longValue() == 0L) {
-					paintManager.info.revisionId = null;
+					paintManager.info.version = null;
 				}
 
 				// バックアップファイルを取得
 				String backupFileName = PreferenceUtil.getString(applicationContext, "pref_last_backup", null);
-				String backupPath = com.google.android.gms.internal.gtm.a_2.h(applicationContext, new StringBuilder(), "/backup/");
+				String backupPath = new StringBuilder().append(applicationContext.getFilesDir()).append("/backup/").toString();
 
 				// When the backup exists, it is opened natively and an empty undo step is pushed.
 				// For cloud artwork it is also copied to tmp.mdp in the tmp folder, and fileName
 				// then points there.
 				if (backupFileName != null && AppUtils.fileExists(backupPath + backupFileName)) {
 					// バックアップファイルがある場合
-					String tempPath = com.google.android.gms.internal.gtm.a_2.h(applicationContext, new StringBuilder(), "/tmp/");
-					String backupFolder = com.google.android.gms.internal.gtm.a_2.h(applicationContext, new StringBuilder(), "/backup/");
+					String tempPath = new StringBuilder().append(applicationContext.getFilesDir()).append("/tmp/").toString();
+					String backupFolder = new StringBuilder().append(applicationContext.getFilesDir()).append("/backup/").toString();
 
 					// バックアップファイルの存在チェック
 					if (AppUtils.fileExists(backupFolder + backupFileName)) {
@@ -1630,7 +1629,7 @@ public class PaintFragment extends BaseAdFragment implements
 						PaintActivity.nPushEmptyUndo();
 					}
 
-					if (!paintManager.info.isLocal) {
+					if (!paintManager.info.localMode) {
 						// Tempフォルダにバックアップファイルをコピー
 						AppUtils.copyFile(backupPath, tempPath, backupFileName, "tmp.mdp");
 						paintManager.info.fileName = "tmp.mdp";
@@ -1641,8 +1640,8 @@ public class PaintFragment extends BaseAdFragment implements
 					// The restored PaintInfo is marked loaded and saved, so a later recreation
 					// with saved state is classified as rotation and not reloaded.
 					PaintInfo paintInfo = paintManager.info;
-					paintInfo.loaded = true;
-					paintInfo.lastLoadedAt = System.currentTimeMillis();
+					paintInfo.fileLoad = true;
+					paintInfo.lastSaveTime = System.currentTimeMillis();
 					paintManager.saveLastPaintInfo(applicationContext, false);
 
 					PaintSaveCallbacks listener = paintManager.fragment;
@@ -1652,7 +1651,7 @@ public class PaintFragment extends BaseAdFragment implements
 				} else if (StringUtils.isEmpty(paintManager.info.fileName)) {
 					// 新規作成
 					paintManager.createNewCanvas(applicationContext);
-				} else if (!paintManager.info.isLocal) {
+				} else if (!paintManager.info.localMode) {
 					// ローカルファイルを読み込んで復元する
 					paintManager.openLocalFile(applicationContext, true);
 				} else {
@@ -1933,7 +1932,7 @@ public class PaintFragment extends BaseAdFragment implements
 				if (requestCode == 624) {
 					// For a camera photo, the URI comes from PaintInfo.cameraUri, saved before the
 					// camera opened, not from the returned data.
-					surfaceUri = Uri.parse(PaintDocumentController.INSTANCE.info.cameraUri);
+					surfaceUri = Uri.parse(PaintDocumentController.INSTANCE.info.imageUri);
 				}
 				Bitmap bitmap = AppUtils.loadBitmap(getActivity().getApplicationContext(), surfaceUri);
 				if (bitmap == null) {
@@ -1983,7 +1982,7 @@ public class PaintFragment extends BaseAdFragment implements
 				// 592 comes from openCamera and 384 from the gallery pick. Both store the image as
 				// a local reference material.
 				if (requestCode == 592) {
-					surfaceUri = Uri.parse(PaintDocumentController.INSTANCE.info.cameraUri);
+					surfaceUri = Uri.parse(PaintDocumentController.INSTANCE.info.imageUri);
 				}
 
 				// 参考素材の追加
@@ -2079,7 +2078,7 @@ public class PaintFragment extends BaseAdFragment implements
 		super.onCreateView(inflater, container, savedInstanceState);
 
 		if (restoreCanvasFlag) {
-			mCanvasView.restoreRequested = true;
+			mCanvasView.needsZoomFit = true;
 			restoreCanvasFlag = false;
 		}
 
@@ -2485,7 +2484,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// If the breaking panel was open, its preview is re-sent from the panel's current
 		// controls. Child 6 is line art and 1 the picture size. Child 0 cancels any selection
 		// transform and restarts the transform tool. Children 11 to 17 are filters, each followed
-		// by onPreviewUpdated.
+		// by refreshCanvasAndLayers.
 		if (mBreakingPanel != null && mBreakingPanel.getVisibility() == View.VISIBLE) {
 			// 現在のフィルタのプレビュー表示を復帰させる
 			if (mBreakingPanel.getDisplayedChild() == 6) {
@@ -2506,35 +2505,35 @@ public class PaintFragment extends BaseAdFragment implements
 						breakingPanel.toneCurveController.getCurve(ToneChannel.G),
 						breakingPanel.toneCurveController.getCurve(ToneChannel.B)
 				);
-				((BreakingPanelCallback) breakingPanel.listener).onPreviewUpdated();
+				((BillingPurchaseCallback) breakingPanel.listener).refreshCanvasAndLayers();
 			}
 			if (mBreakingPanel.getDisplayedChild() == 12) {
 				BreakingPanel breakingPanel = this.mBreakingPanel;
 				PaintActivity.nFilterChromaticAberrationPreview(
 						breakingPanel.chromaticXSeekBar.getIntValue(), breakingPanel.chromaticYSeekBar.getIntValue()
 				);
-				((BreakingPanelCallback) breakingPanel.listener).onPreviewUpdated();
+				((BillingPurchaseCallback) breakingPanel.listener).refreshCanvasAndLayers();
 			}
 			if (mBreakingPanel.getDisplayedChild() == 13) {
 				BreakingPanel breakingPanel = this.mBreakingPanel;
 				PaintActivity.nFilterUnsharpMaskPreview(
 						breakingPanel.unsharpMaskRadiusSeekBar.getDoubleValue(), breakingPanel.unsharpMaskAmountSeekBar.getIntValue()
 				);
-				((BreakingPanelCallback) breakingPanel.listener).onPreviewUpdated();
+				((BillingPurchaseCallback) breakingPanel.listener).refreshCanvasAndLayers();
 			}
 			if (mBreakingPanel.getDisplayedChild() == 14) {
 				BreakingPanel breakingPanel = this.mBreakingPanel;
 				PaintActivity.nFilterMotionBlurPreview(
 						breakingPanel.motionBlurStrengthSeekBar.getIntValue(), breakingPanel.motionBlurAngleSeekBar.getIntValue()
 				);
-				((BreakingPanelCallback) breakingPanel.listener).onPreviewUpdated();
+				((BillingPurchaseCallback) breakingPanel.listener).refreshCanvasAndLayers();
 			}
 			if (mBreakingPanel.getDisplayedChild() == 15) {
 				BreakingPanel breakingPanel = this.mBreakingPanel;
 				PaintActivity.nFilterLensBlurPreview(
 						breakingPanel.lensBlurRadiusSeekBar.getIntValue(), breakingPanel.lensBlurBrightnessSeekBar.getDoubleValue()
 				);
-				((BreakingPanelCallback) breakingPanel.listener).onPreviewUpdated();
+				((BillingPurchaseCallback) breakingPanel.listener).refreshCanvasAndLayers();
 			}
 			if (mBreakingPanel.getDisplayedChild() == 16) {
 				BreakingPanel breakingPanel = this.mBreakingPanel;
@@ -2543,7 +2542,7 @@ public class PaintFragment extends BaseAdFragment implements
 						breakingPanel.wagaraAngleSeekBar.getIntValue(), breakingPanel.wagaraAntiAliasCheckBox.isChecked(),
 						breakingPanel.foreColor, breakingPanel.bgColor, breakingPanel.wagaraDensitySeekBar.getIntValue()
 				);
-				((BreakingPanelCallback) breakingPanel.listener).onPreviewUpdated();
+				((BillingPurchaseCallback) breakingPanel.listener).refreshCanvasAndLayers();
 			}
 			if (mBreakingPanel.getDisplayedChild() == 17) {
 				BreakingPanel breakingPanel = this.mBreakingPanel;
@@ -2563,7 +2562,7 @@ public class PaintFragment extends BaseAdFragment implements
 				info.color1 = breakingPanel.noiseColor1;
 				info.color2 = breakingPanel.noiseColor2;
 				PaintActivity.nFilterCustomNoisePreview(info);
-				((BreakingPanelCallback) breakingPanel.listener).onPreviewUpdated();
+				((BillingPurchaseCallback) breakingPanel.listener).refreshCanvasAndLayers();
 			}
 		}
 
@@ -2722,7 +2721,7 @@ public class PaintFragment extends BaseAdFragment implements
 				// state.
 				canvasView.rotation = 0.0F;
 				PaintActivity.nClearRotMirror(canvasView.canvasBitmap);
-				canvasView.fitRequested = true;
+				canvasView.needsZoomFit = true;
 				PaintActivity.nZoomFit();
 				PaintActivity.nPaint(canvasView.canvasBitmap);
 
@@ -2740,10 +2739,10 @@ public class PaintFragment extends BaseAdFragment implements
 				commentManager.annotations = new ArrayList<>();
 				commentManager.selectedIndex = -1;
 				commentManager.selectedId = null;
-				if (Type.ILLUSTRATION.equals(paintInfo.type)) {
-					commentManager.loadAnnotations(breakingPanel.getContext(), paintInfo.artworkId, paintInfo.revisionId);
+				if (Type.ILLUSTRATION.equals(paintInfo.contentsType)) {
+					commentManager.loadAnnotations(breakingPanel.getContext(), paintInfo.artworkId, paintInfo.version);
 				} else {
-					commentManager.loadAnnotations(breakingPanel.getContext(), paintInfo.itemId, paintInfo.revisionId);
+					commentManager.loadAnnotations(breakingPanel.getContext(), paintInfo.pageId, paintInfo.version);
 				}
 				breakingPanel.showCommentProgress();
 				return;
@@ -2853,7 +2852,7 @@ public class PaintFragment extends BaseAdFragment implements
 	}
 
 	@Override
-	public final BannerAdFrameLayout getAdBanner() {
+	public final BannerAdFrameLayout getBannerAdFrame() {
 		return mAdViewCanvasBanner;
 	}
 
@@ -2923,7 +2922,7 @@ public class PaintFragment extends BaseAdFragment implements
 		canvasView.paintCanvas();
 		mLayerPalette.refreshLayers();
 		releaseControlKey();
-		mAwesomeShortcut.update(this.mCanvasView.getCurrentToolType(), mBrushPalette.getCurrentBrush());
+		mAwesomeShortcut.updateForTool(this.mCanvasView.getCurrentToolType(), mBrushPalette.getCurrentBrush());
 	}
 
 	public final void updateAdBanner() {
@@ -2987,7 +2986,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// 撮影画像の保存先を記録しておく
 		PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
 		PaintInfo paintInfo = paintManager.info;
-		paintInfo.cameraUri = imageUri.toString();
+		paintInfo.imageUri = imageUri.toString();
 		paintManager.info = paintInfo;
 		paintManager.saveLastPaintInfo(getActivity().getApplicationContext(), true);
 		startActivityWithBackup(592, intent);

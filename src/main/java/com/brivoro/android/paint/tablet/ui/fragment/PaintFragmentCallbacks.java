@@ -168,11 +168,11 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         PaintFragment paintFragment = this.fragment;
         switch (item) {
             case R.id.button_clear_edge_keep: {
-                PaintActivity.nKeyUpControlEvent(paintFragment.mCanvasView.nativeHandle);
+                PaintActivity.nKeyUpControlEvent(paintFragment.mCanvasView.canvasBitmap);
                 break;
             }
             case R.id.button_set_edge_keep:{
-                PaintActivity.nKeyDownControlEvent(paintFragment.mCanvasView.nativeHandle);
+                PaintActivity.nKeyDownControlEvent(paintFragment.mCanvasView.canvasBitmap);
                 break;
             }
             case R.id.button_add_koma:{
@@ -189,7 +189,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                 // (-1, -1) is what the clear-mark-point button passes for the mark point.
                 PaintActivity.nScriptMarkPoint(-1.0f, -1.0f);
                 paintFragment.mCanvasView.paintCanvas();
-                paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), paintFragment.mBrushPalette.getCurrentBrush());
+                paintFragment.mAwesomeShortcut.updateForTool(paintFragment.mCanvasView.getCurrentToolType(), paintFragment.mBrushPalette.getCurrentBrush());
                 break;
             }
             case R.id.button_awesome_undo_line: {
@@ -225,8 +225,8 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                 CanvasView canvasView = paintFragment.mCanvasView;
                 // Apply must come before clear; clearing first would leave the tool with no points
                 // to apply.
-                canvasView.getCurrentTool().apply(canvasView.nativeHandle, canvasView);
-                canvasView.getCurrentTool().clear(canvasView.nativeHandle);
+                canvasView.getCurrentTool().apply(canvasView.canvasBitmap, canvasView);
+                canvasView.getCurrentTool().clear(canvasView.canvasBitmap);
 
                 paintFragment.mLayerPalette.refreshLayers();
                 break;
@@ -234,7 +234,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         }
         // Runs after every handled case and also for ids with no case. The early returns in the
         // fix-line case are the only way to skip it.
-        paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), paintFragment.mBrushPalette.getCurrentBrush());
+        paintFragment.mAwesomeShortcut.updateForTool(paintFragment.mCanvasView.getCurrentToolType(), paintFragment.mBrushPalette.getCurrentBrush());
     }
 
     @Override
@@ -242,16 +242,16 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         PaintFragment paintFragment = this.fragment;
         // Same native call as clearing edge keep in onMenuItemClick, so picking any brush releases
         // that state before the tool is switched.
-        PaintActivity.nKeyUpControlEvent(paintFragment.mCanvasView.nativeHandle);
+        PaintActivity.nKeyUpControlEvent(paintFragment.mCanvasView.canvasBitmap);
         if (ToolType.PEN_TOOL.equals(paintFragment.mCanvasView.getCurrentToolType()) || ToolType.ERASER_TOOL.equals(paintFragment.mCanvasView.getCurrentToolType())) {
             // Brush type 5 switches to the eraser of the pair, any other type to the pen. The same
             // split applies to the selection pen and eraser below.
             if (5 == brush.mType) {
                 paintFragment.mCanvasView.trySetTool(ToolType.ERASER_TOOL);
-                paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), brush);
+                paintFragment.mAwesomeShortcut.updateForTool(paintFragment.mCanvasView.getCurrentToolType(), brush);
             } else {
                 paintFragment.mCanvasView.trySetTool(ToolType.PEN_TOOL);
-                paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), brush);
+                paintFragment.mAwesomeShortcut.updateForTool(paintFragment.mCanvasView.getCurrentToolType(), brush);
             }
 
             // Both paths return. The canvas is refreshed only while script mark mode is on.
@@ -269,7 +269,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                 paintFragment.mCanvasView.trySetTool(ToolType.SELECT_PEN_TOOL);
             }
 
-            paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), brush);
+            paintFragment.mAwesomeShortcut.updateForTool(paintFragment.mCanvasView.getCurrentToolType(), brush);
             paintFragment.mCanvasView.paintCanvas();
             return;
         }
@@ -288,7 +288,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         // Re-applies the current type unchanged, followed by a shortcut update and a canvas
         // refresh for the new brush.
         paintFragment.mCanvasView.trySetTool(paintFragment.mCanvasView.getCurrentToolType());
-        paintFragment.mAwesomeShortcut.update(paintFragment.mCanvasView.getCurrentToolType(), brush);
+        paintFragment.mAwesomeShortcut.updateForTool(paintFragment.mCanvasView.getCurrentToolType(), brush);
         paintFragment.mCanvasView.paintCanvas();
     }
 
@@ -314,13 +314,13 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
     @Override
     public void onSelectClearRequested() {
         PaintFragment fragment = this.fragment;
-        fragment.mCommandMenu.performCommand(R.id.button_floating_select_clear);
+        fragment.mCommandMenu.dispatchFloatingCommand(R.id.button_floating_select_clear);
     }
 
     @Override
     public void onCommandMenuItem(int itemId) {
         PaintFragment fragment = this.fragment;
-        fragment.mCommandMenu.performCommand(itemId);
+        fragment.mCommandMenu.dispatchFloatingCommand(itemId);
     }
 
     @Override
@@ -411,7 +411,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                 // Only on phones is the side panel hidden, with -1 passed to the command menu as
                 // its side panel state.
                 if (ScreenUtils.isPhone(fragment.getActivity().getApplicationContext())) {
-                    fragment.sidePanel.setVisibility(View.GONE);
+                    fragment.sidePanelLayout.setVisibility(View.GONE);
                     CommandMenu menu = fragment.mCommandMenu;
                     menu.setSidePanelState(-1);
                 }
@@ -500,118 +500,118 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
             }
             // Menus refresh after setToolType so they read the new tool. Ordinals without a case
             // below leave the tool button icon as it was.
-            fragment.mFloatingMenu.refreshState();
-            fragment.mCommandMenu.refreshState();
+            fragment.mFloatingMenu.changeSpoitButtonInactive();
+            fragment.mCommandMenu.setSpoilIconWhite();
 
             CommandMenu commandMenu = fragment.mCommandMenu;
             switch (toolType.ordinal()) {
                 case 27:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_draw_straight_line);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_draw_straight_line);
                     break;
                 }
                 case 32:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_draw_curve_line);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_draw_curve_line);
                     break;
                 }
                 case 28:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_draw_polygonal_line);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_draw_polygonal_line);
                     break;
                 }
                 case 30:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_draw_rect);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_draw_rect);
                     break;
                 }
                 case 31:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_draw_circle);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_draw_circle);
                     break;
                 }
                 case 29:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_draw_polygon);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_draw_polygon);
                     break;
                 }
                 case 19:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_control);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_control);
                     break;
                 }
                 case 0:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_pen);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_pen);
                     break;
                 }
                 case 1:
                 {
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_eraser);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_eraser);
                     break;
                 }
                 case 4:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_fill_rect);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_fill_rect);
                     break;
                 }
                 case 5:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_fill_ellipse);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_fill_ellipse);
                     break;
                 }
                 case 6:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_fill_polygon);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_fill_polygon);
                     break;
                 }
                 case 20:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_text);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_text);
                     break;
                 }
                 case 7:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_bucket);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_bucket);
                     break;
                 }
                 case 15:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_select_pen);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_select_pen);
                     break;
                 }
                 case 16:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_select_eraser);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_select_eraser);
                     break;
                 }
                 case 35:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_lasso_eraser);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_lasso_eraser);
                     break;
                 }
                 case 14:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_wand);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_wand);
                     break;
                 }
                 case 13:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_select_rope);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_select_rope);
                     break;
                 }
                 case 10:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_select_rect);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_select_rect);
                     break;
                 }
                 case 12:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_select_polygon);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_select_polygon);
                     break;
                 }
                 case 11:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_select_ellipse);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_select_ellipse);
                     break;
                 }
                 case 18:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_split);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_split);
                     break;
                 }
                 case 8:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_gradation_line);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_gradation_line);
                     break;
                 }
                 case 9:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_gradation_circle);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_gradation_circle);
                     break;
                 }
                 case 2:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_tool_move);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_tool_move);
                     break;
                 }
                 case 34:{
-                    commandMenu.toolButton.setImageResource(R.drawable.ic_action_pan_tool);
+                    commandMenu.toolPanelButton.setImageResource(R.drawable.ic_action_pan_tool);
                     break;
                 }
                 default: {
@@ -631,9 +631,9 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
             PaintTool drawTool = fragment.mCanvasView.getCurrentTool();
             CanvasView canvasView = fragment.mCanvasView;
 
-            canvasView.setToolType(drawTool.getPreviousToolType());
-            fragment.mFloatingMenu.refreshState();
-            fragment.mCommandMenu.refreshState();
+            canvasView.trySetTool(drawTool.getAction());
+            fragment.mFloatingMenu.changeSpoitButtonInactive();
+            fragment.mCommandMenu.setSpoilIconWhite();
         }
         fragment.mToolMenu.selectTool(activeToolId);
     }

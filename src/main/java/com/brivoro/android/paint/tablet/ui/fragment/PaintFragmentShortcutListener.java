@@ -22,7 +22,7 @@ final class PaintFragmentShortcutListener implements AwesomeShortcut.ShortcutLis
     public void onButtonClick(int resId) {
         switch (resId) {
             case R.id.button_add_koma:
-                fragment.mCanvasView.redraw();
+                fragment.mCanvasView.paintCanvas();
                 fragment.mLayerPalette.refresh();
                 break;
             case R.id.button_awesome_fix_line:
@@ -70,8 +70,8 @@ final class PaintFragmentShortcutListener implements AwesomeShortcut.ShortcutLis
                 // Called with (-1, -1) for the clear-mark-point button.
                 PaintActivity.nScriptMarkPoint(-1, -1);
                 //Redraw the canvas
-                fragment.mCanvasView.redraw();
-                fragment.mAwesomeShortcut.updateButtons(fragment.mCanvasView.getCurrentToolType(), fragment.mBrushPalette.getCurrentBrush());
+                fragment.mCanvasView.paintCanvas();
+                fragment.mAwesomeShortcut.updateForTool(fragment.mCanvasView.getCurrentToolType(), fragment.mBrushPalette.getCurrentBrush());
                 break;
             case R.id.button_set_edge_keep:
                 //Hold edge keep
@@ -79,16 +79,16 @@ final class PaintFragmentShortcutListener implements AwesomeShortcut.ShortcutLis
                 break;
             case R.id.button_set_mark_point:
                 //Switch to the script mark tool
-                fragment.mCanvasView.setCurrentTool(ToolType.SCRIPT_BRUSH_MARK_TOOL);
+                fragment.mCanvasView.trySetTool(ToolType.SCRIPT_BRUSH_MARK_TOOL);
                 //Redraw the canvas
-                fragment.mCanvasView.redraw();
+                fragment.mCanvasView.paintCanvas();
                 break;
             default:
                 break;
         }
         // Runs for every case that breaks, including default, so the buttons follow any tool
         // change made above.
-        fragment.mAwesomeShortcut.updateButtons(fragment.mCanvasView.getCurrentToolType(), fragment.mBrushPalette.getCurrentBrush());
+        fragment.mAwesomeShortcut.updateForTool(fragment.mCanvasView.getCurrentToolType(), fragment.mBrushPalette.getCurrentBrush());
     }
 
     @Override

@@ -236,7 +236,7 @@ public final class PaintMenuListener implements CommandHost {
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_cut) {
                 if (PaintActivity.nSelectExists()) {
-                    PaintActivity.nSelectCutCopyPaste(0, f.mCanvasView.canvasHandle);
+                    PaintActivity.nSelectCutCopyPaste(0, f.mCanvasView.canvasBitmap);
                     // Cut marks the view for redraw and clears the selection after the operation.
                     // Copy clears it too but does not set needsRedraw.
                     f.mCanvasView.needsRedraw = true;
@@ -252,7 +252,7 @@ public final class PaintMenuListener implements CommandHost {
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_copy) {
                 if (PaintActivity.nSelectExists()) {
-                    PaintActivity.nSelectCutCopyPaste(1, f.mCanvasView.canvasHandle);
+                    PaintActivity.nSelectCutCopyPaste(1, f.mCanvasView.canvasBitmap);
                     PaintActivity.nSelectClear();
                     f.mCanvasView.paintCanvas();
                 } else {
@@ -263,7 +263,7 @@ public final class PaintMenuListener implements CommandHost {
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_paste) {
                 // Unlike cut, copy and crop, paste is not gated on nSelectExists.
-                PaintActivity.nSelectCutCopyPaste(2, f.mCanvasView.canvasHandle);
+                PaintActivity.nSelectCutCopyPaste(2, f.mCanvasView.canvasBitmap);
                 f.mCanvasView.needsRedraw = true;
                 f.mLayerPalette.refresh();
                 f.mCanvasView.paintCanvas();
@@ -365,23 +365,23 @@ public final class PaintMenuListener implements CommandHost {
                 // is kept in degrees and normalized on the Java side, then converted to radians
                 // for the native call. For example, 90 degrees is sent as about 1.5708.
                 f.mCanvasView.rotation = AppUtils.normalizeAngle(f.mCanvasView.rotation + 10.0F);
-                PaintActivity.nSetViewRotate(f.mCanvasView.canvasHandle, (float) Math.toRadians(f.mCanvasView.rotation));
+                PaintActivity.nSetViewRotate(f.mCanvasView.canvasBitmap, (float) Math.toRadians(f.mCanvasView.rotation));
                 f.mCanvasView.needsRedraw = true;
             } else if (id == R.drawable.ic_command_image_rotate_right) {
                 f.mCanvasView.rotation = AppUtils.normalizeAngle(f.mCanvasView.rotation - 10.0F);
-                PaintActivity.nSetViewRotate(f.mCanvasView.canvasHandle, (float) Math.toRadians(f.mCanvasView.rotation));
+                PaintActivity.nSetViewRotate(f.mCanvasView.canvasBitmap, (float) Math.toRadians(f.mCanvasView.rotation));
                 f.mCanvasView.needsRedraw = true;
             } else if (id == R.drawable.ic_command_reverse) {
-                PaintActivity.nViewReverse(f.mCanvasView.canvasHandle);
+                PaintActivity.nViewReverse(f.mCanvasView.canvasBitmap);
                 f.mCanvasView.needsRedraw = true;
             } else if (id == R.drawable.ic_command_reset_size) {
                 // The stored rotation is zeroed together with the native rotation and mirror. The
                 // next 10-degree step then starts from 0, matching the cleared native state.
                 f.mCanvasView.rotation = 0.0f;
-                PaintActivity.nClearRotMirror(f.mCanvasView.canvasHandle);
+                PaintActivity.nClearRotMirror(f.mCanvasView.canvasBitmap);
                 f.mCanvasView.needsRedraw = true;
                 PaintActivity.nZoomFit();
-                PaintActivity.nPaint(f.mCanvasView.canvasHandle);
+                PaintActivity.nPaint(f.mCanvasView.canvasBitmap);
 
                 // The zoom readouts are updated only when a listener is attached. The listener is
                 // assumed to be a PaintCanvasListener.

@@ -48,20 +48,20 @@ public final class PaintMenuListener2 implements CanvasEventListener {
         // Does nothing if the spoit tool is already active. Otherwise both menus tint their spoit
         // button with the accent color.
         if (!fragment.mCanvasView.getCurrentToolType().equals(ToolType.SPOIT_TOOL)) {
-            fragment.mCanvasView.setToolType(ToolType.SPOIT_TOOL);
+            fragment.mCanvasView.trySetTool(ToolType.SPOIT_TOOL);
             FloatingMenu mFloatingMenu = fragment.mFloatingMenu;
             int color = mFloatingMenu.getResources().getColor(R.color.accent);
-            mFloatingMenu.spoitButton.setColorFilter(color);
+            mFloatingMenu.changeSpoitButtonActive();
             CommandMenu mCommandMenu = fragment.mCommandMenu;
-            mCommandMenu.spoitButton.setColorFilter(mCommandMenu.getResources().getColor(R.color.accent));
+            mCommandMenu.spoilButton.setColorFilter(mCommandMenu.getResources().getColor(R.color.accent));
         }
     }
 
     @Override
     public void onBrushChanged(int position) {
         // Menus are reset before the brush is selected, so the new selection is not overwritten.
-        fragment.mFloatingMenu.reset();
-        fragment.mCommandMenu.reset();
+        fragment.mFloatingMenu.changeSpoitButtonInactive();
+        fragment.mCommandMenu.setSpoilIconWhite();
         fragment.mBrushPalette.selectBrush(position, false, false);
     }
 
@@ -144,7 +144,7 @@ public final class PaintMenuListener2 implements CanvasEventListener {
     public void refreshLayerAndSnap() {
         final PaintFragment fragment = this.fragment;
         fragment.mLayerPalette.adapter.notifyDataSetChanged();
-        fragment.mAwesomeShortcut.update(
+        fragment.mAwesomeShortcut.updateForTool(
                 fragment.mCanvasView.getCurrentToolType(),
                 fragment.mBrushPalette.getCurrentBrush());
 

@@ -48,7 +48,7 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 // through a choice dialog instead.
                 ApiRequestTask2 apiRequestTask2 = new ApiRequestTask2(ComicItemsCreateResponse.class, 3, new ComicsResponseCallback(comicLoader, 1));
                 comicLoader.statusTask = apiRequestTask2;
-                apiRequestTask2.execute(applicationContext, com.google.android.gms.internal.gtm.a_2.j(new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext)).append("/drive-api/v1/comics/"), comicLoader.comicId, "/items/_create/"), ApiRequestFactory.buildComicPageCreateJson(comicLoader.itemId));
+                apiRequestTask2.execute(applicationContext, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext)).append("/drive-api/v1/comics/").append(comicLoader.comicId).append("/items/_create/").toString(), ApiRequestFactory.buildComicPageCreateJson(comicLoader.itemId));
                 return true;
             case R.id.popup_add_cover:
                 String[] stringArray = comicItemListFragment.getResources().getStringArray(R.array.spinner_comic_cover_type);

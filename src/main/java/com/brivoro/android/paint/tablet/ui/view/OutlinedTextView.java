@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import app.ui2.StyleableResources;
+import com.brivoro.android.paint.tablet.R;
 
 /**
  * TextView with outline
@@ -29,7 +29,7 @@ public class OutlinedTextView extends androidx.appcompat.widget.AppCompatTextVie
 
         try (TypedArray typedArray =
                 context.getTheme().obtainStyledAttributes(
-                        attributeSet, StyleableResources.OutlinedTextView, 0, 0)) {
+                        attributeSet, R.styleable.OutlinedTextView, 0, 0)) {
             // Index 0 is the outline color and index 1 the width. Without these attributes the
             // outline is black and 1 pixel wide.
             outlineColor = typedArray.getColor(0, Color.BLACK);

@@ -85,7 +85,7 @@ import panel.PanelCheckedListener;
 import panel.PanelClickListener;
 import panel.PanelFocusListener;
 import panel.PanelItemSelectedListener;
-import panel.PanelListener;
+import app.paint.listeners.PanelSeekListener;
 import panel.PanelSeekBarListener;
 import panel.PanelTask;
 import panel.PanelTextWatcher;
@@ -537,9 +537,9 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         adapter.userMap = new HashMap<>();
         adapter.inflater = LayoutInflater.from(adapterContext);
         commentAdapter = adapter;
-        // The adapter reports back through the same PanelListener class the sliders use, with code
+        // The adapter reports back through the same PanelSeekListener class the sliders use, with code
         // 10, which no slider uses.
-        commentAdapter.listener = new PanelListener(this, 10);
+        commentAdapter.listener = new PanelSeekListener(this, 10);
         commentListView.setAdapter(commentAdapter);
         commentSendButton = (Button) findViewById(R.id.button_comment_send);
         commentCompleteCheckBox = (CheckBox) findViewById(R.id.checkboxCommentComplete);
@@ -564,56 +564,56 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         transformLinkHorizontalCheckBox.setOnClickListener(new PanelClickListener(this, 20));
 
         // Each listener object carries this panel and a code that picks the widget it handles.
-        // Codes are unique within each listener class but repeat across classes, so PanelListener
+        // Codes are unique within each listener class but repeat across classes, so PanelSeekListener
         // 4 and PanelSeekBarListener 4 are different widgets.
         hueHSeekBar.setOnSeekBarChangeListener(new PanelSeekBarListener(this, 4));
         hueSSeekBar.setOnSeekBarChangeListener(new PanelSeekBarListener(this, 5));
-        hueVSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 0));
-        mosaicSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 1));
-        gaussSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 2));
+        hueVSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 0));
+        mosaicSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 1));
+        gaussSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 2));
         materialSizeSeekBar = (BrivoroSeekBar) findViewById(R.id.seekBar_material_size);
         materialAngleSeekBar = (BrivoroSeekBar) findViewById(R.id.seekBar_material_angle);
-        materialSizeSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 3));
-        materialAngleSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 4));
+        materialSizeSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 3));
+        materialAngleSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 4));
 
         addPictureMaterialSizeSeekBar = (BrivoroSeekBar) findViewById(R.id.seekBar_add_picture_layer_material_size);
         addPictureMaterialAngleSeekBar = (BrivoroSeekBar) findViewById(R.id.seekBar_add_picture_layer_material_angle);
-        addPictureMaterialSizeSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 5));
-        addPictureMaterialAngleSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 6));
+        addPictureMaterialSizeSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 5));
+        addPictureMaterialAngleSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 6));
 
-        lineartShadowSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 7));
-        lineartHalftoneSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 8));
-        lineartHighlightSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 9));
+        lineartShadowSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 7));
+        lineartHalftoneSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 8));
+        lineartHighlightSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 9));
 
-        layerAlphaPreviewSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 11));
+        layerAlphaPreviewSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 11));
 
-        chromaticXSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 12));
-        chromaticYSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 13));
+        chromaticXSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 12));
+        chromaticYSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 13));
 
-        unsharpMaskRadiusSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 14));
-        unsharpMaskAmountSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 15));
+        unsharpMaskRadiusSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 14));
+        unsharpMaskAmountSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 15));
 
-        motionBlurStrengthSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 16));
-        motionBlurAngleSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 17));
+        motionBlurStrengthSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 16));
+        motionBlurAngleSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 17));
 
-        lensBlurRadiusSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 18));
-        lensBlurBrightnessSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 19));
+        lensBlurRadiusSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 18));
+        lensBlurBrightnessSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 19));
 
         wagaraListSpinner.setOnItemSelectedListener(new PanelItemSelectedListener(this, 0));
-        wagaraSizeSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 20));
-        wagaraAngleSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 21));
-        wagaraDensitySeekBar.setOnSeekBarChangeListener(new PanelListener(this, 22));
+        wagaraSizeSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 20));
+        wagaraAngleSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 21));
+        wagaraDensitySeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 22));
         wagaraAntiAliasCheckBox.setOnCheckedChangeListener(new PanelCheckedListener(this, 0));
         wagaraForeColorView.setOnClickListener(new PanelClickListener(this, 0));
         wagaraBgColorView.setOnClickListener(new PanelClickListener(this, 1));
 
-        noiseXSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 23));
-        noiseYSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 24));
-        noiseRotateSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 25));
-        noiseOctaveSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 26));
-        noisePersistenceSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 27));
-        noiseCutoffSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 28));
-        noiseGammaSeekBar.setOnSeekBarChangeListener(new PanelListener(this, 29));
+        noiseXSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 23));
+        noiseYSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 24));
+        noiseRotateSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 25));
+        noiseOctaveSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 26));
+        noisePersistenceSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 27));
+        noiseCutoffSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 28));
+        noiseGammaSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 29));
         // Noise offset, variation and layer opacity use PanelSeekBarListener codes 0 to 2. Code 3
         // of that class is kept for the tone curve controller callback below.
         noiseOffsetSeekBar.setOnSeekBarChangeListener(new PanelSeekBarListener(this, 0));

@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import b6.ColorListAdapter;
+import app.adapter.FavoriteColorAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,24 +39,17 @@ import butterknife.ButterKnife;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.fragment.BrushPaletteFragment;
+import com.brivoro.android.paint.tablet.enums.ToolType;
+import com.brivoro.android.paint.tablet.model.color.ColorPaletteInfo;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.CurrentBrushHolder;
+import com.brivoro.android.paint.tablet.util.BrushUtils;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
-import d6.BrushDetailFragment;
-import d6.BrushGroupFragment;
-import d6.BrushPaletteObserver;
-
-import g6.BrushViewModel;
-
-import h6.BrushPaletteListener;
-import h6.PaletteClickListener;
-import h6.SeekBarChangeListener;
-
-import o5.ToolType;
-
-import t5.ColorPalette;
+import app.paint.BrushViewModel;
+import app.paint.listeners.BrushPaletteClickListener;
+import app.ui.BrushDetailFragment;
+import app.ui.BrushListGroupFragment;
 
 import java.util.ArrayList;
 
@@ -64,7 +57,7 @@ import java.util.ArrayList;
  * Implements the seek bar callback itself, so all five sliders (red, green and blue in the popup,
  * plus opacity and width) share one onProgressChanged that dispatches on the slider's view id.
  */
-public class BrushPalette extends TransparableLinearLayout implements SeekBarChangeListener {
+public class BrushPalette extends TransparableLinearLayout implements BrivoroSeekBar.SimpleOnSeekBarChangeListener {
 	public static final int DEFAULT_PALETTE = 0;
 	/**
 	 * Taken from the activity's ViewModelStore, so its state is held by the activity rather than
@@ -76,13 +69,13 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 	@BindView(R.id.imageButtonAddColor) CustomImageButton mImageButtonAddColor;
 	@BindView(R.id.imageButtonRemoveColor) CustomImageButton mImageButtonRemoveColor;
 	@BindView(R.id.gridViewFavoriteColors) GridView mGridViewFavoriteColors;
-	public final ColorListAdapter colorAdapter;
+	public final FavoriteColorAdapter colorAdapter;
 	public final TextView rgbText;
 	public final BrivoroSeekBar redSeekBar;
 	public final BrivoroSeekBar greenSeekBar;
 	public final BrivoroSeekBar blueSeekBar;
 	public final PopupWindow rgbPopup;
-	public BrushPaletteListener listener;
+	public PaintFragmentCallbacks listener;
 	@BindView(R.id.imageButtonRgb) ImageButton mImageButtonRgb;
 	@BindView(R.id.imageViewColorBackground) ImageView mImageViewColorBackground;
 	@BindView(R.id.imageViewColorForeground) ImageView mImageViewColorForeground;
@@ -115,8 +108,8 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 	 */
 	public int paletteIndex = 0;
 
-	public BrushGroupFragment brushGroup;
-	public BrushGroupFragment eraserGroup;
+	public BrushListGroupFragment brushGroup;
+	public BrushListGroupFragment eraserGroup;
 	public BrushDetailFragment brushDetail;
 
 	/**
@@ -138,7 +131,7 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 		setOrientation(VERTICAL);
 
 		// Favorite colors
-		colorAdapter = new ColorListAdapter(getContext(), 1);
+		colorAdapter = new FavoriteColorAdapter(getContext(), 1);
 		mGridViewFavoriteColors.setAdapter(colorAdapter);
 		// The title starts at the first user palette, matching the default paletteIndex of 0.
 		mTextPaletteTitle.setText(getContext().getString(R.string.my_palette_list) + "1");
@@ -178,16 +171,16 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 
 		// The int passed to each shared listener class selects which action it performs for that
 		// view.
-		mCircleColorPickerView.setListener(new ColorPickerListener(this));
-		mGridViewFavoriteColors.setOnItemClickListener(new FavoriteColorClickListener(this, 0));
-		mImageButtonAddColor.setOnClickListener(new ActionClickListener(this, 0));
-		mImageButtonRemoveColor.setOnClickListener(new ActionClickListener(this, 1));
-		mFrameLayoutColorSelector.setOnClickListener(new ActionClickListener(this, 2));
-		mFrameLayoutCheckerPattern.setOnClickListener(new PaletteClickListener(this, 1));
-		mImageButtonRgb.setOnClickListener(new ActionClickListener(this, 3));
-		mImageButtonColorCircle.setOnClickListener(new ActionClickListener(this, 4));
-		mImageButtonColorPalette.setOnClickListener(new ActionClickListener(this, 5));
-		mImageButtonPaletteChange.setOnClickListener(new PaletteClickListener(this, 0));
+		mCircleColorPickerView.setListener(new BrushPaletteListener(this));
+		mGridViewFavoriteColors.setOnItemClickListener(new PaletteItemClickListener(this, 0));
+		mImageButtonAddColor.setOnClickListener(new PaletteClickListener(this, 0));
+		mImageButtonRemoveColor.setOnClickListener(new PaletteClickListener(this, 1));
+		mFrameLayoutColorSelector.setOnClickListener(new PaletteClickListener(this, 2));
+		mFrameLayoutCheckerPattern.setOnClickListener(new BrushPaletteClickListener(this, 1));
+		mImageButtonRgb.setOnClickListener(new PaletteClickListener(this, 3));
+		mImageButtonColorCircle.setOnClickListener(new PaletteClickListener(this, 4));
+		mImageButtonColorPalette.setOnClickListener(new PaletteClickListener(this, 5));
+		mImageButtonPaletteChange.setOnClickListener(new BrushPaletteClickListener(this, 0));
 
 		// Runs before this.context is assigned, which is why setupBrushView uses its parameter
 		// instead of the field.
@@ -203,18 +196,19 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 		}
 		// Observers are bound to the activity's lifecycle, not this view's. They stay registered
 		// after the view detaches, until the activity is destroyed.
-		viewModel.activeBrush.observe((FragmentActivity) context, new AnnounceCallback(this, 0));
-		viewModel.activeEraser.observe((FragmentActivity) context, new AnnounceCallback(this, 1));
-		viewModel.brushUpdated.observe((FragmentActivity) context, new AnnounceCallback(this, 2));
-		viewModel.brushListUpdated.observe((FragmentActivity) context, new BrushPaletteObserver(this, 3));
+		viewModel.activeBrush.observe((FragmentActivity) context, new BrushPaletteObserver(this, 0));
+		viewModel.activeEraser.observe((FragmentActivity) context, new BrushPaletteObserver(this, 1));
+		viewModel.brushChanged.observe((FragmentActivity) context, new BrushPaletteObserver(this, 0));
+		viewModel.eraserChanged.observe((FragmentActivity) context, new BrushPaletteObserver(this, 1));
+		viewModel.editedBrush.observe((FragmentActivity) context, new BrushPaletteObserver(this, 3));
 
 		final FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
 		final FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Existing fragments are found by tag and reused, so a recreated palette does not add
 		// duplicates; only missing ones are created and placed in their containers.
-		brushGroup = (BrushGroupFragment) fragmentManager.findFragmentByTag("brush_group");
+		brushGroup = (BrushListGroupFragment) fragmentManager.findFragmentByTag("brush_group");
 		if (brushGroup == null) {
-			brushGroup = new BrushGroupFragment();
+			brushGroup = new BrushListGroupFragment();
 			Bundle args = new Bundle();
 			// The is_brush flag is the only difference between the brush group and the eraser
 			// group instances.
@@ -222,9 +216,9 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 			brushGroup.setArguments(args);
 			transaction.replace(R.id.fragment_brush_group, brushGroup, "brush_group");
 		}
-		eraserGroup = (BrushGroupFragment) fragmentManager.findFragmentByTag("eraser_group");
+		eraserGroup = (BrushListGroupFragment) fragmentManager.findFragmentByTag("eraser_group");
 		if (eraserGroup == null) {
-			eraserGroup = new BrushGroupFragment();
+			eraserGroup = new BrushListGroupFragment();
 			Bundle args = new Bundle();
 			args.putBoolean("is_brush", false);
 			eraserGroup.setArguments(args);
@@ -262,7 +256,7 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 	 * 1 shows the second title and preference slot 1. Any index other than 0 or 1 reads name and
 	 * colors from palette, so palette must be non-null then.
 	 */
-	public final void showPalette(int index, ColorPalette palette) {
+	public final void showPalette(int index, ColorPaletteInfo palette) {
 		colorAdapter.clear();
 		colorAdapter.notifyDataSetChanged();
 
@@ -281,9 +275,9 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 			mImageButtonAddColor.setEnabled(true);
 			mImageButtonRemoveColor.setEnabled(false);
 		} else {
-			mTextPaletteTitle.setText(palette.name);
+			mTextPaletteTitle.setText(palette.getTitle());
 			new ArrayList<>();
-			colorAdapter.addAll(palette.colors);
+			colorAdapter.addAll(palette.getColors());
 			colorAdapter.notifyDataSetChanged();
 			isEditable = false;
 			mImageButtonAddColor.setEnabled(true);
@@ -295,7 +289,7 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 		// The listener call that follows has no null check, so setListener must already have been
 		// called.
 		this.paletteIndex = index;
-		((BrushPaletteFragment) listener).onPaletteChanged(colorAdapter.getColors());
+		listener.updateShortcutList(colorAdapter.getColors());
 	}
 
 	/**
@@ -335,10 +329,10 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 		mSeekBarWidth.setIntValue((int) brush.mR);
 
 		if (listener != null) {
-			((BrushPaletteFragment) listener).onBrushChanged(brush);
+			listener.onBrushSelected(brush);
 		}
 		// Also published through the static CurrentBrushHolder for code outside this view.
-		CurrentBrushHolder.currentBrush = brush;
+		BrushUtils.setCurrentBrush(brush);
 	}
 
 	public final void applyColorToNative() {
@@ -393,11 +387,11 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 		PaintActivity.nSetColor(Color.red(color), Color.green(color), Color.blue(color));
 		// The listener receives the current opacity slider value along with the new color.
 		if (listener != null) {
-			((BrushPaletteFragment) listener).onColorChanged(value, getBrushOpaque());
+			listener.updateShortcutColorAndAlpha(value, getBrushOpaque());
 		}
 	}
 
-	public void setListener(BrushPaletteListener listener) {
+	public void setListener(PaintFragmentCallbacks listener) {
 		this.listener = listener;
 	}
 
@@ -480,24 +474,24 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 			case R.id.seekBarAlpha:
 				PaintActivity.nSetBrushOpaque(progress / 100f);
 				if (listener != null) {
-					((BrushPaletteFragment) listener).onBrushOpaqueChanged(progress);
+					listener.onOpacityChanged(progress);
 				}
 				if (isBrushMode()) {
-					viewModel.saveBrushOpaque(getContext(), progress);
+					viewModel.setBrushOpacity(getContext(), progress);
 				} else {
-					viewModel.saveEraserOpaque(getContext(), progress);
+					viewModel.setEraserOpacity(getContext(), progress);
 				}
 				break;
 
 			case R.id.seekBarWidth:
 				PaintActivity.nSetBrushSize(progress);
 				if (listener != null) {
-					((BrushPaletteFragment) listener).onBrushWidthChanged(progress);
+					listener.onWidthChanged(progress);
 				}
 				if (isBrushMode()) {
-					viewModel.saveBrushWidth(getContext(), progress);
+					viewModel.setBrushSize(getContext(), progress);
 				} else {
-					viewModel.saveEraserWidth(getContext(), progress);
+					viewModel.setEraserSize(getContext(), progress);
 				}
 				break;
 		}
@@ -513,8 +507,8 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 	/**
 	 * The nulled check catches calls after onDetachedFromWindow has cleared the fragment fields.
 	 */
-	public BrushGroupFragment getCurrentBrushGroup() {
-		BrushGroupFragment fragment = mViewAnimatorBrushes.getDisplayedChild() == 0 ? brushGroup : eraserGroup;
+	public BrushListGroupFragment getCurrentBrushGroup() {
+		BrushListGroupFragment fragment = mViewAnimatorBrushes.getDisplayedChild() == 0 ? brushGroup : eraserGroup;
 		if (fragment == null) {
 			throw new IllegalStateException("brushGroup is null");
 		}
@@ -537,9 +531,9 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 		mSeekBarWidth.setIntValue(value);
 
 		if (isBrushMode()) {
-			viewModel.saveBrushWidth(getContext(), value);
+			viewModel.setBrushSize(getContext(), value);
 		} else {
-			viewModel.saveEraserWidth(getContext(), value);
+			viewModel.setEraserSize(getContext(), value);
 		}
 	}
 
@@ -558,9 +552,9 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 		mSeekBarAlpha.setIntValue(value);
 
 		if (isBrushMode()) {
-			viewModel.saveBrushOpaque(getContext(), value);
+			viewModel.setBrushOpacity(getContext(), value);
 		} else {
-			viewModel.saveEraserOpaque(getContext(), value);
+			viewModel.setEraserOpacity(getContext(), value);
 		}
 	}
 
@@ -594,7 +588,7 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 		if (enable) {
 			PaintActivity.nSetBrushDraw(1);
 			if (listener != null) {
-				((BrushPaletteFragment) listener).onBrushDrawChanged(1);
+				listener.onCleannessChanged(1);
 			}
 		} else {
 			PaintActivity.nSetBrushDraw(0);
@@ -603,7 +597,7 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 				getCurrentBrush().setNative(getContext());
 			}
 			if (listener != null) {
-				((BrushPaletteFragment) listener).onBrushDrawChanged(0);
+				listener.onCleannessChanged(0);
 			}
 		}
 	}
@@ -615,6 +609,6 @@ public class BrushPalette extends TransparableLinearLayout implements SeekBarCha
 	public final void releaseColorPicker() {
 		mCircleColorPickerView.hueOverlayView.setListener(null);
 		mCircleColorPickerView.svOverlayView.setListener(null);
-		mCircleColorPickerView.listener = null;
+		mCircleColorPickerView.setListener(null);
 	}
 }

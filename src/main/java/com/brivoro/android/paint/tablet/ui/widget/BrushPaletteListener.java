@@ -3,7 +3,6 @@ package com.brivoro.android.paint.tablet.ui.widget;
 import android.graphics.drawable.ColorDrawable;
 
 import app.color.ColorCallback;
-import listeners.BrushPaletteCallbacks;
 
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 
@@ -24,7 +23,7 @@ public final class BrushPaletteListener implements ColorCallback {
 
     @Override
     public void onColorSelected(int color) {
-        palette.selectColor(color, true, false);
+        palette.setColor(color, true, false);
     }
 
     /**
@@ -33,7 +32,7 @@ public final class BrushPaletteListener implements ColorCallback {
      */
     public void onAlphaChanged(int alpha) {
         BrushPalette palette = this.palette;
-        BrushPaletteCallbacks callbacks = palette.callbacks;
+        PaintFragmentCallbacks callbacks = palette.listener;
         if (callbacks != null) {
             ((PaintFragmentCallbacks)callbacks).onOpacityChanged(alpha);
         }
@@ -41,9 +40,9 @@ public final class BrushPaletteListener implements ColorCallback {
         // The same alpha is stored for the brush or for the layer, depending on the current
         // palette mode.
         if (palette.isBrushMode()) {
-            palette.viewModel.setBrushAlpha(palette.getContext(), alpha);
+            palette.viewModel.setBrushOpacity(palette.getContext(), alpha);
         } else {
-            palette.viewModel.setLayerAlpha(palette.getContext(), alpha);
+            palette.viewModel.setEraserOpacity(palette.getContext(), alpha);
         }
     }
 
@@ -53,15 +52,15 @@ public final class BrushPaletteListener implements ColorCallback {
      */
     public void onWidthChanged(int width) {
         BrushPalette palette = this.palette;
-        BrushPaletteCallbacks callbacks = palette.callbacks;
+        PaintFragmentCallbacks callbacks = palette.listener;
         if (callbacks != null) {
             ((PaintFragmentCallbacks)callbacks).onWidthChanged(width);
         }
         palette.mSeekBarWidth.setIntValue(width);
         if (palette.isBrushMode()) {
-            palette.viewModel.setBrushWidth(palette.getContext(), width);
+            palette.viewModel.setBrushSize(palette.getContext(), width);
         } else {
-            palette.viewModel.setLayerWidth(palette.getContext(), width);
+            palette.viewModel.setEraserSize(palette.getContext(), width);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brivoro.android.paint.tablet.ui.widget;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import paint.BrushSelection;
+import app.paint.BrushSelection;
 import app.ui.BrushDetailFragment;
 
 import com.brivoro.android.paint.tablet.model.Brush;

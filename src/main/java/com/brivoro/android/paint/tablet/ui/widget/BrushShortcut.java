@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.ColorPickerListener;
 
-import tool.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 import java.util.ArrayList;
 
@@ -113,16 +113,9 @@ public class BrushShortcut extends LinearLayout {
             mSmartColorPicker.listener = null;
             HsvShortcut hsvShortcut = mSmartColorPicker.hsvShortcut;
             if (hsvShortcut != null) {
-                hsvShortcut.listener = null;
-                if (hsvShortcut.hueView != null) {
-                    hsvShortcut.hueView.controller = null;
-                }
-                if (hsvShortcut.saturationView != null) {
-                    hsvShortcut.saturationView.controller = null;
-                }
-                if (hsvShortcut.valueView != null) {
-                    hsvShortcut.valueView.controller = null;
-                }
+                // Clears the shortcut's listener and the controllers of its hue, saturation and
+                // value bars.
+                hsvShortcut.releaseListener();
             }
         }
 

@@ -161,45 +161,45 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         tools.add(new BrushTool(0));
         tools.add(new WandTool(2));
         ColorPickerTool colorPickerTool = new ColorPickerTool();
-        colorPickerTool.touching = false;
+        colorPickerTool.loupeVisible = false;
         Paint pickerPaint = new Paint();
-        colorPickerTool.paint = pickerPaint;
+        colorPickerTool.loupePaint = pickerPaint;
         Paint.Style style = Paint.Style.STROKE;
         pickerPaint.setStyle(style);
         pickerPaint.setAntiAlias(true);
         tools.add(colorPickerTool);
         ShapeTool shapeTool5 = new ShapeTool(5);
-        shapeTool5.dragging = false;
+        shapeTool5.drawing = false;
         tools.add(shapeTool5);
         ShapeTool shapeTool4 = new ShapeTool(4);
-        shapeTool4.dragging = false;
+        shapeTool4.drawing = false;
         tools.add(shapeTool4);
         tools.add(new PolygonTool(1));
         tools.add(new WandTool(0));
         LineTool lineTool1 = new LineTool(1);
-        lineTool1.dragging = false;
+        lineTool1.drawing = false;
         tools.add(lineTool1);
         LineTool lineTool0 = new LineTool(0);
-        lineTool0.dragging = false;
+        lineTool0.drawing = false;
         tools.add(lineTool0);
         ShapeTool shapeTool7 = new ShapeTool(7);
-        shapeTool7.dragging = false;
+        shapeTool7.drawing = false;
         tools.add(shapeTool7);
         ShapeTool shapeTool6 = new ShapeTool(6);
-        shapeTool6.dragging = false;
+        shapeTool6.drawing = false;
         tools.add(shapeTool6);
         tools.add(new PolygonTool(2));
         PathTool pathTool1 = new PathTool(1);
-        pathTool1.dragging = false;
+        pathTool1.drawing = false;
         tools.add(pathTool1);
         tools.add(new WandTool(3));
         tools.add(new BrushTool(1));
         tools.add(new BrushTool(0));
         TransformTool transformTool = new TransformTool();
-        transformTool.mode = 0;
+        transformTool.transformMode = 0;
         tools.add(transformTool);
         ShapeTool shapeTool0 = new ShapeTool(0);
-        shapeTool0.dragging = false;
+        shapeTool0.drawing = false;
         shapeTool0.startX = 0;
         shapeTool0.startY = 0;
         shapeTool0.endX = 0;
@@ -208,15 +208,15 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         tools.add(new WandTool(1));
         Context viewContext = getContext();
         TextTool textTool = new TextTool();
-        textTool.assistButton = BitmapFactory.decodeResource(viewContext.getResources(), R.drawable.ic_text_assist_button);
+        textTool.textBitmap = BitmapFactory.decodeResource(viewContext.getResources(), R.drawable.ic_text_assist_button);
         Paint framePaint = new Paint();
-        textTool.framePaint = framePaint;
+        textTool.textPaint = framePaint;
         framePaint.setColor(-8268550);
         framePaint.setStyle(style);
         framePaint.setStrokeWidth(viewContext.getResources().getDisplayMetrics().density * 2.0f);
         tools.add(textTool);
         SnapTool snapTool = new SnapTool();
-        snapTool.hitState = 0;
+        snapTool.vanishStage = 0;
         tools.add(snapTool);
         tools.add(new MaterialPasteTool(0));
         tools.add(new FillTool(2));
@@ -224,7 +224,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         tools.add(new FillTool(2));
         tools.add(new FillTool(0));
         ShapeTool shapeTool2 = new ShapeTool(2);
-        shapeTool2.dragging = false;
+        shapeTool2.drawing = false;
         tools.add(shapeTool2);
         PolylineTool polylineTool = new PolylineTool();
         polylineTool.points = new ArrayList<>();
@@ -232,10 +232,10 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         tools.add(polylineTool);
         tools.add(new PolygonTool(0));
         ShapeTool shapeTool3 = new ShapeTool(3);
-        shapeTool3.dragging = false;
+        shapeTool3.drawing = false;
         tools.add(shapeTool3);
         ShapeTool shapeTool1 = new ShapeTool(1);
-        shapeTool1.dragging = false;
+        shapeTool1.drawing = false;
         tools.add(shapeTool1);
         CurveTool curveTool = new CurveTool();
         curveTool.points = new ArrayList<>();
@@ -247,7 +247,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         viewPanTool.lastY = 0.0f;
         tools.add(viewPanTool);
         PathTool pathTool0 = new PathTool(0);
-        pathTool0.dragging = false;
+        pathTool0.drawing = false;
         tools.add(pathTool0);
 
         // This runs before paint is created and while listener is still null, so no tool-change
@@ -481,7 +481,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
                 break;
         }
 
-        int targetIndex = toolType.index;
+        int targetIndex = toolType.getValue();
         switch (toolType.ordinal()) {
             case 3:
             case 17:
@@ -690,7 +690,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             int index = bundle.getInt("tool_type");
-            ToolType toolType = (ToolType) ToolType.byIndex.get(index);
+            ToolType toolType = ToolType.fromInt(index);
             // An index missing from byIndex falls back to the pen tool.
             if (toolType == null) {
                 toolType = ToolType.PEN_TOOL;
@@ -725,7 +725,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         }
         // The keys "tool_type" and "instance_state" must match the ones read in
         // onRestoreInstanceState.
-        bundle.putInt("tool_type", toolType.index);
+        bundle.putInt("tool_type", toolType.getValue());
         return bundle;
     }
 
@@ -747,7 +747,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
             // ジェスチャ中にスタイラスが触れたらジェスチャを終了する
             stylusTouchActive = false;
             finishViewTransform();
-            handler.transform.active = false;
+            handler.transform.initialized = false;
             isTwoFingerGesture = true;
         } else {
             try {
@@ -994,7 +994,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
     public boolean needsZoomFit = false;
 
     public final boolean isPremiumBrushLocked() {
-        Brush brush = BrushStore.copyBrush;
+        Brush brush = BrushStore.copiedBrush;
         // The premium lock applies only when the copied brush is premium, ads are shown, and no
         // reward is active.
         return brush != null && brush.mIsPremium

@@ -31,8 +31,6 @@ import annotation.PaintInfo;
 
 import app.paint.listeners.CommandHost;
 import app.paint.listeners.CommandMenuDismissListener;
-import listeners.PopupLayoutListener;
-import listeners.PopupMenuDismissListener;
 
 import app.ui.ItemClickRouter;
 import app.ui.MenuItemClickListener;
@@ -262,8 +260,8 @@ public class CommandMenu extends TransparableLinearLayout implements View.OnClic
                     grayOutMenuItem(m.findItem(R.id.popup_file_login));
                 }
 
-                PaintInfo info = PaintDocumentController.instance.info;
-                Permission permission = PaintDocumentController.instance.info.requesterPermission;
+                PaintInfo info = PaintDocumentController.INSTANCE.info;
+                Permission permission = PaintDocumentController.INSTANCE.info.requesterPermission;
 
                 // Canvas comments need a cloud canvas that has a nonzero version and owner, admin,
                 // moderator or writer rights. A null permission matches none of these, so the item
@@ -297,14 +295,14 @@ public class CommandMenu extends TransparableLinearLayout implements View.OnClic
                     }
                 }
 
-                PaintDocumentController paintDocumentController = PaintDocumentController.instance;
+                PaintDocumentController paintDocumentController = PaintDocumentController.INSTANCE;
                 boolean isSonarMode = paintDocumentController.sonarModeEnabled;
                 // Exactly one entry of each start/stop pair is visible, chosen by the current
                 // mode.
                 m.findItem(R.id.popup_sonar_pen_start).setVisible(!isSonarMode);
                 m.findItem(R.id.popup_sonar_pen_stop).setVisible(isSonarMode);
 
-                boolean timelapseMode = paintDocumentController.timelapseModeEnabled;
+                boolean timelapseMode = paintDocumentController.timelapseEnabled;
                 m.findItem(R.id.popup_timelapse_start).setVisible(!timelapseMode);
                 m.findItem(R.id.popup_timelapse_end).setVisible(timelapseMode);
 

@@ -25,8 +25,8 @@ public class FloatingMenu extends TransparableLinearLayout implements View.OnCli
     private FloatingMenuListener mListener;
     private ImageButton operationGuideButton = null;
     private ImageButton mImageButtonSpoil;
-    private ImageButton undoButton;
-    private ImageButton redoButton;
+    public ImageButton undoButton;
+    public ImageButton redoButton;
 
     /**
      * Constructor
@@ -311,7 +311,7 @@ public class FloatingMenu extends TransparableLinearLayout implements View.OnCli
         reflectVisibility("pref_shortcut_operation_guide", R.id.button_floating_operation_guide);
     }
 
-    private void reflectVisibility(String prefKey, int resId) {
+    public void reflectVisibility(String prefKey, int resId) {
         // A missing pref counts as false, so a button is hidden unless its pref is on.
         if (PrefUtils.getBoolean(getContext(), prefKey, false)) {
             findViewById(resId).setVisibility(VISIBLE);

@@ -40,6 +40,13 @@ public class GridViewWithHeaderAndFooter extends GridView {
         }
     }
 
+    /**
+     * Footers are never selectable here, so isSelectable only documents the caller's intent.
+     */
+    public void addFooterView(View v, boolean isSelectable) {
+        addFooterView(v);
+    }
+
     public boolean removeFooterView(View v) {
         boolean removed = footerViews.remove(v);
         if (removed && originalAdapter != null) {

@@ -32,8 +32,8 @@ public final class PaletteItemClickListener implements AdapterView.OnItemClickLi
                 // Selecting a favourite makes removal possible, so the remove button is enabled
                 // before the color is applied.
                 palette0.mImageButtonRemoveColor.setEnabled(true);
-                palette0.favoriteAdapter.notifyDataSetChanged();
-                palette0.selectColor((Integer) palette0.favoriteAdapter.getItem(position), false, true);
+                palette0.colorAdapter.notifyDataSetChanged();
+                palette0.setColor((Integer) palette0.colorAdapter.getItem(position), false, true);
                 break;
             default:
                 LayerPalette palette1 = ((LayerPalette) palette);

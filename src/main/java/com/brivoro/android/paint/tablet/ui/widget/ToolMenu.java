@@ -48,7 +48,7 @@ import com.brivoro.android.paint.tablet.enums.ToolType;
  * ペイント画面のツールメニューバー
  */
 public class ToolMenu extends TransparableLinearLayout implements
-        OnClickListener, SeekBarProgressCallback, AdapterView.OnItemSelectedListener,
+        View.OnClickListener, SeekBarProgressCallback, AdapterView.OnItemSelectedListener,
         CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener {
 
     public final View scrollLeftArrow;
@@ -890,7 +890,7 @@ public class ToolMenu extends TransparableLinearLayout implements
                     PaintFragmentCallbacks callbacks = (PaintFragmentCallbacks) toolActionListener;
                     AutoSplitDialogFragment fragment = new AutoSplitDialogFragment();
                     int dialogState = PaintFragment.dialogState;
-                    callbacks.paintFragment.showDialog(fragment);
+                    callbacks.fragment.showDialog(fragment);
                 }
                 break;
             }

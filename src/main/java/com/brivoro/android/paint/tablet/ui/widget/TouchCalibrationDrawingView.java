@@ -47,6 +47,14 @@ public class TouchCalibrationDrawingView extends View
 	}
 
 	/**
+	 * コンストラクタ
+	 * @param context Context
+	 */
+	public TouchCalibrationDrawingView(Context context) {
+		this(context, null);
+	}
+
+	/**
 	 * 指定されたキャンバスに対して描画を行う。
 	 * @param canvas Canvasオブジェクト
 	 */

@@ -35,6 +35,12 @@ public class ProfileResponseBody {
     @JsonProperty("paintAppOption")
     public PaintAppOption paintAppOption;
 
+    @JsonProperty("cloudOption")
+    public CloudOption cloudOption;
+
+    @JsonProperty("hashedUserId")
+    public String hashedUserId;
+
     @JsonIgnore
     public Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
@@ -96,6 +102,26 @@ public class ProfileResponseBody {
     @JsonProperty("paintAppOption")
     public void setPaintAppOption(PaintAppOption paintAppOption) {
         this.paintAppOption = paintAppOption;
+    }
+
+    @JsonProperty("cloudOption")
+    public CloudOption getCloudOption() {
+        return cloudOption;
+    }
+
+    @JsonProperty("cloudOption")
+    public void setCloudOption(CloudOption cloudOption) {
+        this.cloudOption = cloudOption;
+    }
+
+    @JsonProperty("hashedUserId")
+    public String getHashedUserId() {
+        return hashedUserId;
+    }
+
+    @JsonProperty("hashedUserId")
+    public void setHashedUserId(String hashedUserId) {
+        this.hashedUserId = hashedUserId;
     }
 
     @JsonAnyGetter

@@ -379,13 +379,11 @@ public class IllustrationsDetailResponseBody
         this.latestVersion = latestVersion;
     }
 
-    @Override
     @JsonProperty("colorMode")
     public ColorMode getColorMode() {
         return colorMode;
     }
 
-    @Override
     @JsonProperty("colorMode")
     public void setColorMode(ColorMode colorMode) {
         this.colorMode = colorMode;

@@ -24,6 +24,7 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
     "currentPlan",
     "currentPlanExpiredAt",
     "currentPlanIsProvidedByOtherChannel",
+    "currentPlanWillSoonExpireAndIsNotRenewal",
     "recommendPlanId"
 })
 public class StatusDetailResponseBody {
@@ -34,6 +35,8 @@ public class StatusDetailResponseBody {
     private Date currentPlanExpiredAt;
     @JsonProperty("currentPlanIsProvidedByOtherChannel")
     private Boolean currentPlanIsProvidedByOtherChannel;
+    @JsonProperty("currentPlanWillSoonExpireAndIsNotRenewal")
+    private Boolean currentPlanWillSoonExpireAndIsNotRenewal;
     @JsonProperty("recommendPlanId")
     private String recommendPlanId;
     @JsonIgnore
@@ -48,7 +51,7 @@ public class StatusDetailResponseBody {
             return false;
         }
         StatusDetailResponseBody rhs = ((StatusDetailResponseBody) other);
-        return new EqualsBuilder().append(this.currentPlan, rhs.currentPlan).append(this.currentPlanExpiredAt, rhs.currentPlanExpiredAt).append(this.currentPlanIsProvidedByOtherChannel, rhs.currentPlanIsProvidedByOtherChannel).append(this.recommendPlanId, rhs.recommendPlanId).append(this.additionalProperties, rhs.additionalProperties).isEquals();
+        return new EqualsBuilder().append(this.currentPlan, rhs.currentPlan).append(this.currentPlanExpiredAt, rhs.currentPlanExpiredAt).append(this.currentPlanIsProvidedByOtherChannel, rhs.currentPlanIsProvidedByOtherChannel).append(this.currentPlanWillSoonExpireAndIsNotRenewal, rhs.currentPlanWillSoonExpireAndIsNotRenewal).append(this.recommendPlanId, rhs.recommendPlanId).append(this.additionalProperties, rhs.additionalProperties).isEquals();
     }
 
     @JsonAnyGetter
@@ -71,6 +74,11 @@ public class StatusDetailResponseBody {
         return currentPlanIsProvidedByOtherChannel;
     }
 
+    @JsonProperty("currentPlanWillSoonExpireAndIsNotRenewal")
+    public Boolean getCurrentPlanWillSoonExpireAndIsNotRenewal() {
+        return currentPlanWillSoonExpireAndIsNotRenewal;
+    }
+
     @JsonProperty("recommendPlanId")
     public String getRecommendPlanId() {
         return recommendPlanId;
@@ -78,7 +86,7 @@ public class StatusDetailResponseBody {
 
     @Override
     public int hashCode() {
-        return new HashCodeBuilder().append(currentPlan).append(currentPlanExpiredAt).append(currentPlanIsProvidedByOtherChannel).append(recommendPlanId).append(additionalProperties).toHashCode();
+        return new HashCodeBuilder().append(currentPlan).append(currentPlanExpiredAt).append(currentPlanIsProvidedByOtherChannel).append(currentPlanWillSoonExpireAndIsNotRenewal).append(recommendPlanId).append(additionalProperties).toHashCode();
     }
 
     @JsonAnySetter
@@ -99,6 +107,11 @@ public class StatusDetailResponseBody {
     @JsonProperty("currentPlanIsProvidedByOtherChannel")
     public void setCurrentPlanIsProvidedByOtherChannel(Boolean currentPlanIsProvidedByOtherChannel) {
         this.currentPlanIsProvidedByOtherChannel = currentPlanIsProvidedByOtherChannel;
+    }
+
+    @JsonProperty("currentPlanWillSoonExpireAndIsNotRenewal")
+    public void setCurrentPlanWillSoonExpireAndIsNotRenewal(Boolean currentPlanWillSoonExpireAndIsNotRenewal) {
+        this.currentPlanWillSoonExpireAndIsNotRenewal = currentPlanWillSoonExpireAndIsNotRenewal;
     }
 
     @JsonProperty("recommendPlanId")

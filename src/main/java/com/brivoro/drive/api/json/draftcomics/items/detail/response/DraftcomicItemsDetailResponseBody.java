@@ -244,7 +244,6 @@ public class DraftcomicItemsDetailResponseBody implements DetailBodyResponsible,
      *
      * @return The ordering
      */
-    @Override
     @JsonProperty("ordering")
     public Long getOrdering() {
         return ordering;
@@ -255,7 +254,6 @@ public class DraftcomicItemsDetailResponseBody implements DetailBodyResponsible,
      *
      * @param ordering The ordering
      */
-    @Override
     @JsonProperty("ordering")
     public void setOrdering(Long ordering) {
         this.ordering = ordering;
@@ -315,7 +313,6 @@ public class DraftcomicItemsDetailResponseBody implements DetailBodyResponsible,
      *
      * @return The renditionPageSpread
      */
-    @Override
     @JsonProperty("renditionPageSpread")
     public RenditionPageSpread getRenditionPageSpread() {
         return renditionPageSpread;
@@ -326,7 +323,6 @@ public class DraftcomicItemsDetailResponseBody implements DetailBodyResponsible,
      *
      * @param renditionPageSpread The renditionPageSpread
      */
-    @Override
     @JsonProperty("renditionPageSpread")
     public void setRenditionPageSpread(RenditionPageSpread renditionPageSpread) {
         this.renditionPageSpread = renditionPageSpread;
@@ -557,7 +553,6 @@ public class DraftcomicItemsDetailResponseBody implements DetailBodyResponsible,
      *
      * @return The colorMode
      */
-    @Override
     @JsonProperty("colorMode")
     public ColorMode getColorMode() {
         return colorMode;
@@ -568,7 +563,6 @@ public class DraftcomicItemsDetailResponseBody implements DetailBodyResponsible,
      *
      * @param colorMode The colorMode
      */
-    @Override
     @JsonProperty("colorMode")
     public void setColorMode(ColorMode colorMode) {
         this.colorMode = colorMode;

@@ -1,0 +1,41 @@
+package com.brivoro.android.paint.tablet.model.material;
+
+import com.brivoro.android.paint.tablet.api.BrivoroTask;
+import com.brivoro.drive.api.json.materials.tiles.list.response.TilesListResponse;
+import java.util.ArrayList;
+
+/**
+ * Next page of the shared TileList: appends the items, keeps the total, then tells the list's listener.
+ */
+final class TileLoadCallback implements BrivoroTask.Callback<TilesListResponse> {
+    private final TileList list;
+
+    TileLoadCallback(TileList list) {
+        this.list = list;
+    }
+
+    @Override
+    public void onSuccess(TilesListResponse result) {
+        if (list.mItems == null) {
+            list.mItems = new ArrayList<>();
+        }
+        if (result.getBody() != null) {
+            if (result.getBody().getTotalItems() != null) {
+                list.mTotalItemCount = result.getBody().getTotalItems().intValue();
+            }
+            if (result.getBody().getItems() != null) {
+                list.mItems.addAll(result.getBody().getItems());
+            }
+        }
+        if (list.mListener != null) {
+            list.mListener.onSuccess(list.mItems);
+        }
+    }
+
+    @Override
+    public void onFailure(String errorMessage) {
+        if (list.mListener != null) {
+            list.mListener.onFailure(errorMessage);
+        }
+    }
+}
