@@ -53,6 +53,8 @@ public final class AnnotationsRepository {
 	public ApiRequestTask2 commentDeleteTask;
 
 	public int selectedId;
+	/** Whether the comment markers are shown on the canvas; the comment panel turns it on. */
+	public boolean visible;
 	public Long selectedAnnotationId;
 
 	/**

@@ -16,7 +16,7 @@ public final class ArtworkListCallback implements ResponseListener {
 
     public final int mode;
 
-    ArtworkListCallback(ArtworkListController state, int mode) {
+    public ArtworkListCallback(ArtworkListController state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -75,11 +75,11 @@ public final class ArtworkListCallback implements ResponseListener {
                 // Create and delete both just make the host list reload.
                 IllustrationsCreateResponse cResponse = (IllustrationsCreateResponse) response;
                 if ((fragment = this.state.fragment) == null) return;
-                ((IllustrationListFragment)fragment.host).reloadList();
+                ((IllustrationListFragment)fragment.target).refreshList();
                 return;
         }
         IllustrationsDeleteResponse dResponse = (IllustrationsDeleteResponse) response;
         if ((fragment = this.state.fragment) == null) return;
-        ((IllustrationListFragment)fragment.host).reloadList();
+        ((IllustrationListFragment)fragment.target).refreshList();
     }
 }

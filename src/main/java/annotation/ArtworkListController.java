@@ -61,6 +61,11 @@ public final class ArtworkListController {
         }
     }
 
+    /** Same as isLoading(). */
+    public final boolean isBusy() {
+        return isLoading();
+    }
+
     /**
      * Cached results are reused only when both artworks and artworkDetail are set. Otherwise both
      * lists are requested again. With no fragment attached, the cached data is not delivered
@@ -72,7 +77,7 @@ public final class ArtworkListController {
             if (fragment != null) {
                 fragment.updateIllustrationList(this.artworks);
                 this.fragment.updateTeams(this.artworkDetail);
-                this.fragment.onListLoaded();
+                this.fragment.onStart();
             }
         } else {
             loadArtworks(activity, userId);

@@ -69,7 +69,7 @@ public final class BackupResultCallback implements SaveResultListener {
         if (length > parseInt) {
             // For example, 13 backups with a limit of 10 gives 3 deletions.
             int i = length - parseInt;
-            String backupDir = com.google.android.gms.internal.gtm.a_2.h(context, new StringBuilder(), "/backup/");
+            String backupDir = context.getFilesDir().toString() + "/backup/";
             ArrayList arrayList = MaterialUtils.listMdpFilesSortedByDate(backupDir);
             if (arrayList != null) {
                 String[] strArr = (String[]) arrayList.toArray(new String[0]);

@@ -3,15 +3,14 @@ package annotation;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.cache.ApiCallback;
-
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.ApiAsyncTask;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.ExportOrUploadTask;
 import com.brivoro.android.paint.tablet.api.ProfileCallback;
 import com.brivoro.android.paint.tablet.api.PublishTask;
+import com.brivoro.android.paint.tablet.api.WaitTask;
+import com.brivoro.android.paint.tablet.enums.UploadStatus;
 import com.brivoro.android.paint.tablet.model.contest.Contest;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.auth.api.json.profile.response.ProfileResponse;
@@ -20,12 +19,7 @@ import com.brivoro.auth.api.json.resources.enums.EmailStatus;
 import com.brivoro.drive.api.json.comics.publish.response.ComicsPublishResponse;
 import com.brivoro.drive.api.json.illustrations.detail.response.IllustrationsDetailResponse;
 
-import moviecache.ChunkLoader;
-
-import publish.PublishStatus;
-
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
@@ -49,13 +43,13 @@ public final class ContestPublisher implements ProfileCallback {
     /**
      * 投稿の処理状態を確認する。失敗を示す状態ならエラーを通知する。
      */
-    public void checkPublishStatus(final String originalId, final String requestId, PublishStatus status) {
+    public void checkPublishStatus(final String originalId, final String requestId, UploadStatus status) {
         // Only EXPIRED, REJECTED and PROCESS_REJECTED end the check with an error. Any other
         // status, including null, leads to another status query.
-        if (PublishStatus.EXPIRED.equals(status) ||
-                PublishStatus.REJECTED.equals(status) ||
-                PublishStatus.PROCESS_REJECTED.equals(status)) {
-            String value = status.value;
+        if (UploadStatus.EXPIRED.equals(status) ||
+                UploadStatus.REJECTED.equals(status) ||
+                UploadStatus.PROCESS_REJECTED.equals(status)) {
+            String value = status.getValue();
             PublishSession s = PublishSession.INSTANCE;
             {
                 // With no listener attached, the failure is dropped.
@@ -67,7 +61,7 @@ public final class ContestPublisher implements ProfileCallback {
         }
 
         // Schedules another status query that carries the same original and request ids.
-        new ApiAsyncTask(new ApiCallback(this,originalId,requestId,false,20),3)
+        new WaitTask(new PublishHolder(this,originalId,requestId))
                 .execute(5000L);
     }
 
@@ -152,7 +146,7 @@ public final class ContestPublisher implements ProfileCallback {
                         // Subcategory 1 fetches the illustration detail for workId; the callback
                         // receives the contest, context and workId.
                         aPublish.illustrationPublishRequest = new ApiRequestTask2(IllustrationsDetailResponse.class, 3,
-                                new app.cache.ApiCallback(contest,context,aPublish.workId));
+                                new PublishHolder(contest,context,aPublish.workId));
 
                         aPublish.illustrationPublishRequest.execute(
                                 context,
@@ -165,14 +159,14 @@ public final class ContestPublisher implements ProfileCallback {
             case 1:
                 // Category 1 publishes the comic through the _publish endpoint for workId.
                 aPublish.comicPublishRequest = new ApiRequestTask2(ComicsPublishResponse.class,3,
-                        new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g(context,7));
+                        new PublishHolder(context));
 
                 try {
                     String data = ApiRequestFactory.buildComicPublishJson();
                     aPublish.comicPublishRequest.execute(context,
                             ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/" + aPublish.workId + "/_publish/",
                             data);
-                } catch (IOException  e) {
+                } catch (Exception  e) {
                     // A failure to build the JSON is reported with the exception's message. The
                     // listener is known to be non-null here.
                     String filePath2 = e.getMessage();
@@ -182,7 +176,7 @@ public final class ContestPublisher implements ProfileCallback {
                 return;
         }
         // Category -1 exports and uploads the single file in the session's image format.
-        aPublish.uploadRequest = new ExportOrUploadTask(new ChunkLoader(17));
+        aPublish.uploadRequest = new ExportOrUploadTask(new PublishCompletionCallback());
 
         File file = new File(aPublish.filePath);
         ArrayList fileNames = new ArrayList<>();

@@ -191,7 +191,7 @@ public final class PaintDocumentController {
 		
 		// The canvas is created and persisted even when no editor fragment is attached.
 		if (fragment != null) {
-			fragment.onCanvasReady();
+			fragment.refreshBrushShortcuts();
 		}
 	}
 	
@@ -480,7 +480,7 @@ public final class PaintDocumentController {
 		// openTask is replaced on each call. An earlier task keeps running, but isTransferRunning() and isAnyTaskRunning() see
 		// only the newest.
 		openTask = new AppAsyncTask(1);
-		openTask.payload = callback;
+		openTask.callback = callback;
 
 		String cacheDirectory;
 		// Folder priority is the external directory first, then the backup folder when restarting,
@@ -518,9 +518,9 @@ public final class PaintDocumentController {
 		// Firealpacaファイルの場合
 		if (ContentType.IMAGE_VND_FIREALPACA.equals(type)) {
 			String uri = driveFile.getUrl().toString();
-			// A non-empty info.unusedLabel replaces the Drive URL as the download source.
-			if (!StringUtils.isEmpty(info.unusedLabel)) {
-				uri = info.unusedLabel;
+			// A non-empty info.versionSrcUrl (the chosen version's source URL) replaces the Drive URL as the download source.
+			if (!StringUtils.isEmpty(info.versionSrcUrl)) {
+				uri = info.versionSrcUrl;
 			}
 			// The last argument differs only by content type: 5 for FireAlpaca, 0 for comic items,
 			// 1 for JPEG or PNG.
@@ -532,8 +532,8 @@ public final class PaintDocumentController {
 		// ComicItemの場合
 		} else if (ContentType.IMAGE_VND_BRIVORO_DRAFTCOMICITEM.equals(type)) {
             String uri = driveFile.getUrl().toString();
-			if (!StringUtils.isEmpty(info.unusedLabel)) {
-				uri = info.unusedLabel;
+			if (!StringUtils.isEmpty(info.versionSrcUrl)) {
+				uri = info.versionSrcUrl;
 			}
 			SaveResultCallback ca = new SaveResultCallback(this, context, readOnly, 0);
 			downloadTask = new ApiTask(ca, 3);
@@ -542,8 +542,8 @@ public final class PaintDocumentController {
 		// JPEG・PNGファイルの場合
 		} else if (ContentType.IMAGE_JPEG.equals(type) || ContentType.IMAGE_PNG.equals(type)) {
 			String uri = driveFile.getUrl().toString();
-			if (!StringUtils.isEmpty(info.unusedLabel)) {
-				uri = info.unusedLabel;
+			if (!StringUtils.isEmpty(info.versionSrcUrl)) {
+				uri = info.versionSrcUrl;
 			}
 			SaveResultCallback ca = new SaveResultCallback(this, context, readOnly, 1);
 			downloadTask = new ApiTask(ca, 3);

@@ -111,9 +111,10 @@ public final class PublishSession {
     }
 
     public static void openWebUrl(Context context, ComicType type, String workId) {
-        OpenWebUrlLoader.openWithProgress(
+        new OpenWebUrlLoader().execute(
                 context,
-                new OpenWebUrlGetTask.PostedContentArgument(CategoryCode.valueOf(type.name()), workId));
+                new OpenWebUrlGetTask.PostedContentArgument(CategoryCode.valueOf(type.name()), workId),
+                new PublishCompletionCallback());
     }
 
     /**

@@ -11,7 +11,7 @@ import com.brivoro.android.paint.tablet.model.TeamsSpinnerItem;
 public final class TeamsSpinnerItemCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel source) {
-        return new TeamsSpinnerItem(source, null);
+        return new TeamsSpinnerItem(source);
     }
 
     @Override

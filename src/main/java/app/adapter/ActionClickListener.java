@@ -17,16 +17,15 @@ import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.android.paint.tablet.ui.activity.MainActivity;
 import com.brivoro.android.paint.tablet.ui.fragment.ComicItemListFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.NavigationDrawerFragment;
-import com.brivoro.android.paint.tablet.ui.fragment.OpaqueRateCallback;
+import com.brivoro.android.paint.tablet.ui.fragment.NavigationDrawerCallbacks;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.popup.OpaqueRateSettingPopup;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.api.ApiRequestManager;
 
 import annotation.PaintDocumentController;
-import callback.DelegateListener;
 import app.brush.popup.OpaqueRateListener;
-import ui.DrawerHost;
 import app.ui.HomeFragment2;
 import app.ui.MaterialDownloadFragment2;
 
@@ -87,15 +86,15 @@ public final class ActionClickListener implements View.OnClickListener {
 			MaterialDownloadFragment2 fragment = (MaterialDownloadFragment2)target;
 			// Shows the first child again before reloading.
 			fragment.viewAnimator.setDisplayedChild(0);
-			fragment.loader.load(fragment.getActivity().getApplicationContext());
+			fragment.loader.loadPage(fragment.getActivity().getApplicationContext());
 			return;
 		}
 		case 4: {
-			DrawerHost host = ((NavigationDrawerFragment)target).host;
+			NavigationDrawerCallbacks host = ((NavigationDrawerFragment)target).host;
 			if (host != null) {
 				// A non-null host is expected to be a MainActivity.
 				MainActivity mainActivity = (MainActivity)host;
-				mainActivity.navigationClickCount++;
+				mainActivity.settingsClickCount++;
 			}
 			return;
 		}
@@ -124,15 +123,15 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			return;
 		}
-		// Every kind above 5 or below 0 lands here. The listener must be a DelegateListener
-		// wrapping an OpaqueRateCallback. The reference is cleared after dismiss.
+		// Every kind above 5 or below 0 lands here. The listener must be the paint menu
+		// listener that opened the popup. The reference is cleared after dismiss.
 		default: {
 			OpaqueRateSettingPopup self = (OpaqueRateSettingPopup)target;
 			OpaqueRateListener listener = self.listener;
 			if (listener != null) {
-				OpaqueRateCallback callback = (OpaqueRateCallback) ((DelegateListener) listener).target;
-				callback.owner.opaqueRatePopup.dismiss();
-				callback.owner.opaqueRatePopup = null;
+				PaintMenuListener callback = (PaintMenuListener) listener;
+				callback.fragment.opaqueRatePopup.dismiss();
+				callback.fragment.opaqueRatePopup = null;
 			}
 			return;
 		}

@@ -32,7 +32,7 @@ public final class CommentActionListener implements View.OnClickListener {
                 synchronized (adapter) {
                     ContentCommentActivity activity = ((ContentCommentActivity)adapter.owner);
                     if (activity != null) {
-                        activity.r(comment);
+                        activity.openCommenterProfile(comment);
                     }
                 }
                 break;
@@ -41,7 +41,7 @@ public final class CommentActionListener implements View.OnClickListener {
                 synchronized (adapter) {
                     ContentCommentActivity activity = ((ContentCommentActivity)adapter.owner);
                     if (activity != null) {
-                        activity.r(comment);
+                        activity.openCommenterProfile(comment);
                     }
                 }
                 break;
@@ -55,7 +55,7 @@ public final class CommentActionListener implements View.OnClickListener {
                         new AlertDialog.Builder(activity)
                             .setMessage(R.string.message_agree_delete)
                             .setPositiveButton(R.string.delete, new DialogActionListener2(2, activity, comment))
-                            .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null)
+                            .setNegativeButton(R.string.cancel, null)
                             .show();
                     }
                 }

@@ -94,10 +94,10 @@ public final class FollowToggleListener implements View.OnClickListener {
                 layerListAdapter.notifyDataSetChanged();
                 // Native layer visibility is keyed by pageNumber and receives the new state.
                 PaintActivity.nSetLayerVisible(filterState.pageNumber, filterState.enabled);
-                // callbacks.target must be a LayerPalette whose listener is a PaintFragment, or
+                // holder.target must be a LayerPalette whose listener is a PaintFragment, or
                 // the casts throw. The canvas is redrawn after the native change.
-                if (layerListAdapter.callbacks != null) {
-                    ((PaintFragment) ((LayerPalette) layerListAdapter.callbacks.target).listener).refreshCanvas();
+                if (layerListAdapter.holder != null) {
+                    ((PaintFragment) ((LayerPalette) layerListAdapter.holder.target).listener).refreshCanvas();
                 }
             }
         }

@@ -12,10 +12,9 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.AppAsyncTask;
-import com.brivoro.android.paint.tablet.ui.activity.TaggedCallback;
+import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
 import com.squareup.picasso.Picasso;
 
-import app.ads.DispatchHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +96,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
                 PhotoView imageView = (PhotoView) inflate.findViewById(R.id.imageView);
                 PhotoViewAttacher tempVar = new PhotoViewAttacher(imageView);
-                tempVar.setOnPhotoTapListener(new DispatchHandler(this, 4));
+                tempVar.setOnPhotoTapListener(new ActivityRef(this, 4));
                 // StringUtils.isEmpty is true for null and "", so such entries show the
                 // placeholder drawable.
                 if (!StringUtils.isEmpty((String) items.get(position))) {
@@ -129,7 +128,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
                 PhotoView imageView2 = (PhotoView) inflate2.findViewById(R.id.imageView);
                 PhotoViewAttacher tempVar2 = new PhotoViewAttacher(imageView2);
-                tempVar2.setOnPhotoTapListener(new TaggedCallback(this, 4));
+                tempVar2.setOnPhotoTapListener(new ActivityRef(this, 4));
                 // Directories get a closed-folder icon. Only regular files are decoded, and off
                 // the main thread.
                 if (((File) items.get(position)).isDirectory()) {
@@ -144,9 +143,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
                     // task delivers its result.
                     imageView2.setImageResource(R.drawable.ic_placeholder_white_xlarge);
                     // 画像の読み込みはバックグラウンドで行う
-                    TaggedCallback callback = new TaggedCallback(imageView2, 12);
+                    ActivityRef callback = new ActivityRef(imageView2, 12);
                     AppAsyncTask task = new AppAsyncTask(2);
-                    task.listener = callback;
+                    task.callback = callback;
                     // The thread pool lets several pages decode at once instead of queuing on
                     // AsyncTask's default serial executor.
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

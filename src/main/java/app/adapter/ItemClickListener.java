@@ -22,7 +22,7 @@ import app.ui.VersionListFragment;
 
 import annotation.AnnotationsRepository;
 
-import banner.BannerRequest;
+import com.brivoro.android.paint.tablet.ui.widget.BannerRequest;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.banner.CustomBanner;
@@ -141,7 +141,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 LayerListAdapter adapter = (LayerListAdapter) owner;
                 adapter.notifyDataSetChanged();
 
-                TypedHolder callbacks = adapter.callbacks;
+                TypedHolder callbacks = adapter.holder;
 
                 // With no callbacks, only the list is refreshed.
                 if (null != callbacks) {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
-import com.ironsource.sdk.mediation.R;
+import com.brivoro.android.paint.tablet.R;
 
 /**
  * Binds the others list layout. It has no variables and no included bindings.

@@ -43,7 +43,7 @@ public final class StampBinding extends StampBaseBinding {
         // Every slot number here must match the index the private constructor casts for that
         // field.
         sparseIntArr.put(R.id.image_back_ground, 3);
-        sparseIntArr.put(com.ironsource.sdk.mediation.R.id.toolbar, 4);
+        sparseIntArr.put(com.brivoro.android.paint.tablet.R.id.toolbar, 4);
         sparseIntArr.put(R.id.frameLayoutMain, 5);
         sparseIntArr.put(R.id.swipeRefreshLayout, 6);
         sparseIntArr.put(R.id.listViewContentComment, 7);

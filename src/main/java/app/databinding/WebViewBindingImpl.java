@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.ironsource.sdk.mediation.R;
+import com.brivoro.android.paint.tablet.R;
 
 public final class WebViewBindingImpl extends WebViewBinding {
   public static final SparseIntArray sViewsWithIds;

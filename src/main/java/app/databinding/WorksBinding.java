@@ -35,7 +35,7 @@ public final class WorksBinding extends WorksBaseBinding {
                 new int[] {R.layout.layout_network_error});
         SparseIntArray sparseIntArr = new SparseIntArray();
         sViewsWithIds = sparseIntArr;
-        sparseIntArr.put(com.ironsource.sdk.mediation.R.id.toolbar, 3);
+        sparseIntArr.put(com.brivoro.android.paint.tablet.R.id.toolbar, 3);
         sparseIntArr.put(R.id.image_brivoro_logo, 4);
         sparseIntArr.put(R.id.swipeRefreshLayout, 5);
         sparseIntArr.put(R.id.gridViewWorks, 6);

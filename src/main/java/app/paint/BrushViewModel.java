@@ -29,6 +29,8 @@ public class BrushViewModel extends ViewModel {
     public final MutableLiveData<Brush> activeBrush = new MutableLiveData<>();
     public final MutableLiveData<Brush> activeEraser = new MutableLiveData<>();
     public final MutableLiveData<List<Brush>> normalBrushes = new MutableLiveData<>();
+    /** The normal (server) brushes; the same LiveData as normalBrushes. */
+    public final MutableLiveData<List<Brush>> brushList = normalBrushes;
     public final MutableLiveData<List<Brush>> customBrushes = new MutableLiveData<>();
     public final MutableLiveData<List<Brush>> normalErasers = new MutableLiveData<>();
     public final MutableLiveData<List<Brush>> customErasers = new MutableLiveData<>();
@@ -47,6 +49,8 @@ public class BrushViewModel extends ViewModel {
     public final LiveEvent eraserEvent = new LiveEvent<>();
     public final LiveEvent brushLoader = new LiveEvent<>();
     public final MutableLiveData<Brush> editedBrush = new MutableLiveData<>();
+    /** The brush a dialog-mode detail page edits (the same LiveData as editedBrush). */
+    public final MutableLiveData<Brush> currentBrush = editedBrush;
     /**
      * The brush or eraser whose detail page the palette opened.
      */
@@ -56,6 +60,8 @@ public class BrushViewModel extends ViewModel {
      */
     public final LiveEvent visibleEvent = new LiveEvent<>();
     public final LiveEvent eraserEditEvent = new LiveEvent<>();
+    /** Asks the canvas to offer premium for a premium brush. */
+    public final LiveEvent<Void> needPremiumInducement = new LiveEvent<>();
 
     public List filteredBrushes = Collections.emptyList();
     public int scrollPosition = 0;
@@ -108,6 +114,14 @@ public class BrushViewModel extends ViewModel {
         brushGroup.mBrushDecorator.accept(brush);
         BrushUtils.copyPropertiesToDefault(brush, brush);
         editedBrush.setValue(brush);
+    }
+
+    /**
+     * Builds a brush from a file imported into mdp_brush (a multi brush saved from the canvas);
+     * the same as createBrush.
+     */
+    public final void importBrush(FragmentActivity activity, String name) {
+        createBrush(activity, name);
     }
 
     public final void loadBrushes(BaseActivity activity) {

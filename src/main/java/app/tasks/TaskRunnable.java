@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.brivoro.android.paint.tablet.enums.ToolType;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.activity.PurchaseReceiptCallback;
+import com.brivoro.android.paint.tablet.ui.widget.CanvasTransformTracker;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 import com.brivoro.android.paint.tablet.util.AppLifecycleObserver;
 
@@ -108,9 +108,9 @@ public final class TaskRunnable implements Runnable {
                         // over it with the view matrix pre-concatenated with the offset matrix.
                         if (canvasView.rotating) {
                             lockCanvas.drawBitmap(canvasView.viewCache, canvasView.viewMatrix, null);
-                            PurchaseReceiptCallback transformTracker = canvasView.transformTracker;
-                            Matrix matrix = new Matrix(((CanvasView) transformTracker.view).viewMatrix);
-                            matrix.preConcat((Matrix) transformTracker.offsetMatrix);
+                            CanvasTransformTracker transformTracker = canvasView.transformTracker;
+                            Matrix matrix = new Matrix(((CanvasView) transformTracker.canvasView).viewMatrix);
+                            matrix.preConcat((Matrix) transformTracker.inverseBaseMatrix);
                             lockCanvas.drawBitmap(canvasView.canvasBitmap, matrix, null);
                         } else {
                             lockCanvas.drawBitmap(canvasView.canvasBitmap, new Matrix(), null);
@@ -150,9 +150,9 @@ public final class TaskRunnable implements Runnable {
                 PaintActivity.nCancelBrush(longPressDetector.canvasView.canvasBitmap);
                 CanvasView canvasView2 = longPressDetector.canvasView;
                 PaintActivity.nTouchEnd(canvasView2.canvasBitmap, 0.0f, 0.0f, 0.0f);
-                canvasView2.getCurrentTool().cancelStroke(canvasView2.canvasBitmap);
+                canvasView2.getCurrentTool().onCancel(canvasView2.canvasBitmap);
                 canvasView2.trySetTool(ToolType.SPOIT_TOOL);
-                canvasView2.currentTool.beginStroke(canvasView2.canvasBitmap, longPressDetector.lastEvent, canvasView2);
+                canvasView2.currentTool.onTouchDown(canvasView2.canvasBitmap, longPressDetector.lastEvent, canvasView2);
                 return;
             }
             case 12: {

@@ -16,16 +16,16 @@ import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
 public final class ActivityActionRunnable implements ActivityResultCallback, FragmentResultListener {
-    public final MaterialFragment fragment;
+    public final MaterialListFragment fragment;
 
-    public ActivityActionRunnable(MaterialFragment fragment) {
+    public ActivityActionRunnable(MaterialListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onActivityResult(Object data) {
         ActivityResult result = (ActivityResult) data;
-        MaterialFragment fragment = this.fragment;
+        MaterialListFragment fragment = this.fragment;
         // A result can arrive after detachment and is ignored then.
         if (!fragment.isAdded()) {
 
@@ -40,7 +40,7 @@ public final class ActivityActionRunnable implements ActivityResultCallback, Fra
 
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
-        MaterialFragment fragment = this.fragment;
+        MaterialListFragment fragment = this.fragment;
         // A missing key reads as 0 and falls to default, doing nothing.
         int resultCode = bundle.getInt("PremiumInducementDialogFragmentResultCode");
         switch (resultCode) {
@@ -55,7 +55,12 @@ public final class ActivityActionRunnable implements ActivityResultCallback, Fra
                 // follow-up runs via the main looper.
                 long expiresAt = System.currentTimeMillis() + 3 * 60 * 60 * 1000L;
                 AppUtils.setLongPref(expiresAt, "pref_material_reward_expired_at", context);
-                new Handler(Looper.getMainLooper()).post(new com.facebook.internal.b(fragment, 28));
+                // The list is redrawn so the unlocked items show at once.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (fragment.adapter != null) {
+                        fragment.adapter.notifyDataSetChanged();
+                    }
+                });
                 break;
             default:
                 break;

@@ -69,7 +69,7 @@ public class BrushDetailFragment extends DialogFragment
      * Script options for type 9 brushes. They are rebuilt on every bindBrush call and also handed
      * to the brush.
      */
-    public ArrayList scriptOptions;
+    public ArrayList options;
 
     // 各種設定項目
     // 以下、GONEの場合もあるのでそのつもりで
@@ -525,11 +525,11 @@ public class BrushDetailFragment extends DialogFragment
                 option.setDpi(PaintActivity.nGetBrushScriptOptionValue(i, 2));
                 options.add(option);
             }
-            scriptOptions = options;
+            this.options = options;
             brush.setOptions(options);
 
             LayoutInflater inflater1 = getLayoutInflater();
-            Iterator<DocumentSettings> it1 = scriptOptions.iterator();
+            Iterator<DocumentSettings> it1 = this.options.iterator();
             while (it1.hasNext()) {
                 DocumentSettings option = it1.next();
                 // Height 1 makes a checkbox, checked when dpi is 1. Any other height makes a seek

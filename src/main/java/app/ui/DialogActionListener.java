@@ -15,6 +15,10 @@ import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.drive.api.json.resources.enums.Permission;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+
 /**
  * One click listener for three dialogs. Type 1 saves the open document; type 0 and every other
  * value open the billing screen.
@@ -35,17 +39,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // Only the tracked reason tells the two billing cases apart. Both use request code
                 // 1136, so the result handler cannot tell them apart by code.
                 AnalyticsTracker.trackOpenBillingScreen("作品を新規作成", "容量オーバー");
-                NewArtworkCallback callback = listener.callback;
+                PaintMenuListener callback = listener.holder.fragment;
                 Intent intent1 =
-                    BillingActivity2.createIntent(callback.menuListener.fragment.getActivity());
-                callback.menuListener.fragment.startActivityForResult(intent1, 1136);
+                    BillingActivity2.createIntent(callback.fragment.getActivity());
+                callback.fragment.startActivityForResult(intent1, 1136);
                 break;
             }
             case 1: {
                 SubscribeDialogListener app2 = listener;
                 final PaintDocumentController documentController = PaintDocumentController.INSTANCE;
-                boolean readOnly = Permission.READER.equals(documentController.document.permission);
-                PaintMenuListener menuListener = app2.callback.menuListener;
+                boolean readOnly = Permission.READER.equals(documentController.info.requesterPermission);
+                PaintMenuListener menuListener = app2.holder.fragment;
                 // A document opened with reader permission is never saved. A short toast is shown
                 // and the click ends there.
                 if (readOnly) {
@@ -69,37 +73,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Fragment fragment = menuListener.fragment;
                 documentController.discardSession(fragment.getActivity());
                 FragmentActivity activity = fragment.getActivity();
-                u8.c source = new com.google.android.exoplayer2.analytics.p(15, documentController, activity);
-                u8.b observer = new ProgressDialogObserver(progressDialog, 2);
+                CompletableOnSubscribe source = new DocumentSaveSource(documentController, activity);
+                CompletableObserver observer = new ProgressDialogObserver(progressDialog, 2);
                 // Runs the save task and reports its result to the progress dialog observer.
-                try {
-                    // The observer gets the emitter before the source runs. Anything the source
-                    // throws is delivered to the emitter as an error instead of propagating.
-                    e9.c emitter = new e9.c(observer);
-                    observer.a(emitter);
-                    try {
-                        source.c(emitter);
-                    } catch (Throwable e) {
-                        na.j.G(e);
-                        emitter.c(e);
-                    }
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    na.j.G(e);
-                    n6.q.E(e);
-                    NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                    npe.initCause(e);
-                    throw npe;
-                }
+                // Anything the source throws is delivered to the observer as an error.
+                Completable.create(source).subscribe(observer);
                 break;
             }
             default: {
                 AnalyticsTracker.trackOpenBillingScreen("作品を新規作成", "所属チーム数オーバー");
-                NewArtworkCallback callback = listener.callback;
+                PaintMenuListener callback = listener.holder.fragment;
                 Intent intent2 =
-                    BillingActivity2.createIntent(callback.menuListener.fragment.getActivity());
-                callback.menuListener.fragment.startActivityForResult(intent2, 1136);
+                    BillingActivity2.createIntent(callback.fragment.getActivity());
+                callback.fragment.startActivityForResult(intent2, 1136);
                 break;
             }
         }

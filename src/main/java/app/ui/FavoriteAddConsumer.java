@@ -3,7 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
-import com.ironsource.sdk.mediation.R;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 import annotation.MaterialGroupKind;
@@ -47,7 +47,7 @@ public final class FavoriteAddConsumer implements Consumer {
         } else {
             new AlertDialog.Builder(owner.requireContext())
                     .setMessage(com.brivoro.android.paint.tablet.R.string.material_add_favorite_error)
-                    .setPositiveButton(R.string.ok, new com.dropbox.core.android.a_2(6))
+                    .setPositiveButton(R.string.ok, null)
                     .create()
                     .show();
         }

@@ -38,7 +38,7 @@ public final class FileListItemClickListener implements View.OnClickListener {
                 popupMenu.setOnDismissListener(new MenuDismissListener(6));
                 return;
             default:
-                this.owner.listener.onItemClick(this.position, R.id.button_delete);
+                this.owner.listener.onItemAction(this.position, R.id.button_delete);
         }
     }
 }

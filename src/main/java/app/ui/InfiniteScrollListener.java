@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
-    public final MaterialFragment owner;
+    public final MaterialListFragment owner;
     public final GridLayoutManager layoutManager;
 
-    public InfiniteScrollListener(MaterialFragment owner, GridLayoutManager layoutManager) {
+    public InfiniteScrollListener(MaterialListFragment owner, GridLayoutManager layoutManager) {
         this.owner = owner;
         this.layoutManager = layoutManager;
     }

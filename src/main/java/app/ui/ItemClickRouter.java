@@ -20,8 +20,8 @@ import com.brivoro.android.paint.tablet.ui.activity.AboutThisAppActivity;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.android.paint.tablet.ui.activity.BillingActivity;
 import com.brivoro.android.paint.tablet.ui.activity.ComicItemListActivity;
-import com.brivoro.android.paint.tablet.ui.activity.LanguageOkListener;
-import com.brivoro.android.paint.tablet.ui.activity.ListSelectClickListener;
+import com.brivoro.android.paint.tablet.ui.activity.ExportDialogListener;
+import com.brivoro.android.paint.tablet.ui.activity.LanguageSingleChoiceListener;
 import com.brivoro.android.paint.tablet.ui.activity.LogoutConfirmListener;
 import com.brivoro.android.paint.tablet.ui.activity.MainActivity;
 import com.brivoro.android.paint.tablet.ui.activity.MaintenanceActivity;
@@ -42,7 +42,7 @@ import com.brivoro.android.paint.tablet.ui.widget.SmartColorPicker;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.ColorPickerListener;
-import com.brivoro.android.paint.tablet.util.DeviceInfoUtils;
+import com.brivoro.android.paint.tablet.util.DeviceUtils;
 import com.brivoro.drive.api.json.resources.AbstractArtwork;
 import com.brivoro.drive.api.json.resources.ArtworkWithAdditionalMetaInfo;
 import com.brivoro.drive.api.json.resources.ComicItem;
@@ -318,8 +318,8 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                             AnalyticsTracker.trackEvent("NavigationDrawer", "Click Feedback", "");
                         } catch (Exception ignored) {
                         }
-                        AnalyticsTracker.trackFeedbackOpened(10);
-                        AppUtils.openUrl(activity4, activity4.getString(R.string.brivoro_paint_feedback_url) + DeviceInfoUtils.getFeedbackParams(activity4));
+                        AnalyticsTracker.trackWebPageById(10);
+                        AppUtils.openUrl(activity4, activity4.getString(R.string.brivoro_paint_feedback_url) + DeviceUtils.getFeedbackParams(activity4));
                         break;
                     case R.drawable.ic_drawer_help:
                         try {
@@ -342,7 +342,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         }
                         // This is reached only when not logged in. The welcome screen result
                         // returns with request code 256.
-                        AnalyticsTracker.trackLoginStarted(0);
+                        AnalyticsTracker.trackLoginSource(0);
                         activity4.startActivityForResult(new Intent(activity4, WelcomeActivity.class), 256);
                         break;
                     case R.drawable.ic_drawer_other_24dp:
@@ -399,7 +399,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         // checkedIndex.
                         ArrayList<Integer> selected = new ArrayList<>();
                         selected.add(Integer.valueOf(checkedIndex));
-                        new AlertDialog.Builder(activity4).setTitle(R.string.language).setSingleChoiceItems(languages, checkedIndex, new ListSelectClickListener(1, selected)).setPositiveButton(R.string.ok, new LanguageOkListener(0, activity4, languages, selected)).show();
+                        new AlertDialog.Builder(activity4).setTitle(R.string.language).setSingleChoiceItems(languages, checkedIndex, new LanguageSingleChoiceListener(1, selected)).setPositiveButton(R.string.ok, new ExportDialogListener(0, activity4, languages, selected)).show();
                     }
                     // break が無いため default の "Click Home" 計測も行われる
                     default:
@@ -410,15 +410,15 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         }
                         break;
                     case R.drawable.ic_other_sns:
-                        AnalyticsTracker.trackSnsOpened(Locale.getDefault().toString());
+                        AnalyticsTracker.trackOfficialTwitter(Locale.getDefault().toString());
                         AppUtils.openUrl(activity4, activity4.getString(R.string.twitter_url));
                         break;
                     case R.drawable.ic_settings:
                         activity4.startActivity(new Intent(activity4, MaintenanceActivity.class));
                         break;
                     case R.drawable.ic_show_subsc_plan:
-                        AnalyticsTracker.trackPremiumPlanOpened(9);
-                        AnalyticsTracker.trackPremiumPlanEvent("\u30db\u30fc\u30e0\u30e1\u30cb\u30e5\u30fc\u306e\u30d7\u30e9\u30f3\u3092\u78ba\u8a8d\u3059\u308b", "");
+                        AnalyticsTracker.trackNoAdOption(9);
+                        AnalyticsTracker.trackOpenBillingScreen("\u30db\u30fc\u30e0\u30e1\u30cb\u30e5\u30fc\u306e\u30d7\u30e9\u30f3\u3092\u78ba\u8a8d\u3059\u308b", "");
                         AppUtils.openUrl(activity4, activity4.getString(R.string.url_brivoro_my_profile_premium));
                         break;
                     case R.drawable.ic_simplemode: {

@@ -15,9 +15,9 @@ import java.util.ArrayList;
  * flags are always 0.
  */
 public final class ItemMoveCallback extends ItemTouchHelper.Callback {
-	public final MaterialFragment owner;
+	public final MaterialListFragment owner;
 
-	public ItemMoveCallback(MaterialFragment owner) {
+	public ItemMoveCallback(MaterialListFragment owner) {
 		this.owner = owner;
 	}
 
@@ -30,7 +30,7 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
 	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		if (owner.listCategory.isLocal()
 				|| owner.listCategory.isFavorite()) {
-			if (owner.adapter.editMode) {
+			if (owner.adapter.compact) {
 				// All four directions are allowed because items sit in a grid.
 				return makeMovementFlags(ItemTouchHelper.DOWN | ItemTouchHelper.UP | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
 			}
@@ -44,7 +44,7 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
 		if (owner.listCategory.isLocal()
 				|| owner.listCategory.isFavorite()) {
 			// A false return here prevents onMoved from running.
-			return owner.adapter.editMode;
+			return owner.adapter.compact;
 		}
 		return false;
 	}

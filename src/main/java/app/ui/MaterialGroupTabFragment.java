@@ -124,6 +124,11 @@ public class MaterialGroupTabFragment extends Fragment {
         }
     }
 
+    /** Same as refreshCurrentTab. */
+    public final void refresh() {
+        refreshCurrentTab();
+    }
+
     /**
      * @return the material type of the tab shown, or null before the view exists
      */

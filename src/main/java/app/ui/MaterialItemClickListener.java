@@ -18,24 +18,24 @@ import com.brivoro.drive.api.json.resources.enums.Usability;
 public final class MaterialItemClickListener implements AdapterView.OnItemClickListener {
     public final MaterialDownloadFragment2 fragment;
 
-    public MaterialItemClickListener(MaterialDownloadFragment2 downloadFragment) {
-        this.fragment = downloadFragment;
+    public MaterialItemClickListener(MaterialDownloadFragment2 materialFragmentFactory) {
+        this.fragment = materialFragmentFactory;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        MaterialDownloadFragment2 downloadFragment = this.fragment;
-        AbstractMaterial2 item = (AbstractMaterial2) downloadFragment.adapter.getItem(i);
+        MaterialDownloadFragment2 materialFragmentFactory = this.fragment;
+        AbstractMaterial2 item = (AbstractMaterial2) materialFragmentFactory.adapter.getItem(i);
         // Items the requester cannot use are unchecked, so the grid shows no selection for them.
         if (!item.getRequesterCanUse()) {
-            downloadFragment.gridView.setItemChecked(i, false);
+            materialFragmentFactory.gridView.setItemChecked(i, false);
             // AUTHORIZED usability offers a subscription. The dialog cannot be dismissed by back
             // or outside taps, only by a button.
             if (item.getUsability().equals(Usability.AUTHORIZED)) {
-                new AlertDialog.Builder(downloadFragment.getActivity())
-                        .setMessage(downloadFragment.getActivity().getResources().getString(com.brivoro.android.paint.tablet.R.string.message_subs_EM_PY_03))
-                        .setPositiveButton(downloadFragment.getActivity().getResources().getString(com.brivoro.android.paint.tablet.R.string.message_subs_subscribe), (dialog, which) -> downloadFragment.startActivityForResult(BillingActivity2.createIntent(downloadFragment.getActivity()), 1136))
-                        .setNegativeButton(downloadFragment.getActivity().getResources().getString(R.string.cancel), null)
+                new AlertDialog.Builder(materialFragmentFactory.getActivity())
+                        .setMessage(materialFragmentFactory.getActivity().getResources().getString(com.brivoro.android.paint.tablet.R.string.message_subs_EM_PY_03))
+                        .setPositiveButton(materialFragmentFactory.getActivity().getResources().getString(com.brivoro.android.paint.tablet.R.string.message_subs_subscribe), (dialog, which) -> materialFragmentFactory.startActivityForResult(BillingActivity2.createIntent(materialFragmentFactory.getActivity()), 1136))
+                        .setNegativeButton(materialFragmentFactory.getActivity().getResources().getString(R.string.cancel), null)
                         .setCancelable(false)
                         .show();
                 return;
@@ -43,13 +43,13 @@ public final class MaterialItemClickListener implements AdapterView.OnItemClickL
             // Otherwise the user is sent to sign-in (login source 3, request code 256) with a long
             // toast.
             AnalyticsTracker.trackLoginSource(3);
-            downloadFragment.startActivityForResult(new Intent(downloadFragment.getActivity(), (Class<?>) WelcomeActivity.class), 256);
-            Toast.makeText(downloadFragment.getActivity().getApplicationContext(), com.brivoro.android.paint.tablet.R.string.message_warning_cannot_download, 1).show();
+            materialFragmentFactory.startActivityForResult(new Intent(materialFragmentFactory.getActivity(), (Class<?>) WelcomeActivity.class), 256);
+            Toast.makeText(materialFragmentFactory.getActivity().getApplicationContext(), com.brivoro.android.paint.tablet.R.string.message_warning_cannot_download, 1).show();
             return;
         }
         // Usable items go to the pager fragment. The listener must be the MaterialDownloadActivity
         // and the tagged fragment must exist, or this throws.
-        MaterialDownloadFragment pagerFragment = (MaterialDownloadFragment) ((MaterialDownloadActivity) downloadFragment.listener).getFragmentManager().findFragmentByTag("material_download_pager");
+        MaterialDownloadFragment pagerFragment = (MaterialDownloadFragment) ((MaterialDownloadActivity) materialFragmentFactory.listener).getFragmentManager().findFragmentByTag("material_download_pager");
         pagerFragment.updateDownloadButton();
     }
 }

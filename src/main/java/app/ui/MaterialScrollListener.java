@@ -7,8 +7,8 @@ import app.cleanup.MaterialLoader;
 public final class MaterialScrollListener implements AbsListView.OnScrollListener {
     public final MaterialDownloadFragment2 fragment;
 
-    public MaterialScrollListener(MaterialDownloadFragment2 downloadFragment) {
-        this.fragment = downloadFragment;
+    public MaterialScrollListener(MaterialDownloadFragment2 materialFragmentFactory) {
+        this.fragment = materialFragmentFactory;
     }
 
     @Override
@@ -17,18 +17,18 @@ public final class MaterialScrollListener implements AbsListView.OnScrollListene
         if (i + i2 > i3 - 10) {
             // For example, with the first visible row at 45, 8 visible and 60 total, 53 > 50
             // triggers a load.
-            MaterialDownloadFragment2 downloadFragment = this.fragment;
-            MaterialLoader materialLoader = downloadFragment.loader;
+            MaterialDownloadFragment2 materialFragmentFactory = this.fragment;
+            MaterialLoader materialLoader = materialFragmentFactory.loader;
             // The check is skipped when no loader exists or one is running, so scrolling cannot
             // start overlapping page loads.
             if (materialLoader == null || materialLoader.isRunning()) {
                 return;
             }
-            MaterialLoader materialLoader2 = downloadFragment.loader;
+            MaterialLoader materialLoader2 = materialFragmentFactory.loader;
             if (materialLoader2.items == null || materialLoader2.items.size() < materialLoader2.pageIndex) {
-                downloadFragment.loader.loadPage(downloadFragment.getActivity().getApplicationContext());
+                materialFragmentFactory.loader.loadPage(materialFragmentFactory.getActivity().getApplicationContext());
                 // The footer is made visible once a page request starts.
-                downloadFragment.footerView.setVisibility(0);
+                materialFragmentFactory.footerView.setVisibility(0);
             }
         }
     }

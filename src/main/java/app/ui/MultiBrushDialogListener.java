@@ -14,7 +14,6 @@ import com.brivoro.android.paint.tablet.ui.dialog.DraftImportDialogFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 
 import annotation.PaintDocumentController;
-import moviecache.ChunkLoader;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -49,12 +48,12 @@ public final class MultiBrushDialogListener implements DialogInterface.OnClickLi
         }
         PaintDocumentController paintDocumentController = PaintDocumentController.INSTANCE;
         Object[] params = {paintFragment.requireActivity().getApplicationContext()};
-        // The listener and runningTask are set before execute, so both are in place from the
-        // task's start.
-        ChunkLoader chunkLoader = new ChunkLoader(15);
+        // The callback and thumbnailTask are set before execute, so both are in place from the
+        // task's start. Mode 0 reads the callback only as a non-null gate; the saved brush goes
+        // to the paint fragment's view model.
         MdpSaveTask mdpSaveTask = new MdpSaveTask(0);
-        mdpSaveTask.listener = chunkLoader;
-        paintDocumentController.runningTask = mdpSaveTask;
+        mdpSaveTask.callback = this;
+        paintDocumentController.thumbnailTask = mdpSaveTask;
         // THREAD_POOL_EXECUTOR lets this run alongside other AsyncTasks instead of queuing on the
         // default serial executor.
         mdpSaveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);

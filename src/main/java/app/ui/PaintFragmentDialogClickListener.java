@@ -64,7 +64,7 @@ public final class PaintFragmentDialogClickListener implements DialogInterface.O
                             dialogFragment.setArguments(bundle);
                             // The new-project dialog starts from the project that is currently
                             // active in the app.
-                            dialogFragment.projectId = BrivoroPaintApp.activeProjectId;
+                            dialogFragment.selectedId = BrivoroPaintApp.activeProjectId;
                             dialogFragment.listener = new SubscribeDialogListener(this);
                             dialogFragment.setTargetFragment(target, 0);
                             dialogFragment.show(target.getParentFragmentManager(), "");
@@ -82,7 +82,7 @@ public final class PaintFragmentDialogClickListener implements DialogInterface.O
                         }
                     }
                 }
-                else if (Permission.READER.equals(PaintDocumentController.INSTANCE.info.permission)) {
+                else if (Permission.READER.equals(PaintDocumentController.INSTANCE.info.requesterPermission)) {
                     Toast.makeText(
                         fragment.fragment.getActivity().getApplicationContext(),
                         R.string.message_read_only,
@@ -93,11 +93,11 @@ public final class PaintFragmentDialogClickListener implements DialogInterface.O
                 else if (PaintDocumentController.INSTANCE.isTransferRunning() || PaintActivity.nIsTouching()) {
                     // do nothing
                 }
-                else if ((fragment.fragment.dialog == null) || !fragment.fragment.dialog.isShowing()) {
+                else if ((fragment.fragment.progressDialog == null) || !fragment.fragment.progressDialog.isShowing()) {
                     // Reached only with write permission, no running transfer, no touch on the
                     // canvas and no fragment dialog showing. Otherwise the tap is silently
                     // ignored.
-                    fragment.fragment.showStatusText(R.string.saving);
+                    fragment.fragment.showProgress(R.string.saving);
                     // The session is discarded before the save starts. Both calls get the
                     // application context, not the activity.
                     PaintDocumentController.INSTANCE.discardSession(fragment.fragment.getActivity().getApplicationContext());
@@ -132,16 +132,16 @@ public final class PaintFragmentDialogClickListener implements DialogInterface.O
                 // row is ignored.
                 PaintFragment paintFragment = fragment.fragment;
                 if (which == 0) {
-                    paintFragment.showDialogFragment(new CanvasSizeDialogFragment());
+                    paintFragment.showDialog(new CanvasSizeDialogFragment());
                 }
                 else if (which == 1) {
-                    paintFragment.showDialogFragment(new ImageResolutionDialog());
+                    paintFragment.showDialog(new ImageResolutionDialog());
                 }
                 else if (which == 2) {
-                    paintFragment.showDialogFragment(new CanvasBackgroundColorDialogFragment());
+                    paintFragment.showDialog(new CanvasBackgroundColorDialogFragment());
                 }
                 else if (which == 3) {
-                    paintFragment.showDialogFragment(new ComicGuideSettingDialogFragment());
+                    paintFragment.showDialog(new ComicGuideSettingDialogFragment());
                 }
                 return;
         }

@@ -11,17 +11,18 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
-import app.brush.BrushItem;
+import com.brivoro.android.paint.tablet.enums.CreateBrushType;
 import app.paint.AdFeature;
-import app.paint.AdManager;
-import app.paint.CanvasAction;
+import app.paint.RewardAdViewModel;
+import viewmodels.AdTrigger;
+import viewmodels.InterstitialAdViewModel;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.dialog.PremiumInducementDialogFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.BrushUtils;
+import com.brivoro.android.paint.tablet.util.CurrentBrushHolder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -47,56 +48,56 @@ public final class PaintFragmentObserver implements Observer {
             // BUTTON_POSITIVE) of the waiting dialog, but only while it is still showing.
             case 0:
                 if ((AdFeature) data == AdFeature.PREMIUM_BRUSH) {
-                    if (fragment.mRewardProgressDialog != null && fragment.mRewardProgressDialog.isShowing()) {
-                        View button = fragment.mRewardProgressDialog.getButton(-1);
+                    if (fragment.alertDialog != null && fragment.alertDialog.isShowing()) {
+                        View button = fragment.alertDialog.getButton(-1);
                         if (button != null) {
                             button.setEnabled(true);
                         }
                     }
                 } else {
-                    int brushFeature = PaintFragment.adFeature_brush;
+                    int brushFeature = PaintFragment.DEFAULT_FLAG;
                 }
                 break;
             // Kind 1: loading failed. Retry with a linear backoff capped at 30 s.
             case 1:
                 if ((AdFeature) data == AdFeature.PREMIUM_BRUSH) {
-                    if (fragment.mRewardProgressDialog != null && fragment.mRewardProgressDialog.isShowing()) {
+                    if (fragment.alertDialog != null && fragment.alertDialog.isShowing()) {
                         // The counter is incremented before multiplying: 1st failure waits 1000
                         // ms, 5th waits 5000 ms, 30th and later wait 30000 ms.
-                        int delay = Math.min(++fragment.mRewardRetryCount * 1000, 30000);
+                        int delay = Math.min(++fragment.pendingAction * 1000, 30000);
                         // Clearing the handler first keeps at most one retry queued when failures
                         // arrive back to back. This also drops anything else posted to this
                         // handler.
-                        fragment.mRewardHandler.removeCallbacksAndMessages(null);
-                        fragment.mRewardHandler.postDelayed(new PaintFragmentTask(fragment, 0), delay);
+                        fragment.mainHandler.removeCallbacksAndMessages(null);
+                        fragment.mainHandler.postDelayed(new PaintFragmentTask(fragment, 0), delay);
                     }
                 } else {
-                    int brushFeature = PaintFragment.adFeature_brush;
+                    int brushFeature = PaintFragment.DEFAULT_FLAG;
                 }
                 break;
             // Kind 2: close the waiting dialog if it is open.
             case 2:
                 if ((AdFeature) data == AdFeature.PREMIUM_BRUSH) {
-                    if (fragment.mRewardProgressDialog != null && fragment.mRewardProgressDialog.isShowing()) {
-                        fragment.mRewardProgressDialog.dismiss();
+                    if (fragment.alertDialog != null && fragment.alertDialog.isShowing()) {
+                        fragment.alertDialog.dismiss();
                     }
                 } else {
-                    int brushFeature = PaintFragment.adFeature_brush;
+                    int brushFeature = PaintFragment.DEFAULT_FLAG;
                 }
                 break;
-            // Kind 3: a brush item was chosen. Sets f, g and h are checked in that order, so an
-            // item in several sets takes the first match. A null item does nothing.
+            // Kind 3: a brush type was chosen. Image, multi and script types are checked in that order, so a
+            // type in several groups takes the first match. A null type does nothing.
             case 3:
-                BrushItem brushItem = (BrushItem) data;
-                int brushFeature = PaintFragment.adFeature_brush;
+                CreateBrushType brushItem = (CreateBrushType) data;
+                int brushFeature = PaintFragment.DEFAULT_FLAG;
                 if (brushItem != null) {
                     brushItem.toString();
-                    if (BrushItem.f.contains(brushItem)) {
+                    if (brushItem.useImage()) {
                         Intent selectImageIntent = new Intent("android.intent.action.GET_CONTENT");
                         selectImageIntent.setType("image/*");
-                        fragment.launchForResult(305, selectImageIntent);
+                        fragment.startActivityForResult(selectImageIntent, 305);
                     } else {
-                        if (BrushItem.g.contains(brushItem)) {
+                        if (brushItem.isMulti()) {
                             String[] items = { fragment.getString(R.string.select_file), fragment.getString(R.string.select_canvas) };
                             // The flag is shared by the list listener and the OK listener, so OK
                             // reads the current choice. It starts true while item 0 is
@@ -105,11 +106,11 @@ public final class PaintFragmentObserver implements Observer {
                             new AlertDialog.Builder(fragment.requireActivity())
                                     .setTitle(fragment.getString(R.string.brush_multi_title))
                                     .setSingleChoiceItems(items, 0, new NewItemChoiceListener(value, 0))
-                                    .setPositiveButton(com.ironsource.sdk.mediation.R.string.ok, new MultiBrushDialogListener(fragment, value))
-                                    .setNegativeButton(com.ironsource.sdk.mediation.R.string.cancel, null)
+                                    .setPositiveButton(com.brivoro.android.paint.tablet.R.string.ok, new MultiBrushDialogListener(fragment, value))
+                                    .setNegativeButton(com.brivoro.android.paint.tablet.R.string.cancel, null)
                                     .show();
                         } else {
-                            if (BrushItem.h.contains(brushItem)) {
+                            if (brushItem.useScript()) {
                                 Intent selectFileIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
                                 selectFileIntent.addCategory("android.intent.category.OPENABLE");
                                 selectFileIntent.setType("*/*");
@@ -131,7 +132,7 @@ public final class PaintFragmentObserver implements Observer {
                 Brush brush = (Brush) data;
                 // Kind 4: the detail sheet opens only when enabled. The emitted brush is not
                 // passed to it.
-                if (fragment.mIsBrushDetailEnabled) {
+                if (fragment.isResumed) {
                     BrushDetailFragment detailFragment = new BrushDetailFragment();
                     detailFragment.show(fragment.getChildFragmentManager(), BrushDetailFragment.class.getSimpleName());
                 }
@@ -139,22 +140,22 @@ public final class PaintFragmentObserver implements Observer {
             // Kind 5: the emission carries no value and only triggers the brush upsell dialog.
             case 5:
                 Void none = (Void) data;
-                brushFeature = PaintFragment.adFeature_brush;
-                PremiumInducementDialogFragment.create2(premiumBrush, R.string.premium_inducement_title_brush).show(fragment.getChildFragmentManager(), "PremiumInducementDialogFragment");
+                brushFeature = PaintFragment.DEFAULT_FLAG;
+                PremiumInducementDialogFragment.newInstance(premiumBrush, R.string.premium_inducement_title_brush).show(fragment.getChildFragmentManager(), "PremiumInducementDialogFragment");
                 break;
             case 6:
-                CanvasAction action = (CanvasAction) data;
-                brushFeature = PaintFragment.adFeature_brush;
-                // Branches are chosen by ordinal, so reordering CanvasAction constants changes
+                AdTrigger action = (AdTrigger) data;
+                brushFeature = PaintFragment.DEFAULT_FLAG;
+                // Branches are chosen by ordinal, so reordering AdTrigger constants changes
                 // which one runs.
                 switch (action.ordinal()) {
                     case 1:
                     case 2:
-                        // Ordinals 1 and 2 reach the ad manager only while attached, since
+                        // Ordinals 1 and 2 preload the next interstitial only while attached, since
                         // requireActivity throws when detached.
                         if (!fragment.isAdded()) {
                         } else {
-                            ((AdManager) fragment.mAdManager).handleCanvasAction(fragment.requireActivity(), action);
+                            ((InterstitialAdViewModel) fragment.exitHandler).preload(fragment.requireActivity(), action);
                         }
                         break;
                     case 0:
@@ -169,13 +170,13 @@ public final class PaintFragmentObserver implements Observer {
                 // Any other kind: a reward was earned. For the brush, store an expiry three hours
                 // ahead (now + 10,800,000 ms), then notify observers with null.
                 AdFeature feature = (AdFeature) data;
-                brushFeature = PaintFragment.adFeature_brush;
+                brushFeature = PaintFragment.DEFAULT_FLAG;
                 if (feature == premiumBrush) {
                     Context context = BrivoroPaintApp.appContext;
-                    if (BrushUtils.copyBrush == null) {
+                    if (CurrentBrushHolder.brush == null) {
                     }
                     AppUtils.setLongPref(System.currentTimeMillis() + 3 * 60 * 60 * 1000L, "pref_brush_reward_expired_at", context);
-                    fragment.mPaintViewModel.brushRewardGranted.setValue(null);
+                    fragment.canvasViewModel.brushEvent.setValue(null);
                 }
                 break;
         }

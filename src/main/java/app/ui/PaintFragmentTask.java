@@ -3,6 +3,7 @@ package app.ui;
 import androidx.fragment.app.FragmentActivity;
 
 import app.paint.AdFeature;
+import app.paint.RewardAdViewModel;
 import com.brivoro.android.paint.tablet.ui.activity.ActionConsumer;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 
@@ -25,18 +26,18 @@ public final class PaintFragmentTask implements Runnable {
             // Reload only while attached and while the waiting dialog still shows. A dialog
             // dismissed during the backoff stops further retries.
             case 0:
-                brushFeature = PaintFragment.adFeature_brush;
+                brushFeature = PaintFragment.DEFAULT_FLAG;
                 if (!fragment.isAdded()) {
                 } else {
-                    if (fragment.mRewardProgressDialog != null && fragment.mRewardProgressDialog.isShowing()) {
+                    if (fragment.alertDialog != null && fragment.alertDialog.isShowing()) {
                         FragmentActivity fragmentActivity = fragment.requireActivity();
                         AdFeature adFeature = AdFeature.PREMIUM_BRUSH;
-                        fragment.mAdLoader.loadRewardedAd(fragmentActivity, adFeature);
+                        ((RewardAdViewModel) fragment.itemViewModel).loadAd(fragmentActivity, adFeature);
                     }
                 }
                 return;
             default:
-                brushFeature = PaintFragment.adFeature_brush;
+                brushFeature = PaintFragment.DEFAULT_FLAG;
                 FragmentActivity activity = fragment.getActivity();
                 // getActivity is null when detached. The Optional skips the action then.
                 Optional activityOptional = Optional.ofNullable(activity);

@@ -34,7 +34,7 @@ public final class PaletteClickListener implements View.OnClickListener {
                 paletteFragment = this.owner;
                 // The new mode is the opposite of the adapter's current editMode, so repeated
                 // clicks alternate.
-                paletteFragment.updateEditMode(!paletteFragment.adapter.editMode);
+                paletteFragment.updateEditMode(!paletteFragment.adapter.compact);
                 break;
         }
     }

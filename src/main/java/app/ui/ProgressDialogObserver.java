@@ -2,12 +2,12 @@ package app.ui;
 
 import android.app.ProgressDialog;
 
-import async.CompletionObserver;
-import checks.NullChecks;
-import disposal.DisposableHandle;
-import faults.DoubleSubscriptionException;
-import handles.DisposableHandles;
-import hooks.ErrorHooks;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -15,11 +15,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Completion observer that only dismisses its progress dialog. The type value does not change the
  * behaviour.
  */
-public final class ProgressDialogObserver implements CompletionObserver, DisposableHandle {
+public final class ProgressDialogObserver implements CompletableObserver, Disposable {
 
     public final int type;
     public final ProgressDialog dialog;
-    public final AtomicReference<DisposableHandle> upstream = new AtomicReference<>();
+    public final AtomicReference<Disposable> upstream = new AtomicReference<>();
 
 
     public ProgressDialogObserver(ProgressDialog dialog, int type) {
@@ -29,10 +29,10 @@ public final class ProgressDialogObserver implements CompletionObserver, Disposa
 
 
     @Override
-    public final void onSubscribe(DisposableHandle d) {
-        AtomicReference<DisposableHandle> upstream = this.upstream;
+    public final void onSubscribe(Disposable d) {
+        AtomicReference<Disposable> upstream = this.upstream;
         Class observerClass = getClass();
-        NullChecks.requireNonNull(d, "next is null");
+        ObjectHelper.requireNonNull(d, "next is null");
         // Only the first upstream is kept; a later one is disposed and reported
         while (!upstream.compareAndSet(null, d)) {
             // Tries again if the slot was cleared between the failed compareAndSet and this read.
@@ -42,12 +42,13 @@ public final class ProgressDialogObserver implements CompletionObserver, Disposa
             d.dispose();
             // If this observer was disposed first, the new upstream is disposed without any
             // report.
-            if (upstream.get() != DisposableHandles.DISPOSED) {
+            if (upstream.get() != DisposableHelper.DISPOSED) {
                 String name;
-                ErrorHooks.onError(new DoubleSubscriptionException(androidx.constraintlayout.core.dsl.a_2.l(
-                        "It is not allowed to subscribe with a(n) ",
-                        name = observerClass.getName(), " multiple times. Please create a fresh instance of ", name,
-                        " and subscribe that to the target source instead.")));
+                name = observerClass.getName();
+                RxJavaPlugins.onError(new ProtocolViolationException(
+                        "It is not allowed to subscribe with a(n) " + name
+                        + " multiple times. Please create a fresh instance of " + name
+                        + " and subscribe that to the target source instead."));
             }
             break;
         }
@@ -56,7 +57,12 @@ public final class ProgressDialogObserver implements CompletionObserver, Disposa
     @Override
     public final void dispose() {
         // Cancels the upstream only; the dialog stays open.
-        DisposableHandles.dispose(this.upstream);
+        DisposableHelper.dispose(this.upstream);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.upstream.get() == DisposableHelper.DISPOSED;
     }
 
 

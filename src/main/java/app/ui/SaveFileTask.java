@@ -38,7 +38,7 @@ public final class SaveFileTask extends BlockingProgressTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] voidArr) {
+    public final Void doInBackground(Void... voidArr) {
         GalleryFragment galleryFragment = this.fragment;
         int mode = this.mode;
         Uri uri = this.uri;
@@ -74,8 +74,8 @@ public final class SaveFileTask extends BlockingProgressTask {
     }
 
     @Override
-    public final void onPostExecute(Object result) {
-        super.onFinished((Void) result);
+    public final void onPostExecute(Void result) {
+        super.onFinished(result);
         GalleryFragment galleryFragment = this.fragment;
         // A null or empty folderPath means no message. Clearing it after the toast keeps the next
         // run from showing it again.

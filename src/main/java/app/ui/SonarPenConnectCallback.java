@@ -3,27 +3,28 @@ package app.ui;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.brarorix.sonarpen.SonarPenUtilities;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.AppAsyncTask;
 import com.brivoro.android.paint.tablet.api.SuccessCallback;
+import com.brivoro.android.paint.tablet.model.Font;
+import com.brivoro.android.paint.tablet.model.FontList;
 import com.brivoro.android.paint.tablet.model.FontPreviewImage;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.util.AppUtils;
+import com.brivoro.android.paint.tablet.util.SonarPenWrapper;
 
-import annotation.FontAndIllustrationLoader;
 import annotation.FontPreviewListener;
 import annotation.PaintDocumentController;
-import app.delegate.MultiHandler;
 import app.paint.tool.BrushTool;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Serves two callbacks: font preview results and repeated stylus connection checks.
+ * Serves two callbacks: font list results (FontList) and repeated stylus connection checks.
  */
-public final class SonarPenConnectCallback implements SuccessCallback, FontPreviewListener {
+public final class SonarPenConnectCallback implements SuccessCallback, FontPreviewListener, FontList.FontListListener {
     public final PaintFragment fragment;
 
     public SonarPenConnectCallback(PaintFragment paintFragment) {
@@ -32,36 +33,45 @@ public final class SonarPenConnectCallback implements SuccessCallback, FontPrevi
 
     @Override
     public void onFontPreviewLoaded(FontPreviewImage fontPreviewImage, ArrayList arrayList) {
-        // The loader's current task is cleared before refreshing, on success and on failure alike.
-        FontAndIllustrationLoader.INSTANCE.currentTask = null;
-        PaintFragment.refreshFontPreview(this.fragment);
+        // The listener is removed before refreshing, on success and on failure alike.
+        FontList.getInstance().setListener(null);
+        PaintFragment.prepareFontDialog(this.fragment);
+    }
+
+    @Override
+    public void onSuccess(FontPreviewImage previewImage, List<Font> list) {
+        onFontPreviewLoaded(previewImage, new ArrayList(list));
+    }
+
+    @Override
+    public void onFailure(String message) {
+        onFailure();
     }
 
     @Override
     public void onFailure() {
-        FontAndIllustrationLoader.INSTANCE.currentTask = null;
+        FontList.getInstance().setListener(null);
         // On failure, the font the native side currently holds is applied again.
         String nGetFont = PaintActivity.nGetFont();
-        int i = PaintFragment.INIT_TRIGGER;
-        this.fragment.applyFont(nGetFont);
+        this.fragment.showFontDialog(nGetFont);
     }
 
     @Override
     public void onSuccess() {
         PaintFragment paintFragment = this.fragment;
-        MultiHandler multiHandler = paintFragment.sonarPenHandler;
-        // Counts as connected only when the handler exists, its delegate's F is 0 and a connection
-        // attempt is flagged.
-        if (multiHandler != null && ((SonarPenUtilities) multiHandler.target).F == 0 && paintFragment.sonarPenConnecting) {
+        SonarPenWrapper multiHandler = paintFragment.sonarPenConnection;
+        // Counts as connected only when the pen exists, reports itself connected and the pen's
+        // state callback has flagged the connection.
+        if (multiHandler != null && multiHandler.isConnected() && paintFragment.sonarPenConnected) {
             Context applicationContext = paintFragment.getActivity().getApplicationContext();
             // The preference, both pressure flags and the ready flag are set together. The retry
             // count resets, so a later attempt starts from 0.
             AppUtils.setBooleanPref(applicationContext, "pref_last_sonarpen_used", true);
             BrushTool.stylusPressureOnAlt = true;
             BrushTool.stylusPressureOn = true;
-            PaintDocumentController.INSTANCE.isReady = true;
+            PaintDocumentController.INSTANCE.sonarModeEnabled = true;
             paintFragment.sonarPenRetryCount = 0;
-            PaintFragment.updateStylusState(paintFragment);
+            PaintFragment.dismissProgress(paintFragment);
             Toast.makeText(paintFragment.getActivity().getApplicationContext(), paintFragment.getString(R.string.sonar_pen_connected), 1).show();
             return;
         }
@@ -73,13 +83,13 @@ public final class SonarPenConnectCallback implements SuccessCallback, FontPrevi
             AppUtils.setBooleanPref(applicationContext2, "pref_last_sonarpen_used", false);
             BrushTool.stylusPressureOnAlt = false;
             BrushTool.stylusPressureOn = false;
-            PaintDocumentController.INSTANCE.isReady = false;
+            PaintDocumentController.INSTANCE.sonarModeEnabled = false;
             paintFragment.sonarPenRetryCount = 0;
-            MultiHandler multiHandler2 = paintFragment.sonarPenHandler;
+            SonarPenWrapper multiHandler2 = paintFragment.sonarPenConnection;
             if (multiHandler2 != null) {
-                multiHandler2.disconnect();
+                multiHandler2.stop();
             }
-            PaintFragment.updateStylusState(paintFragment);
+            PaintFragment.dismissProgress(paintFragment);
             Toast.makeText(paintFragment.getActivity().getApplicationContext(), paintFragment.getString(R.string.sonar_pen_connection_error), 1).show();
             return;
         }

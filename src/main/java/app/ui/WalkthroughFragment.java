@@ -67,9 +67,9 @@ public class WalkthroughFragment extends ProgressFragment {
             viewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
             // Observers follow the view lifecycle, so they stop when the view is destroyed; the
             // index selects which stream PremiumStateObserver handles.
-            viewModel.getPremiumState().observe(getViewLifecycleOwner(), new PremiumStateObserver(this, 0));
-            viewModel.getPremiumCount().observe(getViewLifecycleOwner(), new PremiumStateObserver(this, 1));
-            viewModel.getAdReady().observe(getViewLifecycleOwner(), new PremiumStateObserver(this, 2));
+            viewModel.adEvents().observe(getViewLifecycleOwner(), new PremiumStateObserver(this, 0));
+            viewModel.featureEvents().observe(getViewLifecycleOwner(), new PremiumStateObserver(this, 1));
+            viewModel.brushEvents().observe(getViewLifecycleOwner(), new PremiumStateObserver(this, 2));
             binding.rewardButton.setOnClickListener(new PremiumClickListener(this, 1));
         }
 

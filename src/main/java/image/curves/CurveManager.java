@@ -3,32 +3,31 @@ package image.curves;
 import android.graphics.Point;
 import android.os.Handler;
 
-import colors.ColorSettings;
-
+import com.brivoro.android.paint.tablet.ui.widget.BreakingPanel;
 import com.jjoe64.graphview.GraphView;
-
-import editor.CurveEditor;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * curves must hold a ToneCurve for COMMON and for activeChannel, or the lookups below fail.
+ * curves must hold a ToneCurve for COMMON and for currentChannel, or the lookups below fail.
  */
 public final class CurveManager {
-    public int count;
-    public CurveEditor binding;
+    /** Index of the control point being dragged, -1 when none. */
+    public int dragIndex;
+    public BreakingPanel binding;
     public Handler handler;
-    public Point lastPoint;
-    public ColorSettings colorSettings;
-    public Channel activeChannel;
+    /** Posted on touch down; deletes the grabbed point when the finger stays for a long press. */
+    public Runnable longPressRunnable;
+    public Point downPoint;
+    public Channel currentChannel;
 
     public HashMap curves;
 
     /**
      * Every curve is reset and deselected, then only COMMON is selected.
      */
-    public final void resetCurves() {
+    public final void reset() {
         Iterator iterator = this.curves.values().iterator();
 
         ToneCurve t;
@@ -40,7 +39,7 @@ public final class CurveManager {
 
         t = (ToneCurve)this.curves.get(Channel.COMMON);
         t.selected = true;
-        this.redraw();
+        this.updateGraph();
     }
 
     /**
@@ -48,7 +47,7 @@ public final class CurveManager {
      * slots beyond the sample count stay 0. The default curve gives exactly 256 samples.
      */
     public final int[] buildLookupTable(Channel channel) {
-        ToneCurve t = (ToneCurve)this.curves.get(this.activeChannel);
+        ToneCurve t = (ToneCurve)this.curves.get(this.currentChannel);
         // fall back to the common curve while the active curve is not selected
         if (!t.selected) {
             channel = Channel.COMMON;
@@ -64,11 +63,33 @@ public final class CurveManager {
         return table;
     }
 
-    public final void redraw() {
-        CurveEditor vb = this.binding;
-        GraphView graph = vb.layout.graphView;
-        graph.a.clear();
-        graph.d(false);
+    /**
+     * Deletes the grabbed point (never an end point); deleting from the common curve copies the
+     * common points into R, G and B again.
+     */
+    public final void deleteDragPoint() {
+        ToneCurve curve = (ToneCurve)this.curves.get(this.currentChannel);
+        if (this.dragIndex <= 0 || this.dragIndex >= curve.points.size() - 1) {
+            return;
+        }
+        curve.points.remove(this.dragIndex);
+        if (this.currentChannel == Channel.COMMON) {
+            Channel[] channels = {Channel.R, Channel.G, Channel.B};
+            for (Channel channel : channels) {
+                ToneCurve channelCurve = (ToneCurve)this.curves.get(channel);
+                channelCurve.points.clear();
+                channelCurve.points.addAll(curve.points);
+                channelCurve.edited = false;
+            }
+        }
+        this.dragIndex = -1;
+        this.updateGraph();
+    }
+
+    public final void updateGraph() {
+        BreakingPanel vb = this.binding;
+        GraphView graph = vb.toneCurveGraph;
+        graph.removeAllSeries();
         int selectedCount = 0;
         Iterator iterator = this.curves.keySet().iterator();
 
@@ -94,9 +115,9 @@ public final class CurveManager {
             do {
                 do {
                     if (!iterator.hasNext()) {
-                        curve = (ToneCurve)this.curves.get(this.activeChannel);
+                        curve = (ToneCurve)this.curves.get(this.currentChannel);
 
-                        vb.drawCurve(this.activeChannel, curve.getPoints(), curve.computeSamples());
+                        vb.drawCurve(this.currentChannel, curve.getPoints(), curve.computeSamples());
                         return;
                     }
 
@@ -105,7 +126,7 @@ public final class CurveManager {
                 } while(!curve.selected);
             } while(key == Channel.COMMON && !showCommon);
 
-            Channel key1 = this.activeChannel;
+            Channel key1 = this.currentChannel;
 
             if (key != key1) {
                 vb.drawCurve(key, new Point[0], curve.computeSamples());

@@ -8,14 +8,20 @@ import com.brivoro.android.paint.tablet.ui.activity.SortComparator;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import spline.SplineCurve;
+import com.brivoro.android.paint.tablet.model.curve.CatmullRomSplineCurveGenerator;
 
 /**
  * Control points lie on the 0..255 grid. reset() leaves the two end points (0,0) and (255,255).
  */
 public final class ToneCurve {
     public boolean selected;
+    /**
+     * Set when this channel's own points were edited; an unedited R, G or B curve follows the
+     * common curve.
+     */
+    public boolean edited;
     public ArrayList points;
+    public final CatmullRomSplineCurveGenerator spline;
 
     /**
      * Needs at least one point, because index 0 is read. With one point the loops are skipped and
@@ -38,8 +44,8 @@ public final class ToneCurve {
             // The position runs from 0 to 1 across the x range. The second sample adds half a
             // step, e.g. 1/510 when j-i is 255.
             position = (float)(x - i) / (float)(j - i);
-            n.add(SplineCurve.evaluate(sortedPoints, position));
-            n.add(SplineCurve.evaluate(sortedPoints, position + 0.5F * (float)1 / (float)(j - i)));
+            n.add(spline.calculateCurve(sortedPoints, position));
+            n.add(spline.calculateCurve(sortedPoints, position + 0.5F * (float)1 / (float)(j - i)));
         }
 
         x = i;
@@ -85,8 +91,9 @@ public final class ToneCurve {
         return (Point[])this.points.toArray(new Point[0]);
     }
 
-    public ToneCurve(SplineCurve spline) {
+    public ToneCurve(CatmullRomSplineCurveGenerator spline) {
         super();
+        this.spline = spline;
         this.selected = false;
         this.reset();
     }

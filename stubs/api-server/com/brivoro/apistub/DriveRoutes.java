@@ -134,6 +134,8 @@ final class DriveRoutes {
       item.put("comicItemType", "page");
       item.put("colorMode", comic.path("defaultColorMode").asText("rgba32"));
       Routes.copy(c, item, ITEM_FIELDS);
+      String kind = c.text("type");
+      if (kind != null && kind.matches("cover\\d*|page|nonpage|spine")) item.put("comicItemType", kind);
       List<ObjectNode> pages = items(c, c.id(1));
       long before = num(c, "insertBefore", 0);
       int at = pages.size();
@@ -189,6 +191,7 @@ final class DriveRoutes {
     JsonNode tf = c.body().get("typeFilters");
     if (tf != null) for (JsonNode t : tf) types.add(t.asText());
     if (c.text("type") != null) types.add(c.text("type"));
+    if (c.body().has("comicCategoryId")) types.add("comic");
     List<ObjectNode> all = new ArrayList<>();
     for (String table : new String[] {"illustrations", "comics"}) {
       for (ObjectNode a : c.store.table(table).values()) {
@@ -505,13 +508,21 @@ final class DriveRoutes {
   // ------------------------------------------------------------------ publish
 
   /** Puts the artwork's applied picture on the works site (pub-api illusts) and links to it. */
-  static ObjectNode publish(Call c, ObjectNode a, String pictureKey) {
+  static ObjectNode publish(Call c, ObjectNode a, String pictureKey) throws IOException {
     Store.User u = c.user();
     ObjectNode v = pictureKey.isEmpty() ? null : applied(c, pictureKey);
     if (v == null) throw new ApiError(400, "E200004", "Please save the work to the cloud before publishing it.");
     String image = v.path("exportFile").hasNonNull("uuid") ? "/files/" + v.path("exportFile").path("uuid").asText()
         : v.path("thumbnail").path("url").asText();
     ObjectNode work = PubRoutes.newWork(c, u, a.path("title").asText(), image, a.get("type").asText());
+    String contest = c.text("contestMasterCode");
+    if (contest != null) {
+      // An entry to a contest carries the contest's tag.
+      ObjectNode tag = ((ArrayNode) work.get("tags")).addObject();
+      tag.put("id", contest);
+      tag.put("label", contest);
+      tag.put("tag_lock_flag", "1");
+    }
     a.put("contentId", work.get("id").asText());
     ObjectNode b = obj();
     b.put("contentId", work.get("id").asText());
@@ -546,7 +557,8 @@ final class DriveRoutes {
       ObjectNode n = obj();
       n.put("artworkId", c.id(1));
       ObjectNode v = latest(c, key(art));
-      n.put("versionNumber", num(c, "versionNumber", v == null ? 0 : v.get("versionNumber").asLong()));
+      long version = num(c, "versionNumber", v == null ? 0 : v.get("versionNumber").asLong());
+      if (version > 0) n.put("versionNumber", version);
       n.put("x", c.body().has("x") ? c.body().get("x").asDouble() : c.body().path("positionX").asDouble());
       n.put("y", c.body().has("y") ? c.body().get("y").asDouble() : c.body().path("positionY").asDouble());
       n.put("createdById", u.id);

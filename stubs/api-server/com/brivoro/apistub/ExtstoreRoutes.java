@@ -17,7 +17,6 @@ final class ExtstoreRoutes {
   static void register(ApiServer s) {
     // No plan can be bought here: the status is always "no plan".
     s.route("*", "/extstore-api/v1/status/", c -> {
-      c.user();
       ObjectNode b = obj();
       b.putNull("currentPlan");
       b.putNull("currentPlanExpiredAt");
@@ -32,10 +31,7 @@ final class ExtstoreRoutes {
       for (ObjectNode p : c.store.find("cloud_subscription_plans", p -> true)) plans.add(p.deepCopy().without("id"));
       return b;
     });
-    s.route("*", "/extstore-api/v1/receipts/_precheck/", c -> {
-      c.user();
-      return obj();
-    });
+    s.route("*", "/extstore-api/v1/receipts/_precheck/", c -> obj());
     s.route("*", "/extstore-api/v1/receipts/google/_put/", c -> {
       c.user();
       throw new ApiError(400, "E600001", "The purchase could not be verified.");

@@ -29,9 +29,9 @@ final class FileRoutes {
       String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PostResponse><Key>" + c.group(1) + "</Key></PostResponse>";
       return new Raw(xml.getBytes(StandardCharsets.UTF_8), "application/xml");
     });
-    s.route("GET", "/files/img/([\\w.-]+)\\.png", c ->
+    s.route("*", "/files/img/([\\w.-]+)\\.png", c ->
         new Raw(png(c.group(1), c.intQuery("w", 256), c.intQuery("h", 256)), "image/png"));
-    s.route("GET", "/files/([\\w-]+)", c -> {
+    s.route("*", "/files/([\\w-]+)", c -> {
       byte[] bytes = c.store.files.get(c.group(1));
       if (bytes == null) throw Routes.notFound("The file");
       return new Raw(bytes, type(bytes));

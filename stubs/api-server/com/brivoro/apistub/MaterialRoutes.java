@@ -25,7 +25,7 @@ final class MaterialRoutes {
   static final long OFFICIAL_TEAM = 1;
 
   static void register(ApiServer s) {
-    s.route("*", D + "/official_material_groups/(tile|tone|item|brush)s/", c -> {
+    s.route("*", D + "/official_material_groups/(tile|tone|item|brush)(?:es|s)/", c -> {
       List<ObjectNode> groups = c.store.find("official_material_groups", g -> g.path("_type").asText().equals(c.group(1)));
       ObjectNode b = obj();
       b.set("items", list(groups));

@@ -27,12 +27,13 @@ final class PubRoutes {
   static final String P = "/pub-api/v1";
 
   static void register(ApiServer s) {
+    userContent(s);
     s.route("*", P + "/announces/", c -> {
       ObjectNode b = obj();
       b.set("announces", list(c.store.find("announces", r -> true)));
       return b;
     });
-    s.route("*", P + "/app_screen_infos/auth/", c -> c.store.get("app_screen_infos", 1).deepCopy());
+    s.route("*", P + "/app_screen_infos/auth/", c -> c.store.get("app_screen_infos", 1).deepCopy().without("id"));
     s.route("*", P + "/contests/", c -> {
       Store.User u = viewer(c);
       List<ObjectNode> out = new ArrayList<>();
@@ -51,9 +52,9 @@ final class PubRoutes {
       List<ObjectNode> found = c.store.find("contests", r -> r.path("contestMasterCode").asText().equals(c.group(1)));
       if (found.isEmpty()) throw notFound("The contest");
       ObjectNode w = watched(c, u, found.get(0));
-      if (w != null) {
-        c.store.remove("watches", w.get("id").asLong());
-      } else if (!c.method.equals("DELETE")) {
+      if (c.method.equals("DELETE")) {
+        if (w != null) c.store.remove("watches", w.get("id").asLong());
+      } else if (w == null) {
         ObjectNode n = obj();
         n.put("_userId", u.id);
         n.put("_code", c.group(1));
@@ -63,7 +64,7 @@ final class PubRoutes {
     });
 
     // ---------------------------------------------------------------- works
-    s.route("GET", P + "/illust_search_view/", c -> {
+    s.route("*", P + "/illust_search_view/", c -> {
       List<ObjectNode> tags = new ArrayList<>();
       List<String> seen = new ArrayList<>();
       for (ObjectNode w : c.store.find("illusts", r -> true)) {
@@ -78,7 +79,7 @@ final class PubRoutes {
       b.set("tags", list(tags));
       return b;
     });
-    s.route("GET", P + "/illusts/", c -> {
+    s.route("*", P + "/illusts/", c -> {
       String f = c.query.get("f"), id = c.query.get("id"), q = c.query.get("q");
       String tag = c.query.get("tag");
       List<ObjectNode> all = new ArrayList<>();
@@ -101,12 +102,13 @@ final class PubRoutes {
       b.put("num_pages", Math.max(1, (all.size() + perPage - 1) / perPage));
       return b;
     });
-    s.route("GET", P + "/illusts/(\\d+)/", c -> {
+    s.route("*", P + "/illusts/(\\d+)/", c -> {
       ObjectNode b = obj();
       b.set("content", content(c, work(c), viewer(c)));
       return b;
     });
-    s.route("GET", P + "/illusts/(\\d+)/comments/", c -> {
+    s.route("*", P + "/illusts/(\\d+)/comments/", c -> {
+      if (c.body().has("comment") || c.body().has("stamp_key")) return postComment(c);
       work(c);
       Store.User u = viewer(c);
       List<ObjectNode> out = new ArrayList<>();
@@ -119,24 +121,31 @@ final class PubRoutes {
       b.set("comments", list(out));
       return b;
     });
-    s.route("POST", P + "/illusts/(\\d+)/comments/", c -> {
-      Store.User u = c.user();
-      work(c);
-      String text = c.text("comment"), stampKey = c.text("stamp_key");
-      if ((text == null || text.isBlank()) && stampKey == null) throw new ApiError(400, "E700001", "Please write a comment.");
-      ObjectNode m = obj();
-      m.put("_workId", c.id(1));
-      m.put("_userId", u.id);
-      m.set("commenter", author(c, u.id));
-      m.put("is_anonymity", c.body().path("anonymous").asInt() == 1);
-      m.put("text", text == null ? "" : text);
-      m.put("timestamp", now());
-      if (stampKey != null) m.set("stamp", stamp(c, stampKey));
-      c.store.insert("comments", m);
-      m.put("id", m.get("id").asText());
-      return obj();
-    });
-    s.route("DELETE", P + "/illusts/(\\d+)/comments/(\\d+)/", c -> {
+  }
+
+  /** A new comment (text or stamp) on a work; the comments path takes both the list and this. */
+  static ObjectNode postComment(Call c) throws java.io.IOException {
+    Store.User u = c.user();
+    work(c);
+    String text = c.text("comment"), stampKey = c.text("stamp_key");
+    if ((text == null || text.isBlank()) && stampKey == null) throw new ApiError(400, "E700001", "Please write a comment.");
+    ObjectNode m = obj();
+    m.put("_workId", c.id(1));
+    m.put("_userId", u.id);
+    m.set("commenter", author(c, u.id));
+    m.put("is_anonymity", c.body().path("anonymous").asInt() == 1);
+    m.put("text", text == null ? "" : text);
+    m.put("timestamp", now());
+    // A comment carries the stamp as its picture ({"url","width","height"}).
+    if (stampKey != null) m.set("stamp", stamp(c, stampKey).get("image"));
+    c.store.insert("comments", m);
+    m.put("id", m.get("id").asText());
+    return obj();
+  }
+
+  /** Comments, favourites, histories, stamps, users and follows, and the paint library. */
+  static void userContent(ApiServer s) {
+    s.route("*", P + "/illusts/(\\d+)/comments/(\\d+)/", c -> {
       Store.User u = c.user();
       ObjectNode w = work(c);
       ObjectNode m = c.store.table("comments").get(c.id(2));
@@ -173,7 +182,7 @@ final class PubRoutes {
       }
       return obj();
     });
-    s.route("GET", P + "/stamps/", c -> {
+    s.route("*", P + "/stamps/", c -> {
       List<ObjectNode> out = new ArrayList<>();
       for (ObjectNode cat : c.store.find("stamp_categories", r -> true)) {
         ObjectNode v = obj();
@@ -185,7 +194,7 @@ final class PubRoutes {
       b.set("categories", list(out));
       return b;
     });
-    s.route("GET", P + "/stamps/([\\w-]+)/", c -> {
+    s.route("*", P + "/stamps/([\\w-]+)/", c -> {
       for (ObjectNode cat : c.store.find("stamp_categories", r -> r.path("key").asText().equals(c.group(1)))) {
         ObjectNode b = obj();
         b.set("stamps", cat.get("stamps"));
@@ -195,8 +204,8 @@ final class PubRoutes {
     });
 
     // ---------------------------------------------------------------- users
-    s.route("GET", P + "/users/(\\d+)/", c -> userInfo(c, c.id(1), viewer(c)));
-    s.route("GET", P + "/(?:users/(\\d+)/)?(follows|followers)/", c -> {
+    s.route("*", P + "/users/(\\d+)/", c -> userInfo(c, c.id(1), viewer(c)));
+    s.route("*", P + "/(?:users/(\\d+)/)?(follows|followers)/", c -> {
       Store.User me = viewer(c);
       long who = c.group(1) != null ? c.id(1) : c.user().id;
       boolean follows = c.group(2).equals("follows");
@@ -229,7 +238,7 @@ final class PubRoutes {
     });
 
     // ---------------------------------------------------------------- paint library
-    s.route("GET", P + "/paint_libraries/", c -> {
+    s.route("*", P + "/paint_libraries/", c -> {
       List<ObjectNode> books = c.store.find("paint_libraries", r -> true);
       int page = Math.max(1, c.intQuery("page", 1));
       ObjectNode b = obj();
@@ -238,7 +247,7 @@ final class PubRoutes {
       b.put("requestPageUrl", "https://paint.example/library/request/");
       return b;
     });
-    s.route("GET", P + "/paint_libraries/pages/(\\d+)/model_files/(\\d+)/", c -> {
+    s.route("*", P + "/paint_libraries/pages/(\\d+)/model_files/(\\d+)/", c -> {
       for (ObjectNode book : c.store.find("paint_libraries", r -> true)) {
         for (JsonNode p : book.path("pages")) {
           if (p.path("id").asLong() == c.id(1) && p.path("modelFileId").asLong() == c.id(2)) {

@@ -49,17 +49,6 @@ public final class Routes {
     return ISO.format(Instant.now());
   }
 
-  /** A page of records in the {"items": [...], "hasNext": ...} shape the app's list bodies read. */
-  static ObjectNode page(Call c, List<ObjectNode> all, int perPageDefault) {
-    int perPage = c.intQuery("per_page", perPageDefault);
-    int page = c.intQuery("page", 1);
-    ObjectNode b = obj();
-    b.set("items", list(Store.page(all, page, perPage)));
-    b.put("total", all.size());
-    b.put("hasNext", Math.max(page, 1) * perPage < all.size());
-    return b;
-  }
-
   /** The drive services' paging: body page (from 1) and itemsPerPage, answered with totalItems. */
   static ObjectNode drivePage(Call c, List<ObjectNode> all, int perPageDefault) throws IOException {
     int perPage = (int) num(c, "itemsPerPage", perPageDefault);

@@ -46,7 +46,7 @@ final class TextRoutes {
       b.putObject("previewImage").put("url", "/files/fonts-preview.png");
       return b;
     });
-    s.route("GET", "/files/fonts-preview.png", c -> new Raw(preview(c), "image/png"));
+    s.route("*", "/files/fonts-preview.png", c -> new Raw(preview(c), "image/png"));
     // Both spellings are called by the app.
     s.route("*", "/text-api/v1/tokens?/", c -> {
       Store.User u = c.user();
@@ -57,7 +57,7 @@ final class TextRoutes {
       b.put("expiredAt", Instant.now().plusSeconds(3600).toString());
       return b;
     });
-    s.route("GET", "/text-api/v1/render/", c -> new Raw(render(c), "image/png"));
+    s.route("*", "/text-api/v1/render/", c -> new Raw(render(c), "image/png"));
   }
 
   /** The seeded font of {@code name} as an AWT font (its "_awt" logical family). */

@@ -42,7 +42,7 @@ public final class AnnotationToggleListener implements CompoundButton.OnCheckedC
         switch(mode){
             case 0:
 
-                ((BreakingPanel) container).updateFilterPreview();
+                BreakingPanel.requestPreview((BreakingPanel) container);
                 break;
 
             case 1:
@@ -51,7 +51,7 @@ public final class AnnotationToggleListener implements CompoundButton.OnCheckedC
                 // Toggles made while the repository is busy are ignored.
                 if (!annotationsRepository.isBusy()) {
                     // Make sure something is selected first
-                    int selectedId = annotationsRepository.selectedIndex;
+                    int selectedId = annotationsRepository.selectedId;
                     // -1 means no annotation is selected.
                     if (selectedId == -1) {
                         return;
@@ -65,10 +65,10 @@ public final class AnnotationToggleListener implements CompoundButton.OnCheckedC
                         return;
                     }
 
-                    ((BreakingPanel) container).showLoading();
+                    ((BreakingPanel) container).showCommentProgress();
 
-                    PaintInfo paintInfo = PaintDocumentController.instance.paintInfo;
-                    ((BreakingPanel) container).disableInput();
+                    PaintInfo paintInfo = PaintDocumentController.INSTANCE.info;
+                    ((BreakingPanel) container).disableCommentControls();
 
                     final Context context = ((BreakingPanel) container).getContext();
 
@@ -149,7 +149,7 @@ public final class AnnotationToggleListener implements CompoundButton.OnCheckedC
                 break;
 
             default:
-                ((SmartColorPicker) container).viewFlipper.setDisplayedChild(checked ? 1 : 0);
+                ((SmartColorPicker) container).viewAnimatorShortcuts.setDisplayedChild(checked ? 1 : 0);
                 break;
         }
     }

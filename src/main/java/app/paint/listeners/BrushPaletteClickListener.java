@@ -26,8 +26,8 @@ public final class BrushPaletteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (kind) {
 			case 0:
-				if (palette.listener != null) {
-					PaintFragment fragment = ((PaintFragmentCallbacks) palette.listener).fragment;
+				if (palette.callbacks != null) {
+					PaintFragment fragment = ((PaintFragmentCallbacks) palette.callbacks).fragment;
 					// The dialog opens only when a listener is set and colorListEnabled is true.
 					if (fragment.colorListEnabled) {
 						Bundle args = new Bundle();
@@ -45,8 +45,8 @@ public final class BrushPaletteClickListener implements View.OnClickListener {
 				palette.setCheckerPatternMode(true);
 				// The palette, native side and listener all receive the same value 1.
 				PaintActivity.nSetBrushDraw(1);
-				if (palette.listener != null) {
-					((PaintFragmentCallbacks) palette.listener).onBrushPaletteValueChanged(1);
+				if (palette.callbacks != null) {
+					((PaintFragmentCallbacks) palette.callbacks).onBrushPaletteValueChanged(1);
 				}
 				break;
 		}

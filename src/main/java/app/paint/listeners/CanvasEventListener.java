@@ -12,7 +12,7 @@ public interface CanvasEventListener {
 
     void activateSpoitTool();
 
-    void onBrushChanged(int position);
+    void onBrushChanged(int color);
 
     void showZoomStatus(boolean hide);
 

@@ -59,11 +59,11 @@ public final class MultiTouchHandler {
                     if (canvasView.undoOnTwoFingerTap) {
                         if (!secondTouchPending) {
                             if (canvasView.listener != null) {
-                                ((PaintMenuListener2) canvasView.listener).fragment.onTwoFingerTap();
+                                ((PaintMenuListener2) canvasView.listener).fragment.undo();
                             }
                         } else {
                             if (canvasView.listener != null) {
-                                ((PaintMenuListener2) canvasView.listener).fragment.onThreeFingerTap();
+                                ((PaintMenuListener2) canvasView.listener).fragment.redo();
                             }
                         }
                     }

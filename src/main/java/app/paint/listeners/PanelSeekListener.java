@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks2;
+import com.brivoro.android.paint.tablet.ui.fragment.BillingPurchaseCallback;
 import com.brivoro.android.paint.tablet.ui.widget.BreakingPanel;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 
@@ -119,11 +119,11 @@ public final class PanelSeekListener implements SeekBarValueCallback {
     @Override
     public void onValueChanged(BrivoroSeekBar seekBar, int value) {
       
-        // Only action 17 reacts while the slider is dragging, and it refreshes its value label
+        // Only action 17 reacts while the slider is dragging, and it redraws its angle indicator
         // live. Every other action does its work only in onTrackingStopped.
         switch(action){
             case 17:
-                BreakingPanel.setValueText(panel, panel.valueView, seekBar.getIntValue());
+                BreakingPanel.drawRotationIndicator(panel, panel.motionBlurAngleImage, seekBar.getIntValue());
                 break;
             default:
                 break;
@@ -138,23 +138,23 @@ public final class PanelSeekListener implements SeekBarValueCallback {
             case 0:
                 // Hue, saturation and lightness always go to the preview together, whichever of
                 // the three sliders moved.
-                PaintActivity.nFilterHuePreview(panel.hueSeekBar.getIntValue(), panel.saturationSeekBar.getIntValue(), panel.lightnessSeekBar.getIntValue());
-                ((PaintFragmentCallbacks2) panel.callback).refreshCanvas();
+                PaintActivity.nFilterHuePreview(panel.hueHSeekBar.getIntValue(), panel.hueSSeekBar.getIntValue(), panel.hueVSeekBar.getIntValue());
+                ((BillingPurchaseCallback) panel.listener).refreshCanvas();
                 break;
 
             case 1:
                 // The slider value is offset by 2, so slider 0 gives a mosaic size of 2.
                 PaintActivity.nFilterMosaicPreview(panel.mosaicSeekBar.getIntValue() + 2);
-                ((PaintFragmentCallbacks2) panel.callback).refreshCanvas();
+                ((BillingPurchaseCallback) panel.listener).refreshCanvas();
                 break;
 
             case 2:
 
                 final int value = panel.gaussSeekBar.getIntValue();
 
-                // The blur is handed to GaussFilterTask in mode 2 instead of being applied on this
-                // thread.
-                new GaussFilterTask(this,
+                // The blur preview is handed to GaussFilterTask in mode 2 instead of being applied
+                // on this thread.
+                new GaussFilterTask(panel,
                         (Activity) panel.getContext(),
                         value, 2).execute();
 
@@ -176,19 +176,19 @@ public final class PanelSeekListener implements SeekBarValueCallback {
 
             case 4:
 
-                panel.applyLevel(seekBar.getIntValue());
+                panel.startRotateTask(seekBar.getIntValue());
 
                 break;
 
             case 5:
 
-                panel.applyThreshold(seekBar.getIntValue());
+                panel.applyScaledValue(seekBar.getIntValue());
 
                 break;
 
             case 6:
 
-                panel.applyLevel(seekBar.getIntValue());
+                panel.startRotateTask(seekBar.getIntValue());
 
                 break;
 
@@ -196,14 +196,14 @@ public final class PanelSeekListener implements SeekBarValueCallback {
 
                 // Min must not exceed mid or max. A violating value is snapped to that bound and a
                 // message is shown, and the preview updates only when nothing was snapped.
-                if (panel.lineArtMidSeekBar.getIntValue() < seekBar.getIntValue()) {
-                    seekBar.setIntValue(panel.lineArtMidSeekBar.getIntValue());
+                if (panel.lineartHalftoneSeekBar.getIntValue() < seekBar.getIntValue()) {
+                    seekBar.setIntValue(panel.lineartHalftoneSeekBar.getIntValue());
                     Toast.makeText(panel.getContext(), R.string.message_lineart_min, Toast.LENGTH_LONG).show();
-                } else if (panel.lineArtMaxSeekBar.getIntValue() < seekBar.getIntValue()) {
-                    seekBar.setIntValue(panel.lineArtMaxSeekBar.getIntValue());
+                } else if (panel.lineartHighlightSeekBar.getIntValue() < seekBar.getIntValue()) {
+                    seekBar.setIntValue(panel.lineartHighlightSeekBar.getIntValue());
                     Toast.makeText(panel.getContext(), R.string.message_lineart_min, Toast.LENGTH_LONG).show();
                 } else {
-                    panel.updateLineArtPreview();
+                    panel.updateLinePreview();
                 }
 
                 break;
@@ -211,14 +211,14 @@ public final class PanelSeekListener implements SeekBarValueCallback {
             case 8:
 
                 // Mid is kept between min and max, and is clamped to whichever bound it crosses.
-                if (seekBar.getIntValue() < panel.lineArtMinSeekBar.getIntValue()) {
-                    seekBar.setIntValue(panel.lineArtMinSeekBar.getIntValue());
+                if (seekBar.getIntValue() < panel.lineartShadowSeekBar.getIntValue()) {
+                    seekBar.setIntValue(panel.lineartShadowSeekBar.getIntValue());
                     Toast.makeText(panel.getContext(), R.string.message_lineart_mid, Toast.LENGTH_LONG).show();
-                } else if (panel.lineArtMaxSeekBar.getIntValue() < seekBar.getIntValue()) {
-                    seekBar.setIntValue(panel.lineArtMaxSeekBar.getIntValue());
+                } else if (panel.lineartHighlightSeekBar.getIntValue() < seekBar.getIntValue()) {
+                    seekBar.setIntValue(panel.lineartHighlightSeekBar.getIntValue());
                     Toast.makeText(panel.getContext(), R.string.message_lineart_mid, Toast.LENGTH_LONG).show();
                 } else {
-                    panel.updateLineArtPreview();
+                    panel.updateLinePreview();
                 }
 
                 break;
@@ -226,14 +226,14 @@ public final class PanelSeekListener implements SeekBarValueCallback {
             case 9:
 
                 // Max below mid is raised to mid. The preview updates only when no clamp happened.
-                if (seekBar.getIntValue() < panel.lineArtMidSeekBar.getIntValue()) {
-                    seekBar.setIntValue(panel.lineArtMidSeekBar.getIntValue());
+                if (seekBar.getIntValue() < panel.lineartHalftoneSeekBar.getIntValue()) {
+                    seekBar.setIntValue(panel.lineartHalftoneSeekBar.getIntValue());
                     Toast.makeText(panel.getContext(), R.string.message_lineart_max, Toast.LENGTH_LONG).show();
-                } else if (seekBar.getIntValue() < panel.lineArtMinSeekBar.getIntValue()) {
-                    seekBar.setIntValue(panel.lineArtMinSeekBar.getIntValue());
+                } else if (seekBar.getIntValue() < panel.lineartShadowSeekBar.getIntValue()) {
+                    seekBar.setIntValue(panel.lineartShadowSeekBar.getIntValue());
                     Toast.makeText(panel.getContext(), R.string.message_lineart_max, Toast.LENGTH_LONG).show();
                 } else {
-                    panel.updateLineArtPreview();
+                    panel.updateLinePreview();
                 }
 
                 break;
@@ -243,145 +243,145 @@ public final class PanelSeekListener implements SeekBarValueCallback {
                 // The slider is a percentage and native alpha is 0 to 255. With integer division,
                 // 50 gives 50 * 255 / 100 = 127.
                 PaintActivity.nSetLayerAlpha(PaintActivity.nGetActiveLayer(),
-                        panel.layerAlphaSeekBar.getIntValue() * 255 / 100 , true);
+                        panel.layerAlphaPreviewSeekBar.getIntValue() * 255 / 100 , true);
                 // The refresh is skipped when the panel has no callback.
-                if(panel.callback != null) ((PaintFragmentCallbacks2) panel.callback).refreshCanvas();
+                if(panel.listener != null) ((BillingPurchaseCallback) panel.listener).refreshCanvas();
                 break;
 
             case 12:
 
                 // Actions 12 and 13 both send distance and direction together, whichever slider
                 // moved.
-                PaintActivity.nFilterChromaticAberrationPreview(panel.aberrationDistanceSeekBar.getIntValue(),
-                        panel.aberrationDirectionSeekBar.getIntValue());
-                if(panel.callback != null) ((PaintFragmentCallbacks2) panel.callback).refreshCanvas();
+                PaintActivity.nFilterChromaticAberrationPreview(panel.chromaticXSeekBar.getIntValue(),
+                        panel.chromaticYSeekBar.getIntValue());
+                if(panel.listener != null) ((BillingPurchaseCallback) panel.listener).refreshCanvas();
                 break;
 
             case 13:
 
-                PaintActivity.nFilterChromaticAberrationPreview(panel.aberrationDistanceSeekBar.getIntValue(),
-                        panel.aberrationDirectionSeekBar.getIntValue());
-                if(panel.callback != null) ((PaintFragmentCallbacks2) panel.callback).refreshCanvas();
+                PaintActivity.nFilterChromaticAberrationPreview(panel.chromaticXSeekBar.getIntValue(),
+                        panel.chromaticYSeekBar.getIntValue());
+                if(panel.listener != null) ((BillingPurchaseCallback) panel.listener).refreshCanvas();
                 break;
 
             case 14:
 
                 // Radius is read as a double and amount as an int. Actions 14 and 15 share this
                 // call.
-                PaintActivity.nFilterUnsharpMaskPreview(panel.unsharpRadiusSeekBar.getDoubleValue(),
-                        panel.unsharpAmountSeekBar.getIntValue());
-                if(panel.callback != null) ((PaintFragmentCallbacks2) panel.callback).refreshCanvas();
+                PaintActivity.nFilterUnsharpMaskPreview(panel.unsharpMaskRadiusSeekBar.getDoubleValue(),
+                        panel.unsharpMaskAmountSeekBar.getIntValue());
+                if(panel.listener != null) ((BillingPurchaseCallback) panel.listener).refreshCanvas();
                 break;
 
             case 15:
 
-                PaintActivity.nFilterUnsharpMaskPreview(panel.unsharpRadiusSeekBar.getDoubleValue(),
-                        panel.unsharpAmountSeekBar.getIntValue());
-                if(panel.callback != null) ((PaintFragmentCallbacks2) panel.callback).refreshCanvas();
+                PaintActivity.nFilterUnsharpMaskPreview(panel.unsharpMaskRadiusSeekBar.getDoubleValue(),
+                        panel.unsharpMaskAmountSeekBar.getIntValue());
+                if(panel.listener != null) ((BillingPurchaseCallback) panel.listener).refreshCanvas();
                 break;
 
             case 16:
 
-                BreakingPanel.applyAdjustment(panel);
+                BreakingPanel.requestPreview(panel);
                 break;
 
             case 17:
 
-                // Action 17 sets its label here as well as while dragging, then applies the
+                // Action 17 draws its angle indicator here as well as while dragging, then applies the
                 // adjustment.
-                BreakingPanel.setValueText(panel, panel.valueView, seekBar.getIntValue());
-                BreakingPanel.applyAdjustment(panel);
+                BreakingPanel.drawRotationIndicator(panel, panel.motionBlurAngleImage, seekBar.getIntValue());
+                BreakingPanel.requestPreview(panel);
                 break;
 
             case 18:
 
-                BreakingPanel.applyCorrection(panel);
+                BreakingPanel.requestSecondaryPreview(panel);
                 break;
 
             case 19:
 
-                BreakingPanel.applyCorrection(panel);
+                BreakingPanel.requestSecondaryPreview(panel);
                 break;
 
             case 20:
 
-                panel.updateFilterPreview();
+                panel.startWagaraPreviewTask();
 
                 break;
 
             case 21:
 
-                panel.updateFilterPreview();
+                panel.startWagaraPreviewTask();
 
                 break;
 
             case 22:
 
-                panel.updateFilterPreview();
+                panel.startWagaraPreviewTask();
 
                 break;
 
             case 23:
                 // Moving a Perlin slider by hand resets the preset spinner to 0. The reset is
-                // skipped while isApplyingPreset is set, so values written while a preset is being
+                // skipped while keepPresetSelection is set, so values written while a preset is being
                 // loaded do not clear the preset selection.
-                if(!panel.isApplyingPreset){
-                    panel.perlinPresetSpinner.setSelection(0);
+                if(!panel.keepPresetSelection){
+                    panel.noisePresetSpinner.setSelection(0);
                 }
 
-                panel.updatePerlinPreview();
+                panel.startPreviewTask();
                 break;
 
             case 24:
-                if(!panel.isApplyingPreset){
-                    panel.perlinPresetSpinner.setSelection(0);
+                if(!panel.keepPresetSelection){
+                    panel.noisePresetSpinner.setSelection(0);
                 }
 
-                panel.updatePerlinPreview();
+                panel.startPreviewTask();
                 break;
 
             case 25:
-                if(!panel.isApplyingPreset){
-                    panel.perlinPresetSpinner.setSelection(0);
+                if(!panel.keepPresetSelection){
+                    panel.noisePresetSpinner.setSelection(0);
                 }
 
-                panel.updatePerlinPreview();
+                panel.startPreviewTask();
                 break;
 
             case 26:
-                if(!panel.isApplyingPreset){
-                    panel.perlinPresetSpinner.setSelection(0);
+                if(!panel.keepPresetSelection){
+                    panel.noisePresetSpinner.setSelection(0);
                 }
 
-                panel.updatePerlinPreview();
+                panel.startPreviewTask();
 
                 break;
 
             case 27:
-                if(!panel.isApplyingPreset){
-                    panel.perlinPresetSpinner.setSelection(0);
+                if(!panel.keepPresetSelection){
+                    panel.noisePresetSpinner.setSelection(0);
                 }
 
-                panel.updatePerlinPreview();
+                panel.startPreviewTask();
 
                 break;
 
             case 28:
 
-                if(!panel.isApplyingPreset) {
-                    panel.perlinPresetSpinner.setSelection(0);
+                if(!panel.keepPresetSelection) {
+                    panel.noisePresetSpinner.setSelection(0);
                 }
 
-                panel.updatePerlinPreview();
+                panel.startPreviewTask();
                 break;
                 
             default:
                 // Unlisted actions, including 10, are handled as Perlin sliders.
-                if(!panel.isApplyingPreset){
-                    panel.perlinPresetSpinner.setSelection(0);
+                if(!panel.keepPresetSelection){
+                    panel.noisePresetSpinner.setSelection(0);
                 }
 
-                panel.updatePerlinPreview();
+                panel.startPreviewTask();
 
                 break;
         }

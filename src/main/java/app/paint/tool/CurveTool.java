@@ -175,7 +175,7 @@ public final class CurveTool implements PaintTool {
                 !PaintActivity.isActiveLayerLocked() &&
                 !PaintActivity.isActiveLayerHidden()) {
 
-            if (canvasView.showPremiumInducement()) {
+            if (canvasView.showPremiumInducementIfLocked()) {
                 // nothing is drawn and the points are kept
                 return;
             }

@@ -9,22 +9,22 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.ironsource.sdk.mediation.R;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.fragment.LayerNameConfirmListener;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener2;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 
 import app.paint.listeners.CanvasEventListener;
-import message.MessageSession;
-import state.ToolState;
+import annotation.AnnotationsRepository;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Down, move, commit, cancel and draw do nothing, so the tool acts only when a touch is released.
  */
 public final class FillTool implements PaintTool {
     public final int mode;
-    public ToolState action;
+    public ToolType action;
 
     public FillTool(int mode) {
         this.mode = mode;
@@ -48,14 +48,14 @@ public final class FillTool implements PaintTool {
                 float x = point[0];
                 float y = point[1];
                 CanvasEventListener listener = view.listener;
-                // With no listener, or with the session disabled or locked, the tap is silently
+                // With no listener, or while the comment repository is not ready or busy, the tap is silently
                 // ignored.
                 if (listener != null) {
                     // The listener must be a PaintMenuListener2, or this cast throws
                     // ClassCastException.
                     PaintMenuListener2 menuListener = (PaintMenuListener2) listener;
-                    MessageSession session = MessageSession.INSTANCE;
-                    if (session.enabled && !session.isLocked()) {
+                    AnnotationsRepository session = AnnotationsRepository.instance;
+                    if (session.ready && !session.isBusy()) {
                         // The position becomes a fraction of the image size: x 300 on an image
                         // 1200 wide gives 0.25.
                         float relativeX = x / PaintActivity.nWidth();
@@ -100,12 +100,12 @@ public final class FillTool implements PaintTool {
     }
 
     @Override
-    public void setAction(ToolState action) {
+    public void setAction(ToolType action) {
         this.action = action;
     }
 
     @Override
-    public ToolState getAction() {
+    public ToolType getAction() {
         return action;
     }
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
-import com.brivoro.android.paint.tablet.util.PaintFactory;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
@@ -92,7 +92,7 @@ public final class LineTool implements PaintTool {
         switch (mode) {
             case 0 -> {
                 if (drawing) {
-                    Paint paint = PaintFactory.getBlackStrokePaint();
+                    Paint paint = AppUtils.getBlackStrokePaint();
                     // The circle is centred on the start point, and its radius is the distance to
                     // the end point. For example, start (10,10) and end (13,14) give r = 5.
                     float dx = endX - startX;
@@ -103,7 +103,7 @@ public final class LineTool implements PaintTool {
             }
             default -> {
                 if (drawing) {
-                    Paint paint = PaintFactory.getBlackStrokePaint();
+                    Paint paint = AppUtils.getBlackStrokePaint();
                     canvas.drawLine(startX, startY, endX, endY, paint);
                 }
             }
@@ -199,7 +199,7 @@ public final class LineTool implements PaintTool {
                         1.0f);
                 // Redraws immediately instead of flagging. drawing is already false, so the
                 // preview is not drawn.
-                view.redraw();
+                view.paintCanvas();
             }
             default -> {
                 float x = event.getX();
@@ -209,7 +209,7 @@ public final class LineTool implements PaintTool {
                         (float) x,
                         (float) y,
                         1.0f);
-                view.redraw();
+                view.paintCanvas();
             }
         }
     }

@@ -146,7 +146,7 @@ public final class MaterialPasteTool implements PaintTool {
                 // Called on every move and again on touch up, each time with the offset computed
                 // above and false as the last argument.
                 PaintActivity.nMaterialPasteMoveTo(dx, dy, false);
-                view.redraw();
+                view.paintCanvas();
             }
             default -> {
                 float x = event.getX();
@@ -169,7 +169,7 @@ public final class MaterialPasteTool implements PaintTool {
                 lastX = dx;
                 lastY = dy;
                 PaintActivity.nMaterialPasteMoveTo(dx, dy, false);
-                view.redraw();
+                view.paintCanvas();
             }
             default -> {
                 // Coordinates are truncated to whole view pixels before conversion, so 120.7
@@ -178,7 +178,7 @@ public final class MaterialPasteTool implements PaintTool {
                 PaintActivity.nScriptMarkPoint(pos[0], pos[1]);
                 PaintActivity.nSetScriptMarkMode(true);
                 view.trySetTool(target);
-                view.redraw();
+                view.paintCanvas();
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
-import com.brivoro.android.paint.tablet.util.PaintFactory;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
@@ -98,14 +98,14 @@ public final class PathTool implements PaintTool {
         switch (mode) {
             case 0 -> {
                 if (drawing) {
-                    canvas.drawPath(strokePath, PaintFactory.getBlackStrokePaint());
+                    canvas.drawPath(strokePath, AppUtils.getBlackStrokePaint());
                 }
             }
             default -> {
                 // While the selection is being moved, the path preview is hidden.
                 if (!PaintActivity.nSelectMoving()) {
                     if (drawing) {
-                        canvas.drawPath(strokePath, PaintFactory.getBlackStrokePaint());
+                        canvas.drawPath(strokePath, AppUtils.getBlackStrokePaint());
                     }
                 }
             }

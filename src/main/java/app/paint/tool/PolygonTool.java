@@ -208,7 +208,7 @@ public final class PolygonTool implements PaintTool {
         boolean reset = true;
         switch (mode){
             case 0: // brush mode
-                if (canvasView.showPremiumInducement()) {
+                if (canvasView.showPremiumInducementIfLocked()) {
                     reset = false;
                     break;
                 }

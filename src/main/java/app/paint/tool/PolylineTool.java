@@ -151,7 +151,7 @@ public final class PolylineTool implements PaintTool {
                 !PaintActivity.isActiveLayerLocked() &&
                 !PaintActivity.isActiveLayerHidden()) {
 
-            if (canvasView.showPremiumInducement()) {
+            if (canvasView.showPremiumInducementIfLocked()) {
                 // nothing is drawn and the points are kept
                 return;
             }

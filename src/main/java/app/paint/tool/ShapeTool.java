@@ -9,7 +9,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import state.ToolState;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * 図形ツール
@@ -95,24 +95,24 @@ public final class ShapeTool implements PaintTool {
 
     private void onCommitSelectRoundRectangle(Bitmap bitmap, CanvasView canvasView) {}
 
-    private void setActionLine(ToolState state) {}
+    private void setActionLine(ToolType state) {}
 
-    private void setActionEllipse(ToolState state) {}
+    private void setActionEllipse(ToolType state) {}
 
-    private void setActionStrokeLine(ToolState state) {}
+    private void setActionStrokeLine(ToolType state) {}
 
-    private void setActionRectangle(ToolState state) {}
+    private void setActionRectangle(ToolType state) {}
 
-    private void setActionFillEllipse(ToolState state) {}
+    private void setActionFillEllipse(ToolType state) {}
 
-    private void setActionRoundRectangle(ToolState state) {}
+    private void setActionRoundRectangle(ToolType state) {}
 
-    private void setActionSelectEllipse(ToolState state) {}
+    private void setActionSelectEllipse(ToolType state) {}
 
-    private void setActionSelectRoundRectangle(ToolState state) {}
+    private void setActionSelectRoundRectangle(ToolType state) {}
 
     @Override
-    public void setAction(ToolState state) {
+    public void setAction(ToolType state) {
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class ShapeTool implements PaintTool {
 
                 // nTouchEnd is sent only when showPremiumInducement returns false. The drawing
                 // flag and needsRedraw are updated either way.
-                if (!canvasView.showPremiumInducement()) {
+                if (!canvasView.showPremiumInducementIfLocked()) {
                     PaintActivity.nTouchEnd(bitmap, x, y, 1.0f);
                 }
                 canvasView.needsRedraw = true;
@@ -182,7 +182,7 @@ public final class ShapeTool implements PaintTool {
                 //タッチ終了
                 drawing = false;
 
-                if (!canvasView.showPremiumInducement()) {
+                if (!canvasView.showPremiumInducementIfLocked()) {
                     PaintActivity.nTouchEnd(bitmap, x, y, 1.0f);
                 }
                 canvasView.needsRedraw = true;
@@ -200,7 +200,7 @@ public final class ShapeTool implements PaintTool {
                 //タッチ終了
                 drawing = false;
 
-                if (!canvasView.showPremiumInducement()) {
+                if (!canvasView.showPremiumInducementIfLocked()) {
                     PaintActivity.nTouchEnd(bitmap, x, y, 1.0f);
                 }
                 canvasView.needsRedraw = true;
@@ -561,7 +561,7 @@ public final class ShapeTool implements PaintTool {
     }
 
     @Override
-    public ToolState getAction() {
+    public ToolType getAction() {
         // Returns null for every shape type.
         switch (shapeType) {
             case SHAPE_LINE:

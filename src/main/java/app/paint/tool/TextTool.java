@@ -33,7 +33,7 @@ public final class TextTool implements PaintTool {
 
         isDragging = false;
 
-        if (PaintActivity.isTouchLocked()) {
+        if (PaintActivity.isActiveLayerLocked()) {
             return;
         }
 
@@ -86,7 +86,7 @@ public final class TextTool implements PaintTool {
                 // start editing text
                 CanvasEventListener listener = view.listener;
                 if (listener != null) {
-                    PaintFragment.startTextEditing(((PaintMenuListener2) listener).fragment);
+                    PaintFragment.prepareFontDialog(((PaintMenuListener2) listener).fragment);
                 }
             } else if (centerX < eventX && eventX < acr[2] && acr[1] < eventY && eventY < acr[3]) {
                 // delete text layer
@@ -111,7 +111,7 @@ public final class TextTool implements PaintTool {
                     bundle.putFloat("y", tapY);
                     bundle.putParcelable("textinfo", info);
                     dialog.setArguments(bundle);
-                    fragment.showDialogFragment(dialog);
+                    fragment.showDialog(dialog);
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener2;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 
 import app.paint.listeners.CanvasEventListener;
-import state.ToolState;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
  * Modes 0, 1 and 2 have their own handling, and any other value takes the default branch; pressure
@@ -55,13 +55,13 @@ public final class WandTool implements PaintTool {
                     if (listener != null) {
                         PaintMenuListener2 menuListener = (PaintMenuListener2) listener;
                         ColorPickerDialog dialog = new ColorPickerDialog();
-                        dialog.listener = null;
+                        dialog.colorListener = null;
                         Bundle bundle = new Bundle();
                         bundle.putInt("color", materialColor);
                         bundle.putInt("material_width", materialWidth);
                         dialog.setArguments(bundle);
-                        int marker = PaintFragment.initMarker;
-                        menuListener.fragment.showDialogFragment(dialog);
+                        int marker = PaintFragment.DEFAULT_FLAG;
+                        menuListener.fragment.showDialog(dialog);
                     }
                 }
                 // A redraw is requested whether or not the dialog opened.
@@ -75,7 +75,7 @@ public final class WandTool implements PaintTool {
                 PaintActivity.nTouchBegin(bitmap, x, y, 1.0F);
                 // In mode 2 the listener is told only when nGetMoveActive reports true.
                 if (PaintActivity.nGetMoveActive()) {
-                    ((PaintMenuListener2) view.listener).onMoveActive();
+                    ((PaintMenuListener2) view.listener).refreshLayerPalette();
                 }
                 return;
             }
@@ -133,21 +133,21 @@ public final class WandTool implements PaintTool {
     public void onTouchUp(Bitmap bitmap, MotionEvent event, @NonNull final CanvasView view) {
         switch (mode) {
             case 0:
-                // Mode 0 only flags a redraw; the other modes call finishTouch instead.
+                // Mode 0 only flags a redraw; the other modes repaint the canvas instead.
                 PaintActivity.nTouchEnd(bitmap, event.getX(), event.getY(), 1.0F);
                 view.needsRedraw = true;
                 return;
             case 1:
                 PaintActivity.nTouchEnd(bitmap, event.getX(), event.getY(), 1.0F);
-                view.finishTouch();
+                view.paintCanvas();
                 return;
             case 2:
                 PaintActivity.nTouchEnd(bitmap, event.getX(), event.getY(), 1.0F);
-                view.finishTouch();
+                view.paintCanvas();
                 return;
             default:
                 PaintActivity.nTouchEnd(bitmap, event.getX(), event.getY(), 1.0F);
-                view.finishTouch();
+                view.paintCanvas();
                 // The modifier is released after nTouchEnd and chosen by the current option,
                 // mirroring the press in onTouchDown.
                 switch (view.getActiveWandOptionId()) {
@@ -197,11 +197,11 @@ public final class WandTool implements PaintTool {
      * This tool keeps no action: setAction ignores its argument and getAction always returns null.
      */
     @Override
-    public void setAction(ToolState action) {
+    public void setAction(ToolType action) {
     }
 
     @Override
-    public ToolState getAction() {
+    public ToolType getAction() {
         return null;
     }
 

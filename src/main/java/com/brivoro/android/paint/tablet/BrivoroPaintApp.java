@@ -171,6 +171,7 @@ public class BrivoroPaintApp extends Application {
         // Each helper's static context is assigned while holding that class's lock.
         synchronized (AppUtils.class) {
             AppUtils.context = appContext.getApplicationContext();
+            AppUtils.appContext = appContext.getApplicationContext();
         }
         PrefUtils.initialize(appContext.getApplicationContext());
         // Skips initialization when the ad SDK is already set up in this process.

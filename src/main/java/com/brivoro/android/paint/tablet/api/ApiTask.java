@@ -24,7 +24,7 @@ import com.brivoro.android.paint.tablet.model.publish.UploadDetailResponse;
 import com.brivoro.android.paint.tablet.ui.activity.LoginActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.activity.LoginErrorHandler;
-import com.brivoro.android.paint.tablet.ui.activity.TaggedCallback;
+import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkPostCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.FontPreviewCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.ColorDialogCallback;
@@ -916,7 +916,7 @@ public final class ApiTask<T> extends AsyncTask {
                 break;
             case TYPE_LOGIN:
                 String apiToken = (String) opaque;
-                TaggedCallback loginCallback = (TaggedCallback) callback;
+                ActivityRef loginCallback = (ActivityRef) callback;
                 if (loginCallback != null) {
                     LoginActivity activity = (LoginActivity) loginCallback.target;
                     // A non-null apiToken means the login code started with "S". The key is passed

@@ -14,7 +14,7 @@ import com.brivoro.android.paint.tablet.model.banner.CustomBanner;
 import com.brivoro.android.paint.tablet.model.banner.CustomBannerList;
 import com.brivoro.android.paint.tablet.model.banner.CustomBannerListResponse;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.activity.TaggedCallback;
+import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
 import com.brivoro.android.paint.tablet.ui.activity.TweetLoader;
 import com.brivoro.android.paint.tablet.ui.widget.ShueishaBannerView;
 import com.brivoro.android.paint.tablet.util.AdsHelper;
@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 import app.adapter.ItemClickListener;
 import annotation.PaintDocumentController;
 import annotation.PendingTaskState;
-import banner.BannerRequest;
+import com.brivoro.android.paint.tablet.ui.widget.BannerRequest;
 import app.cloud.TaggedHandler;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Response;
@@ -275,7 +275,7 @@ public final class AppAsyncTask extends AsyncTask {
         TaggedHandler taggedHandler;
         Context context;
         PaintDocumentController paintDocument;
-        TaggedCallback taggedCallback;
+        ActivityRef taggedCallback;
         PhotoView photoView;
         BannerRequest request;
         CustomBannerList customBannerList;
@@ -346,7 +346,7 @@ public final class AppAsyncTask extends AsyncTask {
             }
             case 2: {
                 Bitmap bitmap = (Bitmap)response;
-                taggedCallback = (TaggedCallback)this.callback;
+                taggedCallback = (ActivityRef)this.callback;
                 // Nothing is shown if the callback was dropped or the thumbnail could not be made.
                 if(taggedCallback != null && bitmap != null) {
                     photoView = (PhotoView) taggedCallback.target;

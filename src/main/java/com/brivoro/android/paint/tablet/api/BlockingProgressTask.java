@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
  * Locks the screen orientation and shows a modal progress dialog while the task runs; onFinished
  * restores both.
  */
-public abstract class BlockingProgressTask extends android.os.AsyncTask {
+public abstract class BlockingProgressTask extends android.os.AsyncTask<Void, Void, Void> {
     public android.app.Activity activity;
     public String message;
     public android.app.ProgressDialog progressDialog;
@@ -17,7 +17,7 @@ public abstract class BlockingProgressTask extends android.os.AsyncTask {
     }
 
     public void onFinished(Void  _void) {
-        super.onPostExecute((Object)_void);
+        super.onPostExecute(_void);
         try {
             // -1 returns the orientation to unspecified. Errors are swallowed so the references
             // below are always cleared.

@@ -62,7 +62,7 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 		String localTimeString;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			LocalDateTime date = LocalDateTime.now();
-			localTimeString = com.google.common.io.a_2.C().format(date);
+			localTimeString = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS").format(date);
 		} else {
 			Timestamp t = new Timestamp(System.currentTimeMillis());
 			DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
@@ -120,7 +120,7 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 			copied_name = copied_dir_name + temp_name + ".jpeg";
 			file_taken = "export" + createLocalDatetimeString() + ".jpeg";
 			relative_path = "Pictures/MDP_EXPORT";
-			if (!PaintActivity.SaveJPEG(copied_name)) {
+			if (!PaintActivity.saveJpeg(copied_name)) {
 				return null;
 			}
 			break;
@@ -228,7 +228,7 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 			break;
 		case JPEG:
 			copiedName = copiedDirName + "/" + tempName + ".jpeg";
-			result = PaintActivity.SaveJPEG(copiedName);
+			result = PaintActivity.saveJpeg(copiedName);
 			if (!result) {
 				mMessage = context.getString(R.string.message_warning_cannot_save_in_device);
 				return null;

@@ -3,9 +3,9 @@ package com.brivoro.android.paint.tablet.api;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.squareup.b.v;
-import com.squareup.b.x;
-import com.squareup.b.z;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class FavoriteTask {
 
 		String apiUrl = ApiRequestFactory.getApiUrl(context) + "/pub-api/v1/favorite_products/"
 				+ productId + "/";
-		final x request;
+		final Request request;
 		if (favorite) {
 			// The PUT sends an empty body.
 			request = ApiRequestFactory.buildPutRequest(context, apiUrl, "");
@@ -69,13 +69,13 @@ public class FavoriteTask {
 
 			private Boolean doRequest() {
 				try {
-					z response = new v().a(request).a();
-					if (response.b()) {
+					Response response = new OkHttpClient().newCall(request).execute();
+					if (response.isSuccessful()) {
 						// success
 						return true;
 					} else {
 						// error
-						errorMessage = response.d_3;
+						errorMessage = response.message();
 						return false;
 					}
 				} catch (IOException e) {

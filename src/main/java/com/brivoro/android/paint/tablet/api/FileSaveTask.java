@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.CustomObjectMapper;
-import com.brivoro.android.paint.tablet.util.DriveApiStringUtils;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.FileUtils;
 import com.brivoro.drive.api.json.comics.items.versions.apply.request.ComicItemsVersionsApplyRequest;
 import com.brivoro.drive.api.json.comics.items.versions.apply.request.ComicItemsVersionsApplyRequestBody;
@@ -655,10 +655,10 @@ public class FileSaveTask extends AsyncTask<Object,Void,Long> {
         }
 
         stat.setSize(Long.parseLong(String.valueOf(fileBytes.length)));
-        stat.setMd5(DriveApiStringUtils.digestMd5(fileBytes));
+        stat.setMd5(AppUtils.md5Hex(fileBytes));
 
         //ファイルアップロード
-        String fileUUID  = DriveApiStringUtils.getUUID();
+        String fileUUID  = java.util.UUID.randomUUID().toString();
 
         FileUploadInfo uploadInfo = null;
         Long versionNumber = null;

@@ -19,6 +19,7 @@ import com.brivoro.android.paint.tablet.ui.dialog.SyncCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.SyncDialogFragment;
 import com.brivoro.android.paint.tablet.util.AppObjectMapper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
+import com.brivoro.android.paint.tablet.util.BrushStore;
 import com.brivoro.android.paint.tablet.util.BrushUtils;
 import com.brivoro.drive.api.json.preferences.alpacabrushes.get.response.PrefAlpacaBrushesGetResponse;
 import com.brivoro.drive.api.json.resources.BrushGroup;
@@ -99,7 +100,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
         brush.mArtworkId = brushSettings.getArtworkId();
         brush.mServerUpdatedAt = System.currentTimeMillis();
         BrushUtils.applySettings(brushSettings, brush);
-        BrushUtils.copyParams(brush, brush);
+        BrushUtils.copyPropertiesToDefault(brush, brush);
         ArrayList brushes = (ArrayList) brushesOrUploadId;
         // 種別の序数で振り分け: 8 は消しゴム、1〜5 と 10 はリソースの確認が必要
         switch (brushSettings.getType().ordinal()) {
@@ -109,7 +110,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
         case 4:
         case 5:
         case 10:
-            if (BrushUtils.ensureBrushResource(context, brush)) {
+            if (BrushStore.ensureBrushResource(context, brush)) {
                 brushes.add(brush);
             } else {
                 errorMessage = context.getString(R.string.message_failure_sync);
@@ -144,7 +145,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
                 eraser.mArtworkId = erasers.getArtworkId();
                 eraser.mServerUpdatedAt = System.currentTimeMillis();
                 BrushUtils.applySettings(erasers, eraser);
-                BrushUtils.copyParams(eraser, eraser);
+                BrushUtils.copyPropertiesToDefault(eraser, eraser);
                 ((ArrayList) erasersOrStatus).add(eraser);
             }
 

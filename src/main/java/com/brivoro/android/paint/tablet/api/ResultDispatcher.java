@@ -21,7 +21,7 @@ import com.brivoro.android.paint.tablet.model.search.IllustrationSearchViewRespo
 import com.brivoro.android.paint.tablet.model.user.UserInfoResponse;
 import com.brivoro.android.paint.tablet.ui.activity.CommentViewHolder;
 import com.brivoro.android.paint.tablet.ui.activity.ContentCommentActivity;
-import com.brivoro.android.paint.tablet.ui.activity.TaggedCallback;
+import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
 import com.brivoro.android.paint.tablet.ui.dialog.SyncCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.SyncDialogFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.FragmentCallback;
@@ -191,7 +191,7 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
                 error.getMessage();
                 // A failed stamp category load switches the stamp view to child 1. The error
                 // message is not shown.
-                holder.activity.binding.stampAnimator.setDisplayedChild(1);
+                holder.activity.binding.viewAnimatorCategory.setDisplayedChild(1);
             }
             manager.task = null;
         }
@@ -257,7 +257,7 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
     private void handleModelFileDetailFailure(ApiError error) {
         ApiRequestManager manager = (ApiRequestManager) target;
         synchronized (manager) {
-            TaggedCallback callback = (TaggedCallback)
+            ActivityRef callback = (ActivityRef)
                     manager.callback;
             if (callback != null) {
                 callback.onFailure(error);
@@ -282,7 +282,7 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
                 // a resized image.
                 if (content != null && !StringUtils.isEmpty(content.getResizedImage().getUrl())) {
                     Picasso.get().load(content.getResizedImage().getUrl()).fit().centerInside()
-                            .into(activity.binding.illustImage);
+                            .into(activity.binding.imageBackGround);
                 }
             }
             manager.task = null;
@@ -367,9 +367,9 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
                     .callback;
             if (holder != null) {
                 ContentCommentActivity activity = holder.activity;
-                activity.binding.swipeRefresh.setRefreshing(false);
+                activity.binding.swipeRefreshLayout.setRefreshing(false);
                 activity.setInputEnabled(true);
-                activity.binding.commentAnimator.setDisplayedChild(3);
+                activity.binding.viewAnimator.setDisplayedChild(3);
             }
 
             manager.task = null;
@@ -427,10 +427,10 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
 
         ApiRequestManager manager = (ApiRequestManager) target;
         synchronized (manager) {
-            TaggedCallback callback = (TaggedCallback)
+            ActivityRef callback = (ActivityRef)
                     manager.callback;
             if (callback != null) {
-                callback.downloadMdpFile(res.getBody());
+                callback.onMdpFileLoaded(res.getBody());
             }
             manager.task = null;
         }
@@ -441,7 +441,7 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
 
         ApiRequestManager manager = (ApiRequestManager) target;
         synchronized (manager) {
-            TaggedCallback callback = (TaggedCallback)
+            ActivityRef callback = (ActivityRef)
                     manager.callback;
             if (callback != null) {
                 callback.applyAuthScreenInfo(res);

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
+import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.android.paint.tablet.util.FileUtils;
 
 import java.io.File;
@@ -14,7 +15,6 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 
-import helper.ExtensionHelper;
 
 /**
  * Saves the open canvas as an .mdp file in a working folder on a background thread. The parameters
@@ -51,7 +51,7 @@ public class SaveLocalFileApiTask extends AsyncTask<Object, Void, String> {
         boolean isSrcComp = true;
         String targetFileName = srcFileName;
         if (!isOverwriting) {
-            targetFileName = ExtensionHelper.createFileName(".mdp", new StringBuilder());
+            targetFileName = FileUtil.newFileName(".mdp");
         } else {
             isSrcComp = false;
         }

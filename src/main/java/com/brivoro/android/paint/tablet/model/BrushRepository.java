@@ -104,7 +104,7 @@ public final class BrushRepository {
         String apiUrl = ApiRequestFactory.getApiUrl(context);
         String listApiPath = "/drive-api/v1/materials/brushes/";
         String listApiUrl = apiUrl + listApiPath;
-        String json = ApiRequestFactory.brushesListJson(PAGE_SIZE, pageIndex);
+        String json = ApiRequestFactory.brushesListJson(PAGE_SIZE.intValue(), pageIndex.intValue());
         // This uses the thread pool executor, so the request is not queued behind tasks on
         // AsyncTask's default serial executor.
         loadTask = new ApiRequestTask<>(BrushesListResponse.class

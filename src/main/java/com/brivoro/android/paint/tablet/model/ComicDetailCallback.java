@@ -200,7 +200,7 @@ final class ComicDetailCallback implements ApiRequestTask.TypedResultCallback {
 
 		// Must run before the guide, background and nNew* calls below, which all act on this
 		// initialized canvas.
-		PaintActivity.initialize(width, height, colorMode);
+		PaintActivity.setupEngine(width, height, colorMode);
 		SettingsApplier.applyPreferences(context);
 
 		// キャンバスの状態を設定する

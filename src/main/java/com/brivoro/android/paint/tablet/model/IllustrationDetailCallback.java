@@ -99,7 +99,7 @@ public final class IllustrationDetailCallback implements ApiRequestTask.TypedRes
 				return;
 			}
 
-			PaintActivity.initialize(1000, 1414, 2);
+			PaintActivity.setupEngine(1000, 1414, 2);
 			SettingsApplier.applyPreferences(context);
 			model.updateArtworkInfo();
 			// The canvas takes its size and DPI from paintInfo, not from the numbers passed to

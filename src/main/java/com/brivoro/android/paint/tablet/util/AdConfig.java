@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * The ad setup and ad rule under the name the screens call; both are those of AdsHelper.
+ * The ad setup and ad rule under the name some screens still call; both are those of AdUtils
+ * (callers should call AdUtils directly; this class goes once they do).
  */
 public final class AdConfig {
 
@@ -12,11 +13,11 @@ public final class AdConfig {
     }
 
     public static void initialize(Activity activity) {
-        AdsHelper.initialize(activity);
+        AdUtils.initialize(activity);
     }
 
-    /** False after the no-ad purchase; iKnow as in AdsHelper.shouldShowAd. */
+    /** False after the no-ad purchase; iKnow as in AdUtils.needSendRequestAd. */
     public static boolean isAdEnabled(Context context, boolean iKnow) {
-        return AdsHelper.shouldShowAd(context, iKnow);
+        return AdUtils.needSendRequestAd(context, iKnow);
     }
 }

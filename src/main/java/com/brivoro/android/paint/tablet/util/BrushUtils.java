@@ -228,6 +228,13 @@ public class BrushUtils {
         return new Date().before(new Date(expiredAt));
     }
 
+    /**
+     * ブラシのリワードが有効か (hasRewardと同じ)
+     */
+    public static boolean isRewardActive(@NonNull Context context) {
+        return hasReward(context);
+    }
+
     public static void rewardedNow(@NonNull Context context) {
         // 3時間=1000*60*60*3
         PrefUtils.setLong(context, "pref_brush_reward_expired_at", System.currentTimeMillis() + 10800000);
@@ -823,6 +830,13 @@ public class BrushUtils {
     }
 
     /**
+     * サーバのブラシ設定をブラシへ反映する
+     */
+    public static void applySettings(@NonNull BrushSettings settings, @NonNull Brush dst) {
+        copyProperties(settings, dst);
+    }
+
+    /**
      * サーバから取得したBrush構造体をBrushに変換する
      *
      * @param brush サーバから取得したBrush構造体
@@ -1286,6 +1300,30 @@ public class BrushUtils {
     public static Future<Void> saveLocalEraserList(@NonNull Context context,
                                                    @NonNull List<Brush> eraseList) {
         return saveToPref(context, PREF_ERASER_LIST, eraseList);
+    }
+
+    /**
+     * ユーザー作成ブラシを保存 (saveLocalBrushListと同じ)
+     */
+    @NonNull
+    public static Future<Void> saveBrushList(@NonNull Context context, @NonNull List<Brush> brushList) {
+        return saveLocalBrushList(context, brushList);
+    }
+
+    /**
+     * ユーザー作成消しゴムを保存 (saveLocalEraserListと同じ)
+     */
+    @NonNull
+    public static Future<Void> saveEraserList(@NonNull Context context, @NonNull List<Brush> eraseList) {
+        return saveLocalEraserList(context, eraseList);
+    }
+
+    /**
+     * ブラシリストをPreferenceのキーへ非同期で保存する
+     */
+    @NonNull
+    public static Future<Void> saveListAsync(@NonNull Context context, @NonNull String key, @NonNull List<Brush> brushList) {
+        return saveToPref(context, key, brushList);
     }
 
     @NonNull

@@ -97,4 +97,16 @@ public class DeviceUtils {
         String option = "ad=" + (isNoAdAvailable(context) ? "0" : "1");
         return url + (url.contains("?") ? "&" : "?") + option;
     }
+
+    /** Query string for the feedback form: app version, OS version and device model. */
+    public static String getFeedbackParams(Context context) {
+        String appVersion = "";
+        try {
+            appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        }
+        return "?app_version=" + android.net.Uri.encode(appVersion)
+                + "&os_version=" + android.net.Uri.encode(Build.VERSION.RELEASE)
+                + "&model=" + android.net.Uri.encode(Build.MODEL);
+    }
 }

@@ -42,7 +42,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 CanvasAction actionB = (CanvasAction) content;
                 Objects.toString(actionB);
                 error.getMessage();
-                ((ExportDispatcher) target).actionState.setValue(actionB);
+                ((ExportDispatcher) target).exportEvents.setValue(actionB);
                 return;
             case 2:
                 AdFeature stateB = (AdFeature) content;
@@ -56,7 +56,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 AdFeature stateC = (AdFeature) content;
                 Objects.toString(stateC);
                 error.getMessage();
-                ((AdCache) target).featureState.setValue(stateC);
+                ((AdCache) target).featureEvents.setValue(stateC);
                 return;
             case 0:
                 // Drops the used ad and clears isShowing, otherwise showAdIfAvailable refuses
@@ -86,7 +86,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             case 1:
                 CanvasAction action = (CanvasAction) content;
                 Objects.toString(action);
-                ((ExportDispatcher) target).actionState.setValue(action);
+                ((ExportDispatcher) target).exportEvents.setValue(action);
                 return;
             default:
                 super.onAdDismissedFullScreenContent();

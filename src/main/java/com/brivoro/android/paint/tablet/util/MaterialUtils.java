@@ -1387,6 +1387,169 @@ public class MaterialUtils {
     }
 
     /**
+     * 素材グループ種別内の素材を移動する
+     */
+    public static void moveMaterialItem(Context context, MaterialType materialType, MaterialGroupKind kind, int fromPosition, int toPosition) {
+        moveItem(context, materialType, OfficialMaterialGroup.CustomGroup.valueOf(kind.name()), fromPosition, toPosition);
+    }
+
+    /**
+     * 素材グループ種別の先頭へ保存する (addToHistoryと同じ)
+     */
+    public static void addToGroup(Context context, MaterialType materialType, MaterialGroupKind kind, MaterialItem item, int maxSize) {
+        addToHistory(context, materialType, kind, item, maxSize);
+    }
+
+    /**
+     * 素材画像をダウンロードし、終わったらrunnableを実行する (downloadImageと同じ)
+     */
+    public static void downloadMaterialImage(Context context, MaterialItem item, String url, Runnable runnable) {
+        downloadImage(context, item, url, runnable);
+    }
+
+    // ---------------------------------------------------------------- helpers of other screens (delegates)
+
+    /** Leak step of the seek bar (0-5) to the native leak value. */
+    public static int mapCodeToFlag(int leak) {
+        return NativeUtils.convertLeakToNative(leak);
+    }
+
+    /** Applies the drawing preferences (anti-aliasing, grid, anchor range ...) to the native canvas. */
+    public static void applyDrawingSettings(Context context) {
+        SettingsApplier.applyPreferences(context);
+    }
+
+    public static boolean isExternalStorageMounted() {
+        return AppUtils.isExternalStorageMounted();
+    }
+
+    /** Shows the message and returns false when no external storage is mounted. */
+    public static boolean checkStorageOrToast(Context context, int messageResId) {
+        return AppUtils.checkExternalStorage(context, messageResId);
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        return AppUtils.hasStoragePermission(context);
+    }
+
+    /** Creates the directory (with parents) when missing; true when it exists afterwards. */
+    public static boolean ensureDirExists(String path) {
+        return AppUtils.makeDirectory(path);
+    }
+
+    /** Registers the exported image dir + fileName in the media store, so galleries show it. */
+    public static void insertImageToGallery(Context context, String dir, String fileName) {
+        FileUtil.addImageToGallery(context, dir, fileName);
+    }
+
+    /** Copies srcDir + fileName to dstDir + newFileName; returns newFileName, or null on failure. */
+    public static String copyFile(String srcDir, String dstDir, String fileName, String newFileName) {
+        return AppUtils.copyFile(srcDir, dstDir, fileName, newFileName);
+    }
+
+    /** Folder the exported .mdp files are written to and imported from. */
+    public static String getImportDirectory(Context context) {
+        return AppUtils.getExportDirectoryPath(context);
+    }
+
+    /** Number of the local works (.mdp files under getFilesDir()). */
+    public static int countMdpFiles(Context context) {
+        return FileUtil.countMdpFiles(context);
+    }
+
+    /** Names of the local works, sorted by name. */
+    public static ArrayList<String> listMdpFilesSortedByName(Context context) {
+        return AppUtils.getLocalFileList(context);
+    }
+
+    /** Names of the .mdp files in the folder, newest first. */
+    public static ArrayList<String> listMdpFilesSortedByDate(String dirPath) {
+        return new ArrayList<>(FileUtil.listMdpFiles(dirPath));
+    }
+
+    /** Thumbnail of the .mdp file dir + name, or null when it cannot be read. */
+    public static Bitmap loadThumbnail(String dir, String name) {
+        return FileUtil.loadMdpThumbnail(dir.endsWith("/") ? dir : dir + "/", name);
+    }
+
+    /** Makes files/tmp/ the native temp folder; false when it cannot be made. */
+    public static boolean saveTempMdp(Context context) {
+        return FileUtil.saveTempMdp(context);
+    }
+
+    /** Saves the bitmap as PNG to path. */
+    public static boolean saveBitmapAsPng(Bitmap bitmap, String path) {
+        return AppUtils.saveBitmap(bitmap, path);
+    }
+
+    public static String formatFileSize(Context context, long size) {
+        return FileUtils.getSizeStr(context, size);
+    }
+
+    /** Deletes the file, or the folder with everything in it. */
+    public static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
+    }
+
+    public static boolean isJapaneseLocale() {
+        return LocaleHelper.isJapaneseLocale();
+    }
+
+    /** True for a user who gets no ads (no-ad item, subscription or paid plan). */
+    public static boolean isNoAdPurchasedC(Context context) {
+        return AppUtils.isAdFree(context);
+    }
+
+    /** True for a user who gets no ads, so no watermark goes on the timelapse. */
+    public static boolean isAdsAllowed(Context context) {
+        return AppUtils.isAdFree(context);
+    }
+
+    /** A link for another app (market:, mailto:, intent: ...): not http(s) and not the page's own publish:// scheme. */
+    public static boolean isExternalUrl(String url) {
+        String scheme = Uri.parse(url).getScheme();
+        return scheme != null && !scheme.equalsIgnoreCase("http") && !scheme.equalsIgnoreCase("https")
+                && !scheme.equalsIgnoreCase("publish");
+    }
+
+    /** A link outside the service's own domain, which opens in the browser. */
+    public static boolean isExternalLink(String url) {
+        return !MdbnUtils.isMdbnHost(url);
+    }
+
+    /** Appends the app's ad option (ad=0 / ad=1) to a web url. */
+    public static String appendAdParam(Context context, String url) {
+        return DeviceUtils.getUrlAdOption(context, url);
+    }
+
+    /**
+     * ダウンロードの成否にかかわらずrunnableを実行する (呼び出し側がファイルの有無を確認する)
+     */
+    private static final class RunnableCallback implements FileDownLoadTask.Callback {
+        private final Runnable runnable;
+
+        RunnableCallback(Runnable runnable) {
+            this.runnable = runnable;
+        }
+
+        @Override
+        public void onSuccess(String directory, String fileName) {
+            runnable.run();
+        }
+
+        @Override
+        public void onFailure(String message) {
+            runnable.run();
+        }
+    }
+
+    /**
      * 削除したマイ素材のファイルをバックグラウンドで消す
      */
     private static final class BackgroundTaskRunner extends AsyncTask<Void, Void, Void> {

@@ -12,14 +12,14 @@ import androidx.core.content.ContextCompat;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.ComicInfo;
-import com.brivoro.android.paint.tablet.model.Snap;
-import com.brivoro.android.paint.tablet.tools.DrawCurveTool;
-import com.brivoro.android.paint.tablet.tools.EraserTool;
-import com.brivoro.android.paint.tablet.tools.PenTool;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import annotation.CodeMessagePair;
+import app.paint.tool.BrushTool;
+import app.paint.tool.CurveTool;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -29,12 +29,12 @@ import org.apache.commons.lang.StringUtils;
  */
 public class NativeUtils {
     /**
-     * Builds one Snap per saved native snap slot, passing the same index i to the mode and name
+     * Builds one CodeMessagePair (icon, name) per saved native snap slot, passing the same index i to the mode and name
      * lookups.
      */
-    public static List<Snap> getSavedSnapList(Context context){
+    public static List<CodeMessagePair> getSavedSnapList(Context context){
         int snapCount = PaintActivity.nGetSnapCount();
-        List<Snap> linesImageIdList = new ArrayList<>();
+        List<CodeMessagePair> linesImageIdList = new ArrayList<>();
 
         for(int i = 0; i < snapCount; i++){
             int mode = PaintActivity.nGetSavedSnapMode(i);
@@ -48,18 +48,18 @@ public class NativeUtils {
 
             switch (mode) {
                 case 0:
-                    linesImageIdList.add(new Snap(R.drawable.ic_snap_para, name));
+                    linesImageIdList.add(new CodeMessagePair(R.drawable.ic_snap_para, name));
                     break;
                 case 1:
-                    linesImageIdList.add(new Snap(R.drawable.ic_snap_radial, name));
+                    linesImageIdList.add(new CodeMessagePair(R.drawable.ic_snap_radial, name));
                     break;
                 // Modes 2 and 3 share one icon.
                 case 2:
                 case 3:
-                    linesImageIdList.add(new Snap(R.drawable.ic_snap_circle, name));
+                    linesImageIdList.add(new CodeMessagePair(R.drawable.ic_snap_circle, name));
                     break;
                 case 4:
-                    linesImageIdList.add(new Snap(R.drawable.ic_snap_four, name));
+                    linesImageIdList.add(new CodeMessagePair(R.drawable.ic_snap_four, name));
                     break;
                 // Unknown modes add nothing, so the returned list can be shorter than snapCount
                 // and a list position need not equal the native slot index.
@@ -161,13 +161,13 @@ public class NativeUtils {
         PaintActivity.nSetGridEnable(display);
         PaintActivity.nSetPixelGrid(enable);
 
-        // Eraser pressure always mirrors pen pressure, and curve-tool palm rejection mirrors the
-        // activity flag.
-        PenTool.isUsePressure = PrefUtils.getBoolean(context, "pref_use_pressure", false);
-        EraserTool.isUsePressure = PenTool.isUsePressure;
+        // Eraser pressure always mirrors pen pressure, and the curve tool's small grab box follows
+        // the palm-rejection flag.
+        BrushTool.pressureEnabled = PrefUtils.getBoolean(context, "pref_use_pressure", false);
+        BrushTool.pressureEnabledAlt = BrushTool.pressureEnabled;
 
-        PaintActivity.sUsePalmRejection = PrefUtils.getBoolean(context, "pref_use_palm_rejection", false);
-        DrawCurveTool.isPalmRejection = PaintActivity.sUsePalmRejection;
+        PaintActivity.isActive = PrefUtils.getBoolean(context, "pref_use_palm_rejection", false);
+        CurveTool.compactHitRadius = PaintActivity.isActive;
 
         //　確認ダイアログの表示設定をリセットする
         boolean isResetDialog = PrefUtils.getBoolean(context, "pref_reset_confirm_dialog", false);

@@ -16,7 +16,7 @@ public class HistoryRequestBody {
      */
     @SerializedName("products")
     @Expose
-    private List<Product> products = new ArrayList<>();
+    private List<ProductItem> products = new ArrayList<>();
 
     /**
      * Each content id becomes one Product entry, in the given order, and duplicates are kept.
@@ -24,7 +24,7 @@ public class HistoryRequestBody {
     public HistoryRequestBody(List<String> contentIdList) {
         products.clear();
         for (String id : contentIdList) {
-            products.add(new Product(id));
+            products.add(new ProductItem(id));
         }
     }
 
@@ -33,7 +33,7 @@ public class HistoryRequestBody {
      *
      * @return A list of use history
      */
-    public List<Product> getProducts() {
+    public List<ProductItem> getProducts() {
         return products;
     }
 
@@ -46,7 +46,7 @@ public class HistoryRequestBody {
         // Replaces the current entries rather than appending to them.
         products.clear();
         for (String id : contentIdList) {
-            products.add(new Product(id));
+            products.add(new ProductItem(id));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiError;
 import com.brivoro.android.paint.tablet.api.MdbnLibraryCallback;
 import com.brivoro.android.paint.tablet.api.ResponseListener;
-import com.brivoro.android.paint.tablet.api.SignUpTask$Callback;
+import com.brivoro.android.paint.tablet.api.SignUpTask;
 import com.brivoro.android.paint.tablet.model.mdbnlibrary.MdbnLibraryBook;
 import com.brivoro.android.paint.tablet.model.mdbnlibrary.MdbnLibraryResponseBody;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
@@ -24,11 +24,11 @@ import com.brivoro.drive.api.json.comics.items.detail.response.ComicItemsDetailR
 import com.brivoro.drive.api.json.illustrations.detail.response.IllustrationsDetailResponse;
 import com.brivoro.drive.api.json.illustrations.detail.response.IllustrationsDetailResponseBody;
 import com.brivoro.drive.api.json.illustrations.versions.detail.response.IllustrationsVersionsDetailResponse;
-import com.brivoro.drive.api.json.resources.ComicItemDetail;
+import com.brivoro.drive.api.json.comics.items.detail.response.ComicItemsDetailResponseBody;
 import com.brivoro.drive.api.json.resources.enums.Type;
 import com.squareup.picasso.Picasso;
 
-import billing.BillingConnectionHandler;
+import io.reactivex.CompletableEmitter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,7 +39,7 @@ import java.util.List;
  * onSuccess(Object), and owner and extra are cast to whatever that branch expects, so a mismatched
  * trio fails with ClassCastException only when the callback fires.
  */
-public final class ActivityCallbackHandler implements MdbnLibraryCallback, ResponseListener, BillingClientStateListener, SignUpTask$Callback {
+public final class ActivityCallbackHandler implements MdbnLibraryCallback, ResponseListener, BillingClientStateListener, SignUpTask.Callback {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -51,7 +51,7 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
     }
 
     @Override
-    public void onSuccess4(MdbnLibraryResponseBody mdbnLibraryResponseBody) {
+    public void onSuccess(MdbnLibraryResponseBody mdbnLibraryResponseBody) {
         MdbnLibraryBookListActivity mdbnLibraryBookListActivity = (MdbnLibraryBookListActivity) owner;
 
         mdbnLibraryBookListActivity.initialized = mdbnLibraryResponseBody.hasNext();
@@ -82,7 +82,7 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
                 if (mdbnLibraryBookListActivity.adapterReady) {
                     // The adapter is given the activity's own books list, so later addAll calls
                     // appear after notifyDataSetChanged without rebinding.
-                    mdbnLibraryBookListActivity.adapter.dataList = mdbnLibraryBookListActivity.books;
+                    mdbnLibraryBookListActivity.adapter.setBookList(mdbnLibraryBookListActivity.books);
                     mdbnLibraryBookListActivity.mBookList.setOnItemClickListener(new MdbnLibraryBookItemClickListener(mdbnLibraryBookListActivity, mdbnLibraryBookListActivity));
                 }
             }
@@ -142,7 +142,7 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
                 Toast.makeText(contentPreviewLoadCallback.activity.getApplicationContext(), string, Toast.LENGTH_LONG).show();
             }
         } else if (i == 4) {
-            SubmissionHost submissionHost = (SubmissionHost) this.owner;
+            PhotoPagerAdapter submissionHost = (PhotoPagerAdapter) this.owner;
             ContentPreviewLoadCallback contentPreviewLoadCallback = submissionHost.pendingTask;
             if (contentPreviewLoadCallback != null) {
                 String string = submissionHost.activity.getString(R.string.message_cannot_get_data);
@@ -159,14 +159,14 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        BillingConnectionHandler billingConnectionHandler = (BillingConnectionHandler) this.extra;
+        CompletableEmitter billingConnectionHandler = (CompletableEmitter) this.extra;
         // A result arriving after the handler was disposed is dropped.
         if (billingConnectionHandler.isDisposed()) {
             return;
         }
-        // Any nonzero a is reported as an ActivityException with the store-connect text; owner
+        // Any nonzero response code is reported as an ActivityException with the store-connect text; owner
         // must be a BaseGoogleActivity.
-        if (billingResult.a != 0) {
+        if (billingResult.getResponseCode() != 0) {
             billingConnectionHandler.onError(new ActivityException(((BaseGoogleActivity) this.owner).getString(R.string.message_store_connect_error)));
         } else {
             billingConnectionHandler.onComplete();
@@ -188,7 +188,7 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
                 urlSchemeActivity.startActivityForResult(PaintActivity.createArtworkIntent(urlSchemeActivity, (Long) this.extra, null, illustrationVersionDetailResponse.getBody().getVersionNumber(), illustrationVersionDetailResponse.getBody().getSourceFile().getUrl().toString(), Type.ILLUSTRATION), 400);
                 return;
             case 3:
-                ComicItemDetail body = ((ComicItemsDetailResponse) obj).getBody();
+                ComicItemsDetailResponseBody body = ((ComicItemsDetailResponse) obj).getBody();
                 // Any missing link in applied version, export file or URL shows "version not
                 // found" instead of loading; the order keeps each getter on a non-null object.
                 if (body.getAppliedVersion() == null || body.getAppliedVersion().getExportFile() == null || body.getAppliedVersion().getExportFile().getUrl() == null) {
@@ -204,15 +204,15 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
 
                 // extra must be the PhotoView; the same placeholder drawable is shown while
                 // loading and on error.
-                Picasso.get().load(body.getAppliedVersion().getExportFile().getUrl().toString()).fit().centerInside().error(R.drawable.ic_placeholder_white_xlarge).placeholder(R.drawable.ic_placeholder_white_xlarge).into((PhotoView) this.extra, new PicassoTargetCallback(this, 0));
+                Picasso.get().load(body.getAppliedVersion().getExportFile().getUrl().toString()).fit().centerInside().error(R.drawable.ic_placeholder_white_xlarge).placeholder(R.drawable.ic_placeholder_white_xlarge).into((PhotoView) this.extra, new ImageLoadErrorCallback(this, 0));
 
                 return;
             default:
                 // Every kind other than 1 and 3 lands here, with obj read as
-                // IllustrationsDetailResponse and owner as SubmissionHost.
+                // IllustrationsDetailResponse and owner as PhotoPagerAdapter.
                 IllustrationsDetailResponseBody body2 = ((IllustrationsDetailResponse) obj).getBody();
                 if (body2.getAppliedVersion() == null || body2.getAppliedVersion().getExportFile() == null || body2.getAppliedVersion().getExportFile().getUrl() == null) {
-                    SubmissionHost submissionHost = (SubmissionHost) this.owner;
+                    PhotoPagerAdapter submissionHost = (PhotoPagerAdapter) this.owner;
                     ContentPreviewLoadCallback contentPreviewLoadCallback2 = submissionHost.pendingTask;
                     if (contentPreviewLoadCallback2 != null) {
                         String string2 = submissionHost.activity.getString(R.string.message_notfound_version);
@@ -221,17 +221,17 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
                     }
                     return;
                 }
-                Picasso.get().load(body2.getAppliedVersion().getExportFile().getUrl().toString()).fit().centerInside().error(R.drawable.ic_placeholder_white_xlarge).placeholder(R.drawable.ic_placeholder_white_xlarge).into((PhotoView) this.extra, new PicassoTargetCallback(this, 1));
+                Picasso.get().load(body2.getAppliedVersion().getExportFile().getUrl().toString()).fit().centerInside().error(R.drawable.ic_placeholder_white_xlarge).placeholder(R.drawable.ic_placeholder_white_xlarge).into((PhotoView) this.extra, new ImageLoadErrorCallback(this, 1));
                 // Header title and update time are set only while a pending task exists, after the
                 // image load has been started.
-                ContentPreviewLoadCallback contentPreviewLoadCallback3 = ((SubmissionHost) this.owner).pendingTask;
+                ContentPreviewLoadCallback contentPreviewLoadCallback3 = ((PhotoPagerAdapter) this.owner).pendingTask;
                 if (contentPreviewLoadCallback3 != null) {
                     String title = body2.getTitle();
                     Date updatedAt = body2.getUpdatedAt();
                     ContentPreviewPagerActivity contentPreviewPagerActivity = contentPreviewLoadCallback3.activity;
                     contentPreviewPagerActivity.title = title;
                     contentPreviewPagerActivity.updatedAt = updatedAt;
-                    contentPreviewPagerActivity.updateHeader(0);
+                    contentPreviewPagerActivity.updatePageInfo(0);
                     return;
                 }
                 return;

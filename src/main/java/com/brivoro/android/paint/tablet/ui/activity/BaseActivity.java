@@ -3,7 +3,7 @@
  * current window insets. onCreate obtains the view model and installs a window-insets listener on
  * the root view. checkSubscription shows a non-cancellable progress dialog, builds a chain of
  * steps chosen by login state, observes the result on the main thread and registers its consumer
- * in a new DisposableGroup.
+ * in a new CompositeDisposable.
  */
 package com.brivoro.android.paint.tablet.ui.activity;
 
@@ -15,17 +15,14 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.firebase.inappmessaging.internal.l;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 
 import com.brivoro.android.paint.tablet.ui.viewmodel.HomeViewModel;
-import singles.CallableSingle;
-import singles.ChainedSingle;
-import reactive.SingleResult;
-import schedulers.UiSchedulers;
-import observers.ErrorHandlingConsumer;
-import disposables.DisposableGroup;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
 
@@ -63,56 +60,40 @@ public class BaseActivity extends AppCompatActivity {
         progressDialog.show();
         ApiAuthHelper.isLoggedIn(BaseActivity.this);
 
-        final DisposableGroup ___rxPreviousDisposables = new DisposableGroup(1);
+        final CompositeDisposable ___rxPreviousDisposables = new CompositeDisposable();
         // Without login only the first step runs before the result is handled
         if (!ApiAuthHelper.isLoggedIn(BaseActivity.this)) {
             BaseAdActivity activity = (BaseAdActivity) this;
-            SingleResult single = new ChainedSingle(
-                    new CallableSingle(new ProfileLoader(BaseActivity.this, 2), 0),
-                    new DisposableStep(activity, ___rxPreviousDisposables, 0),
-                    1
-            )
-                    .observeOn(UiSchedulers.mainThread());
-            ErrorHandlingConsumer consumer = new ErrorHandlingConsumer(
+            Single single = Single.create(new BaseActivityInsetsListener(BaseActivity.this, 2))
+                    .doOnDispose(new DisposableStep(activity, ___rxPreviousDisposables, 0))
+                    .observeOn(AndroidSchedulers.mainThread());
+            ConsumerSingleObserver consumer = new ConsumerSingleObserver(
                     new ActivityStep(activity, 0),
-                    new l(20)
+                    new ActivityStep(activity, 0)
             );
             single.subscribe(consumer);
             ___rxPreviousDisposables.add(consumer);
             return;
         }
 
-        // Logged in: each step is chained onto the previous one, ending in the FetchCallback that
+        // Logged in: each step is chained onto the previous one, ending in the BillingCallback that
         // receives isShowExpireMessage, and the final result is delivered on the main thread.
         BaseAdActivity activity = (BaseAdActivity) this;
-        SingleResult single = new ChainedSingle(
-                new ChainedSingle(
-                        new ChainedSingle(
-                                new ChainedSingle(
-                                        new CallableSingle(
-                                                new ProfileLoader(BaseActivity.this, 2),
-                                                0
-                                        ),
-                                        new DisposableStep(activity, ___rxPreviousDisposables, 1),
-                                        1
-                                ),
-                                new ActivityStep(activity, 1),
-                                3
-                        ),
-                        new ActivityStep(activity, 2),
-                        3
-                ),
-                new FetchCallback(activity, isShowExpireMessage, 2),
-                3
-        )
-                .observeOn(UiSchedulers.mainThread());
+        Single single = Single.create(
+                        new BaseActivityInsetsListener(BaseActivity.this, 2)
+                )
+                .doOnDispose(new DisposableStep(activity, ___rxPreviousDisposables, 1))
+                .flatMap(new ActivityStep(activity, 1))
+                .flatMap(new ActivityStep(activity, 2))
+                .flatMap(new BillingCallback(activity, isShowExpireMessage, 2))
+                .observeOn(AndroidSchedulers.mainThread());
         HomeViewModel viewModel = this.homeViewModel;
         // Throws NullPointerException before subscribing if onCreate has not yet assigned the view
         // model.
         Objects.requireNonNull(viewModel);
-        ErrorHandlingConsumer consumer = new ErrorHandlingConsumer(
+        ConsumerSingleObserver consumer = new ConsumerSingleObserver(
                 new ViewModelConsumer(viewModel, 1),
-                new l(20)
+                new ActivityStep(activity, 0)
         );
         single.subscribe(consumer);
         ___rxPreviousDisposables.add(consumer);

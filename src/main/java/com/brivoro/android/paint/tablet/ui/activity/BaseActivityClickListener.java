@@ -37,7 +37,7 @@ public final class BaseActivityClickListener implements View.OnClickListener {
                 ((ImportListActivity) activity).finish();
                 break;
             case 5:
-                ((InfoWebViewActivity) activity).goBack();
+                ((InfoWebViewActivity) activity).showExitDialog();
                 break;
             case 6:
                 ((LicenceActivity) activity).finish();
@@ -56,7 +56,7 @@ public final class BaseActivityClickListener implements View.OnClickListener {
                 break;
             // Any action outside 0 to 10 lands here and needs a WebViewActivity.
             default:
-                ((WebViewActivity) activity).goBack();
+                ((WebViewActivity) activity).showExitDialog();
                 break;
         }
     }

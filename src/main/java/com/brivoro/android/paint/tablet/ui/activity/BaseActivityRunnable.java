@@ -20,16 +20,16 @@ public final class BaseActivityRunnable implements Runnable {
         switch (mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) activity;
-                MainActivity.refreshPurchaseViews(mainActivity);
+                MainActivity.onPendingCheckTimeout(mainActivity);
                 break;
             case 1:
-                ((MainActivity) activity).refreshContents();
+                ((MainActivity) activity).initAdsAndBilling();
                 break;
             case 2:
-                MainActivity.refreshSubscriptionViews((MainActivity) activity);
+                MainActivity.updateHomeFragment((MainActivity) activity);
                 break;
             case 3:
-                ((MainActivity) activity).onDialogClosed("review");
+                ((MainActivity) activity).removePendingKey("review");
                 break;
             default:
                 ((LauncherActivity) activity).proceed();

@@ -38,7 +38,7 @@ import io.reactivex.functions.Function;
  * subscribe (a request source), accept (a result or error) or apply (the next step), so each
  * instance only makes sense for the codes its caller passes.
  */
-public final class BillingRxTask<R> implements SingleOnSubscribe<Object>, Consumer<Object>, Function<Object, R> {
+public final class BillingRxTask<T> implements SingleOnSubscribe<Object>, Consumer<Object>, Function<Object, T> {
     public final int action;
     public final BillingActivity2 activity;
 
@@ -150,18 +150,18 @@ public final class BillingRxTask<R> implements SingleOnSubscribe<Object>, Consum
     }
 
     @Override
-    public R apply(Object obj) {
+    public T apply(Object obj) {
         BillingActivity2 billingActivity2 = this.activity;
         switch (action) {
             // Stores the profile, then hands the next step on as the status request.
             case 2:
                 billingActivity2.profile = (ProfileResponseBody) obj;
-                return (R) Single.create(new ProfileLoader(billingActivity2, 1));
+                return (T) Single.create(new ProfileLoader(billingActivity2, 1));
             case 3:
                 billingActivity2.statusDetail = (StatusDetailResponseBody) obj;
                 // Action 10 has no branch in apply or accept, so in subscribe it takes the
                 // non-zero path, which is the plan list request.
-                return (R) Single.create(new BillingRxTask<Object>(billingActivity2, 10));
+                return (T) Single.create(new BillingRxTask<Object>(billingActivity2, 10));
             case 4: {
                 List list = (List) obj;
                 // The list must not be empty. The first purchase is the fallback when the plans
@@ -191,7 +191,7 @@ public final class BillingRxTask<R> implements SingleOnSubscribe<Object>, Consum
                 // them all.
                 ArrayList<Purchase> arrayList = new ArrayList<>();
                 arrayList.add(purchase);
-                return (R) billingActivity2.processPurchases(arrayList).toObservable();
+                return (T) billingActivity2.processPurchases(arrayList).toObservable();
             }
             // Caches the plans and collects their product ids in plan order, then queries those
             // subscriptions on a new billing client. Actions 5 and 8 do the same work.
@@ -203,22 +203,22 @@ public final class BillingRxTask<R> implements SingleOnSubscribe<Object>, Consum
                 for (int i = 0; i < cloudSubscrPlansGoogleListResponseBody.getPlans().size(); i++) {
                     arrayList2.add(cloudSubscrPlansGoogleListResponseBody.getPlans().get(i).getExtstoreProductId());
                 }
-                return (R) billingActivity2.querySkuDetails(arrayList2);
+                return (T) billingActivity2.querySkuDetails(arrayList2);
             }
             case 11:
                 // The content of the precheck response is not read. Its arrival alone leads on to
                 // querying "subs" purchases.
-                return (R) billingActivity2.queryPurchaseHistory("subs");
+                return (T) billingActivity2.queryPurchaseHistory("subs");
             case 12:
                 // Every purchase in the list is processed, not only one.
-                return (R) billingActivity2.processPurchases((List<Purchase>) obj);
+                return (T) billingActivity2.processPurchases((List<Purchase>) obj);
             default: {
                 List list3 = (List) obj;
                 // Assumes a non-empty list and builds the receipt put from the first purchase
                 // only.
                 Purchase purchase3 = (Purchase) list3.get(0);
                 ReceiptPutCallback receiptPutCallback = new ReceiptPutCallback(billingActivity2, purchase3.getPurchaseToken(), purchase3.getOriginalJson(), true, true, purchase3.getSignature());
-                return (R) Single.create(receiptPutCallback);
+                return (T) Single.create(receiptPutCallback);
             }
         }
     }

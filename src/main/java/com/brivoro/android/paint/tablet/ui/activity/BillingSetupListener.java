@@ -1,10 +1,13 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import com.android.billingclient.api.BillingClient;
+
 import io.reactivex.functions.Action;
 
 /**
- * Runs once the home screen's billing connection is set up: re-verifies the subscription
- * purchases, and the completion runnable refreshes the subscription views.
+ * Runs once the home screen's billing connection is set up: starts the in-app message check
+ * (BillingCheckTask) on the main thread with the connected client; a subscription whose status it
+ * reports changed is verified again, and the completion runnable refreshes the subscription views.
  */
 public final class BillingSetupListener implements Action {
     public final MainActivity activity;
@@ -22,6 +25,6 @@ public final class BillingSetupListener implements Action {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        activity.verifyAndGrantPurchase(onFinished, null);
+        activity.runOnUiThread(new BillingCheckTask(activity, (BillingClient) billingClient, (BaseActivityRunnable) onFinished));
     }
 }

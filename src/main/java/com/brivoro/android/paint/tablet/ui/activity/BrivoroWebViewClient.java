@@ -2,21 +2,11 @@ package com.brivoro.android.paint.tablet.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import adhost.AdHost;
-import adlayout.AdLayoutHolder;
-import app.dispatch.WebViewTask;
-import error.ErrorCode;
-import error.ErrorEntry;
-import error.PlaybackError;
-import logging.ErrorLogger;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
@@ -25,30 +15,22 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * One WebViewClient serving three hosts, selected by kind. The meaning of host and payload depends
- * on kind: for 0 and 1 they are the activity and the API key string; for 2 they are the AdHost and
- * the AdLayoutHolder.
+ * One WebViewClient serving two hosts, selected by kind: the activity and the API key string.
+ * (The ad HTML view's kind 2, built on the ad SDK's internals, is left out: nothing creates it.)
  */
 public final class BrivoroWebViewClient extends WebViewClient {
-    // 0: HeaderTabWebViewActivity, 1: WebViewActivity, 2: ad HTML view
+    // 0: HeaderTabWebViewActivity, 1: WebViewActivity
     public final int kind;
     public final Object host;
     public final Object payload;
 
     /**
-     * kind must be 0 or 1 here. Any other value falls into the ad branch, which casts payload to
-     * AdLayoutHolder.
+     * kind must be 0 or 1 here. Any other value loads every URL in the view.
      */
     public BrivoroWebViewClient(BaseActivity baseActivity, String str, int kind) {
         this.kind = kind;
         this.host = baseActivity;
         this.payload = str;
-    }
-
-    public BrivoroWebViewClient(AdLayoutHolder adLayoutHolder, AdHost adHost) {
-        this.kind = 2;
-        this.payload = adLayoutHolder;
-        this.host = adHost;
     }
 
     @Override
@@ -154,42 +136,7 @@ public final class BrivoroWebViewClient extends WebViewClient {
             }
             return true;
         default:
-            // Click and close callbacks from the ad HTML
-            Uri parse = webResourceRequest.getUrl();
-            try {
-                if (parse.equals(Uri.parse("https://macro.fivecdm.com/click"))) {
-                    ((AdLayoutHolder) apiKey).eventHandler.onClick();
-                    return true;
-                } else if (parse.equals(Uri.parse("https://macro.fivecdm.com/closeDeprecated"))) {
-                    ((AdLayoutHolder) apiKey).closeHandler.onClose();
-                    return true;
-                }
-            } catch (Throwable e) {
-                String stackTrace = Log.getStackTraceString(e);
-                for (Object entry : ((AdHost) context).errorEntryStore.getEntries()) {
-                    ErrorEntry errorEntry = (ErrorEntry) entry;
-                    ErrorLogger.log(6, errorEntry.tag, stackTrace, errorEntry.sink);
-                }
-                return true;
-            }
             return false;
-        }
-    }
-
-    @Override
-    public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
-        // Only the ad view handles renderer loss itself. It reports an error to the ad event
-        // handler, posts a WebViewTask on the main looper, and returns true so the app process is
-        // not terminated. The other kinds use the default behaviour.
-        switch (kind) {
-        case 2:
-            String message = "onRenderProcessGone, didCrash:" + renderProcessGoneDetail.didCrash() + ", rendererPriorityAtExit: " + renderProcessGoneDetail.rendererPriorityAtExit();
-            PlaybackError playbackError = new PlaybackError(ErrorCode.WEB_VIEW_HTML_PROMPT_VIEW_ON_RENDERER_PROCESS_GONE, message, null, null);
-            ((AdLayoutHolder) this.payload).eventHandler.onError(playbackError);
-            new Handler(Looper.getMainLooper()).post(new WebViewTask(webView, 1));
-            return true;
-        default:
-            return super.onRenderProcessGone(webView, renderProcessGoneDetail);
         }
     }
 }

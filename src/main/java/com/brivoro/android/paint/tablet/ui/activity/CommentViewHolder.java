@@ -11,7 +11,11 @@ import com.brivoro.android.paint.tablet.ui.fragment.CommentStampFragment;
 import com.brivoro.auth.api.json.profile.response.ProfileResponse;
 import com.squareup.picasso.Picasso;
 
-import app.databinding.StampBaseBinding;
+import com.brivoro.android.paint.tablet.api.ApiError;
+import com.brivoro.android.paint.tablet.api.ResultCallback;
+import com.brivoro.android.paint.tablet.databinding.ActivityContentCommentBinding;
+import com.brivoro.android.paint.tablet.model.comment.CommentListResponse;
+import com.brivoro.android.paint.tablet.model.illust.IllustrationDetailResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +25,7 @@ import java.util.List;
  * Action 2 fills the comment list and other codes build the stamp category tabs. The profile
  * callback applies to every action.
  */
-public final class CommentViewHolder implements ProfileCallback {
+public final class CommentViewHolder implements ProfileCallback, ResultCallback {
     public final int action;
     public final ContentCommentActivity activity;
 
@@ -36,8 +40,8 @@ public final class CommentViewHolder implements ProfileCallback {
                 ContentCommentActivity contentCommentActivity2 = this.activity;
                 // Ends the pull-to-refresh and enables input again before the list is shown.
                 contentCommentActivity2.binding.swipeRefreshLayout.setRefreshing(false);
-                contentCommentActivity2.setCommentInputEnabled(true);
-                StampBaseBinding stampBaseBinding = contentCommentActivity2.binding;
+                contentCommentActivity2.setInputEnabled(true);
+                ActivityContentCommentBinding stampBaseBinding = contentCommentActivity2.binding;
                 // The title carries the comment count, for example "Comments (3)" when there are
                 // three.
                 stampBaseBinding.toolbar.setTitle(contentCommentActivity2.getString(R.string.content_comment_title) + " (" + list.size() + ")");
@@ -45,9 +49,9 @@ public final class CommentViewHolder implements ProfileCallback {
                 contentCommentActivity2.commentAdapter.clear();
                 // Child 2 is the empty state and child 1 is the list.
                 if (list.isEmpty()) {
-                    contentCommentActivity2.binding.viewAnimatorMain.setDisplayedChild(2);
+                    contentCommentActivity2.binding.viewAnimator.setDisplayedChild(2);
                 } else {
-                    contentCommentActivity2.binding.viewAnimatorMain.setDisplayedChild(1);
+                    contentCommentActivity2.binding.viewAnimator.setDisplayedChild(1);
                     contentCommentActivity2.commentAdapter.addAll(list);
                 }
                 contentCommentActivity2.commentAdapter.notifyDataSetChanged();
@@ -94,7 +98,7 @@ public final class CommentViewHolder implements ProfileCallback {
         ContentCommentActivity contentCommentActivity = this.activity;
         // The user id is stored before the email status check, so it is kept even for unverified
         // accounts.
-        contentCommentActivity.userId = profileResponse.getBody().getId().toString();
+        contentCommentActivity.loginUserId = profileResponse.getBody().getId().toString();
         // ACTIVE shows the comment input and the web link. INITIAL and BOUNCED hide both and show
         // the notice that the email is not verified. Other statuses leave the views as they are (0
         // is VISIBLE, 8 is GONE).
@@ -109,6 +113,48 @@ public final class CommentViewHolder implements ProfileCallback {
                 contentCommentActivity.binding.linearLayoutComment.setVisibility(8);
                 contentCommentActivity.binding.linearLayoutGoToWeb.setVisibility(8);
                 contentCommentActivity.binding.linearLayoutMailNotCertified.setVisibility(0);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Results of the requests started through the activity's task holders: action 1 the content
+     * detail, 2 the comment list, 6 the login check (the logged-in profile).
+     */
+    @Override
+    public void onSuccess(Object result) {
+        switch (this.action) {
+            case 1:
+                this.activity.content = ((IllustrationDetailResponse) result).getBody().getContent();
+                return;
+            case 2:
+                onListLoaded(((CommentListResponse) result).getBody().getComments());
+                return;
+            case 6:
+                onProfileLoaded((ProfileResponse) result);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * A failed comment load ends the refresh, enables input again and shows the error child (3); a
+     * failed login check means nobody is logged in, so the comment input is hidden.
+     */
+    @Override
+    public void onFailure(ApiError error) {
+        ContentCommentActivity contentCommentActivity = this.activity;
+        switch (this.action) {
+            case 2:
+                contentCommentActivity.binding.swipeRefreshLayout.setRefreshing(false);
+                contentCommentActivity.setInputEnabled(true);
+                contentCommentActivity.binding.viewAnimator.setDisplayedChild(3);
+                return;
+            case 6:
+                contentCommentActivity.binding.linearLayoutComment.setVisibility(8);
                 return;
             default:
                 return;

@@ -30,12 +30,12 @@ public final class ConsentFormDismissHandler implements ConsentForm.OnConsentFor
                 }
 
                 // Ads are initialized only when the consent state allows requesting them. The
-                // "consent" event is tracked either way.
+                // "consent" key is removed either way.
                 if (mainActivity.consentInformation.canRequestAds()) {
                     AdUtils.initialize(mainActivity);
                 }
 
-                mainActivity.trackEvent("consent");
+                mainActivity.removePendingKey("consent");
                 break;
             default:
                 OthersActivity othersActivity = (OthersActivity) activity;

@@ -297,7 +297,7 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 		if (comment.getCommenter() != null) {
 			// The last argument is true only when the commenter's id equals the logged-in user's
 			// id; a comment with no commenter opens nothing.
-			startActivity(CreatorInfoActivity.A(ContentCommentActivity.this, comment.getCommenter().getId(), uid.equals(comment.getCommenter().getId())));
+			startActivity(CreatorInfoActivity.createIntent(ContentCommentActivity.this, comment.getCommenter().getId(), uid.equals(comment.getCommenter().getId())));
 		}
 	}
 

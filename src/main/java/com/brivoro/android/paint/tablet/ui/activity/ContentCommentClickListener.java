@@ -43,22 +43,22 @@ public final class ContentCommentClickListener implements View.OnClickListener {
             case 2:
                 // This toggles the panel. Any state other than VISIBLE, including INVISIBLE,
                 // counts as hidden and gets shown.
-                activity.setDetailVisible(activity.binding.detailLayout.getVisibility() != View.VISIBLE);
+                activity.setCommentFormVisible(activity.binding.layoutStamp.getVisibility() != View.VISIBLE);
                 break;
             case 3:
-                String comment = activity.binding.commentEditText.getText().toString();
+                String comment = activity.binding.editTextComment.getText().toString();
                 // Empty input does nothing.
                 if (!TextUtils.isEmpty(comment)) {
                     // The text is cleared before sending and is not restored if execute throws.
-                    activity.binding.commentEditText.setText("");
-                    activity.binding.commentEditText.clearFocus();
+                    activity.binding.editTextComment.setText("");
+                    activity.binding.editTextComment.clearFocus();
                     try {
                         // Input stays disabled while the request runs. It is only re-enabled here
                         // when execute throws one of the two caught exceptions.
-                        activity.setCommentInputEnabled(false);
-                        activity.addCommentTask.execute(activity, activity.contentId, comment, new ContentCommentCallback(activity, 3));
+                        activity.setInputEnabled(false);
+                        activity.commentClient.postComment(activity, activity.contentId, comment, new CommentViewHolder(activity, 3));
                     } catch (IllegalStateException | IllegalArgumentException e) {
-                        activity.setCommentInputEnabled(true);
+                        activity.setInputEnabled(true);
                         Toast.makeText(activity, R.string.message_failed_to_add_comment, Toast.LENGTH_SHORT).show();
                     }
                 }

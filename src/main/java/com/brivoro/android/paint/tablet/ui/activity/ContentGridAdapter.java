@@ -25,7 +25,7 @@ public final class ContentGridAdapter extends RecyclerView.Adapter {
     public int thumbnailHeight;
     public LayoutInflater inflater;
     public ArrayList contents;
-    public CreatorPlanStatusConsumer itemClickListener;
+    public CreatorInfoCallback itemClickListener;
 
     @Override
     public final int getItemCount() {

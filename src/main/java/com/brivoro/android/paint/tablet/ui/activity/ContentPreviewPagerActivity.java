@@ -149,7 +149,7 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 				getApplicationContext(), R.anim.slide_down);
 
 		// バック
-		mToolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this,3));
+		mToolbar.setNavigationOnClickListener(new BaseActivityClickListener(this,3));
 
 		// 表示されるページの監視
 		mHackyViewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));

@@ -32,13 +32,17 @@ import butterknife.ButterKnife;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.ApiPostTask;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask;
 import com.brivoro.android.paint.tablet.model.indevice.PublicIllustrationListResponse;
 import com.brivoro.android.paint.tablet.model.user.UserInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -113,23 +117,28 @@ public class CreatorInfoActivity extends BaseAdActivity {
 	public boolean isMyPage;
 	public UserInfo userInfo;
 
-	public CreatorWorksAdapter worksAdapter;
+	public ContentGridAdapter worksAdapter;
 	public ApiTaskHolder userInfoApi;
 	public ApiRequestTask illustListTask;
-	public ApiRequestTask followTask;
-	public ApiRequestTask unfollowTask;
+	public ApiRequestTask2 followTask;
+	public ApiRequestTask2 unfollowTask;
 	public String userId;
 
 	/**
 	 * Works fetched so far; its size decides which page loadIllustrations asks for next.
 	 */
 	public final ArrayList illustList = new ArrayList<>();
+	/**
+	 * Set once the last page (or 500 works) has arrived; the scroll listener then stops asking for more.
+	 */
+	public boolean isLoadFinished;
+	public final OpenWebUrlGetTask loginHelper = new OpenWebUrlGetTask();
 	public ActionMenuItemView editAccountItem;
 	public ActionMenuItemView webBrowserItem;
 	public ActionMenuItemView subscPlanItem;
 
-	public final ApiPostTask followingList = new ApiPostTask();
-	public final ApiPostTask followerList = new ApiPostTask();
+	public final ApiTaskHolder followingList = new ApiTaskHolder(10);
+	public final ApiTaskHolder followerList = new ApiTaskHolder(10);
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -166,35 +175,35 @@ public class CreatorInfoActivity extends BaseAdActivity {
 			mButtonPublishSetting.setVisibility(View.VISIBLE);
 		}
 
-		mToolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
-		mToolbar.setOnMenuItemClickListener(new CreatorInfoCallback(this, 2));
+		mToolbar.setNavigationOnClickListener(new ActivityFinishClickListener(this, 0));
+		mToolbar.setOnMenuItemClickListener(new CreatorPlanStatusConsumer(this, 2));
 
-		mAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+		mAppBarLayout.addOnOffsetChangedListener(new CreatorInfoAppBarListener(this));
 
-		mGridViewWorks.addOnScrollListener(new WorksScrollListener(this));
-		mButtonAddFollow.setOnClickListener(new FollowClickListener(this, 0));
-		mButtonRemoveFollow.setOnClickListener(new FollowClickListener(this, 1));
-		mLayoutFollow.setOnClickListener(new FollowClickListener(this, 2));
-		mLayoutFollower.setOnClickListener(new FollowClickListener(this, 3));
-		webBrowserItem.setOnClickListener(new FollowClickListener(this, 4));
-		subscPlanItem.setOnClickListener(new FollowClickListener(this, 5));
+		mGridViewWorks.addOnScrollListener(new CreatorInfoScrollListener(this));
+		mButtonAddFollow.setOnClickListener(new CreatorInfoClickListener(this, 0));
+		mButtonRemoveFollow.setOnClickListener(new CreatorInfoClickListener(this, 1));
+		mLayoutFollow.setOnClickListener(new CreatorInfoClickListener(this, 2));
+		mLayoutFollower.setOnClickListener(new CreatorInfoClickListener(this, 3));
+		webBrowserItem.setOnClickListener(new CreatorInfoClickListener(this, 4));
+		subscPlanItem.setOnClickListener(new CreatorInfoClickListener(this, 5));
 
-		mButtonPublishSetting.setOnClickListener(new FollowClickListener(this, 6));
+		mButtonPublishSetting.setOnClickListener(new CreatorInfoClickListener(this, 6));
 
 		userId = getIntent().getStringExtra("user_id");
 		// Either exception from setting up or starting the user info request is ignored, so the
 		// rest of the screen still loads.
 		try {
 			userInfoApi = new ApiTaskHolder(17);
-			userInfoApi.load(getApplicationContext(), userId, new ApiResponseCallback(this, 0));
+			userInfoApi.load(getApplicationContext(), userId, new CreatorInfoCallback(this, 0));
 		} catch (IllegalStateException ignored) {
 
         } catch (IllegalArgumentException ignored) {
 
         }
 		ProfileLoader profileLoader = new ProfileLoader(this, 1);
-		u8.r profile = new i9.b(profileLoader, 0).b(v8.b.a());
-		profile.c(new d9.c(new CreatorInfoCallback(this, 0), new CreatorInfoCallback(this, 1)));
+		Single<Object> profile = Single.create(profileLoader).observeOn(AndroidSchedulers.mainThread());
+		profile.subscribe(new CreatorPlanStatusConsumer(this, 0), new CreatorPlanStatusConsumer(this, 1));
 
 		loadIllustrations(getApplicationContext());
 	}
@@ -205,10 +214,10 @@ public class CreatorInfoActivity extends BaseAdActivity {
 	 */
 	private void initWorksAdapter() {
 		CreatorInfoCallback callback = new CreatorInfoCallback(this, 3);
-		CreatorWorksAdapter adapter = new CreatorWorksAdapter();
-		adapter.items = new ArrayList<>();
+		ContentGridAdapter adapter = new ContentGridAdapter();
+		adapter.contents = new ArrayList<>();
 		adapter.inflater = LayoutInflater.from(getApplicationContext());
-		adapter.callback = callback;
+		adapter.itemClickListener = callback;
 		worksAdapter = adapter;
         mGridViewWorks.setAdapter(worksAdapter);
 	}
@@ -226,7 +235,7 @@ public class CreatorInfoActivity extends BaseAdActivity {
 		String content = "";
 		illustListTask = new ApiRequestTask(PublicIllustrationListResponse.class,
 				1,
-				new ApiResponseCallback(this, 3)
+				new CreatorInfoCallback(this, 3)
 		);
 		// Runs on the thread pool executor, so this request does not queue behind other AsyncTasks
 		// on the serial executor.
@@ -238,7 +247,7 @@ public class CreatorInfoActivity extends BaseAdActivity {
 
         // Clearing the adapter callback keeps item events from reaching this activity after it is
         // gone.
-        worksAdapter.callback = null;
+        worksAdapter.itemClickListener = null;
 		ApiTaskHolder holder = userInfoApi;
 		// Callback and task are cleared under the holder's lock, so other code that locks the same
 		// holder sees both cleared together. cancel(false) lets a running request finish in the

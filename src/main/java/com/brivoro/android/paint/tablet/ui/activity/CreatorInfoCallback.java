@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiError;
-import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask$Callback;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask;
 import com.brivoro.android.paint.tablet.api.ResponseCallback;
 import com.brivoro.android.paint.tablet.api.ResponseCallback2;
 import com.brivoro.android.paint.tablet.api.ResultCallback;
@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
  * failure and success branches apply.
  */
 public final class CreatorInfoCallback implements UserInfoCallback, ResponseCallback2, ResponseCallback,
-        ResultCallback, OpenWebUrlGetTask$Callback {
+        ResultCallback, OpenWebUrlGetTask.Callback {
 
     public final int action;
     public final CreatorInfoActivity activity;
@@ -38,7 +38,7 @@ public final class CreatorInfoCallback implements UserInfoCallback, ResponseCall
     }
 
     @Override
-    public void onSuccess3(UserInfoResponseBody userInfoResponseBody) {
+    public void onUserInfoLoaded(UserInfoResponseBody userInfoResponseBody) {
         final CreatorInfoActivity activity = this.activity;
         activity.userInfo = new UserInfo();
         activity.userInfo.setId(userInfoResponseBody.getId());
@@ -60,7 +60,7 @@ public final class CreatorInfoCallback implements UserInfoCallback, ResponseCall
         // The name starts fully transparent. CreatorInfoAppBarListener makes it white only once
         // the header collapses.
         activity.mToolbarUserName.setTextColor(0x00000000);
-        activity.profileLayout.setVisibility(View.VISIBLE);
+        activity.webBrowserItem.setVisibility(View.VISIBLE);
         // A null or empty description hides the profile text instead of leaving a blank gap.
         if (TextUtils.isEmpty(activity.userInfo.getDescription())) {
             activity.mTextProfile.setVisibility(View.GONE);
@@ -99,15 +99,15 @@ public final class CreatorInfoCallback implements UserInfoCallback, ResponseCall
         // skips the follow-state check.
         if (activity.isMyPage) {
             // 自分自身の場合はフォローボタンを非表示にする
-            activity.ownProfileView.setVisibility(View.VISIBLE);
+            activity.editAccountItem.setVisibility(View.VISIBLE);
             activity.mButtonAddFollow.setVisibility(View.GONE);
             activity.mButtonRemoveFollow.setVisibility(View.GONE);
-            activity.ownProfileExtraView.setVisibility(View.VISIBLE);
+            activity.subscPlanItem.setVisibility(View.VISIBLE);
             return;
         }
 
-        activity.ownProfileView.setVisibility(View.GONE);
-        activity.ownProfileExtraView.setVisibility(View.GONE);
+        activity.editAccountItem.setVisibility(View.GONE);
+        activity.subscPlanItem.setVisibility(View.GONE);
         // isFollow is compared as the string "1". Any other value, null included, shows the Follow
         // button.
         if ("1".equals(activity.userInfo.getIsFollow())) {
@@ -168,23 +168,31 @@ public final class CreatorInfoCallback implements UserInfoCallback, ResponseCall
     public void onSuccess(Object response) {
         switch (action) {
             case 1:
-                throw new ClassCastException();
+                // フォローした→「フォローを外す」表示
+                activity.mButtonAddFollow.setEnabled(true);
+                activity.mButtonAddFollow.setVisibility(View.GONE);
+                activity.mButtonRemoveFollow.setVisibility(View.VISIBLE);
+                return;
             case 2:
-                throw new ClassCastException();
+                // フォローを外した→「フォロー」表示
+                activity.mButtonRemoveFollow.setEnabled(true);
+                activity.mButtonRemoveFollow.setVisibility(View.GONE);
+                activity.mButtonAddFollow.setVisibility(View.VISIBLE);
+                return;
             default:
                 PublicIllustrationListResponse publicIllustrationListResponse = (PublicIllustrationListResponse) response;
                 // ロードしたアイテムをリストに登録
                 Body body = publicIllustrationListResponse.getBody();
                 CreatorInfoActivity activity = this.activity;
-                // Pages accumulate in activity.illustrations across loads.
-                activity.illustrations.addAll(body.getContents());
+                // Pages accumulate in activity.illustList across loads.
+                activity.illustList.addAll(body.getContents());
                 // ロードしきったらもうロード不要
-                activity.isLoadFinished = body.getNumPages() == body.getPage() + 1 || activity.illustrations.size() >= 500;
-                ContentGridAdapter contentGridAdapter = activity.gridAdapter;
+                activity.isLoadFinished = body.getNumPages() == body.getPage() + 1 || activity.illustList.size() >= 500;
+                ContentGridAdapter contentGridAdapter = activity.worksAdapter;
                 // The adapter is refilled from the whole accumulated list rather than only the new
                 // page.
                 contentGridAdapter.contents.clear();
-                contentGridAdapter.contents.addAll(activity.illustrations);
+                contentGridAdapter.contents.addAll(activity.illustList);
                 contentGridAdapter.notifyDataSetChanged();
         }
     }

@@ -10,8 +10,8 @@ import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
-import com.brivoro.android.paint.tablet.api.FollowCallback;
-import com.brivoro.android.paint.tablet.api.UnfollowCallback;
+import com.brivoro.android.paint.tablet.api.ResponseCallback;
+import com.brivoro.android.paint.tablet.api.ResponseCallback2;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
@@ -43,7 +43,7 @@ public final class CreatorInfoClickListener implements View.OnClickListener {
 						// again until the callback handles it.
 						creatorInfoActivity.mButtonAddFollow.setEnabled(false);
 						ApiRequestTask2 followTask = new ApiRequestTask2(
-								(FollowCallback) new CreatorInfoCallback(creatorInfoActivity, 1));
+								(ResponseCallback2) new CreatorInfoCallback(creatorInfoActivity, 1));
 						followTask.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR,
 										creatorInfoActivity.getApplicationContext(), url, "");
@@ -66,7 +66,7 @@ public final class CreatorInfoClickListener implements View.OnClickListener {
 					String url = "/pub-api/v1/follows/" + creatorInfoActivity.userId + "/";
 					creatorInfoActivity.mButtonRemoveFollow.setEnabled(false);
 					ApiRequestTask2 unfollowTask = new ApiRequestTask2(
-							(UnfollowCallback) new CreatorInfoCallback(creatorInfoActivity, 2));
+							(ResponseCallback) new CreatorInfoCallback(creatorInfoActivity, 2));
 					unfollowTask.executeOnExecutor(
 									AsyncTask.THREAD_POOL_EXECUTOR,
 									creatorInfoActivity.getApplicationContext(), url, "");
@@ -107,10 +107,10 @@ public final class CreatorInfoClickListener implements View.OnClickListener {
 				} catch (Exception e) {}
 
 				AnalyticsTracker.trackWebPageById(2);
-				// On the user's own page, an ad is shown through adController. Otherwise the
+				// On the user's own page, the profile page is opened through loginHelper. Otherwise the
 				// author page URL is built from the API base URL.
 				if (creatorInfoActivity.isMyPage) {
-					creatorInfoActivity.adController.show(creatorInfoActivity, "profile_view", new ActivityRef(this, 13));
+					creatorInfoActivity.loginHelper.fetch(creatorInfoActivity, "profile_view", new ActivityRef(this, 13));
 				} else {
 					String apiUrl = ApiRequestFactory.getApiUrl(creatorInfoActivity.getApplicationContext());
 					String url = apiUrl + "/author/" + creatorInfoActivity.userId;

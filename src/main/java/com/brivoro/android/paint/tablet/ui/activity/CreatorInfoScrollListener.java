@@ -31,12 +31,12 @@ public final class CreatorInfoScrollListener extends RecyclerView.OnScrollListen
 		int INFINITE_SCROLL_ITEM_INCREASE = 5;
 		
 		// For example, with 48 items and lastPosition 45, 48 < 50 triggers the next page.
-		// isLoading blocks repeated requests while a load is in flight.
-		if (activity.adapter.items.size() >= INFINITE_SCROLL_ITEM_INITIAL_MIN
-				&& activity.adapter.items.size() < lastPosition + INFINITE_SCROLL_ITEM_INCREASE
-				&& !activity.isLoading) {
+		// isLoadFinished stops requests once every page has arrived.
+		if (activity.worksAdapter.contents.size() >= INFINITE_SCROLL_ITEM_INITIAL_MIN
+				&& activity.worksAdapter.contents.size() < lastPosition + INFINITE_SCROLL_ITEM_INCREASE
+				&& !activity.isLoadFinished) {
 
-			activity.loadNextPage(activity.getApplicationContext());
+			activity.loadIllustrations(activity.getApplicationContext());
 		}
 	}
 }

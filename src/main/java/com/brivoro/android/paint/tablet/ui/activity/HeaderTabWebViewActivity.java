@@ -1,6 +1,6 @@
 /*
  * Shows web pages in a WebView under two tab headers, loading a different page per tab. onCreate
- * wires the toolbar and both tab layouts to TabClickListener, configures the WebView, clears all
+ * wires the toolbar and both tab layouts to HeaderTabClickListener, configures the WebView, clears all
  * cookies, then highlights and loads the second tab. updateTabColors and loadTabUrl both take a
  * tab's layout id: the first resets both tabs to white and marks the chosen one in the accent
  * color, the second builds the URL and request headers and loads it. The back key opens a
@@ -63,7 +63,7 @@ public class HeaderTabWebViewActivity extends BaseActivity  {
         setContentView(R.layout.layout_web_view_with_tabheader);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(new TabClickListener(this, 0));
+        toolbar.setNavigationOnClickListener(new HeaderTabClickListener(this, 0));
         String title = getIntent().getStringExtra("title");
         if (!StringUtils.isEmpty(title)) {
             toolbar.setTitle(title);
@@ -71,9 +71,9 @@ public class HeaderTabWebViewActivity extends BaseActivity  {
 
         accentColor = getResources().getColor(R.color.accent);
         LinearLayout linearLayoutTab1 = findViewById(R.id.linearLayoutTab1);
-        linearLayoutTab1.setOnClickListener(new TabClickListener(this, 1));
+        linearLayoutTab1.setOnClickListener(new HeaderTabClickListener(this, 1));
         LinearLayout linearLayoutTab2 = findViewById(R.id.linearLayoutTab2);
-        linearLayoutTab2.setOnClickListener(new TabClickListener(this, 2));
+        linearLayoutTab2.setOnClickListener(new HeaderTabClickListener(this, 2));
 
         comicsTabIcon = findViewById(R.id.imageViewComics);
         comicsTabLabel = findViewById(R.id.textViewComics);

@@ -47,8 +47,8 @@ public class ImportListActivity extends BaseActivity {
 
         textExportFilePath.setText(AppUtils.getExportDirectoryPath(ImportListActivity.this));
 
-        mToolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this, 4));
-        mlistViewFile.setOnItemClickListener(new AnnounceItemClickListener(this, 1));
+        mToolbar.setNavigationOnClickListener(new BaseActivityClickListener(this, 4));
+        mlistViewFile.setOnItemClickListener(new ListItemClickListener(this, 1));
     }
 
     @Override

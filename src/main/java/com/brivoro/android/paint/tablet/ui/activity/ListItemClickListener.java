@@ -12,7 +12,7 @@ import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 
-import library.LibraryPage;
+import com.brivoro.android.paint.tablet.model.mdbnlibrary.MdbnLibraryPageItem;
 
 /**
  * Handles item clicks on the list screens.
@@ -39,7 +39,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // Null entries are ignored.
                 if (item != null) {
                     // The list is redrawn after the detail page is opened.
-                    AnalyticsTracker.trackAction(18, item.openDetailPage(activity));
+                    AnalyticsTracker.trackWebPage(18, item.openDetailPage(activity));
                     ((AnnounceListActivity) activity).adapter.notifyDataSetChanged();
                 }
                 break;
@@ -48,24 +48,24 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // The file is copied into the app's internal files folder under the same name it
                 // had in the import folder.
                 String toPath = activity.getFilesDir().toString() + "/";
-                String fileName = ((String) ((ImportListActivity) activity).adapter.getItem(pos));
+                String fileName = ((String) ((ImportListActivity) activity).listAdapter.getItem(pos));
                 MaterialUtils.copyFile(toFolder, toPath, fileName, fileName);
                 Toast.makeText(activity.getApplicationContext(), R.string.message_finished_processing, Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                LibraryPage page = (LibraryPage) ((MdbnLibraryPageListActivity) activity).adapter.pages.get(pos);
+                MdbnLibraryPageItem page = (MdbnLibraryPageItem) ((MdbnLibraryPageListActivity) activity).adapter.items.get(pos);
                 // Two events are sent for one tap, first the book and then the page.
-                AnalyticsTracker.trackScreenEvent("サンプルライブラリ", "Select Book",
+                AnalyticsTracker.logScreenEvent("サンプルライブラリ", "Select Book",
                         String.valueOf(((MdbnLibraryPageListActivity) activity).bookId),
                         "サンプルライブラリページ一覧画面");
-                AnalyticsTracker.trackScreenEvent("サンプルライブラリ", "Select Page",
-                        String.valueOf(page.id),
+                AnalyticsTracker.logScreenEvent("サンプルライブラリ", "Select Page",
+                        String.valueOf(page.getId()),
                         "サンプルライブラリページ一覧画面");
                 intent = new Intent(activity, MdbnLibraryPageDetailActivity.class);
                 // The detail screen needs both bookId and the page number.
                 intent.putExtra("bookId",
                         ((MdbnLibraryPageListActivity) activity).bookId);
-                intent.putExtra("page", page.page);
+                intent.putExtra("page", page.getSerializeablePage());
                 activity.startActivity(intent);
 
                 break;
@@ -74,7 +74,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 AppUtils.openUrl(activity, url);
                 break;
             default:
-                int titleResId = ((PaidFunctionItem) ((PaidFunctionsListActivity) activity).adapter.getItem(pos)).titleResId;
+                int titleResId = ((IntPair) ((PaidFunctionsListActivity) activity).adapter.getItem(pos)).second;
                 // Each title maps to a detail type (3, 1 or 2). Any other title does nothing.
                 switch (titleResId) {
                     case R.string.function_title_paint_functions:

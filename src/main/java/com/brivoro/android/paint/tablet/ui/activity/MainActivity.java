@@ -74,10 +74,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.brivoro.android.paint.tablet.ui.coachmark.CoachMark;
-import com.brivoro.android.paint.tablet.ui.coachmark.CoachMarkBuilder;
-import com.brivoro.android.paint.tablet.ui.coachmark.CoachMarkOverlay;
-import com.brivoro.android.paint.tablet.ui.coachmark.RoundedRectShape;
+import spotlight.RoundedRectShape;
+import spotlight.SpotlightBuilder;
+import spotlight.SpotlightConfig;
+import app.transition.OverlayManager;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeCallbacks;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeContentHolder;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeViewHolder;
@@ -188,6 +188,12 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
     public int settingsClickCount = 0;
 
     /**
+     * Set by BillingCheckTask while Google Play may show a billing in-app message over the home
+     * screen; cleared when the message step ends.
+     */
+    public boolean inAppMessagePending = false;
+
+    /**
      * 延命チェック：延命対象のキーが残っていれば再度待ち、なければ{@link #initAdsAndBilling()}を実行する。
      */
     public static void onPendingCheckTimeout(MainActivity activity) {
@@ -292,6 +298,14 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
             connection.subscribe(observer);
             compositeDisposable.add(observer);
         }
+    }
+
+    /**
+     * The billing in-app message step has ended (shown, nothing to show, or failed): the home
+     * fragment's ad and purchase views are brought up to date.
+     */
+    public final void onInAppMessageDone() {
+        updateHomeFragment(this);
     }
 
     /**
@@ -939,7 +953,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                 if (currentHolder != null) {
 
                     Insets window = insets;
-                    ArrayList<CoachMark> coachMarkList = new ArrayList<>();
+                    ArrayList<SpotlightConfig> coachMarkList = new ArrayList<>();
 
                     View newCanvasView = currentHolder.newCanvasView;
                     View libraryView = currentHolder.libraryView;
@@ -961,18 +975,18 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                             float w = newCanvasView.getWidth() * 1.1f;
                             float r = w / 10;
                             // コーチマークを作成
-                            CoachMarkBuilder builder = new CoachMarkBuilder(this);
-                            builder.position = new PointF(x, y);
+                            SpotlightBuilder builder = new SpotlightBuilder(this);
+                            builder.startPoint = new PointF(x, y);
                             // RoundedRectShape takes height first, then width and corner radius.
                             // The highlight is 10% larger than the view and rounded by one tenth
                             // of its width.
-                            builder.shape = new RoundedRectShape(h, w, r);
-                            builder.message = getString(R.string.message_coach_mark_new_canvas);
-                            builder.messagePosition = new PointF(0, newCanvasView.getHeight() + viewY);
+                            builder.motion = new RoundedRectShape(h, w, r);
+                            builder.description = getString(R.string.message_coach_mark_new_canvas);
+                            builder.position = new PointF(0, newCanvasView.getHeight() + viewY);
                             builder.listener = new PostNotificationPermissionCallback(this, 1);
-                            CoachMark target = builder.build();
+                            SpotlightConfig target = builder.build();
                             // コーチマークにパディングを設定
-                            target.contentView.setPadding(viewX / 2, 0, viewX / 2, 0);
+                            target.view.setPadding(viewX / 2, 0, viewX / 2, 0);
                             // コーチマークを追加
                             coachMarkList.add(target);
                         }
@@ -995,36 +1009,36 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
                             float w = libraryView.getWidth() * 1.1f;
                             float r = w / 10;
                             // コーチマークを作成
-                            CoachMarkBuilder builder = new CoachMarkBuilder(this);
-                            builder.position = new PointF(x, y);
-                            builder.shape = new RoundedRectShape(h, w, r);
-                            builder.message = getString(R.string.message_coach_mark_mdbn_library);
-                            builder.messagePosition = new PointF(0, libraryView.getHeight() + viewY);
+                            SpotlightBuilder builder = new SpotlightBuilder(this);
+                            builder.startPoint = new PointF(x, y);
+                            builder.motion = new RoundedRectShape(h, w, r);
+                            builder.description = getString(R.string.message_coach_mark_mdbn_library);
+                            builder.position = new PointF(0, libraryView.getHeight() + viewY);
                             builder.listener = new PostNotificationPermissionCallback(this, 2);
-                            CoachMark target = builder.build();
+                            SpotlightConfig target = builder.build();
                             // コーチマークにパディングを設定
-                            target.contentView.setPadding(viewX / 2, 0, viewX / 2, 0);
+                            target.view.setPadding(viewX / 2, 0, viewX / 2, 0);
                             // コーチマークを追加
                             coachMarkList.add(target);
                         }
                     }
                     // コーチマークの表示
                     if (!coachMarkList.isEmpty() && !this.coachMarkShowing && !this.coachMarkQueued) {
-                        CoachMarkOverlay overlay = new CoachMarkOverlay();
-                        overlay.interpolator = CoachMarkOverlay.DEFAULT_INTERPOLATOR;
-                        overlay.overlayColor = CoachMarkOverlay.DEFAULT_OVERLAY_COLOR;
-                        overlay.dismissible = true;
+                        OverlayManager overlay = new OverlayManager();
+                        overlay.fadeInterpolator = OverlayManager.sharedInterpolator;
+                        overlay.overlayColor = OverlayManager.backgroundColor;
+                        overlay.closeOnTouch = true;
                         // The activity is kept in a static field through a WeakReference, so the
                         // overlay does not keep a destroyed activity alive.
-                        CoachMarkOverlay.activityRef = new WeakReference<>(this);
+                        OverlayManager.contextRef = new WeakReference<>(this);
                         // This overwrites the default color set a few lines above with the
-                        // coach-mark color resource. The interpolator and dismissible are likewise
+                        // coach-mark color resource. The interpolator and closeOnTouch are likewise
                         // replaced: the last assignment wins.
                         overlay.overlayColor = R.color.coachMarkOverlayColor;
-                        overlay.interpolator = new DecelerateInterpolator(2.0F);
-                        overlay.targets = coachMarkList;
-                        overlay.dismissible = true;
-                        overlay.start();
+                        overlay.fadeInterpolator = new DecelerateInterpolator(2.0F);
+                        overlay.pendingQueue = coachMarkList;
+                        overlay.closeOnTouch = true;
+                        overlay.show();
                     }
                 }
             }

@@ -3,9 +3,10 @@ package com.brivoro.android.paint.tablet.ui.activity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import io.reactivex.functions.Consumer;
 
 public final class MainConsentCallback
-        implements z8.c,
+        implements Consumer<Throwable>,
         ConsentInformation.OnConsentInfoUpdateSuccessListener,
         ConsentInformation.OnConsentInfoUpdateFailureListener {
 
@@ -16,9 +17,8 @@ public final class MainConsentCallback
     }
 
     @Override
-    public void accept(Object o) {
-        Throwable throwable = (Throwable) o;
-        activity.onLoadFailed();
+    public void accept(Throwable throwable) {
+        activity.removePendingKey("consent");
     }
 
     @Override
@@ -26,13 +26,13 @@ public final class MainConsentCallback
         formError.getErrorCode();
         formError.getMessage();
         // A failed update still reports the consent step as completed.
-        activity.onConsentCompleted("consent");
+        activity.removePendingKey("consent");
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
         MainActivity activity = this.activity;
         // The UMP SDK shows the form only when it reports one is required.
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new MaterialFragment(activity, 0));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormDismissHandler(activity, 0));
     }
 }

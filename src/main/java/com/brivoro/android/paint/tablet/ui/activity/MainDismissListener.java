@@ -20,10 +20,10 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
         MainActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.onDialogClosed("announce");
+                activity.removePendingKey("announce");
                 break;
             default:
-                activity.onDialogClosed("material_notice");
+                activity.removePendingKey("material_notice");
                 break;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import adapter.ListItemAdapter;
+import app.adapter.ListItemAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ public class MovieListActivity extends BaseActivity {
 	@BindView(R.id.toolbar) Toolbar mToolbar;
 	@BindView(R.id.listViewMovie) ListView mListViewMovie;
 
-	public ListItemAdapter movieAdapter;
+	public ListItemAdapter adapter;
 
 	public Unbinder unbinder;
 
@@ -185,8 +185,8 @@ public class MovieListActivity extends BaseActivity {
 
 		// Each entry in items becomes one row drawn with the list_item_movies layout. The last
 		// argument is passed to the adapter as given.
-		movieAdapter = new ListItemAdapter(this, R.layout.list_item_movies, items, 5);
-		mListViewMovie.setAdapter(movieAdapter);
+		adapter = new ListItemAdapter(this, R.layout.list_item_movies, items, 5);
+		mListViewMovie.setAdapter(adapter);
 
 		// チャンネル登録ボタンを設置
 		Button buttonMessageSubscribe = new Button(this);
@@ -201,7 +201,7 @@ public class MovieListActivity extends BaseActivity {
 		// told apart only by the number passed with the activity.
 		mToolbar.setNavigationOnClickListener(new MovieListClickListener(this, 1));
 		// Row taps go to an AnnounceItemClickListener that holds this activity and the number 3.
-		mListViewMovie.setOnItemClickListener(new AnnounceItemClickListener(this, 3));
+		mListViewMovie.setOnItemClickListener(new ListItemClickListener(this, 3));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public final class MovieListClickListener
         {
         case 0:
         {
-            AnalyticsTracker.trackYoutubeLink(Locale.getDefault().toString());
+            AnalyticsTracker.trackOfficialYoutube(Locale.getDefault().toString());
             Context context = activity;
             AppUtils.openUrlBrowsable(context, context.getString(R.string.youtube_url));
             return;

@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.brarorix.sonarpen.SonarPenUtilities;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.BrushPreviewService;
@@ -53,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+
+import com.brivoro.android.paint.tablet.model.MaterialItem;
 import java.util.Timer;
 import java.util.stream.Collectors;
 
@@ -79,6 +80,8 @@ public class PaintActivity extends BaseAdActivity {
     public final MaterialMigrateReceiver materialDownloadReceiver = new MaterialMigrateReceiver(this);
     public BrushViewModel paintViewModel;
     public String pendingName = null;
+    /** Timelapse session id; created and stored by PaintFragment.setTimelapse the first time timelapse is enabled. */
+    public String timelapseId = null;
     public AutoSaveTask autoSaveTask = null;
 
     // 起動用
@@ -1030,8 +1033,8 @@ public class PaintActivity extends BaseAdActivity {
                     Objects.toString(groupKind);
                     CommonUtils.saveMaterialList(materialContext, materialType, groupKind,
                             (List) CommonUtils.loadMaterialList(materialContext, materialType, groupKind)
-                                    .stream().map(new com.google.android.material.color.utilities.g(4))
-                                    .filter(new com.fasterxml.jackson.databind.deser.std.a_2(5))
+                                    .stream().map(MaterialItem.class::cast)
+                                    .filter(Objects::nonNull)
                                     .collect(Collectors.toList()));
                 }
             }
@@ -1141,7 +1144,7 @@ public class PaintActivity extends BaseAdActivity {
 
         // The bar is 40 dp. At density 2.0 it is 80 px, and the buttons below are (int)(80 * 0.9)
         // = 72 px.
-        PaintActivity.nSetCurveBarHeight((int) (BrivoroPaintApp.context.getResources().getDisplayMetrics().density * 40));
+        PaintActivity.nSetCurveBarHeight((int) (BrivoroPaintApp.appContext.getResources().getDisplayMetrics().density * 40));
         int buttonSize = (int) (PaintActivity.nCurveBarHeight() * 0.9);
 
         Bitmap rotateButton = CommonUtils.drawableToBitmap(R.drawable.ic_ellipse_snap_rotate, buttonSize);
@@ -1181,7 +1184,7 @@ public class PaintActivity extends BaseAdActivity {
         if (null != fragment && null != fragment.sonarPenConnection) {
             // The sonar pen utilities get first look at every key event that reaches here. A true
             // result consumes it.
-            if (((SonarPenUtilities) fragment.sonarPenConnection.utilities).i(event)) {
+            if (fragment.sonarPenConnection.isSonarPenButton(event)) {
                 return true;
             }
         }
@@ -1195,7 +1198,7 @@ public class PaintActivity extends BaseAdActivity {
 
         //ソナーペン
         if (null != fragment && null != fragment.sonarPenConnection) {
-            if (((SonarPenUtilities) fragment.sonarPenConnection.utilities).i(event)) {
+            if (fragment.sonarPenConnection.isSonarPenButton(event)) {
                 return true;
             }
         }
@@ -1264,10 +1267,17 @@ public class PaintActivity extends BaseAdActivity {
         // resume during the initial load does not overwrite it. Brushes and erasers are read again
         // from storage because another screen may have changed them while paused.
         if (paintViewModel.loaded) {
-            paintViewModel.brushList.setValue(BrushUtils.loadBrushList(this));
-            paintViewModel.eraserList.setValue(BrushUtils.parseBrushList(AppUtils.getStringPref(this, "eraser_list", null)));
+            paintViewModel.customBrushes.setValue(BrushUtils.loadLocalBrushList(this));
+            paintViewModel.customErasers.setValue(BrushUtils.jsonToBrushList(AppUtils.getStringPref(this, "eraser_list", null)));
         }
         reloadTabletBrushes(false);
+    }
+
+    /**
+     * Called from onResume after the brush lists were read again. The lists above are all the
+     * tablet palette reads, so nothing more is reloaded here.
+     */
+    public final void reloadTabletBrushes(boolean force) {
     }
 
     @Override
@@ -1284,12 +1294,12 @@ public class PaintActivity extends BaseAdActivity {
                     if (floatingMenu != null) {
                         View operationGuideButton = floatingMenu.getOperationGuideButton();
                         if (operationGuideButton != null && operationGuideButton.getVisibility() == View.VISIBLE) {
-                            // systemBarInsets is inherited from the base class. The spotlight
+                            // insets is inherited from the base class. The spotlight
                             // works in coordinates that exclude the system bars, so the button's
                             // window position is shifted by the left and top insets. Example:
                             // button at window (300, 900) and 100 x 100, insets left 0 and top 60,
                             // gives center (350, 890).
-                            Insets insets = systemBarInsets;
+                            Insets insets = this.insets;
 
                             int[] location = new int[2];
                             operationGuideButton.getLocationInWindow(location);

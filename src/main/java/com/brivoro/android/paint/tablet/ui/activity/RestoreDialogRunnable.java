@@ -8,13 +8,11 @@ import com.brivoro.android.paint.tablet.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import tasks.BackgroundTask;
-
 /**
  * Runs after a restore attempt. It shows the restored items only while the activity is alive and
  * the restore was not canceled.
  */
-public final class RestoreDialogRunnable implements BackgroundTask {
+public final class RestoreDialogRunnable implements Runnable {
     public final BillingActivity2 activity;
     public final boolean canceled;
     public final ArrayList restoredItems;
@@ -45,7 +43,7 @@ public final class RestoreDialogRunnable implements BackgroundTask {
                     str = str + "\u30fb" + (String) it.next() + "\n";
                 }
                 // The dialog is not cancelable, so only OK closes it.
-                new AlertDialog.Builder(billingActivity2).setMessage(billingActivity2.getString(R.string.message_subs_restore_item) + "\n" + str).setPositiveButton(billingActivity2.getApplicationContext().getResources().getString(R.string.ok), new com.dropbox.core.android.a_2(2)).setCancelable(false).show();
+                new AlertDialog.Builder(billingActivity2).setMessage(billingActivity2.getString(R.string.message_subs_restore_item) + "\n" + str).setPositiveButton(billingActivity2.getApplicationContext().getResources().getString(R.string.ok), new DialogButtonClickListener(2)).setCancelable(false).show();
             }
         }
     }

@@ -211,14 +211,14 @@ public class SkillUpWebViewActivity extends BaseActivity {
 
 	/**
 	 * Back never closes the screen directly; only the dialog's positive button, handled by
-	 * CloseDialogListener, can, and cancel just dismisses the dialog.
+	 * DialogActionListener, can, and cancel just dismisses the dialog.
 	 */
 	@Override
 	public final void onBackPressed() {
 		// アラート表示
 		new AlertDialog.Builder(this)
 				.setMessage(R.string.message_close)
-				.setPositiveButton(getString(R.string.close), new CloseDialogListener(this, 4))
+				.setPositiveButton(getString(R.string.close), new DialogActionListener(this, 4))
 				.setNegativeButton(R.string.cancel, null)
 				.show();
 	}

@@ -269,13 +269,13 @@ public class UrlSchemeActivity extends BaseActivity {
                     if(!isMaterialBrush) {
                         switch (materialType) {
                             case ITEM:
-                                ItemsLoader.fetchDetail(getApplicationContext(), materialId, material -> handleMaterialItem((MaterialItem) material, FileUtils.EXT_MBO));
+                                ItemsLoader.fetchDetail(getApplicationContext(), materialId, new UrlSchemeResultConsumer(this, 3));
                                 break;
                             case TONE:
-                                TonesLoader.fetchDetail(getApplicationContext(), materialId, material -> handleMaterialItem((MaterialItem) material, FileUtils.EXT_TNL));
+                                TonesLoader.fetchDetail(getApplicationContext(), materialId, new UrlSchemeResultConsumer(this, 2));
                                 break;
                             case TILE:
-                                TilesLoader.fetchDetail(getApplicationContext(), materialId, material -> handleMaterialItem((MaterialItem) material, FileUtils.EXT_MAT));
+                                TilesLoader.fetchDetail(getApplicationContext(), materialId, new UrlSchemeResultConsumer(this, 1));
                                 break;
                         }
                     }else{
@@ -428,15 +428,15 @@ public class UrlSchemeActivity extends BaseActivity {
     }
 
     /**
-     * A material already on disk is saved at once; otherwise its image is downloaded with the
-     * given extension and handling continues in the runnable.
+     * A material already on disk is saved at once; otherwise its image is downloaded from the
+     * given URL and handling continues in the runnable.
      */
     public final void handleMaterialItem(MaterialItem result, String type) {
         Objects.toString(result);
         if (MaterialUtils.existsImageFile(getApplicationContext(), result)) {
             saveMaterial(result);
         } else {
-            MaterialUtils.downloadMaterialImage(getApplicationContext(), result, type, new UrlSchemeMaterialRunnable(this, result, STATE_NONE));
+            MaterialUtils.downloadImage(getApplicationContext(), result, type, new UrlSchemeMaterialRunnable(this, result, STATE_NONE));
         }
     }
 

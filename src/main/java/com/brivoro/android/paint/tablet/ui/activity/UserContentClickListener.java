@@ -50,7 +50,7 @@ public final class UserContentClickListener implements View.OnClickListener {
                     int currentItem = activity.mHackyViewPager.getCurrentItem();
                     Context applicationContext = activity.getApplicationContext();
                     boolean isChecked = activity.mToggleButtonStar.isChecked();
-                    Content c = (Content) activity.contents.get(currentItem);
+                    Content c = (Content) activity.contentList.get(currentItem);
                     c.setIsFarovite(isChecked);
                     String url = ApiRequestFactory.getApiUrl(applicationContext) +
                             "/pub-api/v1/favorite_products/" + c.getId() + "/";
@@ -80,14 +80,14 @@ public final class UserContentClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 // Cases 1 and 2 behave the same, opening comments for the page currently shown.
-                String id = ((Content) activity.contents.get(activity.mHackyViewPager.getCurrentItem())).getId();
+                String id = ((Content) activity.contentList.get(activity.mHackyViewPager.getCurrentItem())).getId();
                 Intent intent = new Intent(activity, ContentCommentActivity.class);
                 intent.putExtra("key_content_id", id);
                 activity.startActivity(intent);
                 break;
             }
             case 2: {
-                String id0 = ((Content) activity.contents.get(activity.mHackyViewPager.getCurrentItem())).getId();
+                String id0 = ((Content) activity.contentList.get(activity.mHackyViewPager.getCurrentItem())).getId();
                 Intent intent = new Intent(activity, ContentCommentActivity.class);
                 intent.putExtra("key_content_id", id0);
                 activity.startActivity(intent);
@@ -107,7 +107,7 @@ public final class UserContentClickListener implements View.OnClickListener {
 
                 // The hashtag string is appended directly to the URL, so it must carry its own
                 // leading space if one is wanted.
-                String URL = ((Content) activity.contents.get(activity.mHackyViewPager.getCurrentItem()))
+                String URL = ((Content) activity.contentList.get(activity.mHackyViewPager.getCurrentItem()))
                         .getUrl() + activity.getString(R.string.hashtag__brivoro_contents);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
@@ -120,7 +120,7 @@ public final class UserContentClickListener implements View.OnClickListener {
             case 4:
                 AnalyticsTracker.trackContentsWebClick();
                 AnalyticsTracker.trackWebPageById(3);
-                Content content = (Content) activity.contents.get(activity.mHackyViewPager.getCurrentItem());
+                Content content = (Content) activity.contentList.get(activity.mHackyViewPager.getCurrentItem());
                 // A null URL falls back to an id-based picture page link.
                 AppUtils.openUrlBrowsable(activity, null == content.getUrl() ?
                         "https://pictures.example/picture/" + content.getId() :

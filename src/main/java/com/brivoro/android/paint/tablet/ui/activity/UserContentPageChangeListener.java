@@ -20,19 +20,19 @@ public final class UserContentPageChangeListener implements ViewPager.OnPageChan
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // A null content list leaves nothing to page through, so the screen closes.
-        if (pagerActivity.contents == null) {
+        if (pagerActivity.contentList == null) {
             pagerActivity.finish();
         }
     }
 
     @Override
     public void onPageSelected(int position) {
-        if (pagerActivity.contents == null) {
+        if (pagerActivity.contentList == null) {
             pagerActivity.finish();
             // Stops here because the lookup below needs the list.
             return;
         }
-        Content content = (Content) pagerActivity.contents.get(position);
+        Content content = (Content) pagerActivity.contentList.get(position);
 
         // アナリティクスのログを収集
         if (pagerActivity.currentPosition != position) {
@@ -48,30 +48,30 @@ public final class UserContentPageChangeListener implements ViewPager.OnPageChan
                 // 何もしない
             }
 
-            // The id is recorded in viewedContentIds. Seeing an id that is already listed, once
+            // The id is recorded in histories. Seeing an id that is already listed, once
             // the log is ready, sends the whole list and restarts it with only this id; if not
             // ready, the list is kept as is.
             String id = content.getId();
             // A null or empty list is replaced, so the first id always starts a fresh list.
-            if (pagerActivity.viewedContentIds == null || pagerActivity.viewedContentIds.size() == 0) {
-                pagerActivity.viewedContentIds = new ArrayList<>();
-                pagerActivity.viewedContentIds.add(id);
+            if (pagerActivity.histories == null || pagerActivity.histories.size() == 0) {
+                pagerActivity.histories = new ArrayList<>();
+                pagerActivity.histories.add(id);
             } else {
-                if (pagerActivity.viewedContentIds.indexOf(id) > -1) {
-                    if (pagerActivity.isViewLogReady()) {
-                        pagerActivity.sendViewLog(pagerActivity.viewedContentIds);
+                if (pagerActivity.histories.indexOf(id) > -1) {
+                    if (pagerActivity.canSendHistory()) {
+                        pagerActivity.sendHistories(pagerActivity.histories);
 
                         // 送信したログは捨ててしまう
-                        pagerActivity.viewedContentIds.clear();
-                        pagerActivity.viewedContentIds.add(id);
+                        pagerActivity.histories.clear();
+                        pagerActivity.histories.add(id);
                     }
                 } else {
-                    pagerActivity.viewedContentIds.add(id);
+                    pagerActivity.histories.add(id);
                 }
             }
 
             // This runs only when the position differs from the page last settled on.
-            pagerActivity.onContentSelected(position);
+            pagerActivity.showContent(position);
         }
 
         // This event is sent on every selection, even when the position is unchanged; failures are

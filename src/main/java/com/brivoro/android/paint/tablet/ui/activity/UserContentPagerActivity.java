@@ -8,6 +8,8 @@
  */
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.animation.Animation;
@@ -19,16 +21,16 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
 
-import adapter.ContentImagePagerAdapter;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
+import com.brivoro.android.paint.tablet.model.content.HistoryRequest;
 import com.brivoro.android.paint.tablet.model.indevice.Content;
+import com.brivoro.android.paint.tablet.ui.adapter.ContentImagePagerAdapter;
 import com.brivoro.android.paint.tablet.ui.widget.HackyViewPager;
 import com.squareup.picasso.Picasso;
 
@@ -39,8 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
-
-import request.HistoryRequest;
 
 public class UserContentPagerActivity extends BaseActivity {
 
@@ -84,11 +84,22 @@ public class UserContentPagerActivity extends BaseActivity {
      * Last history request started; canSendHistory reads its status so that requests don't
      * overlap.
      */
-    public ApiRequestTask historyTask;
+    public ApiRequestTask2 historyTask;
     public Long lastSendTime = 0L;
     public ArrayList histories = new ArrayList();
 
     public int currentPosition = 0;
+
+    /**
+     * Builds the intent this screen reads in onCreate: the works as a JSON list and the index of
+     * the tapped one.
+     */
+    public static Intent createIntent(Context context, int position, List contentList) {
+        Intent intent = new Intent(context, UserContentPagerActivity.class);
+        intent.putExtra("position", position);
+        intent.putExtra("content_list", new Gson().toJson(contentList));
+        return intent;
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -116,19 +127,19 @@ public class UserContentPagerActivity extends BaseActivity {
         slideDownFooterAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down_footer);
 
         // リスナー設定
-        mToolbar.setNavigationOnClickListener(new ActivityClickListener(this, 5));
-        mHackyViewPager.addOnPageChangeListener(new PageChangeListener(this));
-        mToggleButtonStar.setOnClickListener(new ActivityClickListener(this, 0));
-        mImageViewComment.setOnClickListener(new ActivityClickListener(this, 1));
-        mTextCommentCount.setOnClickListener(new ActivityClickListener(this, 2));
-        mImageViewShare.setOnClickListener(new ActivityClickListener(this, 3));
-        mImageViewMore.setOnClickListener(new ActivityClickListener(this, 6));
-        mImageViewBrowser.setOnClickListener(new ActivityClickListener(this, 4));
-        pagerAdapter.listener = new HistoryCallback(this);
-        slideUpAnimation.setAnimationListener(new AnimationEndListener(this, 0));
-        slideDownAnimation.setAnimationListener(new AnimationEndListener(this, 1));
-        slideUpFooterAnimation.setAnimationListener(new AnimationEndListener(this, 2));
-        slideDownFooterAnimation.setAnimationListener(new AnimationEndListener(this, 3));
+        mToolbar.setNavigationOnClickListener(new UserContentClickListener(this, 5));
+        mHackyViewPager.addOnPageChangeListener(new UserContentPageChangeListener(this));
+        mToggleButtonStar.setOnClickListener(new UserContentClickListener(this, 0));
+        mImageViewComment.setOnClickListener(new UserContentClickListener(this, 1));
+        mTextCommentCount.setOnClickListener(new UserContentClickListener(this, 2));
+        mImageViewShare.setOnClickListener(new UserContentClickListener(this, 3));
+        mImageViewMore.setOnClickListener(new UserContentClickListener(this, 6));
+        mImageViewBrowser.setOnClickListener(new UserContentClickListener(this, 4));
+        pagerAdapter.listener = new UserContentPagerListener(this);
+        slideUpAnimation.setAnimationListener(new ToolbarAnimationListener(this, 0));
+        slideDownAnimation.setAnimationListener(new ToolbarAnimationListener(this, 1));
+        slideUpFooterAnimation.setAnimationListener(new ToolbarAnimationListener(this, 2));
+        slideDownFooterAnimation.setAnimationListener(new ToolbarAnimationListener(this, 3));
 
         // 画像リストとポジションの取得
         int position = getIntent().getIntExtra("position", 0);
@@ -183,7 +194,7 @@ public class UserContentPagerActivity extends BaseActivity {
     public final void sendHistories(ArrayList histories) {
         // The new task replaces historyTask, so canSendHistory treats it as running until it
         // finishes.
-        this.historyTask = new ApiRequestTask(new HistoryCallback(this));
+        this.historyTask = new ApiRequestTask2(new UserContentPagerListener(this));
 
         String url = ApiAuthHelper.getApiBaseUrl(this.getApplicationContext()) + "/pub-api/v1/histories/";
         HistoryRequest historyRequest = new HistoryRequest(histories);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.brivoro.android.paint.tablet.api.ResponseCallback2;
 
 /**
- * Response callback for UserContentPagerActivity. It records failures and toggles the toolbar and
- * footer.
+ * Response callback for UserContentPagerActivity's history posts (it records when the last one
+ * ended) and the pager's tap listener, which toggles the toolbar and footer.
  */
 public final class UserContentPagerListener implements ResponseCallback2 {
     public final UserContentPagerActivity activity;
@@ -20,7 +20,7 @@ public final class UserContentPagerListener implements ResponseCallback2 {
         UserContentPagerActivity activity = this.activity;
         // Stores the failure time on the activity, in epoch milliseconds.
         final Long currentTime = System.currentTimeMillis();
-        activity.lastFailedAt = currentTime;
+        activity.lastSendTime = currentTime;
     }
 
     /**
@@ -30,21 +30,20 @@ public final class UserContentPagerListener implements ResponseCallback2 {
     public void toggleBars() {
         UserContentPagerActivity activity = this.activity;
         if (activity.mToolbar.getVisibility() == View.VISIBLE) {
-            activity.mToolbar.startAnimation(activity.toolbarHideAnimation);
+            activity.mToolbar.startAnimation(activity.slideUpAnimation);
         } else {
-            activity.mToolbar.startAnimation(activity.toolbarShowAnimation);
+            activity.mToolbar.startAnimation(activity.slideDownAnimation);
         }
         if (activity.mAreaFooter.getVisibility() == View.VISIBLE) {
-            activity.mAreaFooter.startAnimation(activity.footerHideAnimation);
+            activity.mAreaFooter.startAnimation(activity.slideDownFooterAnimation);
         } else {
-            activity.mAreaFooter.startAnimation(activity.footerShowAnimation);
+            activity.mAreaFooter.startAnimation(activity.slideUpFooterAnimation);
         }
     }
 
     @Override
     public void onSuccess(Object response) {
-        // Every success response ends in a ClassCastException; only the failure path is handled
-        // here.
-        throw new ClassCastException();
+        // A sent history also starts the wait before the next send.
+        activity.lastSendTime = System.currentTimeMillis();
     }
 }

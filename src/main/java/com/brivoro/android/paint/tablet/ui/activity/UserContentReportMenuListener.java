@@ -24,7 +24,7 @@ public final class UserContentReportMenuListener implements PopupMenu.OnMenuItem
         // the content id. Other items are ignored but still counted as handled.
         if (item.getItemId() == R.id.popup_report) {
             // Web ページを見る
-            Content content = (Content) activity.contents.get(activity.mHackyViewPager.getCurrentItem());
+            Content content = (Content) activity.contentList.get(activity.mHackyViewPager.getCurrentItem());
             String url = activity.getString(R.string.web_report, Locale.getDefault().toString(), content.getId());
             Intent intent = WebViewActivity.createIntent(activity, url, activity.getString(R.string.report));
             activity.startActivity(intent);

@@ -3,7 +3,7 @@ package com.brivoro.android.paint.tablet.ui.dialog;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;

@@ -393,7 +393,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
             }
             case 4: {
                 CanvasBackgroundColorDialogFragment parent5 = (CanvasBackgroundColorDialogFragment) source;
-                int checkedRadioButtonId = parent5.backgroundColorRadioGroup.getCheckedRadioButtonId();
+                int checkedRadioButtonId = parent5.backgroundGroup.getCheckedRadioButtonId();
                 // If neither radio button is checked, the native background is left unchanged, but
                 // the fragment is still notified.
                 switch (checkedRadioButtonId) {
@@ -408,7 +408,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                         PaintActivity.nSetCheckerBG(false);
                         // Only the RGB channels are passed, so the alpha of backgroundColor is
                         // dropped.
-                        PaintActivity.nSetDefaultBGColor(Color.red(parent5.backgroundColor), Color.green(parent5.backgroundColor), Color.blue(parent5.backgroundColor), false);
+                        PaintActivity.nSetDefaultBGColor(Color.red(parent5.color), Color.green(parent5.color), Color.blue(parent5.color), false);
                         break;
                     }
                 }

@@ -151,7 +151,7 @@ public final class CanvasDialogButtonListener implements View.OnClickListener {
                 // adapter.owner is read under the adapter's lock. A null callback makes the tap do
                 // nothing.
                 synchronized (adapter) {
-                    InfoDialogCallback callback = (InfoDialogCallback) adapter.owner;
+                    ArtworkLoadCallback callback = (ArtworkLoadCallback) adapter.owner;
                     if (callback != null) {
                         // In this mode, dialogInterface must hold an Integer.
                         callback.openSocialLink((Integer) this.dialogInterface);

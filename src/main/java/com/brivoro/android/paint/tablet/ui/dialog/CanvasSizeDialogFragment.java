@@ -49,8 +49,8 @@ public class CanvasSizeDialogFragment extends DialogFragment
         ListItemAdapter canvasPositionAdapter = new ListItemAdapter(dialogView.getContext(),
                 R.layout.list_item_canvas_position, spinnerItems, 0);
 
-        // The adapter's inflater is set after construction, before the grid uses it.
-        canvasPositionAdapter.inflater = LayoutInflater.from(dialogView.getContext());
+        // The adapter's inflater (cache) is set after construction, before the grid uses it.
+        canvasPositionAdapter.cache = LayoutInflater.from(dialogView.getContext());
 
         gridView.setAdapter(canvasPositionAdapter);
 
@@ -58,7 +58,7 @@ public class CanvasSizeDialogFragment extends DialogFragment
         int cp = 4;
 
         gridView.setItemChecked(cp , true);
-        gridView.setOnItemClickListener(new MultiModeItemClickListener(gridView, 0));
+        gridView.setOnItemClickListener(new ColorItemClickListener(gridView, 0));
         widthEdit = (EditText) dialogView.findViewById(R.id.edittext_canvas_size_width);
         // The fields start at the current canvas size in pixels, which matches the px unit checked
         // below.

@@ -86,21 +86,21 @@ public class ColorPickerDialog extends DialogFragment implements SeekBarProgress
         transparentButton = (Button) view.findViewById(R.id.button_transparent_color);
         transparentButton.setVisibility(View.GONE);
 
-        colorPicker.setListener(new InfoDialogCallback(this, 2));
+        colorPicker.setListener(new ArtworkLoadCallback(this, 2));
 
-        view.findViewById(R.id.imageButtonAddColor).setOnClickListener(new ColorPickerClickListener(this, 0));
+        view.findViewById(R.id.imageButtonAddColor).setOnClickListener(new ColorButtonClickListener(this, 0));
 
         // by default, there is no favorite color selected
         removeColorButton.setEnabled(false);
 
-        removeColorButton.setOnClickListener(new ColorPickerClickListener(this, 1));
+        removeColorButton.setOnClickListener(new ColorButtonClickListener(this, 1));
 
         FragmentActivity context = getActivity();
         favoriteColorsAdapter = new FavoriteColorAdapter(context, R.layout.list_item_favorite_colors, 0);
         favoriteColorsAdapter.addAll(AppUtils.getFavoriteColors(favoriteColorsAdapter.getContext()));
         favoriteColorsAdapter.inflater = LayoutInflater.from(context);
         favoriteColorsGrid.setAdapter(favoriteColorsAdapter);
-        favoriteColorsGrid.setOnItemClickListener(new MultiModeItemClickListener(this, 1));
+        favoriteColorsGrid.setOnItemClickListener(new ColorItemClickListener(this, 1));
 
         // Neither factory here sets "material_width" or "layer_name", so these controls stay
         // hidden unless a caller adds those keys. Both share view_border.
@@ -126,7 +126,7 @@ public class ColorPickerDialog extends DialogFragment implements SeekBarProgress
             }
         }
         // The listener is attached even while the button is hidden.
-        transparentButton.setOnClickListener(new ColorPickerClickListener(this, 2));
+        transparentButton.setOnClickListener(new ColorButtonClickListener(this, 2));
 
         redSeekBar.setSimpleOnSeekBarChangeListener(this);
         greenSeekBar.setSimpleOnSeekBarChangeListener(this);
@@ -139,7 +139,7 @@ public class ColorPickerDialog extends DialogFragment implements SeekBarProgress
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .setPositiveButton(getActivity().getResources().getString(R.string.ok),
-                        new DialogActionClickListener(this, 3))
+                        new DialogButtonListener(this, 3))
                 .setNegativeButton(getActivity().getResources().getString(R.string.cancel),
                         null)
                 .create();

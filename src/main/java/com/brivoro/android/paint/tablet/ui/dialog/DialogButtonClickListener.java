@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     private final int actionCode;
-    private final Object target;
+    public final Object target;
 
     /**
      * @param target object the action is applied to

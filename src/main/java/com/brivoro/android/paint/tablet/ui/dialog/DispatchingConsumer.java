@@ -4,8 +4,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
-import brush.BrushItem;
-import material.MaterialGroup;
+import annotation.OfficialMaterialGroup;
 import app.ui.BrushListAdapter;
 import app.ui.BrushListFragment;
 import app.ui.MaterialGroupAdapter;
@@ -18,6 +17,7 @@ import app.brush.popup.BrushFilterPopup;
 import app.brush.popup.GroupFilterAdapter;
 import app.paint.BrushViewModel;
 
+import com.brivoro.android.paint.tablet.enums.CreateBrushType;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.widget.MaterialPalette;
 import com.brivoro.android.paint.tablet.util.BrushSettingsApplier;
@@ -27,24 +27,13 @@ import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.concurrent.ExecutorService;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import org.apache.commons.lang3.ArchUtils;
-import org.apache.commons.lang3.CharSet;
-import org.apache.commons.lang3.EnumUtils;
-import org.apache.commons.lang3.Functions;
-import org.apache.commons.lang3.arch.Processor;
-import org.apache.commons.lang3.concurrent.BackgroundInitializer;
-import org.apache.commons.lang3.concurrent.MultiBackgroundInitializer;
-import org.apache.commons.lang3.function.Failable;
-import org.apache.commons.lang3.function.FailableConsumer;
 import org.apache.commons.lang3.text.StrBuilder;
 
 /**
@@ -66,10 +55,6 @@ public final class DispatchingConsumer implements Consumer {
     public final void accept(Object obj) {
         int selected = kind;
         switch (selected) {
-            case 14: {
-                EnumUtils.a((EnumSet) target, (Enum) obj);
-                return;
-            }
             case 1: {
                 Brush brush = (Brush) obj;
                 Long artworkId = brush.mArtworkId;
@@ -80,15 +65,11 @@ public final class DispatchingConsumer implements Consumer {
                 return;
             }
             case 2: {
-                BrushItem item = (BrushItem) obj;
+                CreateBrushType item = (CreateBrushType) obj;
                 BrushListFragment listFragment = (BrushListFragment) target;
                 // Uses LiveData setValue, so this must run on the main thread. The same applies to
                 // kind 11.
                 listFragment.viewModel.brushRequest.setValue(item);
-                return;
-            }
-            case 13: {
-                ((CharSet) target).add((String) obj);
                 return;
             }
             case 17: {
@@ -107,19 +88,11 @@ public final class DispatchingConsumer implements Consumer {
                 brushViewModel.filterBrushes(list);
                 return;
             }
-            case 12: {
-                ArchUtils.a((Processor) target, (String) obj);
-                return;
-            }
-            case 15: {
-                Functions.i((Functions.FailableConsumer) target, obj);
-                return;
-            }
             case 10: {
                 Integer position = (Integer) obj;
                 GroupFilterAdapter filterAdapter = (GroupFilterAdapter) target;
                 // A null item at the position does nothing, and the click listener is not called.
-                MaterialGroup group = (MaterialGroup) filterAdapter.getItem(position);
+                OfficialMaterialGroup group = (OfficialMaterialGroup) filterAdapter.getCurrentList().get(position);
                 if (group != null) {
                     // Id 0 is the entry that clears the whole selection
                     long allGroupsId = 0;
@@ -134,7 +107,7 @@ public final class DispatchingConsumer implements Consumer {
                         filterAdapter.selectedIds.clear();
                         index = 0;
                         while (index < filterAdapter.getItemCount()) {
-                            MaterialGroup filterItem = (MaterialGroup) filterAdapter.getItem(index);
+                            OfficialMaterialGroup filterItem = (OfficialMaterialGroup) filterAdapter.getCurrentList().get(index);
                             long itemId = filterItem.groupId;
                             if (index != 0) {
                                 if (remember.contains(itemId)) filterAdapter.notifyItemChanged(index);
@@ -181,11 +154,11 @@ public final class DispatchingConsumer implements Consumer {
                 DispatchingConsumer longClickHandler = groupAdapter.longClickHandler;
                 // Passes the item at the position to the long-click handler. Nothing happens when
                 // no handler is set.
-                if (longClickHandler != null) longClickHandler.accept((MaterialGroup) groupAdapter.getItem(position));
+                if (longClickHandler != null) longClickHandler.accept((OfficialMaterialGroup) groupAdapter.getCurrentList().get(position));
                 return;
             }
             case 7: {
-                BrushItem item = (BrushItem) obj;
+                CreateBrushType item = (CreateBrushType) obj;
                 BrushCreatePopup createPopup = (BrushCreatePopup) target;
                 DispatchingConsumer clickListener = createPopup.clickListener;
                 if (clickListener != null) clickListener.accept(item);
@@ -197,12 +170,8 @@ public final class DispatchingConsumer implements Consumer {
 
                 return;
             }
-            case 16: {
-                MultiBackgroundInitializer.b((ExecutorService) target, (BackgroundInitializer) obj);
-                return;
-            }
             case 5: {
-                MaterialGroup group = (MaterialGroup) obj;
+                OfficialMaterialGroup group = (OfficialMaterialGroup) obj;
                 MaterialGroupFragment groupFragment = (MaterialGroupFragment) target;
                 MaterialGroupTabFragment tabFragment = groupFragment.listener;
                 if (tabFragment != null) {
@@ -213,7 +182,7 @@ public final class DispatchingConsumer implements Consumer {
                         String groupName = group.name;
                         // Page 1 of the pager must hold the MaterialListFragment. It is bound
                         // before the pager scrolls there.
-                        MaterialListFragment materialList = (MaterialListFragment) ((ArrayList) palette.pagerAdapter.fragments).get(1);
+                        MaterialListFragment materialList = (MaterialListFragment) ((ArrayList) palette.pagerAdapter.pages).get(1);
                         materialList.palette = palette;
                         materialList.bindList(materialType, group);
                         palette.viewPager.setCurrentItem(1, true);
@@ -226,7 +195,7 @@ public final class DispatchingConsumer implements Consumer {
                 Integer position = (Integer) obj;
                 BrushAdapter brushAdapter = (BrushAdapter) target;
                 DispatchingConsumer clickListener = brushAdapter.clickListener;
-                if (clickListener != null) clickListener.accept((BrushItem) brushAdapter.getItem(position));
+                if (clickListener != null) clickListener.accept((CreateBrushType) brushAdapter.getCurrentList().get(position));
                 return;
             }
             case 9: {
@@ -251,10 +220,6 @@ public final class DispatchingConsumer implements Consumer {
             }
             case 11: {
                 ((MutableLiveData) target).setValue((Brush) obj);
-                return;
-            }
-            case 20: {
-                Failable.c((FailableConsumer) target, obj);
                 return;
             }
             // Covers kind 22 and any kind not listed above.

@@ -32,7 +32,7 @@ public class DraftImportDialogFragment extends DialogFragment {
         View dView = View.inflate(getActivity(), R.layout.dialog_draft_import, null);
 
         draftGrid = (GridView) dView.findViewById(R.id.gridView_draft_import);
-        draftGrid.setOnItemClickListener(new MultiModeItemClickListener(this, 2));
+        draftGrid.setOnItemClickListener(new ColorItemClickListener(this, 2));
 
         // Registered before the dialog is shown, so it runs on the grid's first layout, when its
         // size is known.

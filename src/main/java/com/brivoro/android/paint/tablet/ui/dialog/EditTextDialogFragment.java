@@ -229,23 +229,23 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
         // Values passed in the arguments are applied last, so they override both the defaults and
         // the native values.
         if (textInfo != null) {
-            verticalToggle.setChecked(textInfo.vertical);
-            aaCheckBox.setChecked(textInfo.antialias);
-            int fontIndex = textInfo.fontIndex;
+            verticalToggle.setChecked(textInfo.isVertical());
+            aaCheckBox.setChecked(textInfo.isAntialias());
+            int fontIndex = textInfo.getFont();
             fontSpinner.setSelection(fontIndex);
-            italicToggle.setChecked(textInfo.italic);
-            boldToggle.setChecked(textInfo.bold);
-            textSizeSeekBar.setIntValue(textInfo.textSize);
-            letterSpacingSeekBar.setIntValue(textInfo.letterSpacing);
-            lineSpacingSeekBar.setIntValue(textInfo.lineSpacing);
-            textAlignGroup.check(textInfo.alignId);
-            textColor = textInfo.textColor;
-            edgeColor = textInfo.edgeColor;
-            rotateEdit.setText(String.valueOf(textInfo.rotation));
-            edgeWidthSeekBar.setIntValue( textInfo.edgeWidth);
+            italicToggle.setChecked(textInfo.isFontstyle());
+            boldToggle.setChecked(textInfo.isFontweight());
+            textSizeSeekBar.setIntValue(textInfo.getFontsize());
+            letterSpacingSeekBar.setIntValue(textInfo.getLetterspacing());
+            lineSpacingSeekBar.setIntValue(textInfo.getLinespacing());
+            textAlignGroup.check(textInfo.getLinealign());
+            textColor = textInfo.getColor();
+            edgeColor = textInfo.getEdgecolor();
+            rotateEdit.setText(String.valueOf(textInfo.getRotate()));
+            edgeWidthSeekBar.setIntValue( textInfo.getEdgeWidth());
             textColorView.setBackgroundColor( textColor);
             edgeColorView.setBackgroundColor( edgeColor);
-            checkEdgeRound.setChecked(textInfo.edgeRound);
+            checkEdgeRound.setChecked(textInfo.isEdgeRound());
         }
 
         fontSpinner.setOnItemSelectedListener(new FilterSpinnerListener(this, 1));
@@ -350,7 +350,7 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
         // The target fragment must be a PaintFragment, otherwise the cast throws.
         if (getDialog() != null) {
             ColorDialogCallback callback = (ColorDialogCallback)getTargetFragment();
-            ((PaintFragment) callback).onTextDialogDismissed();
+            ((PaintFragment) callback).onLayerChanged();
         }
 
         super.onDismiss(dialogInterface);

@@ -12,7 +12,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.SortInfo;
 import com.squareup.picasso.Picasso;
 
-import ui.DrawerItem;
+import app.ui.DrawerItem;
 import annotation.CodeMessagePair;
 
 import java.util.List;
@@ -66,8 +66,8 @@ public final class SnapListAdapter extends ArrayAdapter
 
 		//サムネイル
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.image_thumbnail);
-		if (!TextUtils.isEmpty(sortInfo.thumbnailUrl)) {
-			Picasso.get().load(sortInfo.thumbnailUrl).into(imageView);
+		if (!TextUtils.isEmpty(sortInfo.name)) {
+			Picasso.get().load(sortInfo.name).into(imageView);
 		}
 		else {
 			// An empty URL loads a transparent image, so a recycled row does not keep the previous

@@ -58,10 +58,10 @@ public class SnapListDialogFragment extends DialogFragment {
             }
         }
 
-        DialogItemAdapter adapter = new DialogItemAdapter(context, R.layout.list_item_snap, snapList, 1);
+        SnapListAdapter adapter = new SnapListAdapter(context, R.layout.list_item_snap, snapList, 1);
         ListView listView = new ListView(getActivity());
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new MultiModeItemClickListener(this, 4));
+        listView.setOnItemClickListener(new ColorItemClickListener(this, 4));
 
         // getArguments() must be non-null. Action 0 titles the list for loading, 1 for deleting;
         // any other value leaves the title empty.

@@ -3,6 +3,7 @@ package com.brivoro.android.paint.tablet.ui.dialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
 import com.brivoro.android.paint.tablet.R;
@@ -13,7 +14,7 @@ import com.brivoro.android.paint.tablet.util.BrushUtils;
 import com.brivoro.drive.api.json.preferences.palettes.get.response.PrefPalettesGetResponse;
 import com.brivoro.drive.api.json.resources.PaletteColor;
 
-import app.paint.BrushPredicate;
+import app.ui.BrushIdPredicate;
 import app.paint.BrushViewModel;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public final class SyncCallback implements ResponseListener {
     public void applySyncedItems(ArrayList<Brush> syncedBrushes, ArrayList<Brush> syncedErasers) {
 
         SyncDialogFragment dialog = this.fragment;
-        MaterialFragment targetFragment = (MaterialFragment) dialog.getTargetFragment();
+        Fragment targetFragment = dialog.getTargetFragment();
         // With overwrite on, a single default eraser is put in place of the synced erasers, so an
         // overwrite never leaves the eraser list empty.
         if ((syncedErasers == null || syncedErasers.size() == 0) && dialog.mCheckBoxOverwriteBrushes.isChecked()) {
@@ -57,7 +58,7 @@ public final class SyncCallback implements ResponseListener {
             // below still run.
             if (paintFragment.getContext() != null) {
 
-                BrushViewModel vm = paintFragment.brushViewModel;
+                BrushViewModel vm = paintFragment.canvasViewModel;
                 Context context = paintFragment.requireContext();
 
                 // 通常ブラシ
@@ -68,7 +69,7 @@ public final class SyncCallback implements ResponseListener {
                     brushes = syncedBrushes;
                     // This check runs against the current list before it is replaced.
                     // requireNonNull throws if customBrushes holds no value.
-                    fixBrush = Objects.requireNonNull((List<Brush>) brushesMutableData.getValue()).stream().anyMatch(new BrushPredicate(vm, 1));
+                    fixBrush = Objects.requireNonNull((List<Brush>) brushesMutableData.getValue()).stream().anyMatch(new BrushIdPredicate(vm.activeBrush.getValue(), 1));
                     BrushUtils.saveBrushList(context, brushes);
                 } else {
                     // In merge mode, synced brushes are appended after the existing ones with no
@@ -90,16 +91,16 @@ public final class SyncCallback implements ResponseListener {
                 }
 
                 // 消しゴム
-                vm = paintFragment.brushViewModel;
+                vm = paintFragment.canvasViewModel;
                 context = paintFragment.requireContext();
                 ArrayList<Brush> erasers;
                 MutableLiveData erasersMutableData = vm.customErasers;
                 fixBrush = false;
                 if (overwriteBrushes) {
                     erasers = syncedErasers;
-                    // Uses the same pattern as the brushes, but with BrushPredicate mode 0 against
+                    // Uses the same pattern as the brushes, but against the active eraser and
                     // the current erasers.
-                    fixBrush = Objects.requireNonNull((List<Brush>) erasersMutableData.getValue()).stream().anyMatch(new BrushPredicate(vm, 0));
+                    fixBrush = Objects.requireNonNull((List<Brush>) erasersMutableData.getValue()).stream().anyMatch(new BrushIdPredicate(vm.activeEraser.getValue(), 1));
                     BrushUtils.saveEraserList(context, erasers);
                 } else {
                     erasers = new ArrayList<>((Collection<Brush>) erasersMutableData.getValue());
@@ -131,7 +132,7 @@ public final class SyncCallback implements ResponseListener {
         // untouched.
         if (list.size() != 0) {
             SyncDialogFragment dialog = this.fragment;
-            MaterialFragment targetFragment = (MaterialFragment) dialog.getTargetFragment();
+            Fragment targetFragment = dialog.getTargetFragment();
             if (targetFragment != null) {
                 boolean overwritePalettes = dialog.mCheckBoxOverwritePalettes.isChecked();
                 // pass the palette colors to PaintFragment

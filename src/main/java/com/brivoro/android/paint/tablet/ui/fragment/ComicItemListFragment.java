@@ -1,6 +1,6 @@
 /*
  * Shows the pages of one comic in a grid and lets the user create, update, reorder and delete them
- * through a ComicItemsPresenter. onCreateView reads the comic and owner ids from the arguments and
+ * through a ComicLoader. onCreateView reads the comic and owner ids from the arguments and
  * passes them to the loader. It then wires the toolbar, grid, swipe layout and error button to
  * listener objects and starts the first load. Each changing method turns on the swipe spinner,
  * stores an asynchronous task on the loader and runs it with a callback that reports to the

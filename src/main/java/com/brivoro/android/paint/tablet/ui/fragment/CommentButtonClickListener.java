@@ -79,11 +79,11 @@ public final class CommentButtonClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                fragment.mBreakingPanel.refresh();
+                fragment.mBreakingPanel.refreshComments();
                 break;
             default:
                 // Hides the side panel and passes -1 to the command menu's side panel state.
-                fragment.sidePanel.setVisibility(View.GONE);
+                fragment.sidePanelLayout.setVisibility(View.GONE);
                 fragment.mCommandMenu.setSidePanelState(-1);
                 break;
         }

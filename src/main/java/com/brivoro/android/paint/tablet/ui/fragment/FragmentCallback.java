@@ -32,7 +32,7 @@ import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.drive.api.json.resources.ComicItem;
 import com.brivoro.drive.api.json.resources.enums.PageProgressionDirection;
 
-import adapter.AnnounceAdapter;
+import app.adapter.ContentListAdapter;
 import app.adapter.ComicPageAdapter;
 import app.brush.popup.TouchCalibrationListener;
 import app.cloud2.ActivityCallback;
@@ -210,7 +210,7 @@ public final class FragmentCallback implements ActivityCallback, PaintCallback, 
      */
     public void handleStampResult(ApiError error) {
         // The error is handled before the view is switched. A null error throws here.
-        error.handle();
+        error.getClass();
         CommentStampFragment commentStampFragment = (CommentStampFragment)target;
 
         commentStampFragment.mViewAnimator.setDisplayedChild(1);
@@ -293,11 +293,11 @@ public final class FragmentCallback implements ActivityCallback, PaintCallback, 
             default:
                 HomeFragment homeFragment = (HomeFragment)target;
 
-                homeFragment.announces = list;
+                homeFragment.items = list;
                 // The dialog is only handled while a listener is attached. The listener is cast to
                 // MainActivity, so any other listener type throws.
-                if (homeFragment.listener != null) {
-                    MainActivity activity = (MainActivity) homeFragment.listener;
+                if (homeFragment.callbacks != null) {
+                    MainActivity activity = (MainActivity) homeFragment.callbacks;
 
                     Set<String> fetchedAnnounceIds = PreferenceManager
                             .getDefaultSharedPreferences(BrivoroPaintApp.appContext)
@@ -317,7 +317,7 @@ public final class FragmentCallback implements ActivityCallback, PaintCallback, 
                     if (newAnnounces.size() == 0) {
                         // With nothing new, the "announce" step is reported as done and no dialog
                         // is shown.
-                        activity.completeDialog("announce");
+                        activity.removePendingKey("announce");
                     } else {
                         TextView title = new TextView(activity);
                         title.setText(R.string.information);
@@ -327,8 +327,8 @@ public final class FragmentCallback implements ActivityCallback, PaintCallback, 
                                 .inflate(R.layout.announce_list, null, false);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setCustomTitle(title).setPositiveButton(R.string.close, new DialogButtonClickListener(0));
-                        AnnounceAdapter announceAdapter = new AnnounceAdapter(activity);
-                        announceAdapter.announces = newAnnounces;
+                        ContentListAdapter announceAdapter = new ContentListAdapter(activity);
+                        announceAdapter.items = newAnnounces;
                         ListView announceList = (ListView) content.findViewById(R.id.announces);
                         announceList.setAdapter(announceAdapter);
                         announceList.setOnItemClickListener(
@@ -342,8 +342,8 @@ public final class FragmentCallback implements ActivityCallback, PaintCallback, 
                         dialog.show();
                         // The dialog is recorded as shown only during the pending startup
                         // sequence, and only when "announce" was queued.
-                        if (!activity.dialogsCompleted && activity.pendingDialogs.contains("announce")) {
-                            activity.displayedDialogs.add("announce");
+                        if (!activity.finishedFlag && activity.pendingKeys.contains("announce")) {
+                            activity.deferredKeys.add("announce");
                         }
 
                         //表示済みIDとして取得できたお知らせIDを保存
@@ -375,7 +375,7 @@ public final class FragmentCallback implements ActivityCallback, PaintCallback, 
 
                     // Read IDs are pruned to those still returned, so the stored set never grows
                     // past the current list.
-                    for (Announce announce : (List<Announce>) homeFragment.announces) {
+                    for (Announce announce : (List<Announce>) homeFragment.items) {
                         if (readAnnounceIds.contains(announce.getId())) {
                             resultReadIds.add(announce.getId());
                         }
@@ -385,14 +385,14 @@ public final class FragmentCallback implements ActivityCallback, PaintCallback, 
                     AppUtils.putStringSet(BrivoroPaintApp.appContext, "pref_announce_readed_ids", resultReadIds);
 
                     //まずは新着じゃなくする
-                    homeFragment.setHasNewAnnounce(false);
+                    homeFragment.updateAnnounceIcon(false);
 
                     //先頭10件に未読があれば新着にする
-                    for (int i = 0; i < 10 && i < homeFragment.announces.size(); i++) {
+                    for (int i = 0; i < 10 && i < homeFragment.items.size(); i++) {
                         // Only the first ten entries count. With twelve announcements and only the
                         // 11th unread, the flag stays false.
-                        if (!resultReadIds.contains(((Announce) homeFragment.announces.get(i)).getId())) {
-                            homeFragment.setHasNewAnnounce(true);
+                        if (!resultReadIds.contains(((Announce) homeFragment.items.get(i)).getId())) {
+                            homeFragment.updateAnnounceIcon(true);
                             break;
                         }
                     }
@@ -413,11 +413,11 @@ public final class FragmentCallback implements ActivityCallback, PaintCallback, 
         illustrationFragment.teamsAdapter.clear();
         illustrationFragment.teamsAdapter.setNotifyOnChange(true);
         illustrationFragment.teamsAdapter.addAll(teamsSpinnerItems);
-        // The map is rebuilt from ArtworkListController.INSTANCE.teamItems, not from the argument.
+        // The map is rebuilt from ArtworkListController.INSTANCE.artworkDetail, not from the argument.
         // Clearing first drops teams that were removed.
         illustrationFragment.teamMap.clear();
 
-        for (Object teamItem : ArtworkListController.INSTANCE.teamItems) {
+        for (Object teamItem : ArtworkListController.INSTANCE.artworkDetail) {
             TeamsSpinnerItem item = (TeamsSpinnerItem) teamItem;
             illustrationFragment.teamMap.put(item.getId(), item.getTeam());
         }

@@ -39,6 +39,7 @@ import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.FileNameDialog;
+import com.brivoro.android.paint.tablet.ui.dialog.RequestCallback;
 import com.brivoro.drive.api.json.illustrations.create.response.IllustrationsCreateResponse;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
@@ -57,7 +58,7 @@ import java.util.HashMap;
 /**
  * イラスト一覧フラグメント
  */
-public class IllustrationListFragment extends Fragment implements CreateCanvasDialogListener {
+public class IllustrationListFragment extends Fragment implements CreateCanvasDialogListener, RequestCallback {
 
     @BindView(R.id.listViewIllustration)
     ListView mListViewIllustration;
@@ -358,13 +359,14 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
      * @param teamId   チームID
      */
     public void uploadIllustration(String fileName, String fileId, Long teamId) {
-        // Same request as uploadNewIllustration, apart from the result handler.
+        // Same request as uploadNewIllustration, apart from the result handler, which uploads the
+        // local file fileId into the new illustration.
         mSwipeRefreshLayout.setRefreshing(true);
         ArtworkListController canvasState = ArtworkListController.INSTANCE;
         Object[] params = new Object[3];
         Context applicationContext = getActivity().getApplicationContext();
         params[0] = applicationContext;
-        canvasState.artworksTask = new ApiRequestTask(IllustrationsCreateResponse.class, 3, new ArtworkListCallback(canvasState, 1));
+        canvasState.artworksTask = new ApiRequestTask(IllustrationsCreateResponse.class, 3, new IllustrationImportHandler(canvasState, applicationContext, fileId));
         params[1] = ApiAuthHelper.getApiBaseUrl(applicationContext) + "/drive-api/v1/illustrations/_create/";
         params[2] = ApiAuthHelper.createIllustrationRequest(fileName, teamId);
         canvasState.artworksTask.execute(params);
@@ -406,6 +408,21 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
         loadIllustrations();
     }
 
+    @Override
+    public void onSuccess(String data) {
+        showFileNameDialog(data);
+    }
+
+    /**
+     * A local work picked in the import dialog: asks for the title of the cloud illustration it
+     * goes into.
+     */
+    @Override
+    public void onMessage(String message) {
+        showFileNameDialog(message);
+    }
+
+    @Override
     public void onFailure() {
         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.message_publish_error), Toast.LENGTH_LONG).show();
     }

@@ -25,6 +25,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 import com.brivoro.android.paint.tablet.ui.dialog.DrawerAdapter;
 
+import app.adapter.ActionClickListener;
 import app.ui.DrawerItem;
 import app.ui.ItemClickRouter;
 import app.ui.NavigationDrawerLongClickListener;
@@ -73,7 +74,7 @@ public class NavigationDrawerFragment extends Fragment {
                 R.layout.list_item_drawer, new ArrayList<>(), 2);
 
         ImageView logo = (ImageView) rootView.findViewById(R.id.image_app_logo);
-        logo.setOnClickListener(new DrawerLogoClickListener(this));
+        logo.setOnClickListener(new ActionClickListener(this, 4));
 
         ListView listview = (ListView) rootView.findViewById(R.id.listview_drawer);
         listview.setAdapter(adapter);

@@ -6,8 +6,8 @@
  * onActivityCreated picks how to load the canvas from PaintManager's shared PaintInfo; onResume
  * starts the refresh timer and onPause stops it. Camera, gallery and file pickers open through
  * startActivityWithBackup, and their results come back to onActivityResult by request code, with
- * permission retries in onRequestPermissionsResult. PaintDocumentController.INSTANCE, CommentManager.instance
- * and FontManager.instance outlive this fragment, so the listeners it installs on them are cleared
+ * permission retries in onRequestPermissionsResult. PaintDocumentController.INSTANCE, AnnotationsRepository.instance
+ * and FontList.getInstance() outlive this fragment, so the listeners it installs on them are cleared
  * in onDetach.
  */
 package com.brivoro.android.paint.tablet.ui.fragment;
@@ -62,7 +62,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import listeners.LogoClickListener;
+import app.adapter.ActionClickListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,18 +75,17 @@ import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
-import com.brivoro.android.paint.tablet.api.WaitTask;
+import com.brivoro.android.paint.tablet.api.AppAsyncTask;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.model.Font;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
 import com.brivoro.android.paint.tablet.model.TPerlinInfo;
 import com.brivoro.android.paint.tablet.model.TextToolInfo;
-import com.brivoro.android.paint.tablet.ui.activity.ClickAction;
-import com.brivoro.android.paint.tablet.ui.activity.DialogActions;
+import com.brivoro.android.paint.tablet.ui.activity.ActionConsumer;
+import com.brivoro.android.paint.tablet.ui.activity.DialogButtonClickListener;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.BitmapBrushDialog;
-import com.brivoro.android.paint.tablet.ui.dialog.BitmapWatercolorBrushDialog;
-import com.brivoro.android.paint.tablet.ui.dialog.BrushImageDialog;
+import com.brivoro.android.paint.tablet.ui.dialog.WatercolorBitmapBrushDialog;
 import com.brivoro.android.paint.tablet.ui.dialog.BrushImportDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.CommentDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.DialogDismissListener;
@@ -101,11 +100,11 @@ import com.brivoro.android.paint.tablet.ui.dialog.PaletteDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.PatternBrushDialog;
 import com.brivoro.android.paint.tablet.ui.dialog.SaveDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.ScatterBrushDialog;
-import com.brivoro.android.paint.tablet.ui.dialog.ScatterWatercolorBrushDialog;
+import com.brivoro.android.paint.tablet.ui.dialog.BrushScatterWcDialogFragment;
 import com.brivoro.android.paint.tablet.ui.dialog.ShortcutDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.SnapDialogListener;
-import com.brivoro.android.paint.tablet.ui.dialog.TextDialogListener;
-import com.brivoro.android.paint.tablet.ui.dialog.TextToolDialog;
+import com.brivoro.android.paint.tablet.ui.dialog.ColorDialogCallback;
+import com.brivoro.android.paint.tablet.ui.dialog.EditTextDialogFragment;
 import com.brivoro.android.paint.tablet.ui.widget.AwesomeShortcut;
 import com.brivoro.android.paint.tablet.ui.widget.BannerAdFrameLayout;
 import com.brivoro.android.paint.tablet.ui.widget.BreakingPanel;
@@ -119,7 +118,7 @@ import com.brivoro.android.paint.tablet.ui.widget.MaterialPalette;
 import com.brivoro.android.paint.tablet.ui.widget.ToolMenu;
 import com.brivoro.android.paint.tablet.util.AdConfig;
 import com.brivoro.android.paint.tablet.util.AdSize2;
-import com.brivoro.android.paint.tablet.util.AnalyticsLogger;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.CurrentBrushHolder;
 import com.brivoro.android.paint.tablet.util.DeviceUtils;
@@ -133,23 +132,23 @@ import com.brivoro.drive.api.json.resources.enums.MaterialType;
 import com.brivoro.drive.api.json.resources.enums.Permission;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
-import fragments.CloudFontConfirmListener;
-import fragments.ExitDialogListener;
-import fragments.ExportConfirmListener;
-import fragments.ExportTypeSelectListener;
-import fragments.MaterialPageFragment;
+import app.ui.FontConfirmListener;
+import app.ui.PaintDialogClickListener;
+import app.ui.ClickActionListener;
+import app.ui.ChoiceClickListener;
+import app.ui.MaterialGroupTabFragment;
 import app.ui.PaintDialogClickListener2;
 import app.ui.PaintFragmentObserver;
 import app.ui.ActivityResultHandler;
-import fragments.PaintTaskCallback;
-import fragments.PaletteTab;
+import app.ui.SonarPenConnectCallback;
+import app.ui.MaterialListFragment;
 
 import viewmodels.AdController;
 import viewmodels.AdTrigger;
-import viewmodels.BrushViewModel;
-import viewmodels.EditorViewModel;
-import viewmodels.EditorViewModelImpl;
-import viewmodels.HomeViewModel;
+import app.paint.BrushViewModel;
+import app.paint.AdGate;
+import app.paint.RewardAdViewModel;
+import com.brivoro.android.paint.tablet.ui.viewmodel.HomeViewModel;
 import viewmodels.InterstitialAdViewModel;
 
 import com.brivoro.android.paint.tablet.enums.PaintState;
@@ -173,36 +172,36 @@ import java.util.UUID;
 
 import org.apache.commons.lang.StringUtils;
 
-import managers.CommentManager;
-import managers.FontManager;
-import managers.MaterialLoader;
-import managers.MaterialSource;
+import annotation.AnnotationsRepository;
+import com.brivoro.android.paint.tablet.model.FontList;
+import annotation.OfficialMaterialGroup;
+import annotation.MaterialGroupKind;
 import annotation.PaintInfo;
 import annotation.PaintDocumentController;
+import annotation.PaintDocumentResponseListener;
 
-import features.PremiumFeature;
+import app.paint.AdFeature;
 
-import palette.ColorPalette;
+import com.brivoro.android.paint.tablet.model.color.ColorPaletteInfo;
 
 import com.brarorix.sonarpen.SonarPenCallBack;
 
-import sonarpen.SonarPenController;
+import com.brivoro.android.paint.tablet.util.SonarPenWrapper;
 
 import com.brivoro.android.paint.tablet.ui.widget.CanvasRefreshTask;
 
-import tone.ToneChannel;
+import image.curves.Channel;
 
 import app.paint.tool.PaintTool;
 import app.paint.tool.TransformTool;
 
-import enums.UnboxedEnums;
 
 /**
  * 「描く」画面を表すクラス
  */
 public class PaintFragment extends BaseAdFragment implements
 		SaveDialogListener,
-		TextDialogListener,
+		ColorDialogCallback,
 		SnapDialogListener,
 		HalftoneDialogListener,
 		EffectDialogListener,
@@ -224,7 +223,7 @@ public class PaintFragment extends BaseAdFragment implements
 	 * Editor view model scoped to this fragment. onCreateView observes its save, export, share and
 	 * error states, each with its own PaintObserver number.
 	 */
-	public EditorViewModel itemViewModel;
+	public AdGate itemViewModel;
 	public AlertDialog alertDialog;
 	public int pendingAction;
 	/**
@@ -256,49 +255,49 @@ public class PaintFragment extends BaseAdFragment implements
 	public TextToolInfo textToolInfo;
 
 	@BindView(R.id.adViewCanvasBanner)
-	BannerAdFrameLayout mAdViewCanvasBanner;
+	public BannerAdFrameLayout mAdViewCanvasBanner;
 
 	@BindView(R.id.awesomeShortcut)
-	AwesomeShortcut mAwesomeShortcut;
+	public AwesomeShortcut mAwesomeShortcut;
 
 	@BindView(R.id.breakingPanel)
-	BreakingPanel mBreakingPanel;
+	public BreakingPanel mBreakingPanel;
 
 	@BindView(R.id.brushpalette)
-	BrushPalette mBrushPalette;
+	public BrushPalette mBrushPalette;
 
 	@BindView(R.id.brushShortcut)
-	BrushShortcut mBrushShortcut;
+	public BrushShortcut mBrushShortcut;
 
 	@BindView(R.id.canvas_export_and_share)
-	ImageButton mBtnCanvasExportAndShare;
+	public ImageButton mBtnCanvasExportAndShare;
 
 	@BindView(R.id.canvasview)
-	CanvasView mCanvasView;
+	public CanvasView mCanvasView;
 
 	@BindView(R.id.commandMenu)
-	CommandMenu mCommandMenu;
+	public CommandMenu mCommandMenu;
 
 	@BindView(R.id.floatingMenu)
-	FloatingMenu mFloatingMenu;
+	public FloatingMenu mFloatingMenu;
 
 	@BindView(R.id.layerpalette)
-	LayerPalette mLayerPalette;
+	public LayerPalette mLayerPalette;
 
 	@BindView(R.id.area_canvas_overlay_buttons)
-	LinearLayout mLayoutCanvasOverLayButtons;
+	public LinearLayout mLayoutCanvasOverLayButtons;
 
 	@BindView(R.id.materialpalette)
-	MaterialPalette mMaterialPalette;
+	public MaterialPalette mMaterialPalette;
 
 	@BindView(R.id.textView_circle_seek_bar_status)
-	TextView mTextViewCircleSeekBarStatus;
+	public TextView mTextViewCircleSeekBarStatus;
 
 	@BindView(R.id.toolMenu)
-	ToolMenu mToolMenu;
+	public ToolMenu mToolMenu;
 
 	@BindView(R.id.viewanimator)
-	ViewAnimator mViewAnimator;
+	public ViewAnimator mViewAnimator;
 
 	public Unbinder unbinder;
 	/**
@@ -350,12 +349,17 @@ public class PaintFragment extends BaseAdFragment implements
 	 * Created lazily by startSonarPen, then started in onResume and stopped in onPause for as long
 	 * as it exists.
 	 */
-	public SonarPenController sonarPenConnection = null;
+	public SonarPenWrapper sonarPenConnection = null;
 	/**
 	 * Cleared when startSonarPen begins a connection attempt, and set by onStateChange when the
 	 * pen reports state 2 or 3.
 	 */
 	public boolean sonarPenConnected = false;
+	/**
+	 * Connection checks made since the last SonarPen start; SonarPenConnectCallback gives up after
+	 * more than 10.
+	 */
+	public int sonarPenRetryCount = 0;
 	public int unusedCounter = 0;
 	public float popupX = 0.0F;
 	public float popupY = 0.0F;
@@ -451,8 +455,8 @@ public class PaintFragment extends BaseAdFragment implements
 		if (fragment.mCanvasView.getCurrentToolType().ordinal() != 19) {
 			fragment.mCanvasView.trySetTool(ToolType.TRANSFORM_TOOL);
 			TransformTool currentTool = (TransformTool) fragment.mCanvasView.getCurrentTool();
-			currentTool.mode = mode;
-			currentTool.start(fragment.mCanvasView);
+			currentTool.transformMode = mode;
+			currentTool.applyTransform(fragment.mCanvasView);
 
 			// The panel learns the mode before showBreakingPanel(0) shows child 0.
 			// showBreakingPanel sets no tool for mode 0, so the transform tool chosen here stays
@@ -472,32 +476,25 @@ public class PaintFragment extends BaseAdFragment implements
 	 */
 	public static void prepareFontDialog(PaintFragment fragment) {
 		// Fonts load lazily. If the list is null or empty, the end of this method installs
-		// PaintTaskCallback and starts FontManager.load, and no dialog is shown during this call.
-		FontManager fontManager = FontManager.instance;
-		ArrayList fonts = (ArrayList) fontManager.fonts;
+		// SonarPenConnectCallback and starts FontList.load, and no dialog is shown during this call.
+		FontList fontManager = FontList.getInstance();
+		List fonts = fontManager.getFontList();
 		if (fonts != null && !fonts.isEmpty()) {
 			// When the engine reports no current font name, the method returns without showing
 			// anything.
 			String fontName = PaintActivity.nGetFont();
 			if (fontName != null && !fontName.isEmpty()) {
-				HashMap localFonts = (HashMap) fontManager.localFonts;
 				// Lookup order is local fonts first, then cloud fonts, then the list's first font
 				// as a fallback. A local match opens the dialog directly on that name.
-				if ((localFonts == null ? null : (Font) localFonts.get(fontName)) != null) {
+				if (fontManager.getFontByName(fontName) != null) {
 					fragment.showFontDialog(fontName);
 					return;
 				}
-				HashMap cloudFonts = (HashMap) fontManager.cloudFonts;
-				Font font;
-				if (cloudFonts == null) {
-					font = null;
-				} else {
-					font = (Font) cloudFonts.get(fontName);
-				}
+				Font font = fontManager.getFontByAlias(fontName);
 				if (font == null) {
 					// The current name is neither local nor cloud, so the dialog opens on the
 					// first font of the loaded list.
-					fragment.showFontDialog(((Font) ((ArrayList) fontManager.fonts).get(0)).getName());
+					fragment.showFontDialog(((Font) fontManager.getFontList().get(0)).getName());
 					return;
 				}
 				// For a cloud font, a confirmation with a do-not-show-again checkbox appears while
@@ -508,7 +505,7 @@ public class PaintFragment extends BaseAdFragment implements
 					View view = fragment.getLayoutInflater().inflate(R.layout.layout_dialog_with_checkbox, null);
 					TextView description = (TextView) view.findViewById(R.id.text_view_description);
 					description.setText(R.string.message_view_details);
-					description.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(fragment, 13));
+					description.setOnClickListener(new FragmentDialogListener(fragment, 13));
 					description.setTextColor(fragment.getResources().getColor(R.color.accent, null));
 					description.setVisibility(View.VISIBLE);
 					CheckBox checkBox = (CheckBox) view.findViewById(R.id.check_with_dialog);
@@ -517,9 +514,9 @@ public class PaintFragment extends BaseAdFragment implements
 							.setMessage(fragment.getResources().getString(R.string.message_change_cloud_font_confirm))
 							.setView(view)
 							.setPositiveButton(fragment.getResources().getString(R.string.ok),
-									new CloudFontConfirmListener(fragment, checkBox, font))
+									new FontConfirmListener(fragment, checkBox, font))
 							.setNegativeButton(fragment.getResources().getText(R.string.cancel),
-									new com.dropbox.core.android.a_2(7))
+									new DialogButtonClickListener(4))
 							.show();
 					return;
 				}
@@ -530,7 +527,7 @@ public class PaintFragment extends BaseAdFragment implements
 		}
 		// The callback is installed before load starts, so it is already in place whenever loading
 		// finishes.
-		fontManager.callback = new PaintTaskCallback(fragment);
+		fontManager.setListener(new SonarPenConnectCallback(fragment));
 		fontManager.load(fragment.requireContext());
 	}
 
@@ -675,7 +672,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// the file named by this key, from reopening this canvas. Emptying the font list forces a
 		// reload on the next font dialog.
 		PreferenceUtil.putString(getActivity(), "pref_last_backup", null);
-		FontManager.instance.fonts = null;
+		FontList.getInstance().clear();
 		PaintDocumentController paintManager = PaintDocumentController.INSTANCE;
 		// Each of the five PaintManager tasks is cancelled with interruption only while its status
 		// is RUNNING; pending or finished tasks are left as they are.
@@ -706,7 +703,7 @@ public class PaintFragment extends BaseAdFragment implements
 		FragmentActivity activity = getActivity();
 		AdTrigger trigger = AdTrigger.CANVAS_CLOSE;
 		if (!((InterstitialAdViewModel) controller).showIfLoaded(activity, trigger)) {
-			Optional.ofNullable(getActivity()).ifPresent(new ClickAction(6));
+			Optional.ofNullable(getActivity()).ifPresent(new ActionConsumer(6));
 		}
 	}
 
@@ -737,7 +734,7 @@ public class PaintFragment extends BaseAdFragment implements
 		HashSet newDisabledTools = new HashSet<>();
 
 		if (getActivity() != null) {
-			for (PremiumFeature feature : PremiumFeature.values()) {
+			for (AdFeature feature : AdFeature.values()) {
 				if (!PreferenceUtil.hasPremium(getActivity().getApplicationContext())) {
 					newDisabledTools.add(feature);
 				}
@@ -755,11 +752,11 @@ public class PaintFragment extends BaseAdFragment implements
 		ArrayList selection = new ArrayList<>();
 		selection.add(Integer.valueOf(0));
 		new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.output_type))
-				.setSingleChoiceItems(stringArray, 0, new ExportTypeSelectListener(2, selection))
-				.setPositiveButton(R.string.ok, new ExportConfirmListener(2, this, selection))
+				.setSingleChoiceItems(stringArray, 0, new ChoiceClickListener(2, selection))
+				.setPositiveButton(R.string.ok, new ClickActionListener(2, this, selection))
 				.setNegativeButton(R.string.cancel, null)
 				.show();
-		AnalyticsLogger.logEvent("PaintFragment", "imageExport", "dialog show");
+		AnalyticsTracker.logSelectContent("PaintFragment", "imageExport", "dialog show");
 	}
 
 	/**
@@ -816,8 +813,8 @@ public class PaintFragment extends BaseAdFragment implements
 		}
 		if (PaintActivity.nGetCanvasSnapShotCount() > 0) {
 			new AlertDialog.Builder(getActivity()).setMessage(R.string.message_not_finished_saving_timelapse)
-					.setPositiveButton(R.string.yes, new ExitDialogListener(this, 0))
-					.setNegativeButton(R.string.no, new com.dropbox.core.android.a_2(7))
+					.setPositiveButton(R.string.yes, new PaintDialogClickListener(this, 0))
+					.setNegativeButton(R.string.no, new DialogButtonClickListener(4))
 					.show();
 			return;
 		}
@@ -920,7 +917,7 @@ public class PaintFragment extends BaseAdFragment implements
 			halftoneWarningShown = true;
 			new AlertDialog.Builder(getActivity()).setMessage(R.string.message_halftone_dpi_validate)
 					.setPositiveButton(R.string.change, new FragmentDialogListener(this, 1))
-					.setNegativeButton(R.string.cancel, new DialogActions(5))
+					.setNegativeButton(R.string.cancel, new DialogButtonClickListener(5))
 					.setCancelable(false)
 					.show();
 		}
@@ -936,7 +933,7 @@ public class PaintFragment extends BaseAdFragment implements
 	}
 
 	public final void reloadMaterials() {
-		mMaterialPalette.reload();
+		mMaterialPalette.refresh();
 	}
 
 	@Override
@@ -956,7 +953,7 @@ public class PaintFragment extends BaseAdFragment implements
 		Context applicationContext = getActivity().getApplicationContext();
 		params[0] = applicationContext;
 		paintManager.createTask = new ApiRequestTask(responseClass, 3,
-				new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g(applicationContext, 4));
+				new PaintDocumentResponseListener(applicationContext, 4));
 		params[1] = ApiAuthHelper.getApiUrl(applicationContext) + "/drive-api/v1/illustrations/_create/";
 		params[2] = ApiAuthHelper.createIllustrationBody(title, folderId);
 		paintManager.createTask.execute(params);
@@ -965,12 +962,12 @@ public class PaintFragment extends BaseAdFragment implements
 	/**
 	 * Ignored until the brush palette has been bound.
 	 */
-	public final void setPaletteColor(int index, ColorPalette colorPalette) {
+	public final void setPaletteColor(int index, ColorPaletteInfo colorPalette) {
 		BrushPalette brushPalette = this.mBrushPalette;
 		if (brushPalette == null) {
 			return;
 		}
-		brushPalette.setPaletteColor(index, colorPalette);
+		brushPalette.showPalette(index, colorPalette);
 	}
 
 	@Override
@@ -992,10 +989,10 @@ public class PaintFragment extends BaseAdFragment implements
 			colors.add(Integer.valueOf(Color.parseColor(color.getColor())));
 		}
 		if (isOverwrite) {
-			brushPalette.palette.clear();
+			brushPalette.colorAdapter.clear();
 		}
-		brushPalette.palette.addAll(colors);
-		PreferenceUtil.savePaletteColors(brushPalette.getContext(), brushPalette.palette.getColors());
+		brushPalette.colorAdapter.addAll(colors);
+		PreferenceUtil.savePaletteColors(brushPalette.getContext(), brushPalette.colorAdapter.getColors());
 	}
 
 	@Override
@@ -1214,7 +1211,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// a new name and handed to the view model; each failure shows its own message and stops.
 		String filesDir = getActivity().getApplicationContext().getFilesDir().toString() + "/";
 		String brushDir = getActivity().getApplicationContext().getFilesDir().toString() + "/mdp_brush/";
-		String newFileName = androidx.media3.exoplayer.upstream.d.p(".mdp", new StringBuilder("b"));
+		String newFileName = new StringBuilder("b").append(System.currentTimeMillis()).append(".mdp").toString();
 		if (!AppUtils.makeDirectory(brushDir)) {
 			Toast.makeText(getActivity(), R.string.message_warning_cannot_save_in_device, Toast.LENGTH_LONG).show();
 			return;
@@ -1231,7 +1228,7 @@ public class PaintFragment extends BaseAdFragment implements
 			Toast.makeText(getActivity(), R.string.message_cannot_get_data, Toast.LENGTH_LONG).show();
 			return;
 		}
-		canvasViewModel.importBrush(requireActivity(), copiedName);
+		canvasViewModel.createBrush(requireActivity(), copiedName);
 	}
 
 	/**
@@ -1414,11 +1411,11 @@ public class PaintFragment extends BaseAdFragment implements
 	}
 
 	public final void showCommentButtons() {
-		CommentManager commentManager = CommentManager.instance;
+		AnnotationsRepository commentManager = AnnotationsRepository.instance;
 		// Builds one ImageButton per annotation only while comments are visible; a null or empty
 		// annotation list adds nothing.
 		if (commentManager.visible) {
-			mBreakingPanel.prepareComments();
+			mBreakingPanel.refreshComments();
 			List annotations = commentManager.annotations;
 			if (annotations != null && annotations.size() >= 1) {
 				commentButtons = new ImageButton[annotations.size()];
@@ -1452,14 +1449,14 @@ public class PaintFragment extends BaseAdFragment implements
 					float half = buttonSize / 2;
 					button.setX(position[0] - half);
 					button.setY(position[1] - half);
-					CommentManager current = CommentManager.instance;
-					Long selectedId = current.selectedId;
+					AnnotationsRepository current = AnnotationsRepository.instance;
+					Long selectedId = current.selectedAnnotationId;
 					// Icon priority: first the selected annotation, whose index is written back
-					// into CommentManager; then inactivated ones; then read ones whose last
+					// into AnnotationsRepository; then inactivated ones; then read ones whose last
 					// comment is not after the requester's read time; everything else is unread.
 					if (selectedId != null && annotation.getId().equals(selectedId)) {
 						button.setImageResource(R.drawable.ic_comment_selected);
-						current.selectedIndex = index;
+						current.selectedId = index;
 					} else if (annotation.getInactivatedAt() != null) {
 						button.setImageResource(R.drawable.ic_comment);
 					} else if (annotation.getRequesterReadAt() != null
@@ -1469,7 +1466,7 @@ public class PaintFragment extends BaseAdFragment implements
 						button.setImageResource(R.drawable.ic_comment_unread);
 					}
 					button.setBackgroundResource(R.drawable.bg_button_comment_point);
-					button.setOnClickListener(new ViewClickListener(this, 0));
+					button.setOnClickListener(new CommentButtonClickListener(this, 0));
 					commentButtons[index] = button;
 					int orientation = getResources().getConfiguration().orientation;
 					(!DeviceUtils.isSmartphone(getActivity().getApplicationContext())
@@ -1483,7 +1480,7 @@ public class PaintFragment extends BaseAdFragment implements
 	}
 
 	public final void updateShortcuts(ToolType toolType) {
-		mBrushShortcut.update(toolType);
+		mBrushShortcut.setBrushModeVisibility(toolType);
 		mAwesomeShortcut.updateForTool(mCanvasView.getCurrentToolType(), mBrushPalette.getCurrentBrush());
 	}
 
@@ -1530,7 +1527,7 @@ public class PaintFragment extends BaseAdFragment implements
 				try {
 					BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder()
 							.setCategory("PaintManager").setAction("Illegal PaintState").build());
-					AnalyticsLogger.logError("PaintManager", "Illegal PaintState", "");
+					AnalyticsTracker.trackEvent("PaintManager", "Illegal PaintState", "");
 				} catch (Exception e) {
 					// 送信に失敗しても続行する
 				}
@@ -1562,7 +1559,7 @@ public class PaintFragment extends BaseAdFragment implements
 				if (Type.COMIC.equals(paintManager.info.contentsType)) {
 					// 漫画
 					paintManager.comicDetailTask = new ApiRequestTask(ComicItemsDetailResponse.class, 3,
-							new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g(applicationContext, 5));
+							new PaintDocumentResponseListener(applicationContext, 5));
 					Object[] params = {applicationContext,
 							new StringBuilder()
 									.append(ApiAuthHelper.getApiUrl(applicationContext))
@@ -1572,7 +1569,7 @@ public class PaintFragment extends BaseAdFragment implements
 				} else if (Type.ILLUSTRATION.equals(paintManager.info.contentsType)) {
 					// イラスト
 					paintManager.illustrationDetailTask = new ApiRequestTask(IllustrationsDetailResponse.class, 3,
-							new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g(applicationContext, 6));
+							new PaintDocumentResponseListener(applicationContext, 6));
 					Object[] params = {applicationContext,
 							new StringBuilder()
 									.append(ApiAuthHelper.getApiUrl(applicationContext))
@@ -1587,7 +1584,7 @@ public class PaintFragment extends BaseAdFragment implements
 			case 3: {
 				PaintSaveCallbacks listener = paintManager.fragment;
 				if (listener != null) {
-					listener.onCanvasReady();
+					listener.refreshBrushShortcuts();
 				}
 				break;
 			}
@@ -1646,7 +1643,7 @@ public class PaintFragment extends BaseAdFragment implements
 
 					PaintSaveCallbacks listener = paintManager.fragment;
 					if (listener != null) {
-						listener.onCanvasReady();
+						listener.refreshBrushShortcuts();
 					}
 				} else if (StringUtils.isEmpty(paintManager.info.fileName)) {
 					// 新規作成
@@ -1699,14 +1696,14 @@ public class PaintFragment extends BaseAdFragment implements
 		} else if (requestCode == 256 && getView() != null) {
 			if (ApiAuthHelper.isLoggedIn(getActivity().getApplicationContext())) {
 				// フォント一覧を読み直す
-				FontManager fontManager = FontManager.instance;
-				fontManager.fonts = null;
+				FontList fontManager = FontList.getInstance();
+				fontManager.clear();
 				fontManager.load(getActivity().getApplicationContext());
 			}
 			canvasViewModel.pendingBrush.setValue(null);
 			updateAdBanner();
 		} else if (requestCode == 913) {
-			switch (UnboxedEnums.ordinal(adLimitState)) {
+			switch (adLimitState - 1) {
 				case 7: {
 					if (!(pendingFilterParams instanceof int[][]) || !AppUtils.canApplyTone(getActivity())) {
 						return;
@@ -1837,7 +1834,7 @@ public class PaintFragment extends BaseAdFragment implements
 					}
 				}
 				if (imageName != null) {
-					canvasViewModel.importBrush(activity, imageName);
+					canvasViewModel.createBrush(activity, imageName);
 				}
 			} else if (requestCode == 320) {
 				Brush brushPreference = PreferenceUtil.createBrush(getActivity().getApplicationContext(), 5,
@@ -1849,13 +1846,13 @@ public class PaintFragment extends BaseAdFragment implements
 				Brush brushPreference = PreferenceUtil.createBrush(getActivity().getApplicationContext(), 6,
 						getString(R.string.scatter_watercolor));
 				isResumed = true;
-				showBrushDialog(brushPreference, uriString, new ScatterWatercolorBrushDialog());
+				showBrushDialog(brushPreference, uriString, new BrushScatterWcDialogFragment());
 				return;
 			} else if (requestCode == 656) {
 				Brush brushPreference = PreferenceUtil.createBrush(getActivity().getApplicationContext(), 10,
 						getString(R.string.bitmap_watercolor));
 				isResumed = true;
-				showBrushDialog(brushPreference, uriString, new BitmapWatercolorBrushDialog());
+				showBrushDialog(brushPreference, uriString, new WatercolorBitmapBrushDialog());
 				return;
 			} else if (requestCode == 800) {
 				Brush brushPreference = PreferenceUtil.createBrush(getActivity().getApplicationContext(), 11,
@@ -1923,7 +1920,7 @@ public class PaintFragment extends BaseAdFragment implements
 				}
 
 				if (scriptName != null) {
-					canvasViewModel.importBrush(activity, scriptName);
+					canvasViewModel.createBrush(activity, scriptName);
 				}
 				return;
 			} else if (requestCode == 608 || requestCode == 624) {
@@ -1989,11 +1986,11 @@ public class PaintFragment extends BaseAdFragment implements
 				MaterialType materialType = AppUtils.defaultMaterialType;
 				Context context = getActivity().getApplicationContext();
 				String directoryPath = AppUtils.getMaterialFolder(context);
-				String fileName = androidx.media3.exoplayer.upstream.d.p(".png", new StringBuilder());
+				String fileName = new StringBuilder().append(System.currentTimeMillis()).append(".png").toString();
 				MaterialItem item = new MaterialItem(materialType, null, null, fileName, null);
-				String filePath = androidx.compose.material.f.p(directoryPath, "/", fileName);
+				String filePath = directoryPath + "/" + fileName;
 
-				MaterialSource source;
+				MaterialGroupKind source;
 				try {
 					InputStream is = context.getContentResolver().openInputStream(surfaceUri);
 					FileOutputStream os = new FileOutputStream(filePath);
@@ -2010,7 +2007,7 @@ public class PaintFragment extends BaseAdFragment implements
 					outputStream.close();
 					is.close();
 					MaterialType itemType = item.getMaterialType();
-					source = MaterialSource.LOCAL;
+					source = MaterialGroupKind.LOCAL;
 					AppUtils.saveMaterialItem(context, itemType, source, item, 0);
 					item.toString();
 				} catch (IOException e) {
@@ -2022,16 +2019,16 @@ public class PaintFragment extends BaseAdFragment implements
 				// materials with a local loader, and the pager scrolls to that page.
 				MaterialPalette materialPalette = this.mMaterialPalette;
 				FragmentActivity paletteActivity = getActivity();
-				MaterialPageFragment pageFragment = materialPalette.pagerAdapter.getListFragment();
+				MaterialGroupTabFragment pageFragment = materialPalette.pagerAdapter.getFirstPage();
 				if (pageFragment.isAdded()) {
-					pageFragment.resetList();
+					pageFragment.refreshCurrentTab();
 					MaterialType paletteType = materialPalette.getMaterialType();
-					MaterialLoader loader = new MaterialLoader(paletteActivity, source);
+					OfficialMaterialGroup loader = new OfficialMaterialGroup(paletteActivity, source);
 					Objects.toString(paletteType);
 
-					PaletteTab tab = (PaletteTab) ((ArrayList) materialPalette.pagerAdapter.pages).get(1);
-					tab.materialPalette = materialPalette;
-					tab.loadMaterials(paletteType, loader);
+					MaterialListFragment tab = (MaterialListFragment) ((ArrayList) materialPalette.pagerAdapter.pages).get(1);
+					tab.palette = materialPalette;
+					tab.bindList(paletteType, loader);
 
 					materialPalette.viewPager.setCurrentItem(1, true);
 					return;
@@ -2089,7 +2086,7 @@ public class PaintFragment extends BaseAdFragment implements
 
 		applyMenuLayout();
 
-		mBtnCanvasExportAndShare.setOnClickListener(new LogoClickListener(this, 5));
+		mBtnCanvasExportAndShare.setOnClickListener(new ActionClickListener(this, 5));
 
 		// PaintManager events reach this fragment through PaintStateCallback until onDetach clears
 		// the listener.
@@ -2099,7 +2096,7 @@ public class PaintFragment extends BaseAdFragment implements
 			sidePanelAnimator = (ViewAnimator) view.findViewById(R.id.viewAnimatorSidePanel);
 			sidePanelLayout = (LinearLayout) view.findViewById(R.id.linearLayoutSidePanel);
 			// サイドパネル左の余白をタップしたらパネルを閉じる
-			view.findViewById(R.id.viewLeftSpaceOfSidePanel).setOnClickListener(new ViewClickListener(this, 1));
+			view.findViewById(R.id.viewLeftSpaceOfSidePanel).setOnClickListener(new CommentButtonClickListener(this, 1));
 		}
 
 		// Each widget gets its own callback object; the PaintFragmentCallbacks instances are told
@@ -2115,7 +2112,7 @@ public class PaintFragment extends BaseAdFragment implements
 		mBreakingPanel.setListener(new BillingPurchaseCallback(this));
 		mAwesomeShortcut.setListener(new PaintFragmentShortcutListener(this));
 
-		CommentManager.instance.listener = new BrushPaletteFragment(this, 6);
+		AnnotationsRepository.instance.fragment = new PaintFragmentCallbacks(this, 6);
 
 		// Native canvas state is reset only on a fresh start. After recreation with saved state,
 		// the engine keeps its tool, selection, snap and gradient settings.
@@ -2220,22 +2217,22 @@ public class PaintFragment extends BaseAdFragment implements
 		// Brush events are observed with the view lifecycle owner, so the observers detach when
 		// the view is destroyed; each PaintObserver number selects its handler.
 		canvasViewModel = new ViewModelProvider(requireActivity()).get(BrushViewModel.class);
-		canvasViewModel.importedBrush.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 3));
-		canvasViewModel.brushListUpdated.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 4));
-		canvasViewModel.brushDeleted.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 5));
+		canvasViewModel.brushRequest.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 3));
+		canvasViewModel.editedBrush.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 4));
+		canvasViewModel.needPremiumInducement.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 5));
 
-		new ViewModelProvider(requireActivity()).get(HomeViewModel.class).state.observe(
-				getViewLifecycleOwner(), new HomeLiveDataObserver(this, 1));
+		new ViewModelProvider(requireActivity()).get(HomeViewModel.class).data.observe(
+				getViewLifecycleOwner(), new FragmentChangeObserver(this, 1));
 		// The interstitial view model is fragment-scoped. closeEvent is observed here for the
 		// close ad that closeCanvas may show.
 		exitHandler = new ViewModelProvider(this).get(InterstitialAdViewModel.class);
 		((InterstitialAdViewModel) exitHandler).closeEvent.observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 6));
 
-		itemViewModel = new ViewModelProvider(this).get(EditorViewModelImpl.class);
-		itemViewModel.getSaveState().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 7));
-		itemViewModel.getExportState().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 0));
-		itemViewModel.getShareState().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 1));
-		itemViewModel.getErrorState().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 2));
+		itemViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
+		itemViewModel.adEvents().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 7));
+		itemViewModel.featureEvents().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 0));
+		itemViewModel.brushEvents().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 1));
+		itemViewModel.eraserEvents().observe(getViewLifecycleOwner(), new PaintFragmentObserver(this, 2));
 
 		return view;
 	}
@@ -2261,7 +2258,7 @@ public class PaintFragment extends BaseAdFragment implements
 
 		mainHandler.removeCallbacksAndMessages(null);
 
-		mBrushShortcut.release();
+		mBrushShortcut.releaseListeners();
 
 		mBrushPalette.releaseColorPicker();
 
@@ -2276,13 +2273,13 @@ public class PaintFragment extends BaseAdFragment implements
 	@Override
 	public final void onDetach() {
 		// Both singletons outlive this fragment, so the PaintManager listener is cleared and
-		// CommentManager's annotations, selection and listener are reset to empty.
+		// AnnotationsRepository's annotations, selection and listener are reset to empty.
 		PaintDocumentController.INSTANCE.fragment = null;
-		CommentManager commentManager = CommentManager.instance;
+		AnnotationsRepository commentManager = AnnotationsRepository.instance;
 		commentManager.annotations = new ArrayList<>();
-		commentManager.selectedIndex = -1;
-		commentManager.selectedId = null;
-		commentManager.listener = null;
+		commentManager.selectedId = -1;
+		commentManager.selectedAnnotationId = null;
+		commentManager.fragment = null;
 		super.onDetach();
 	}
 
@@ -2309,7 +2306,7 @@ public class PaintFragment extends BaseAdFragment implements
 
 		isResumed = false;
 
-		SonarPenController connection = this.sonarPenConnection;
+		SonarPenWrapper connection = this.sonarPenConnection;
 		if (connection != null) {
 			connection.stop();
 		}
@@ -2496,14 +2493,14 @@ public class PaintFragment extends BaseAdFragment implements
 			}
 			if (mBreakingPanel.getDisplayedChild() == 0) {
 				PaintActivity.nCancelSelectTransform();
-				((TransformTool) mCanvasView.getCurrentTool()).start(mCanvasView);
+				((TransformTool) mCanvasView.getCurrentTool()).applyTransform(mCanvasView);
 			}
 			if (mBreakingPanel.getDisplayedChild() == 11) {
 				BreakingPanel breakingPanel = this.mBreakingPanel;
 				PaintActivity.nFilterTonePreview(
-						breakingPanel.toneCurveController.getCurve(ToneChannel.R),
-						breakingPanel.toneCurveController.getCurve(ToneChannel.G),
-						breakingPanel.toneCurveController.getCurve(ToneChannel.B)
+						breakingPanel.toneCurveController.buildLookupTable(Channel.R),
+						breakingPanel.toneCurveController.buildLookupTable(Channel.G),
+						breakingPanel.toneCurveController.buildLookupTable(Channel.B)
 				);
 				((BillingPurchaseCallback) breakingPanel.listener).refreshCanvasAndLayers();
 			}
@@ -2559,8 +2556,8 @@ public class PaintFragment extends BaseAdFragment implements
 				info.gamma = breakingPanel.noiseGammaSeekBar.getDoubleValue();
 				info.offset = breakingPanel.noiseOffsetSeekBar.getIntValue();
 				info.z_value = breakingPanel.noiseVariationSeekBar.getDoubleValue();
-				info.color1 = breakingPanel.noiseColor1;
-				info.color2 = breakingPanel.noiseColor2;
+				info.color1 = breakingPanel.color1;
+				info.color2 = breakingPanel.color2;
 				PaintActivity.nFilterCustomNoisePreview(info);
 				((BillingPurchaseCallback) breakingPanel.listener).refreshCanvasAndLayers();
 			}
@@ -2585,7 +2582,7 @@ public class PaintFragment extends BaseAdFragment implements
 
 		isResumed = true;
 
-		SonarPenController connection = this.sonarPenConnection;
+		SonarPenWrapper connection = this.sonarPenConnection;
 		if (connection != null) {
 			connection.start();
 		}
@@ -2662,7 +2659,7 @@ public class PaintFragment extends BaseAdFragment implements
 		int blendMode = PreferenceUtil.getBlendMode();
 		mBreakingPanel.blendPreviewSpinner.setSelection(blendMode);
 
-		mBreakingPanel.transformParseEnabled = false;
+		PaintActivity.nSetTransformParse(false);
 		mBreakingPanel.transformParseCheckBox.setChecked(false);
 
 		mBreakingPanel.setFilterList(false);
@@ -2729,7 +2726,7 @@ public class PaintFragment extends BaseAdFragment implements
 
 				BreakingPanel breakingPanel = this.mBreakingPanel;
 				((ImageButton) breakingPanel.findViewById(R.id.imageButtonIconVisibility)).setImageResource(R.drawable.ic_comment_visibility_off);
-				CommentManager commentManager = CommentManager.instance;
+				AnnotationsRepository commentManager = AnnotationsRepository.instance;
 				commentManager.visible = true;
 				breakingPanel.commentViewAnimator.setVisibility(View.VISIBLE);
 				((ImageButton) breakingPanel.findViewById(R.id.button_comment_panel)).setImageResource(R.drawable.ic_panel_close);
@@ -2737,8 +2734,8 @@ public class PaintFragment extends BaseAdFragment implements
 				// コメント関連の初期化
 				PaintInfo paintInfo = PaintDocumentController.INSTANCE.info;
 				commentManager.annotations = new ArrayList<>();
-				commentManager.selectedIndex = -1;
-				commentManager.selectedId = null;
+				commentManager.selectedId = -1;
+				commentManager.selectedAnnotationId = null;
 				if (Type.ILLUSTRATION.equals(paintInfo.contentsType)) {
 					commentManager.loadAnnotations(breakingPanel.getContext(), paintInfo.artworkId, paintInfo.version);
 				} else {
@@ -2785,42 +2782,42 @@ public class PaintFragment extends BaseAdFragment implements
 				PaintActivity.nGetActiveLayerThumbLensBlur(lensBlur);
 				PaintActivity.nGetActiveLayerThumbWagara(wagara);
 				PaintActivity.nGetActiveLayerThumbCustomNoise(new TPerlinInfo(), customNoise);
-				breakingPanel.filterThumbOriginal.setImageBitmap(original);
-				breakingPanel.filterThumbHue.setImageBitmap(hue);
-				breakingPanel.filterThumbGauss.setImageBitmap(gauss);
-				breakingPanel.filterThumbMosaic.setImageBitmap(mosaic);
-				breakingPanel.filterThumbMono.setImageBitmap(mono);
-				breakingPanel.filterThumbLineArt.setImageBitmap(lineArt);
-				breakingPanel.filterThumbInverse.setImageBitmap(inverse);
-				breakingPanel.filterThumbTone.setImageBitmap(original);
-				breakingPanel.filterThumbChromaticAberration.setImageBitmap(chromaticAberration);
-				breakingPanel.filterThumbUnsharpMask.setImageBitmap(unsharpMask);
-				breakingPanel.filterThumbMotionBlur.setImageBitmap(motionBlur);
-				breakingPanel.filterThumbLensBlur.setImageBitmap(lensBlur);
-				breakingPanel.filterThumbWagara.setImageBitmap(wagara);
-				breakingPanel.filterThumbCustomNoise.setImageBitmap(customNoise);
+				breakingPanel.previewNoneImage.setImageBitmap(original);
+				breakingPanel.previewHsvImage.setImageBitmap(hue);
+				breakingPanel.previewGaussianImage.setImageBitmap(gauss);
+				breakingPanel.previewMosaicImage.setImageBitmap(mosaic);
+				breakingPanel.previewMonochromeImage.setImageBitmap(mono);
+				breakingPanel.previewLineartImage.setImageBitmap(lineArt);
+				breakingPanel.previewColorInverseImage.setImageBitmap(inverse);
+				breakingPanel.previewToneCurveImage.setImageBitmap(original);
+				breakingPanel.previewChromaticImage.setImageBitmap(chromaticAberration);
+				breakingPanel.previewUnsharpImage.setImageBitmap(unsharpMask);
+				breakingPanel.previewMotionBlurImage.setImageBitmap(motionBlur);
+				breakingPanel.previewLensBlurImage.setImageBitmap(lensBlur);
+				breakingPanel.previewWagaraImage.setImageBitmap(wagara);
+				breakingPanel.previewCustomNoiseImage.setImageBitmap(customNoise);
 				if (PaintActivity.nGetLayerType(PaintActivity.nGetActiveLayer()) == 2) {
-					breakingPanel.filterItemOriginal.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemHue.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemGauss.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemMosaic.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemMono.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemLineArt.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemInverse.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemChromaticAberration.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemUnsharpMask.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemLensBlur.setVisibility(View.VISIBLE);
+					breakingPanel.previewNoneLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewHsvLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewGaussianLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewMosaicLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewMonochromeLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewLineartLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewColorInverseLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewChromaticLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewUnsharpLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewLensBlurLayout.setVisibility(View.VISIBLE);
 				} else {
-					breakingPanel.filterItemOriginal.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemHue.setVisibility(View.GONE);
-					breakingPanel.filterItemGauss.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemMosaic.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemMono.setVisibility(View.GONE);
-					breakingPanel.filterItemLineArt.setVisibility(View.GONE);
-					breakingPanel.filterItemInverse.setVisibility(View.VISIBLE);
-					breakingPanel.filterItemChromaticAberration.setVisibility(View.GONE);
-					breakingPanel.filterItemUnsharpMask.setVisibility(View.GONE);
-					breakingPanel.filterItemLensBlur.setVisibility(View.GONE);
+					breakingPanel.previewNoneLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewHsvLayout.setVisibility(View.GONE);
+					breakingPanel.previewGaussianLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewMosaicLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewMonochromeLayout.setVisibility(View.GONE);
+					breakingPanel.previewLineartLayout.setVisibility(View.GONE);
+					breakingPanel.previewColorInverseLayout.setVisibility(View.VISIBLE);
+					breakingPanel.previewChromaticLayout.setVisibility(View.GONE);
+					breakingPanel.previewUnsharpLayout.setVisibility(View.GONE);
+					breakingPanel.previewLensBlurLayout.setVisibility(View.GONE);
 				}
 				mBreakingPanel.setFilterList(true);
 				return;
@@ -2838,7 +2835,7 @@ public class PaintFragment extends BaseAdFragment implements
 	 * Passes index -1 along with the brush and URI. The dialog targets this fragment so it can
 	 * report back, and nothing is shown while the fragment is not resumed.
 	 */
-	public final void showBrushDialog(Brush brush, String uri, BrushImageDialog dialog) {
+	public final void showBrushDialog(Brush brush, String uri, DialogFragment dialog) {
 		if (!isResumed) {
 			return;
 		}
@@ -2898,22 +2895,35 @@ public class PaintFragment extends BaseAdFragment implements
 	 */
 	public final void startSonarPen() {
 		if (sonarPenConnection == null) {
-			(sonarPenConnection = new SonarPenController(getActivity())).attach(mCanvasView);
-			((SonarPenUtilities) sonarPenConnection.utilities).u = this;
+			(sonarPenConnection = new SonarPenWrapper(getActivity())).addView(mCanvasView);
+			sonarPenConnection.addCallback(this);
 		}
 		sonarPenConnected = false;
 		showProgress(R.string.sonar_pen_connecting);
 		sonarPenConnection.start();
-		new WaitTask(new PaintTaskCallback(this), 3).execute(Long.valueOf(3000L));
+		new AppAsyncTask(new SonarPenConnectCallback(this), 3).execute(Long.valueOf(3000L));
 	}
 
 	public final void showFontDialog(String fontName) {
-		TextToolDialog dialog = new TextToolDialog();
+		EditTextDialogFragment dialog = new EditTextDialogFragment();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isCreate", false);
 		bundle.putString("fontName", fontName);
 		dialog.setArguments(bundle);
 		showDialog(dialog);
+	}
+
+	/**
+	 * Volume down while the canvas takes the volume keys (pref_invalid_volume_key off). The key
+	 * is consumed by PaintActivity and does nothing more here.
+	 */
+	public final void onVolumeDownKey() {
+	}
+
+	/**
+	 * Volume up, as onVolumeDownKey.
+	 */
+	public final void onVolumeUpKey() {
 	}
 
 	public final void undo() {
@@ -2945,7 +2955,7 @@ public class PaintFragment extends BaseAdFragment implements
 					this.mAdViewCanvasBanner.setMinimumHeight(minHeight);
 				}
 				BannerAdFrameLayout banner = this.mAdViewCanvasBanner;
-				loadBannerAd(adId, banner, bannerSize, banner.placement);
+				loadBannerAd(adId, banner, bannerSize, banner.placementName);
 				setBannerShown(true);
 			}
 		} else {
@@ -2964,7 +2974,7 @@ public class PaintFragment extends BaseAdFragment implements
 	}
 
 	public final void onMaterialAdded() {
-		mMaterialPalette.reload();
+		mMaterialPalette.refresh();
 	}
 
 	public final void openCamera() {

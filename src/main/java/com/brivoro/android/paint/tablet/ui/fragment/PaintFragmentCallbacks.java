@@ -63,7 +63,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         PaintFragment paintFragment = this.fragment;
         switch (mode) {
             case 0: {
-                int flag = PaintFragment.FLAG;
+                int flag = PaintFragment.DEFAULT_FLAG;
 
                 paintFragment.mBrushPalette.setBrushOpaque(progress);
                 // The shortcut takes the palette's resulting opacity rather than progress, so both
@@ -112,7 +112,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         PaintFragment paintFragment = this.fragment;
         switch (mode) {
             case 0: {
-                int flag = PaintFragment.FLAG;
+                int flag = PaintFragment.DEFAULT_FLAG;
 
                 // above 50 px the width moves at least 2 px per step
                 if (paintFragment.mBrushPalette.getBrushWidth() > 50) {
@@ -138,7 +138,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                 break;
             }
             default:{
-                int flag = PaintFragment.FLAG;
+                int flag = PaintFragment.DEFAULT_FLAG;
                 paintFragment.mBrushShortcut.setWidth(progress);
                 break;
             }
@@ -195,7 +195,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
             case R.id.button_awesome_undo_line: {
                 PaintTool currentTool = paintFragment.mCanvasView.getCurrentTool();
                 CanvasView cavnas = paintFragment.mCanvasView;
-                currentTool.undoPoint(cavnas );
+                currentTool.onDetach(cavnas );
                 paintFragment.mLayerPalette.refreshLayers();
                 break;
             }
@@ -217,7 +217,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                             , R.string.message_warning_invisible_layer, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!paintFragment.mCanvasView.getCurrentTool().hasPoints()) {
+                if (!paintFragment.mCanvasView.getCurrentTool().isExclusive()) {
                     Toast.makeText(paintFragment.getActivity().getApplicationContext(), R.string.message_add_draw_figure_point, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -225,8 +225,8 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                 CanvasView canvasView = paintFragment.mCanvasView;
                 // Apply must come before clear; clearing first would leave the tool with no points
                 // to apply.
-                canvasView.getCurrentTool().apply(canvasView.canvasBitmap, canvasView);
-                canvasView.getCurrentTool().clear(canvasView.canvasBitmap);
+                canvasView.getCurrentTool().onCommit(canvasView.canvasBitmap, canvasView);
+                canvasView.getCurrentTool().onCancel(canvasView.canvasBitmap);
 
                 paintFragment.mLayerPalette.refreshLayers();
                 break;
@@ -308,7 +308,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
     @Override
     public void onBrushPaletteValueChanged(int hsvtype) {
         PaintFragment fragment = this.fragment;
-        fragment.mBrushPalette.selectColorMode(hsvtype, false, false);
+        fragment.mBrushPalette.setColor(hsvtype, false, false);
     }
 
     @Override
@@ -332,15 +332,15 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         // With no annotations the flipper switches to child 1 before the items refresh. Otherwise
         // the displayed child stays as it was.
         if (AnnotationsRepository.instance.annotations.size() == 0) {
-            breakingPanel.viewFlipper.setDisplayedChild(1);
+            breakingPanel.commentViewAnimator.setDisplayedChild(1);
         }
-        breakingPanel.refreshItems();
+        breakingPanel.refreshComments();
     }
 
     @Override
     public void updateShortcutList(ArrayList itemList) {
         PaintFragment fragment = this.fragment;
-        fragment.mBrushShortcut.setItems(itemList);
+        fragment.mBrushShortcut.setPaletteItems(itemList);
     }
 
     @Override
@@ -349,7 +349,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         LayerPalette layerPalette = fragment.mLayerPalette;
         // Clearing goes through the palette's own click handler, as if its clear-layer text view
         // were tapped.
-        View clearlayer = layerPalette.rootView.findViewById(R.id.textViewClearLayer);
+        View clearlayer = layerPalette.findViewById(R.id.textViewClearLayer);
         layerPalette.onClick(clearlayer);
     }
 
@@ -359,7 +359,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         LayerPalette layerPalette = fragment.mLayerPalette;
         // Only the floating clear-layer id is handled; other ids are ignored.
         if (id == R.id.button_floating_layer_clear) {
-            View clearlayer = layerPalette.rootView.findViewById(R.id.textViewClearLayer);
+            View clearlayer = layerPalette.findViewById(R.id.textViewClearLayer);
             layerPalette.onClick(clearlayer);
         }
     }
@@ -369,12 +369,12 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         PaintFragment fragment = this.fragment;
         // Breaking state is reset before the panel's items are refreshed, so the refresh reflects
         // the reset.
-        fragment.resetBreaking();
+        fragment.refreshCommentButtons();
         BreakingPanel breakingPanel = fragment.mBreakingPanel;
         if (AnnotationsRepository.instance.annotations.size() == 0) {
-            breakingPanel.viewFlipper.setDisplayedChild(1);
+            breakingPanel.commentViewAnimator.setDisplayedChild(1);
         }
-        breakingPanel.refreshItems();
+        breakingPanel.refreshComments();
     }
 
     @Override
@@ -382,11 +382,11 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         PaintFragment fragment = this.fragment;
         // Dispatch goes through a mapping of MaterialType ordinals, not the ordinals themselves.
         // Types mapped to anything other than 1, 2 or 3 return without a refresh.
-        switch (SwitchMaps.$SwitchMap$o5$d[materialType.ordinal()]) {
+        switch (SwitchMaps.materialTypeMap[materialType.ordinal()]) {
             case 1:
             case 2: {
-                int flag = PaintFragment.FLAG;
-                fragment.changePanel(2);
+                int flag = PaintFragment.DEFAULT_FLAG;
+                fragment.showBreakingPanel(2);
                 fragment.mCanvasView.paintCanvas();
                 break;
             }
@@ -417,7 +417,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                 }
 
                 fragment.mLayerPalette.refreshLayers();
-                fragment.mMaterialPalette.refreshItems();
+                fragment.mMaterialPalette.refresh();
                 break;
             }
         }
@@ -489,13 +489,13 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                         }
                         default:{
 
-                            fragment.mBrushPalette.updateForTool(toolType);
+                            fragment.mBrushPalette.onToolChanged(toolType);
                         }
                     }
                     break;
                 }
                 default: {
-                    fragment.mBrushPalette.updateForTool(toolType);
+                    fragment.mBrushPalette.onToolChanged(toolType);
                 }
             }
             // Menus refresh after setToolType so they read the new tool. Ordinals without a case
@@ -626,7 +626,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         PaintFragment fragment = this.fragment;
 
         // The eyedropper is replaced by the tool it stored as previous before the menu selection
-        // runs, so selectTool starts from that tool rather than from the eyedropper.
+        // runs, so checkToolForFloatingButton starts from that tool rather than from the eyedropper.
         if (ToolType.SPOIT_TOOL.equals(fragment.mCanvasView.getCurrentToolType())) {
             PaintTool drawTool = fragment.mCanvasView.getCurrentTool();
             CanvasView canvasView = fragment.mCanvasView;
@@ -635,13 +635,13 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
             fragment.mFloatingMenu.changeSpoitButtonInactive();
             fragment.mCommandMenu.setSpoilIconWhite();
         }
-        fragment.mToolMenu.selectTool(activeToolId);
+        fragment.mToolMenu.checkToolForFloatingButton(activeToolId);
     }
 
     @Override
     public void setBrushPaletteEnabled(boolean b) {
         PaintFragment fragment = this.fragment;
-        fragment.mBrushPalette.setPaletteEnabled(b);
+        fragment.mBrushPalette.setEnabled(b);
     }
 
     @Override

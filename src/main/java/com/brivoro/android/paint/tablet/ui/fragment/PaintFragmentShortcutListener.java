@@ -23,12 +23,12 @@ final class PaintFragmentShortcutListener implements AwesomeShortcut.ShortcutLis
         switch (resId) {
             case R.id.button_add_koma:
                 fragment.mCanvasView.paintCanvas();
-                fragment.mLayerPalette.refresh();
+                fragment.mLayerPalette.refreshLayers();
                 break;
             case R.id.button_awesome_fix_line:
                 // The layer checks run in this order. A text or folder layer that is also locked
                 // or hidden shows only the invalid-layer warning.
-                if (PaintActivity.isActiveLayerTextOrFolder()) {
+                if (PaintActivity.isActiveLayerFolderOrText()) {
                     Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.message_warning_invalid_layer, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -41,12 +41,12 @@ final class PaintFragmentShortcutListener implements AwesomeShortcut.ShortcutLis
                     return;
                 }
 
-                // fixLine runs before resetPoints, both on the canvas bitmap. The layer palette is
+                // The figure is committed (fixed) before its points are reset, both on the canvas bitmap. The layer palette is
                 // refreshed only after both have run.
-                if (fragment.mCanvasView.getCurrentTool().hasEnoughPoints()) {
-                    fragment.mCanvasView.getCurrentTool().fixLine(fragment.mCanvasView.canvasBitmap);
-                    fragment.mCanvasView.getCurrentTool().resetPoints(fragment.mCanvasView.canvasBitmap);
-                    fragment.mLayerPalette.refresh();
+                if (fragment.mCanvasView.getCurrentTool().isExclusive()) {
+                    fragment.mCanvasView.getCurrentTool().onCommit(fragment.mCanvasView.canvasBitmap, fragment.mCanvasView);
+                    fragment.mCanvasView.getCurrentTool().onCancel(fragment.mCanvasView.canvasBitmap);
+                    fragment.mLayerPalette.refreshLayers();
                 } else {
                     Toast.makeText(
                             fragment.getActivity().getApplicationContext(),
@@ -59,8 +59,8 @@ final class PaintFragmentShortcutListener implements AwesomeShortcut.ShortcutLis
                 break;
             case R.id.button_awesome_undo_line:
                 //Discard one point in the figure
-                fragment.mCanvasView.getCurrentTool().removeLastPoint(fragment.mCanvasView);
-                fragment.mLayerPalette.refresh();
+                fragment.mCanvasView.getCurrentTool().onDetach(fragment.mCanvasView);
+                fragment.mLayerPalette.refreshLayers();
                 break;
             case R.id.button_clear_edge_keep:
                 //Release edge keep
@@ -93,14 +93,14 @@ final class PaintFragmentShortcutListener implements AwesomeShortcut.ShortcutLis
 
     @Override
     public void clearSelection() {
-        // Delegates to the command menu's own button, so clearing behaves the same as tapping it
+        // Delegates to the floating menu's own button, so clearing behaves the same as tapping it
         // there.
-        fragment.mCommandMenu.performButtonClick(R.id.button_floating_select_clear);
+        fragment.mFloatingMenu.findViewById(R.id.button_floating_select_clear).performClick();
     }
 
     @Override
     public void clearLayer() {
-        // Delegates to the layer palette's clear button instead of clearing the layer here.
-        fragment.mLayerPalette.performButtonClick(R.id.button_floating_layer_clear);
+        // Delegates to the floating layer-clear button instead of clearing the layer here.
+        fragment.mFloatingMenu.findViewById(R.id.button_floating_layer_clear).performClick();
     }
 }

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.appcompat.app.AlertDialog;
 
-import app.delegate.MultiHandler;
+import com.brivoro.android.paint.tablet.util.SonarPenWrapper;
 import app.paint.AdFeature;
 import app.paint.AdGate;
 import app.paint.listeners.CommandHost;
@@ -28,7 +28,7 @@ import app.ui.StepClickListener;
 
 import annotation.PaintDocumentController;
 
-import callbacks.IndexedListener;
+import app.brush.popup.OpaqueRateListener;
 
 import com.brarorix.sonarpen.SonarPenUtilities;
 import com.brivoro.android.paint.tablet.R;
@@ -58,7 +58,7 @@ import com.brivoro.android.paint.tablet.enums.ToolType;
  * PaintFragment passed in at construction. It keeps no state of its own; every read and write goes
  * through that fragment's fields.
  */
-public final class PaintMenuListener implements CommandHost {
+public final class PaintMenuListener implements CommandHost, OpaqueRateListener {
     public final PaintFragment fragment;
 
     public PaintMenuListener(PaintFragment fragment) {
@@ -77,11 +77,11 @@ public final class PaintMenuListener implements CommandHost {
         if (id == R.id.button_command_spoil) {
             if (!f.mCanvasView.getCurrentToolType().equals(ToolType.SPOIT_TOOL)) {
                 f.mCanvasView.trySetTool(ToolType.SPOIT_TOOL);
-                f.mFloatingMenu.spoitButton.setColorFilter(f.mFloatingMenu.getResources().getColor(R.color.accent));
+                f.mFloatingMenu.changeSpoitButtonActive();
                 f.mCommandMenu.spoilButton.setColorFilter(f.mCommandMenu.getResources().getColor(R.color.accent));
             } else {
-                f.exitSpoitTool();
-                f.mFloatingMenu.resetColor();
+                f.mCanvasView.trySetTool(f.mCanvasView.getCurrentTool().getAction());
+                f.mFloatingMenu.changeSpoitButtonInactive();
                 f.mCommandMenu.setSpoilIconWhite();
             }
             // The early return keeps a spoit click from falling through to the undo and redo
@@ -89,9 +89,9 @@ public final class PaintMenuListener implements CommandHost {
             return;
         }
         if (id == R.id.button_command_undo) {
-            f.performUndo();
+            f.undo();
         } else if (id == R.id.button_command_redo) {
-            f.performRedo();
+            f.redo();
         }
     }
 
@@ -111,43 +111,43 @@ public final class PaintMenuListener implements CommandHost {
             } else if (id == R.id.button_command_color_panel) {
                 // The switcher child is set even when the panel is being unchecked. The side-panel
                 // state is only updated on check.
-                f.panelSwitcher.setDisplayedChild(0);
+                f.sidePanelAnimator.setDisplayedChild(0);
                 if (checked) {
                     f.mCommandMenu.setSidePanelState(0);
                 }
 
-                f.panelContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
+                f.sidePanelLayout.setVisibility(checked ? View.VISIBLE : View.GONE);
                 if (checked) {
                     // Returning here, before the increment, keeps a reopen of the panel while the
                     // dialog is showing from being counted.
-                    if (f.premiumDialog != null && f.premiumDialog.isShowing()) {
+                    if (f.alertDialog != null && f.alertDialog.isShowing()) {
                         return;
                     }
                     // Every open of the color panel on a phone counts, but the inducement below
                     // checks for exactly 2. It fires only on the second open; later opens have
                     // already passed 2 and skip it.
-                    f.brushUsage.brushUseCount++;
-                    if (f.brushUsage.brushUseCount == 2
+                    f.unusedCounter++;
+                    if (f.unusedCounter == 2
                             && AdsHelper.shouldShowAd(f.requireContext(), false)) {
-                        if (!BrushUtils.isRewardActive(f.requireContext())) {
+                        if (!BrushUtils.hasReward(f.requireContext())) {
                             // The delay is zeroed and every pending callback and message on
                             // f.handler is dropped before the dialog is built, so nothing already
                             // queued on that handler runs while the dialog is up.
-                            f.inducementDelay = 0;
-                            f.handler.removeCallbacksAndMessages(null);
-                            f.premiumDialog = new AlertDialog.Builder(f.requireContext())
+                            f.pendingAction = 0;
+                            f.mainHandler.removeCallbacksAndMessages(null);
+                            f.alertDialog = new AlertDialog.Builder(f.requireContext())
                                     .setTitle(R.string.premium_inducement_title_brush)
                                     .setMessage(R.string.premium_inducement_message_reward)
                                     .setNegativeButton(R.string.cancel, null)
                                     .setPositiveButton(R.string.ok, new PaintDialogClickListener(f, 1))
                                     .create();
-                            f.premiumDialog.setOnDismissListener(new com.vungle.ads.internal.presenter.f(f, 1));
-                            f.premiumDialog.show();
-                            AdGate adGate = f.adGate;
+                            f.alertDialog.setOnDismissListener(dialog -> f.mainHandler.removeCallbacksAndMessages(null));
+                            f.alertDialog.show();
+                            AdGate adGate = f.itemViewModel;
                             AdFeature feature = AdFeature.PREMIUM_BRUSH;
                             // AlertDialog.getButton only returns the button once the dialog has
                             // been shown, so this lookup must stay after show().
-                            Button ok = f.premiumDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                            Button ok = f.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                             // For premium users the OK button is enabled at once. For everyone
                             // else it starts disabled, and the ad showing is recorded for
                             // PREMIUM_BRUSH.
@@ -155,7 +155,7 @@ public final class PaintMenuListener implements CommandHost {
                                 ok.setEnabled(true);
                             } else {
                                 ok.setEnabled(false);
-                                f.adGate.recordAdShown(f.requireActivity(), feature);
+                                f.itemViewModel.recordAdShown(f.requireActivity(), feature);
                             }
                             return;
                         }
@@ -163,20 +163,20 @@ public final class PaintMenuListener implements CommandHost {
                 }
 
             } else if (id == R.id.button_command_material_panel) {
-                f.panelSwitcher.setDisplayedChild(2);
+                f.sidePanelAnimator.setDisplayedChild(2);
                 if (checked) {
                     f.mCommandMenu.setSidePanelState(2);
                     f.mMaterialPalette.refresh();
                 }
 
-                f.panelContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
+                f.sidePanelLayout.setVisibility(checked ? View.VISIBLE : View.GONE);
             } else if (id == R.id.button_command_layer_panel) {
-                f.panelSwitcher.setDisplayedChild(1);
+                f.sidePanelAnimator.setDisplayedChild(1);
                 if (checked) {
                     f.mCommandMenu.setSidePanelState(1);
                 }
 
-                f.panelContainer.setVisibility(checked ? View.VISIBLE : View.GONE);
+                f.sidePanelLayout.setVisibility(checked ? View.VISIBLE : View.GONE);
             }
 
         } else {
@@ -224,15 +224,15 @@ public final class PaintMenuListener implements CommandHost {
                 // Each canvas-changing action refreshes the layer palette before repainting, so
                 // the palette reflects the new canvas.
                 PaintActivity.nCanvasRotate(0);
-                f.mLayerPalette.refresh();
+                f.mLayerPalette.refreshLayers();
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_image_rotate_right) {
                 PaintActivity.nCanvasRotate(1);
-                f.mLayerPalette.refresh();
+                f.mLayerPalette.refreshLayers();
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_reverse) {
                 PaintActivity.nCanvasRotate(2);
-                f.mLayerPalette.refresh();
+                f.mLayerPalette.refreshLayers();
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_cut) {
                 if (PaintActivity.nSelectExists()) {
@@ -248,7 +248,7 @@ public final class PaintMenuListener implements CommandHost {
                 }
                 // The refresh and repaint run even when no selection existed and only the toast
                 // was shown.
-                f.mLayerPalette.refresh();
+                f.mLayerPalette.refreshLayers();
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_copy) {
                 if (PaintActivity.nSelectExists()) {
@@ -259,20 +259,20 @@ public final class PaintMenuListener implements CommandHost {
                     Toast.makeText(f.mCanvasView.getContext().getApplicationContext(),
                             R.string.message_warning_select_exist, Toast.LENGTH_LONG).show();
                 }
-                f.mLayerPalette.refresh();
+                f.mLayerPalette.refreshLayers();
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_paste) {
                 // Unlike cut, copy and crop, paste is not gated on nSelectExists.
                 PaintActivity.nSelectCutCopyPaste(2, f.mCanvasView.canvasBitmap);
                 f.mCanvasView.needsRedraw = true;
-                f.mLayerPalette.refresh();
+                f.mLayerPalette.refreshLayers();
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_canvas_crop) {
                 // Crop needs a selection. Without one, only the toast appears and nothing is
                 // refreshed.
                 if (PaintActivity.nSelectExists()) {
                     PaintActivity.nCanvasTrim();
-                    f.mLayerPalette.refresh();
+                    f.mLayerPalette.refreshLayers();
                     f.mCanvasView.paintCanvas();
                 } else {
                     Toast.makeText(f.mCanvasView.getContext().getApplicationContext(),
@@ -298,12 +298,12 @@ public final class PaintMenuListener implements CommandHost {
                 PaintActivity.nSelectAll();
                 // Select all, clear and draw-area update the shortcut bar with the current tool
                 // and brush after the selection changes. Inverse does not.
-                f.mAwesomeShortcut.update(f.mCanvasView.getCurrentToolType(), f.mBrushPalette.getCurrentBrush());
+                f.mAwesomeShortcut.updateForTool(f.mCanvasView.getCurrentToolType(), f.mBrushPalette.getCurrentBrush());
                 f.mCanvasView.paintCanvas();
                 f.mCanvasView.needsRedraw = true;
             } else if (id == R.drawable.ic_command_select_clear) {
                 PaintActivity.nSelectClear();
-                f.mAwesomeShortcut.update(f.mCanvasView.getCurrentToolType(), f.mBrushPalette.getCurrentBrush());
+                f.mAwesomeShortcut.updateForTool(f.mCanvasView.getCurrentToolType(), f.mBrushPalette.getCurrentBrush());
                 f.mCanvasView.paintCanvas();
             } else if (id == R.drawable.ic_command_select_inverse) {
                 PaintActivity.nSelectInverse();
@@ -313,22 +313,22 @@ public final class PaintMenuListener implements CommandHost {
                 // The active layer is read at click time, so the selection follows whichever layer
                 // is active now.
                 PaintActivity.nSelectDrawingAlpha(PaintActivity.nGetActiveLayer());
-                f.mAwesomeShortcut.update(f.mCanvasView.getCurrentToolType(), f.mBrushPalette.getCurrentBrush());
+                f.mAwesomeShortcut.updateForTool(f.mCanvasView.getCurrentToolType(), f.mBrushPalette.getCurrentBrush());
                 f.mCanvasView.paintCanvas();
                 f.mCanvasView.needsRedraw = true;
             } else if (id == R.drawable.ic_command_line_over_select) {
                 if (PaintActivity.nSelectExists()) {
                     FillSelectBorderDialogFragment dialog =
                             new FillSelectBorderDialogFragment();
-                    f.showDialogFragment(dialog);
+                    f.showDialog(dialog);
                 } else {
                     Toast.makeText(f.getActivity().getApplicationContext(),
                             R.string.message_warning_select_exist, Toast.LENGTH_LONG).show();
                 }
             } else if (id == R.drawable.ic_tool_transform_zoom) {
-                PaintFragment.startTransform(f, 0);
+                PaintFragment.startLayerTransform(f, 0);
             } else if (id == R.drawable.ic_tool_transform_free) {
-                PaintFragment.startTransform(f, 1);
+                PaintFragment.startLayerTransform(f, 1);
             } else if (id == R.drawable.ic_tool_transform_mesh) {
                 LayoutInflater inflater = f.getActivity().getLayoutInflater();
                 View layout = inflater.inflate(R.layout.layout_mesh_transeform_setting, null);
@@ -384,10 +384,10 @@ public final class PaintMenuListener implements CommandHost {
                 PaintActivity.nPaint(f.mCanvasView.canvasBitmap);
 
                 // The zoom readouts are updated only when a listener is attached. The listener is
-                // assumed to be a PaintCanvasListener.
+                // assumed to be a PaintMenuListener2.
                 if (f.mCanvasView.listener != null) {
-                    ((PaintCanvasListener) f.mCanvasView.listener).showZoomPercent();
-                    ((PaintCanvasListener) f.mCanvasView.listener).showZoomStatus(false);
+                    ((PaintMenuListener2) f.mCanvasView.listener).showZoomPercent();
+                    ((PaintMenuListener2) f.mCanvasView.listener).showZoomStatus(false);
                 }
             }
 
@@ -423,7 +423,7 @@ public final class PaintMenuListener implements CommandHost {
             PaintDocumentController controller = PaintDocumentController.INSTANCE;
             // The guards run in a fixed order. A read-only document gets a toast. A running
             // transfer, an ongoing touch or an open save dialog return silently, with no feedback.
-            if (p.equals(controller.documentInfo.permission)) {
+            if (p.equals(controller.info.requesterPermission)) {
                 Toast.makeText(
                         f.getActivity().getApplicationContext(), R.string.message_read_only, Toast.LENGTH_SHORT
                 ).show();
@@ -437,14 +437,14 @@ public final class PaintMenuListener implements CommandHost {
                 // drawing is ongoing, so the document cannot be saved
                 return;
             }
-            if (f.saveDialog != null && f.saveDialog.isShowing()) {
+            if (f.progressDialog != null && f.progressDialog.isShowing()) {
                 // another saving operation is taking place; bail out early
                 return;
             }
 
             // The progress dialog is shown before the save starts, so its saveDialog check can
             // block a second save request.
-            f.showSavingProgress(R.string.saving);
+            f.showProgress(R.string.saving);
             // Only save-as-new discards the session before saving. The overwrite path below calls
             // startSave without discarding it.
             controller.discardSession(f.getActivity().getApplicationContext());
@@ -452,7 +452,7 @@ public final class PaintMenuListener implements CommandHost {
 
         } else if (itemId == R.id.popup_file_save) {
             // Overwrite current file
-            if (Permission.READER.equals(PaintDocumentController.INSTANCE.documentInfo.permission)) {
+            if (Permission.READER.equals(PaintDocumentController.INSTANCE.info.requesterPermission)) {
                 Toast.makeText(
                         f.getActivity().getApplicationContext(), R.string.message_read_only, Toast.LENGTH_SHORT
                 ).show();
@@ -466,19 +466,19 @@ public final class PaintMenuListener implements CommandHost {
                 // drawing is ongoing, so the document cannot be saved
                 return;
             }
-            if (f.saveDialog != null && f.saveDialog.isShowing()) {
+            if (f.progressDialog != null && f.progressDialog.isShowing()) {
                 // another saving operation is taking place; bail out early
                 return;
             }
 
-            f.showSavingProgress(R.string.saving);
+            f.showProgress(R.string.saving);
             PaintDocumentController.INSTANCE.startSave(f.getActivity().getApplicationContext(), false);
 
         } else if (itemId == R.id.popup_file_sync) {
             if (ApiRequestFactory.isLoggedIn(f.getActivity().getApplicationContext())) {
                 // Open the sync dialog
                 SyncDialogFragment dialog = new SyncDialogFragment();
-                f.showDialogFragment(dialog);
+                f.showDialog(dialog);
             } else {
                 Toast.makeText(f.getActivity().getApplicationContext(),
                         R.string.message_you_need_to_login,
@@ -519,24 +519,24 @@ public final class PaintMenuListener implements CommandHost {
             }
             // Export runs only when storage is ready and the permission is already held.
             if (storageReady && hasPermission) {
-                f.startExport();
+                f.exportImage();
             }
         } else if (itemId == R.id.popup_opaque_rate_setting) {
             OpaqueRateSettingPopup content = new OpaqueRateSettingPopup(f.getActivity(), null);
-            content.setListener(new IndexedListener(this, 22));
+            content.setListener(this);
             // Any earlier window is dismissed before the field is replaced, so only one opacity
             // popup is ever tracked. The drag offsets restart from 0 for the new window.
-            if (f.opaqueRateWindow != null) {
-                f.opaqueRateWindow.dismiss();
+            if (f.popupWindow != null) {
+                f.popupWindow.dismiss();
             }
-            f.opaqueOffsetX = 0;
-            f.opaqueOffsetY = 0;
+            f.popupX = 0;
+            f.popupY = 0;
             // -2 is WRAP_CONTENT for both sizes. The window is built focusable, then set
             // non-focusable and not outside-touchable. It is placed at 0,0 with gravity 0.
-            f.opaqueRateWindow = new PopupWindow(content, -2, -2, true);
-            f.opaqueRateWindow.setOutsideTouchable(false);
-            f.opaqueRateWindow.setFocusable(false);
-            f.opaqueRateWindow.showAtLocation(f.getView(), 0, 0, 0);
+            f.popupWindow = new PopupWindow(content, -2, -2, true);
+            f.popupWindow.setOutsideTouchable(false);
+            f.popupWindow.setFocusable(false);
+            f.popupWindow.showAtLocation(f.getView(), 0, 0, 0);
         } else if (itemId == R.id.popup_touch_calibration) {
             TouchCalibrationPopup content = new TouchCalibrationPopup(f.getActivity(), null);
             // The popup is seeded with the canvas's current touch offset before its display is
@@ -548,19 +548,19 @@ public final class PaintMenuListener implements CommandHost {
             content.updateOffsetDisplay();
 
             content.setListener(new FragmentCallback(this, 5));
-            if (f.touchCalibrationWindow != null) {
-                f.touchCalibrationWindow.dismiss();
+            if (f.subPopupWindow != null) {
+                f.subPopupWindow.dismiss();
             }
-            f.touchOffsetX = 0;
-            f.touchOffsetY = 0;
+            f.subPopupX = 0;
+            f.subPopupY = 0;
             // Same window setup as the opacity popup: the old window is dismissed, offsets are
             // reset, and the window is wrap-sized at 0,0.
-            f.touchCalibrationWindow = new PopupWindow(content, -2, -2, true);
-            f.touchCalibrationWindow.setOutsideTouchable(false);
-            f.touchCalibrationWindow.setFocusable(false);
-            f.touchCalibrationWindow.showAtLocation(f.getView(), 0, 0, 0);
+            f.subPopupWindow = new PopupWindow(content, -2, -2, true);
+            f.subPopupWindow.setOutsideTouchable(false);
+            f.subPopupWindow.setFocusable(false);
+            f.subPopupWindow.showAtLocation(f.getView(), 0, 0, 0);
         } else if (itemId == R.id.popup_paint_finish) {
-            f.finishPaint();
+            f.requestClose();
         } else if (itemId == R.id.popup_file_settings) {
             Intent intent = new Intent(f.getActivity(), SettingsActivity.class);
             f.startActivityForResult(intent, 288);
@@ -573,12 +573,12 @@ public final class PaintMenuListener implements CommandHost {
         } else if (itemId == R.id.popup_sonar_pen_calibration) {
             // The handler is created and registered on the canvas only once. Later calibrations
             // reuse it.
-            if (f.sonarPenHandler == null) {
-                f.sonarPenHandler = new MultiHandler(f.getActivity());
-                f.sonarPenHandler.registerView(f.mCanvasView);
-                ((SonarPenUtilities) f.sonarPenHandler.target).u = f;
+            if (f.sonarPenConnection == null) {
+                f.sonarPenConnection = new SonarPenWrapper(f.getActivity());
+                f.sonarPenConnection.addView(f.mCanvasView);
+                f.sonarPenConnection.addCallback(f);
             }
-            ((SonarPenUtilities) f.sonarPenHandler.target).n();
+            f.sonarPenConnection.startCalibrationApp();
 
         } else if (itemId == R.id.popup_sonar_pen_start) {
             f.startSonarPen();
@@ -586,19 +586,19 @@ public final class PaintMenuListener implements CommandHost {
             // Stopping clears the pressure flags, marks the controller not ready and stores false
             // for the last-used preference, whether or not a handler exists. The disconnect toast
             // appears only when a handler was created.
-            f.sonarPenRunning = false;
+            f.sonarPenConnected = false;
             BrushTool.stylusPressureOn = false;
-            BrushTool.pressureEnabled = false;
+            BrushTool.stylusPressureOnAlt = false;
 
-            PaintDocumentController.INSTANCE.isReady = false;
+            PaintDocumentController.INSTANCE.sonarModeEnabled = false;
             AppUtils.setBooleanPref(
                     f.getActivity().getApplicationContext(),
                     "pref_last_sonarpen_used",
                     false
             );
 
-            if (f.sonarPenHandler != null) {
-                f.sonarPenHandler.stop();
+            if (f.sonarPenConnection != null) {
+                f.sonarPenConnection.stop();
                 Toast.makeText(f.getActivity().getApplicationContext(),
                         f.getString(R.string.sonar_pen_disconnected),
                         Toast.LENGTH_LONG).show();
@@ -621,8 +621,8 @@ public final class PaintMenuListener implements CommandHost {
             Intent intent = BillingActivity2.createIntent(f.getActivity());
             f.startActivityForResult(intent, 912);
         } else if (itemId == R.id.popup_file_canvas_comment) {
-            f.hideMenus();
-            f.openPage(9);
+            f.closeSidePanels();
+            f.showBreakingPanel(9);
         }
     }
 }

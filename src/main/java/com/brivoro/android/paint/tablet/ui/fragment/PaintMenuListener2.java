@@ -58,11 +58,11 @@ public final class PaintMenuListener2 implements CanvasEventListener {
     }
 
     @Override
-    public void onBrushChanged(int position) {
-        // Menus are reset before the brush is selected, so the new selection is not overwritten.
+    public void onBrushChanged(int color) {
+        // Menus are reset before the picked colour is set, so the new colour is not overwritten.
         fragment.mFloatingMenu.changeSpoitButtonInactive();
         fragment.mCommandMenu.setSpoilIconWhite();
-        fragment.mBrushPalette.selectBrush(position, false, false);
+        fragment.mBrushPalette.setColor(color, false, false);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class PaintMenuListener2 implements CanvasEventListener {
             }
         } else {
             // Showing is not done here. It is handed to an AppAsyncTask given 1000 as its
-            // argument, with DialogShowListener code 6.
-            AppAsyncTask task = new AppAsyncTask(new DialogShowListener(PaintMenuListener2.this, 6), 3);
+            // argument, with FragmentCallback code 6, which fades the status out.
+            AppAsyncTask task = new AppAsyncTask(new FragmentCallback(PaintMenuListener2.this, 6), 3);
             task.execute((long) 1000);
         }
     }
@@ -97,7 +97,7 @@ public final class PaintMenuListener2 implements CanvasEventListener {
             fragment.mTextViewCircleSeekBarStatus.setVisibility(View.VISIBLE);
         }
 
-        fragment.updateZoomViews();
+        fragment.refreshCommentButtons();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class PaintMenuListener2 implements CanvasEventListener {
     @Override
     public void refreshLayerAndSnap() {
         final PaintFragment fragment = this.fragment;
-        fragment.mLayerPalette.adapter.notifyDataSetChanged();
+        fragment.mLayerPalette.layerAdapter.notifyDataSetChanged();
         fragment.mAwesomeShortcut.updateForTool(
                 fragment.mCanvasView.getCurrentToolType(),
                 fragment.mBrushPalette.getCurrentBrush());
@@ -158,7 +158,7 @@ public final class PaintMenuListener2 implements CanvasEventListener {
     @Override
     public void refreshLayerPalette() {
         final PaintFragment fragment = this.fragment;
-        fragment.mLayerPalette.refresh();
+        fragment.mLayerPalette.refreshLayers();
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class PaintMenuListener2 implements CanvasEventListener {
                     .setMessage(fragment.getString(R.string.canvas_no_ad_expiration_message))
                     .setPositiveButton(R.string.ok, null)
                     .create().show();
-            fragment.onNoAdExpired();
+            fragment.updateAdBanner();
         }
     }
 

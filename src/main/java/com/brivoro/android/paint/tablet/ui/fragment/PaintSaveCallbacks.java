@@ -14,7 +14,8 @@ import com.brivoro.android.paint.tablet.util.AdsHelper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.drive.api.json.resources.File;
 
-import ads.AdManager;
+import viewmodels.AdTrigger;
+import viewmodels.InterstitialAdViewModel;
 import app.paint.CanvasAction;
 import app.ui.ClickActionListener;
 import app.ui.DialogButtonListener;
@@ -48,7 +49,7 @@ public final class PaintSaveCallbacks {
     }
 
     public final void reloadDocument() {
-        this.paintFragment.reload();
+        this.paintFragment.closeCanvas();
     }
 
     /**
@@ -77,7 +78,7 @@ public final class PaintSaveCallbacks {
      * The progress indicator is hidden before the toast is shown. message may be null.
      */
     public final void onSaveFailed(@Nullable String message) {
-        PaintFragment.hideProgress(this.paintFragment);
+        PaintFragment.dismissProgress(this.paintFragment);
         Toast.makeText(
                 this.paintFragment.getActivity(),
                 message,
@@ -89,7 +90,7 @@ public final class PaintSaveCallbacks {
         // The canvas takes its last save time from the shared document controller.
         this.paintFragment.mCanvasView.setLastSaveTime(PaintDocumentController.INSTANCE.info.lastSaveTime);
         Toast.makeText(this.paintFragment.getActivity(), message, Toast.LENGTH_LONG).show();
-        PaintFragment.hideProgress(this.paintFragment);
+        PaintFragment.dismissProgress(this.paintFragment);
     }
 
     /**
@@ -98,7 +99,7 @@ public final class PaintSaveCallbacks {
      */
     public final void startActivityWithSave(int requestCode, Intent intent) {
         this.paintFragment.mCanvasView.setLastSaveTime(PaintDocumentController.INSTANCE.info.lastSaveTime);
-        PaintFragment.hideProgress(this.paintFragment);
+        PaintFragment.dismissProgress(this.paintFragment);
         this.paintFragment.startActivityForResult(intent, requestCode);
     }
 
@@ -108,12 +109,12 @@ public final class PaintSaveCallbacks {
      * to native code before the repaint.
      */
     public final void refreshBrushShortcuts() {
-        this.paintFragment.mBrushPalette.refresh();
-        this.paintFragment.mLayerPalette.refresh();
+        this.paintFragment.mBrushPalette.applyBrush(this.paintFragment.mBrushPalette.getCurrentBrush());
+        this.paintFragment.mLayerPalette.refreshLayers();
         this.paintFragment.mBrushShortcut.setWidth(this.paintFragment.mBrushPalette.getBrushWidth());
         this.paintFragment.mBrushShortcut.setAlpha(this.paintFragment.mBrushPalette.getBrushOpaque());
         this.paintFragment.mBrushShortcut.setColor(this.paintFragment.mBrushPalette.getColor());
-        this.paintFragment.mAwesomeShortcut.update(this.paintFragment.mCanvasView.getCurrentToolType(), this.paintFragment.mBrushPalette.getCurrentBrush());
+        this.paintFragment.mAwesomeShortcut.updateForTool(this.paintFragment.mCanvasView.getCurrentToolType(), this.paintFragment.mBrushPalette.getCurrentBrush());
         this.paintFragment.mViewAnimator.setDisplayedChild(1);
         int correction = AppUtils.getIntPref(this.paintFragment.getActivity().getApplicationContext(), 0, "paint_hand_blur");
         PaintActivity.nSetBrushCorrection(correction);
@@ -125,12 +126,12 @@ public final class PaintSaveCallbacks {
      * also switches off auto backup for a document opened without writer permission.
      */
     public final void showWriterPermissionDenied() {
-        this.paintFragment.mBrushPalette.refresh();
-        this.paintFragment.mLayerPalette.refresh();
+        this.paintFragment.mBrushPalette.applyBrush(this.paintFragment.mBrushPalette.getCurrentBrush());
+        this.paintFragment.mLayerPalette.refreshLayers();
         this.paintFragment.mBrushShortcut.setWidth(this.paintFragment.mBrushPalette.getBrushWidth());
         this.paintFragment.mBrushShortcut.setAlpha(this.paintFragment.mBrushPalette.getBrushOpaque());
         this.paintFragment.mBrushShortcut.setColor(this.paintFragment.mBrushPalette.getColor());
-        this.paintFragment.mAwesomeShortcut.update(this.paintFragment.mCanvasView.getCurrentToolType(), this.paintFragment.mBrushPalette.getCurrentBrush());
+        this.paintFragment.mAwesomeShortcut.updateForTool(this.paintFragment.mCanvasView.getCurrentToolType(), this.paintFragment.mBrushPalette.getCurrentBrush());
         this.paintFragment.mViewAnimator.setDisplayedChild(1);
         this.paintFragment.mCanvasView.paintCanvas();
         this.paintFragment.mCanvasView.setAutoBackup(false);
@@ -147,12 +148,12 @@ public final class PaintSaveCallbacks {
         FragmentActivity activity = this.paintFragment.requireActivity();
         // The literal 1 is the value of Toast.LENGTH_LONG.
         Toast.makeText(activity, msg, 1).show();
-        PaintFragment.hideProgress(this.paintFragment);
+        PaintFragment.dismissProgress(this.paintFragment);
 
-        // An ad is shown only when AdsHelper allows it. adManager is cast to AdManager at this
-        // point.
+        // An ad is shown only when AdsHelper allows it, from the interstitial preloaded for
+        // saving.
         if (AdsHelper.shouldShowAd(activity, false)) {
-            ((AdManager) this.paintFragment.adManager).show(activity, CanvasAction.CANVAS_SAVE);
+            ((InterstitialAdViewModel) this.paintFragment.exitHandler).showIfLoaded(activity, AdTrigger.CANVAS_SAVE);
         }
         // The edit offset is cleared last, after the save time has been recorded.
         PaintActivity.nClearEditOffset();

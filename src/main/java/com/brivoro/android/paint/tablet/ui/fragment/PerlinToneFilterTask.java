@@ -50,20 +50,20 @@ public final class PerlinToneFilterTask extends BlockingProgressTask {
 
         super.onFinished(v);
 
-        // Filter mode is ended before finishFilter updates the fragment.
+        // Filter mode is ended before hideBreakingPanel updates the fragment.
         PaintActivity.nEndFilterMode();
 
         switch (mode) {
             case 0:
-                this.host.paintFragment.finishFilter();
+                this.host.paintFragment.hideBreakingPanel();
                 // Only the noise filter also refreshes the layer palette.
-                this.host.paintFragment.mLayerPalette.refresh();
-                this.host.paintFragment.mCanvasView.redraw();
+                this.host.paintFragment.mLayerPalette.refreshLayers();
+                this.host.paintFragment.mCanvasView.paintCanvas();
                 break;
             default:
-                this.host.paintFragment.finishFilter();
+                this.host.paintFragment.hideBreakingPanel();
 
-                this.host.paintFragment.mCanvasView.redraw();
+                this.host.paintFragment.mCanvasView.paintCanvas();
                 break;
         }
 

@@ -28,7 +28,6 @@ import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
-import shortcut.ShortcutClickListener;
 import com.brivoro.android.paint.tablet.enums.ToolType;
 
 /**
@@ -257,5 +256,9 @@ public class AwesomeShortcut extends LinearLayout implements View.OnClickListene
      */
     public interface ShortcutListener {
         void onButtonClick(int resId);
+
+        void clearSelection();
+
+        void clearLayer();
     }
 }

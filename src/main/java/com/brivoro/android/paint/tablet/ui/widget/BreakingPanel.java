@@ -44,7 +44,7 @@ import android.widget.ViewAnimator;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import adapter.CommentAdapter;
+import app.adapter.CommentAdapter;
 
 import com.brivoro.android.paint.tablet.ui.dialog.DialogDismissListener;
 
@@ -58,7 +58,7 @@ import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.model.TPerlinInfo;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.activity.TransformParseListener;
-import com.brivoro.android.paint.tablet.ui.dialog.ColorPickerListener;
+import com.brivoro.android.paint.tablet.ui.dialog.ItemActionListener;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.BillingPurchaseCallback;
 import com.brivoro.android.paint.tablet.util.FileUtils;
@@ -76,30 +76,29 @@ import comment.CommentState;
 import comment.SessionHolder;
 import comment.UserInfo;
 
-import modes.SeekBarModes;
-
 import app.paint.listeners.PanelFragment;
 import panel.CommentDialogListener;
-import panel.FilterTask;
 import panel.PanelCheckedListener;
 import panel.PanelClickListener;
-import panel.PanelFocusListener;
-import panel.PanelItemSelectedListener;
+import app.paint.listeners.CurveTouchListener;
+import app.paint.listeners.FilterPreviewTask;
+import app.paint.listeners.GaussFilterTask;
+import app.paint.listeners.MaterialPasteTask;
 import app.paint.listeners.PanelSeekListener;
+import app.paint.listeners.SoftInputFocusListener;
+import app.paint.listeners.SpinnerItemListener;
 import panel.PanelSeekBarListener;
-import panel.PanelTask;
 import panel.PanelTextWatcher;
-import panel.PanelValueTask;
-import panel.ToneCurveTouchListener;
 import panel.ToneElementCheckListener;
 
-import points.PointFilter;
-
-import runnable.ControllerRunnable;
-
-import tonecurve.ToneChannel;
-import tonecurve.ToneCurveController;
-import tonecurve.ToneCurveData;
+import image.curves.Channel;
+import image.curves.CurveDeleteRunnable;
+import image.curves.CurveManager;
+import image.curves.ToneCurve;
+import com.brivoro.android.paint.tablet.model.curve.CatmullRomSplineCurveGenerator;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
+import com.jjoe64.graphview.series.PointsGraphSeries;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ import java.util.List;
 /**
  * Panel hosting the filter, transform, material and comment controls of the paint screen.
  */
-public class BreakingPanel extends ViewAnimator implements View.OnClickListener, ColorPickerListener {
+public class BreakingPanel extends ViewAnimator implements View.OnClickListener, ItemActionListener {
 
     /**
      * Colour of the inflated layout's background, read once in the constructor. setDisplayedChild
@@ -142,8 +141,8 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     public Fragment fragment;
 
     /**
-     * Read through SeekBarModes. A value of 0 means nothing was picked in the filter list. Codes
-     * 13 and 14 send a picked colour to the wagara or noise swatches in onColorPicked, and the
+     * A value of 0 means nothing was picked in the filter list. Codes
+     * 13 and 14 send a picked colour to the wagara or noise swatches in onItemRemoved, and the
      * layer list apply button switches on its ordinal.
      */
     public int filterMode;
@@ -242,7 +241,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
 
     /**
      * Wagara colours sent in the apply values as the fifth and sixth entries. foreColorSelected
-     * decides which of the two onColorPicked replaces.
+     * decides which of the two onItemRemoved replaces.
      */
     public int bgColor;
     public int foreColor;
@@ -256,7 +255,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
 
     /**
      * Custom noise colours copied into TPerlinInfo color1 and color2 when the noise filter is
-     * applied. color1Selected decides which one onColorPicked replaces.
+     * applied. color1Selected decides which one onItemRemoved replaces.
      */
     public int color1;
     public int color2;
@@ -264,10 +263,10 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     public final Spinner blendPreviewSpinner;
 
     /**
-     * Holds one ToneCurveData per ToneChannel. getCurve supplies the R, G and B arrays used for
+     * Holds one ToneCurve per Channel. buildLookupTable supplies the R, G and B arrays used for
      * both the tone preview and the apply call.
      */
-    public final ToneCurveController toneCurveController;
+    public final CurveManager toneCurveController;
 
     public final BrivoroSeekBar materialSizeSeekBar;
     public final BrivoroSeekBar materialAngleSeekBar;
@@ -306,7 +305,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
      * Set by startPreviewTask and never cleared in this class. While it is non-null, that method
      * starts no further preview task.
      */
-    public PanelTask runningTask;
+    public FilterPreviewTask runningTask;
 
     /**
      * Builds the whole panel. Every lookup below needs the layout attached first, and every final
@@ -468,7 +467,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         noiseLayerOpacitySeekBar = (BrivoroSeekBar) findViewById(R.id.seekbar_filter_noise_layer_opacity);
         noiseLayerBlendSpinner = (Spinner) findViewById(R.id.spinner_filter_noise_layer_blend_list);
 
-        // Starts false, so in noise mode onColorPicked writes color2 unless a swatch click changes
+        // Starts false, so in noise mode onItemRemoved writes color2 unless a swatch click changes
         // this first.
         color1Selected = false;
 
@@ -476,7 +475,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         // The map is keyed by display name, so the preset handler can look up a choice directly
         // from the selected spinner text.
         noisePresets = new HashMap<>();
-        // The first spinner entry maps to this parameter set. onColorPicked moves the spinner back
+        // The first spinner entry maps to this parameter set. onItemRemoved moves the spinner back
         // to position 0 whenever a noise colour is edited by hand.
         noisePresets.put("", new TPerlinInfo(128, 128, 4, 50, 0, 0, 20, 1.0, 0, 0xFF000000, 0xFFFFFFFF, 100, 0));
         noisePresets.put(getContext().getString(R.string.noise_preset_cloud), new TPerlinInfo(512, 512, 6, 50, 0, 0, 25, 1.0, 0, 0xFF000000, 0xFFFFFFFF, 100, 0));
@@ -554,7 +553,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         commentEditText = (EditText) findViewById(R.id.edittextComment);
         // Focus changes and text edits of the comment box are both routed back to this panel
         // through their own listener objects.
-        commentEditText.setOnFocusChangeListener(new PanelFocusListener(this));
+        commentEditText.setOnFocusChangeListener(new SoftInputFocusListener(this));
         commentEditText.addTextChangedListener(new PanelTextWatcher(this));
         commentCompleteCheckBox
                 .setOnCheckedChangeListener(new PanelCheckedListener(this, 1));
@@ -599,7 +598,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         lensBlurRadiusSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 18));
         lensBlurBrightnessSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 19));
 
-        wagaraListSpinner.setOnItemSelectedListener(new PanelItemSelectedListener(this, 0));
+        wagaraListSpinner.setOnItemSelectedListener(new SpinnerItemListener(this, 0));
         wagaraSizeSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 20));
         wagaraAngleSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 21));
         wagaraDensitySeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 22));
@@ -625,9 +624,9 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
 
         noiseLayerOpacitySeekBar.setOnSeekBarChangeListener(new PanelSeekBarListener(this, 2));
 
-        noiseLayerBlendSpinner.setOnItemSelectedListener(new PanelItemSelectedListener(this, 1));
-        noisePresetSpinner.setOnItemSelectedListener(new PanelItemSelectedListener(this, 2));
-        blendPreviewSpinner.setOnItemSelectedListener(new PanelItemSelectedListener(this, 3));
+        noiseLayerBlendSpinner.setOnItemSelectedListener(new SpinnerItemListener(this, 1));
+        noisePresetSpinner.setOnItemSelectedListener(new SpinnerItemListener(this, 2));
+        blendPreviewSpinner.setOnItemSelectedListener(new SpinnerItemListener(this, 3));
 
 
         // These five sliders are looked up again by the same ids. The lookups return the same
@@ -694,47 +693,43 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         updateFilterLocks();
 
         // One curve per channel, all sharing the same point source
-        PointFilter baseCurve = new PointFilter(10);
-        // The four channels below each get a ToneCurveData built on this single PointFilter, so
+        CatmullRomSplineCurveGenerator baseCurve = new CatmullRomSplineCurveGenerator();
+        // The four channels below each get a ToneCurve built on this single spline, so
         // every channel starts from one shared point source.
-        PanelSeekBarListener customCallback = new PanelSeekBarListener(this, 3);
-        ToneCurveController controller = new ToneCurveController();
-        controller.pointIndex = 0;
+        CurveManager controller = new CurveManager();
+        controller.dragIndex = 0;
         // The Handler is bound to the thread running this constructor, normally the UI thread. The
-        // controller posts its ControllerRunnable through it and reports changes to the
-        // PanelSeekBarListener with code 3.
+        // controller posts its long-press delete through it and draws the curves into this panel.
         controller.handler = new Handler();
-        controller.updateRunnable = new ControllerRunnable(controller, 7);
-        controller.touchPoint = new Point(0, 0);
-        controller.callback = customCallback;
+        controller.longPressRunnable = new CurveDeleteRunnable(controller);
+        controller.downPoint = new Point(0, 0);
+        controller.binding = this;
         // COMMON is both the starting channel and the curve that the clear button copies into
         // other channels.
-        ToneChannel commonChannel = controller.currentChannel = ToneChannel.COMMON;
+        Channel commonChannel = controller.currentChannel = Channel.COMMON;
         HashMap curves = new HashMap<>();
         controller.curves = curves;
-        curves.put(commonChannel, new ToneCurveData(baseCurve));
-        curves.put(ToneChannel.R, new ToneCurveData(baseCurve));
-        curves.put(ToneChannel.G, new ToneCurveData(baseCurve));
-        curves.put(ToneChannel.B, new ToneCurveData(baseCurve));
+        curves.put(commonChannel, new ToneCurve(baseCurve));
+        curves.put(Channel.R, new ToneCurve(baseCurve));
+        curves.put(Channel.G, new ToneCurve(baseCurve));
+        curves.put(Channel.B, new ToneCurve(baseCurve));
         // Runs only after all four channels are in the map, so reset sees every curve.
         controller.reset();
         toneCurveController = controller;
 
-        // Touches on the graph go to ToneCurveTouchListener with code 0.
-        toneCurveGraph.setOnTouchListener(new ToneCurveTouchListener(this, 0));
-        toneCurveGraph.getGridLabelRenderer().a.j = false;
-        toneCurveGraph.getGridLabelRenderer().a.k = false;
+        // Touches on the graph go to CurveTouchListener with code 0.
+        toneCurveGraph.setOnTouchListener(new CurveTouchListener(this, 0));
+        toneCurveGraph.getGridLabelRenderer().setHorizontalLabelsVisible(false);
+        toneCurveGraph.getGridLabelRenderer().setVerticalLabelsVisible(false);
         Viewport xViewport = toneCurveGraph.getViewport();
-        xViewport.m = true;
-        xViewport.o = 3;
-        toneCurveGraph.getViewport().e.a = 0.0;
+        xViewport.setXAxisBoundsManual(true);
+        toneCurveGraph.getViewport().setMinX(0.0);
         double maxValue = 255;
-        toneCurveGraph.getViewport().e.b = maxValue;
+        toneCurveGraph.getViewport().setMaxX(maxValue);
         Viewport yViewport = toneCurveGraph.getViewport();
-        yViewport.n = true;
-        yViewport.p = 3;
-        toneCurveGraph.getViewport().e.d = 0.0;
-        toneCurveGraph.getViewport().e.c = maxValue;
+        yViewport.setYAxisBoundsManual(true);
+        toneCurveGraph.getViewport().setMinY(0.0);
+        toneCurveGraph.getViewport().setMaxY(maxValue);
         toneCurveGraph.setBackgroundColor(0x00000000);
 
 
@@ -818,15 +813,15 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     }
 
     /**
-     * The panel's context must be an Activity or the cast throws. PanelTask code 2 selects the
+     * The panel's context must be an Activity or the cast throws. FilterPreviewTask code 2 selects the
      * work done; requestSecondaryPreview differs only in using code 3.
      */
     public static void requestPreview(BreakingPanel panel) {
-        new PanelTask(panel, (Activity) panel.getContext(), 2).execute();
+        new FilterPreviewTask(panel, (Activity) panel.getContext(), 2).execute();
     }
 
     public static void requestSecondaryPreview(BreakingPanel panel) {
-        new PanelTask(panel, (Activity) panel.getContext(), 3).execute();
+        new FilterPreviewTask(panel, (Activity) panel.getContext(), 3).execute();
     }
 
     /**
@@ -1072,12 +1067,11 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 // and given a DialogDismissListener with code 14, and its body carries the current
                 // time as readAt.
                 state.markTask = new ApiRequestTask(AnnotationsMarkResponse.class, 3, new DialogDismissListener(14));
-                // The builder holding the base URL, path and artwork id is passed to a_2.j
-                // together with the annotation id and the mark suffix. The returned String is the
-                // request URL.
-                String url = com.google.android.gms.internal.gtm.a_2.j(new StringBuilder()
+                // The request URL is the base URL, path and artwork id, then the annotation id and
+                // the mark suffix.
+                String url = new StringBuilder()
                         .append(ApiClient.getBaseUrl(context)).append("/drive-api/v1/annotations/")
-                        .append(artworkId).append("/"), annotationId, "/_mark/");
+                        .append(artworkId).append("/").append(annotationId).append("/_mark/").toString();
                 // If Jackson cannot serialise the request, requestBody stays null and the task
                 // still runs.
                 String requestBody = null;
@@ -1146,11 +1140,11 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     }
 
     /**
-     * FilterTask mode 1 receives the snapped rotation angle. The gauss apply button uses the same
+     * GaussFilterTask mode 1 receives the snapped rotation angle. The gauss apply button uses the same
      * class with mode 0 and the blur radius.
      */
     public final void startRotateTask(int angle) {
-        FilterTask task = new FilterTask(this, (Activity) getContext(), angle, 1);
+        GaussFilterTask task = new GaussFilterTask(this, (Activity) getContext(), angle, 1);
         task.execute();
     }
 
@@ -1162,7 +1156,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         if (null != runningTask) {
             return;
         }
-        PanelTask task = new PanelTask(this, (Activity) getContext(), 5);
+        FilterPreviewTask task = new FilterPreviewTask(this, (Activity) getContext(), 5);
         runningTask = task;
         task.execute();
     }
@@ -1172,11 +1166,49 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
      * several at once.
      */
     public final void startWagaraPreviewTask() {
-        new PanelTask(this, (Activity) getContext(), 4).execute();
+        new FilterPreviewTask(this, (Activity) getContext(), 4).execute();
     }
 
     public void setListener(PanelFragment listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Adds one channel's curve to the tone curve graph: the sampled curve as a line in the
+     * channel's colour, and the control points (none for channels drawn in the background).
+     */
+    public final void drawCurve(Channel channel, Point[] points, Point[] samples) {
+        int color;
+        switch (channel) {
+            case R:
+                color = Color.RED;
+                break;
+            case G:
+                color = Color.GREEN;
+                break;
+            case B:
+                color = Color.BLUE;
+                break;
+            default:
+                color = Color.DKGRAY;
+                break;
+        }
+        DataPoint[] line = new DataPoint[samples.length];
+        for (int i = 0; i < samples.length; i++) {
+            line[i] = new DataPoint(samples[i].x, samples[i].y);
+        }
+        LineGraphSeries<DataPoint> curveSeries = new LineGraphSeries<>(line);
+        curveSeries.setColor(color);
+        toneCurveGraph.addSeries(curveSeries);
+        if (points.length > 0) {
+            DataPoint[] keys = new DataPoint[points.length];
+            for (int i = 0; i < points.length; i++) {
+                keys[i] = new DataPoint(points[i].x, points[i].y);
+            }
+            PointsGraphSeries<DataPoint> pointSeries = new PointsGraphSeries<>(keys);
+            pointSeries.setColor(color);
+            toneCurveGraph.addSeries(pointSeries);
+        }
     }
 
     /**
@@ -1221,15 +1253,15 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     }
 
     @Override
-    public final void onDialogCancelled() {
+    public final void onCancel() {
     }
 
     @Override
-    public final void onColorPicked(int color) {
+    public final void onItemRemoved(int color) {
         // Routes a picked colour by filterMode. Code 13 edits the wagara foreground or background,
         // and code 14 edits one of the two noise colours. In any other mode the colour is dropped
         // and no preview runs.
-        if (SeekBarModes.isMode(filterMode, 13)) {
+        if (filterMode == 13) {
             if (foreColorSelected) {
                 foreColor = color;
                 // Colour 0 is fully transparent, so the swatch shows a checkered pattern instead
@@ -1249,7 +1281,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
             }
 
             startWagaraPreviewTask();
-        } else if (SeekBarModes.isMode(filterMode, 14)) {
+        } else if (filterMode == 14) {
             if (color1Selected) {
                 color1 = color;
                 noiseColor1View.setBackgroundColor(color);
@@ -1271,12 +1303,12 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     }
 
     @Override
-    public final void onColorNamed(int i, String s) {
+    public final void onItemRenamed(int i, String s) {
 
     }
 
     @Override
-    public final void onColorPreview(int i, int i1) {
+    public final void onItemMoved(int i, int i1) {
 
     }
 
@@ -1288,9 +1320,9 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
 
         switch (v.getId()) {
             case R.id.button_transform_fix:
-                // Transform apply is handed to PanelTask with code 0. Material apply uses code 1
+                // Transform apply is handed to FilterPreviewTask with code 0. Material apply uses code 1
                 // of the same class.
-                new PanelTask(this, (Activity) getContext(), 0).execute();
+                new FilterPreviewTask(this, (Activity) getContext(), 0).execute();
                 break;
             case R.id.button_transform_cancel:
                 PaintActivity.nCancelSelectTransform();
@@ -1301,9 +1333,9 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 ((BillingPurchaseCallback)listener).onLayerButtonClick(v.getId());
                 break;
             case R.id.button_add_picture_layer_material_fix:
-                // The clicked view itself is passed to PanelValueTask with code 1.
+                // The clicked view itself is passed to MaterialPasteTask with code 1.
                 // applyScaledValue uses code 2 with a scaled number instead.
-                new PanelValueTask(this, (Activity) getContext(), v, 1)
+                new MaterialPasteTask(this, (Activity) getContext(), v, 1)
                         .execute();
                 break;
             case R.id.image_button_add_picture_layer_material_rotate:
@@ -1346,7 +1378,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     // After filter mode ends, ordinal 4 applies the monochrome filter and ordinal
                     // 6 calls nSetFilterInverse(false). Other ordinals make no extra call before
                     // the panel closes.
-                    switch (SeekBarModes.ordinal(filterMode)) {
+                    switch (filterMode) {
                         case 4:
                             PaintActivity.nFilterMono();
                             break;
@@ -1397,7 +1429,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 ((BillingPurchaseCallback)listener).onLayerButtonClick(v.getId());
                 break;
             case R.id.button_material_fix:
-                new PanelTask(this, (Activity) getContext(), 1).execute();
+                new FilterPreviewTask(this, (Activity) getContext(), 1).execute();
                 break;
             case R.id.button_material_cancel:
                 PaintActivity.nMaterialPasteCancel();
@@ -1420,10 +1452,10 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 ((BillingPurchaseCallback)listener).resetCanvasAndMenu();
                 break;
             case R.id.button_ok_filter_gauss:
-                // Gauss is applied through FilterTask mode 0 rather than a direct call. Filter
+                // Gauss is applied through GaussFilterTask mode 0 rather than a direct call. Filter
                 // mode is not ended here, unlike the hue and mosaic branches.
                 int radius = gaussSeekBar.getIntValue();
-                FilterTask task = new FilterTask(this, (Activity) getContext(), radius, 0);
+                GaussFilterTask task = new GaussFilterTask(this, (Activity) getContext(), radius, 0);
                 task.execute();
                 break;
             case R.id.button_cancel_filter_hue:
@@ -1467,27 +1499,27 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 // Clearing COMMON resets every channel through reset. Clearing R, G or B copies
                 // the common curve's points into that channel and marks it unedited, so it follows
                 // the common curve again.
-                ToneChannel currentChannel = toneCurveController.currentChannel;
+                Channel currentChannel = toneCurveController.currentChannel;
 
                 // 共通設定をリセットすると各チャネルも同じようにリセットされる
                 // 共通設定以外は共通設定のポイントに戻す
-                if (currentChannel == ToneChannel.COMMON){
+                if (currentChannel == Channel.COMMON){
                     toneCurveController.reset();
                 } else {
                     HashMap common = toneCurveController.curves;
-                    ToneCurveData commonData = (ToneCurveData) common.get(ToneChannel.COMMON);
-                    ToneCurveData currentData = (ToneCurveData) common.get(currentChannel);
-                    Point[] commonPoints = commonData.copyPoints();
+                    ToneCurve commonData = (ToneCurve) common.get(Channel.COMMON);
+                    ToneCurve currentData = (ToneCurve) common.get(currentChannel);
+                    Point[] commonPoints = commonData.getPoints();
                     currentData.points.clear();
                     currentData.points.addAll(Arrays.asList(commonPoints));
-                    ((ToneCurveData) common.get(currentChannel)).edited = false;
-                    toneCurveController.refresh();
+                    ((ToneCurve) common.get(currentChannel)).edited = false;
+                    toneCurveController.updateGraph();
                 }
                 // The RGB radio button is checked again and a preview is drawn from the R, G and B
                 // curves, so the canvas matches the cleared curves.
                 toneElementGroup.check(R.id.radioButton_rgb);
-                PaintActivity.nFilterTonePreview(toneCurveController.getCurve(ToneChannel.R),
-                        toneCurveController.getCurve(ToneChannel.G), toneCurveController.getCurve(ToneChannel.B));
+                PaintActivity.nFilterTonePreview(toneCurveController.buildLookupTable(Channel.R),
+                        toneCurveController.buildLookupTable(Channel.G), toneCurveController.buildLookupTable(Channel.B));
 
                 if (null != listener) {
                     ((BillingPurchaseCallback)listener).refreshCanvasAndLayers();
@@ -1511,9 +1543,9 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     // Curves go to the listener in R, G, B order with code 8. The other filter
                     // apply buttons use codes 9 to 14.
                     int[][] curves = new int[3][];
-                    curves[0] = toneCurveController.getCurve(ToneChannel.R);
-                    curves[1] = toneCurveController.getCurve(ToneChannel.G);
-                    curves[2] = toneCurveController.getCurve(ToneChannel.B);
+                    curves[0] = toneCurveController.buildLookupTable(Channel.R);
+                    curves[1] = toneCurveController.buildLookupTable(Channel.G);
+                    curves[2] = toneCurveController.buildLookupTable(Channel.B);
                     ((BillingPurchaseCallback)listener).runTaskForType(curves, 8);
                 }
                 break;
@@ -1649,13 +1681,12 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     String comment = commentEditText.getText().toString();
                     state.createCommentTask = new ApiRequestTask(AnnotationsCommentsCreateResponse.class, 3,
                             new CommentCallback(context, artworkId, versionNumber, 3));
-                    // The builder with base URL, path and artwork id is passed to a_2.j with the
-                    // annotation id and the create suffix, and the returned String is the request
-                    // URL.
-                    String url = com.google.android.gms.internal.gtm.a_2.j(new StringBuilder()
+                    // The request URL is the base URL, path and artwork id, then the annotation id
+                    // and the create suffix.
+                    String url = new StringBuilder()
                             .append(ApiClient.getBaseUrl(context))
-                            .append("/drive-api/v1/annotations/").append(artworkId).append("/"), annotationId,
-                            "/comments/_create/");
+                            .append("/drive-api/v1/annotations/").append(artworkId).append("/")
+                            .append(annotationId).append("/comments/_create/").toString();
                     String requestBody = null;
                     try {
                         AnnotationsCommentsCreateRequest request = new AnnotationsCommentsCreateRequest();
@@ -1676,10 +1707,10 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 break;
             }
             case R.id.button_comment_finish:
-                // When a_2.x returns false for the edit text, a confirmation dialog opens and its
+                // When the edit text holds a comment, a confirmation dialog opens and its
                 // OK goes to CommentDialogListener code 0. Otherwise comment mode ends at once
                 // through resetCommentState.
-                if(!com.google.android.gms.internal.gtm.a_2.x(commentEditText)){
+                if(!android.text.TextUtils.isEmpty(commentEditText.getText())){
                     // 入力中のコメントがある場合は確認する
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setMessage(
@@ -1745,7 +1776,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         BigDecimal decimal100 = new BigDecimal(100);
         BigDecimal divide = progressFloat.divide(decimal100);
         divide = divide.setScale(2, BigDecimal.ROUND_HALF_UP);
-        new PanelValueTask(this, (Activity) getContext(), divide, 2)
+        new MaterialPasteTask(this, (Activity) getContext(), divide, 2)
                 .execute();
     }
     static  {

@@ -37,6 +37,76 @@ public class BrivoroSeekBar extends LinearLayout {
     }
 
     /**
+     * A listener that only needs the end of a drag: touch start does nothing and touch stop calls
+     * onTrackingStopped. onProgressChanged is left to the subclass.
+     */
+    public abstract static class BrivoroSeekBarListener implements OnSeekBarChangeListener {
+
+        public abstract void onTrackingStopped(BrivoroSeekBar seekBar);
+
+        @Override
+        public void onStartTrackingTouch(BrivoroSeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(BrivoroSeekBar seekBar) {
+            onTrackingStopped(seekBar);
+        }
+    }
+
+    /**
+     * Mirrors the inner SeekBar into the BrivoroSeekBar: it shows the value, clamps int values to
+     * mMin and forwards the result to the listeners.
+     */
+    static final class BrivoroSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+
+        final BrivoroSeekBar seekBar;
+
+        BrivoroSeekBarChangeListener(BrivoroSeekBar seekBar) {
+            this.seekBar = seekBar;
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
+            BrivoroSeekBar self = seekBar;
+            if (self.useIntValue(self.mProgressType)) {
+                // For int types the listeners receive the clamped value instead of the raw progress.
+                int value = Math.max(self.getIntValue(), self.mMin);
+                self.setProgressText(value);
+                progress = value;
+            } else {
+                self.setProgressText(self.getDoubleValue());
+            }
+            if (self.mListener != null) {
+                self.mListener.onProgressChanged(self, progress, fromUser);
+            }
+            if (self.mSimpleListener != null) {
+                self.mSimpleListener.onProgressChanged(self, progress, fromUser);
+            }
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seek) {
+            if (seekBar.mListener != null) {
+                seekBar.mListener.onStartTrackingTouch(seekBar);
+            }
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seek) {
+            BrivoroSeekBar self = seekBar;
+            // With mMin 0 the thumb is never moved back on release.
+            if (self.mMin != 0 && self.useIntValue(self.mProgressType)
+                    && self.getIntValue() < self.mMin) {
+                self.setIntValue(self.mMin);
+            }
+            if (self.mListener != null) {
+                self.mListener.onStopTrackingTouch(self);
+            }
+        }
+    }
+
+    /**
      * mOffset is the minimum from the attributes. The inner SeekBar always starts at 0, so the
      * shown value is the SeekBar progress plus mOffset.
      */
@@ -225,6 +295,10 @@ public class BrivoroSeekBar extends LinearLayout {
         }
     }
 
+    public int getProgress() {
+        return getIntValue();
+    }
+
     public int getUiProgress() {
         return mSeekBar.getProgress();
     }
@@ -262,7 +336,7 @@ public class BrivoroSeekBar extends LinearLayout {
         // The option's max and value are applied directly to the SeekBar. mOffset is left as it
         // is.
         mSeekBar.setMax(brushOption.getMax());
-        mSeekBar.setProgress(brushOption.getValue().intValue());
+        mSeekBar.setProgress(brushOption.getValue());
         mMin = brushOption.getMin();
     }
 
@@ -280,6 +354,10 @@ public class BrivoroSeekBar extends LinearLayout {
         } else {
             mSeekBar.setProgress(value - mOffset);
         }
+    }
+
+    public void setProgress(int progress) {
+        setIntValue(progress);
     }
 
     public void setOnSeekBarChangeListener(

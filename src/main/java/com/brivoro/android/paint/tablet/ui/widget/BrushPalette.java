@@ -1,7 +1,7 @@
 /*
  * Builds the paint screen's tool palette: a color picker with favorite-color grids and an RGB
  * slider popup, opacity and width sliders, and the brush group, eraser group and brush detail
- * fragments. The foreground and background colors live in the color and backgroundColor fields.
+ * fragments. The foreground and background colors live in the foregroundColor and backgroundColor fields.
  * They are read from preferences at construction, pushed to the native painter through
  * PaintActivity's static n-methods, and written back on detach. Brush state comes from a
  * BrushViewModel whose LiveData are observed against the hosting activity. Whether the brush or
@@ -70,12 +70,14 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 	@BindView(R.id.imageButtonRemoveColor) CustomImageButton mImageButtonRemoveColor;
 	@BindView(R.id.gridViewFavoriteColors) GridView mGridViewFavoriteColors;
 	public final FavoriteColorAdapter colorAdapter;
+	/** The favorite color grid's adapter (the same object as colorAdapter). */
+	public final FavoriteColorAdapter favoriteAdapter;
 	public final TextView rgbText;
 	public final BrivoroSeekBar redSeekBar;
 	public final BrivoroSeekBar greenSeekBar;
 	public final BrivoroSeekBar blueSeekBar;
 	public final PopupWindow rgbPopup;
-	public PaintFragmentCallbacks listener;
+	public PaintFragmentCallbacks callbacks;
 	@BindView(R.id.imageButtonRgb) ImageButton mImageButtonRgb;
 	@BindView(R.id.imageViewColorBackground) ImageView mImageViewColorBackground;
 	@BindView(R.id.imageViewColorForeground) ImageView mImageViewColorForeground;
@@ -96,17 +98,17 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 	 * Full ARGB int, but only the red, green and blue parts ever reach the native side; alpha is
 	 * dropped by Color.red/green/blue.
 	 */
-	public int color;
+	public int foregroundColor;
 	/**
 	 * Set to false by showPalette when a fixed ColorPalette is shown instead of one of the two
 	 * user palettes.
 	 */
-	public boolean isEditable = true;
+	public boolean favoriteMode = true;
 	/**
 	 * Values 0 and 1 are the two user palettes kept in preferences; any other value means the
 	 * palette object passed to showPalette was shown.
 	 */
-	public int paletteIndex = 0;
+	public int colorSlot = 0;
 
 	public BrushListGroupFragment brushGroup;
 	public BrushListGroupFragment eraserGroup;
@@ -133,7 +135,8 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 		// Favorite colors
 		colorAdapter = new FavoriteColorAdapter(getContext(), 1);
 		mGridViewFavoriteColors.setAdapter(colorAdapter);
-		// The title starts at the first user palette, matching the default paletteIndex of 0.
+		favoriteAdapter = colorAdapter;
+		// The title starts at the first user palette, matching the default colorSlot of 0.
 		mTextPaletteTitle.setText(getContext().getString(R.string.my_palette_list) + "1");
 		// Starts disabled because no grid item is checked; setColor and showPalette disable it
 		// again whenever the check is cleared.
@@ -155,13 +158,13 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 		rgbPopup.setBackgroundDrawable(new ColorDrawable());
 
 		// ColorPicker
-		color = PreferenceUtil.getInt(getContext().getApplicationContext(), Color.BLACK, "paint_color_foreground");
+		foregroundColor = PreferenceUtil.getInt(getContext().getApplicationContext(), Color.BLACK, "paint_color_foreground");
 		backgroundColor = PreferenceUtil.getInt(getContext().getApplicationContext(), Color.WHITE, "paint_color_background");
-		mImageViewColorForeground.setImageDrawable(new ColorDrawable(color));
+		mImageViewColorForeground.setImageDrawable(new ColorDrawable(foregroundColor));
 		mImageViewColorBackground.setImageDrawable(new ColorDrawable(backgroundColor));
-		// fromColorPicker is false, so the circle picker is synced too. listener is still null
+		// fromColorPicker is false, so the circle picker is synced too. callbacks is still null
 		// here, so no onColorChanged callback fires during construction.
-		setColor(color, false, false);
+		setColor(foregroundColor, false, false);
 
 		redSeekBar.setSimpleOnSeekBarChangeListener(this);
 		greenSeekBar.setSimpleOnSeekBarChangeListener(this);
@@ -252,7 +255,7 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 
 	/**
 	 * Clears the grid, refills it by index, sets the title and button states, clears any checked
-	 * cell, records the index, then passes the new color list to the listener. For example, index
+	 * cell, records the index, then passes the new color list to the callbacks. For example, index
 	 * 1 shows the second title and preference slot 1. Any index other than 0 or 1 reads name and
 	 * colors from palette, so palette must be non-null then.
 	 */
@@ -264,14 +267,14 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 			mTextPaletteTitle.setText(getContext().getString(R.string.my_palette_list) + "1");
 			colorAdapter.addAll(PreferenceUtil.loadPaletteColors(getContext()));
 			colorAdapter.notifyDataSetChanged();
-			isEditable = true;
+			favoriteMode = true;
 			mImageButtonAddColor.setEnabled(true);
 			mImageButtonRemoveColor.setEnabled(false);
 		} else if (index == 1) {
 			mTextPaletteTitle.setText(getContext().getString(R.string.my_palette_list) + "2");
 			colorAdapter.addAll(PreferenceUtil.getPaletteColors(getContext(), index));
 			colorAdapter.notifyDataSetChanged();
-			isEditable = true;
+			favoriteMode = true;
 			mImageButtonAddColor.setEnabled(true);
 			mImageButtonRemoveColor.setEnabled(false);
 		} else {
@@ -279,7 +282,7 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 			new ArrayList<>();
 			colorAdapter.addAll(palette.getColors());
 			colorAdapter.notifyDataSetChanged();
-			isEditable = false;
+			favoriteMode = false;
 			mImageButtonAddColor.setEnabled(true);
 			mImageButtonRemoveColor.setEnabled(false);
 		}
@@ -288,8 +291,8 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 		mGridViewFavoriteColors.setItemChecked(checkedItemPosition, false);
 		// The listener call that follows has no null check, so setListener must already have been
 		// called.
-		this.paletteIndex = index;
-		listener.updateShortcutList(colorAdapter.getColors());
+		this.colorSlot = index;
+		callbacks.updateShortcutList(colorAdapter.getColors());
 	}
 
 	/**
@@ -328,15 +331,15 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 		mSeekBarAlpha.setIntValue((int) (brush.mOpaque * 100.0F));
 		mSeekBarWidth.setIntValue((int) brush.mR);
 
-		if (listener != null) {
-			listener.onBrushSelected(brush);
+		if (callbacks != null) {
+			callbacks.onBrushSelected(brush);
 		}
 		// Also published through the static CurrentBrushHolder for code outside this view.
 		BrushUtils.setCurrentBrush(brush);
 	}
 
 	public final void applyColorToNative() {
-		PaintActivity.nSetColor(Color.red(color), Color.green(color), Color.blue(color));
+		PaintActivity.nSetColor(Color.red(foregroundColor), Color.green(foregroundColor), Color.blue(foregroundColor));
 		PaintActivity.nSetColorBG(Color.red(backgroundColor), Color.green(backgroundColor), Color.blue(backgroundColor));
 	}
 
@@ -383,16 +386,46 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 			mImageButtonRemoveColor.setEnabled(false);
 		}
 		mImageViewColorForeground.setImageDrawable(new ColorDrawable(value));
-		color = value;
-		PaintActivity.nSetColor(Color.red(color), Color.green(color), Color.blue(color));
+		foregroundColor = value;
+		PaintActivity.nSetColor(Color.red(foregroundColor), Color.green(foregroundColor), Color.blue(foregroundColor));
 		// The listener receives the current opacity slider value along with the new color.
-		if (listener != null) {
-			listener.updateShortcutColorAndAlpha(value, getBrushOpaque());
+		if (callbacks != null) {
+			callbacks.updateShortcutColorAndAlpha(value, getBrushOpaque());
 		}
 	}
 
+	/** Same as setColor. */
+	public final void selectColor(int value, boolean fromColorPicker, boolean keepColor) {
+		setColor(value, fromColorPicker, keepColor);
+	}
+
+	/** Same as addFavoriteColor. */
+	public final void addColorToPalette(int type, int color) {
+		addFavoriteColor(type, color);
+	}
+
+	/** Same as addFavoriteColor. */
+	public final void addItem(int type, int color) {
+		addFavoriteColor(type, color);
+	}
+
+	/** Pushes both colors to native (applyColorToNative). */
+	public final void refreshColors() {
+		applyColorToNative();
+	}
+
+	/** false selects the color selector frame and leaves checker mode (setCheckerPatternMode). */
+	public final void setColorSelectorExpanded(boolean expanded) {
+		setCheckerPatternMode(expanded);
+	}
+
+	/** Re-applies the current brush of the shown page, with the colors, to native and the sliders. */
+	public final void refresh() {
+		applyBrush(getCurrentBrush());
+	}
+
 	public void setListener(PaintFragmentCallbacks listener) {
-		this.listener = listener;
+		this.callbacks = listener;
 	}
 
 	/**
@@ -410,7 +443,7 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 	}
 
 	/**
-	 * Always reloads the first user palette, whatever paletteIndex is, and leaves the checked cell
+	 * Always reloads the first user palette, whatever colorSlot is, and leaves the checked cell
 	 * and the listener alone.
 	 */
 	public final void reloadFavoriteColors() {
@@ -422,7 +455,7 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 	@Override
 	public final void onDetachedFromWindow() {
 		Context applicationContext = getContext().getApplicationContext();
-		PreferenceUtil.putInt(applicationContext, color, "paint_color_foreground");
+		PreferenceUtil.putInt(applicationContext, foregroundColor, "paint_color_foreground");
 		PreferenceUtil.putInt(applicationContext, backgroundColor, "paint_color_background");
 
 		BrushViewModel vm = viewModel;
@@ -473,8 +506,8 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 
 			case R.id.seekBarAlpha:
 				PaintActivity.nSetBrushOpaque(progress / 100f);
-				if (listener != null) {
-					listener.onOpacityChanged(progress);
+				if (callbacks != null) {
+					callbacks.onOpacityChanged(progress);
 				}
 				if (isBrushMode()) {
 					viewModel.setBrushOpacity(getContext(), progress);
@@ -485,8 +518,8 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 
 			case R.id.seekBarWidth:
 				PaintActivity.nSetBrushSize(progress);
-				if (listener != null) {
-					listener.onWidthChanged(progress);
+				if (callbacks != null) {
+					callbacks.onWidthChanged(progress);
 				}
 				if (isBrushMode()) {
 					viewModel.setBrushSize(getContext(), progress);
@@ -559,7 +592,7 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 	}
 
 	public int getColor() {
-		return color;
+		return foregroundColor;
 	}
 
 	public int getBrushWidth() {
@@ -587,8 +620,8 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 		mFrameLayoutColorSelector.setSelected(!enable);
 		if (enable) {
 			PaintActivity.nSetBrushDraw(1);
-			if (listener != null) {
-				listener.onCleannessChanged(1);
+			if (callbacks != null) {
+				callbacks.onCleannessChanged(1);
 			}
 		} else {
 			PaintActivity.nSetBrushDraw(0);
@@ -596,8 +629,8 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 			if (getCurrentBrush().mType == 10) {
 				getCurrentBrush().setNative(getContext());
 			}
-			if (listener != null) {
-				listener.onCleannessChanged(0);
+			if (callbacks != null) {
+				callbacks.onCleannessChanged(0);
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public final class BrushPaletteListener implements ColorCallback {
      */
     public void onAlphaChanged(int alpha) {
         BrushPalette palette = this.palette;
-        PaintFragmentCallbacks callbacks = palette.listener;
+        PaintFragmentCallbacks callbacks = palette.callbacks;
         if (callbacks != null) {
             ((PaintFragmentCallbacks)callbacks).onOpacityChanged(alpha);
         }
@@ -52,7 +52,7 @@ public final class BrushPaletteListener implements ColorCallback {
      */
     public void onWidthChanged(int width) {
         BrushPalette palette = this.palette;
-        PaintFragmentCallbacks callbacks = palette.listener;
+        PaintFragmentCallbacks callbacks = palette.callbacks;
         if (callbacks != null) {
             ((PaintFragmentCallbacks)callbacks).onWidthChanged(width);
         }

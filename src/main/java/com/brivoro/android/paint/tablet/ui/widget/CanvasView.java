@@ -529,7 +529,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         // The listener is cast to PaintMenuListener2. Any other implementation throws
         // ClassCastException, which trySetTool does not catch.
         if (listener != null) {
-            ((PaintMenuListener2) listener).fragment.onToolChanged(toolType);
+            ((PaintMenuListener2) listener).fragment.updateShortcuts(toolType);
         }
     }
 
@@ -1081,7 +1081,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
                 if (zoomMagnification) {
                     ((PaintMenuListener2) listener).showZoomStatus(true);
                 }
-                ((PaintMenuListener2) listener).fragment.onViewTransformFinished();
+                ((PaintMenuListener2) listener).fragment.refreshCommentButtons();
             }
         }
     }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.brivoro.android.paint.tablet.R;
 
+import app.paint.listeners.HsvShortcutListener;
+
 /**
  * HSVショートカット
  *
@@ -28,14 +30,14 @@ public class HsvShortcut extends LinearLayout {
      * The three bars come from the inflated layout; each is given its own listener object that
      * refers back to this view.
      */
-    HueBarView mHueBarView;
+    public HueBarView hueView;
 
-    SaturationBarView mSaturationBarView;
+    public SaturationBarView saturationView;
 
-    ValueBarView mValueBarView;
+    public ValueBarView valueView;
 
     @Nullable
-    HsvShortcutListener mListener = null;
+    public ColorPickerCallback listener = null;
 
 
     public HsvShortcut(Context context, AttributeSet attrs) {
@@ -46,15 +48,15 @@ public class HsvShortcut extends LinearLayout {
     private void init(Context context) {
         inflate(context, R.layout.layout_hsv_shortcut, this);
 
-        mHueBarView = this.findViewById(R.id.hueBarView);
-        mSaturationBarView = this.findViewById(R.id.saturationBarView);
-        mValueBarView = this.findViewById(R.id.valueBarView);
+        hueView = this.findViewById(R.id.hueBarView);
+        saturationView = this.findViewById(R.id.saturationBarView);
+        valueView = this.findViewById(R.id.valueBarView);
 
         // These calls fail if the layout lacks any of the three ids, because findViewById then
         // returned null.
-        mHueBarView.setListener(new HsvShortcutHueListener(this));
-        mSaturationBarView.setListener(new HsvShortcutSaturationListener(this));
-        mValueBarView.setListener(new HsvShortcutValueListener(this));
+        hueView.setListener(new HsvShortcutListener(this, 0));
+        saturationView.setListener(new HsvShortcutListener(this, 1));
+        valueView.setListener(new HsvShortcutListener(this, 2));
     }
 
     /**
@@ -62,7 +64,7 @@ public class HsvShortcut extends LinearLayout {
      * outside color updates.
      */
     private boolean isOperatingHsvShortcut() {
-        return mHueBarView.isOperating() || mSaturationBarView.isOperating() || mValueBarView.isOperating();
+        return hueView.isOperating() || saturationView.isOperating() || valueView.isOperating();
     }
 
     @Override
@@ -90,20 +92,20 @@ public class HsvShortcut extends LinearLayout {
         bundle.putParcelable(KEY_INSTANCE_STATE, super.onSaveInstanceState());
         // The hue bar's full HSV is saved as the color. This works because setColor writes the
         // same HSV into all three bars.
-        bundle.putInt(KEY_COLOR, mHueBarView.getColor());
+        bundle.putInt(KEY_COLOR, hueView.getColor());
         return bundle;
     }
 
     public void releaseListener() {
-        mListener = null;
-        if (mHueBarView != null) {
-            mHueBarView.releaseListener();
+        listener = null;
+        if (hueView != null) {
+            hueView.releaseListener();
         }
-        if (mSaturationBarView != null) {
-            mSaturationBarView.releaseListener();
+        if (saturationView != null) {
+            saturationView.releaseListener();
         }
-        if (mValueBarView != null) {
-            mValueBarView.releaseListener();
+        if (valueView != null) {
+            valueView.releaseListener();
         }
     }
 
@@ -116,20 +118,20 @@ public class HsvShortcut extends LinearLayout {
         // The same HSV array goes to every bar, so all three always show one color.
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
-        mHueBarView.setHSV(hsv);
-        mSaturationBarView.setHSV(hsv);
-        mValueBarView.setHSV(hsv);
+        hueView.setHSV(hsv);
+        saturationView.setHSV(hsv);
+        valueView.setHSV(hsv);
         // setHSV only stores values, so each bar must be redrawn here.
-        mHueBarView.invalidate();
-        mSaturationBarView.invalidate();
-        mValueBarView.invalidate();
+        hueView.invalidate();
+        saturationView.invalidate();
+        valueView.invalidate();
     }
 
-    public void setListener(@Nullable HsvShortcutListener listener) {
-        mListener = listener;
+    public void setListener(@Nullable ColorPickerCallback listener) {
+        this.listener = listener;
     }
 
-    public interface HsvShortcutListener {
+    public interface HsvShortcutChangeListener {
         void onSeekStart();
 
         void onChangeHSV(float[] hsv, int scale);

@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import app.paint.listeners.HsvListener;
+
 /**
  * HSVショートカットの色相スライダ
  *
@@ -27,7 +29,7 @@ public class HueBarView extends View {
     public float mValue = 100.0f;
 
     @Nullable
-    private HsvBarViewListener mListener = null;
+    private HsvListener mListener = null;
 
     // Paint
     private Paint mPaintBackground;
@@ -140,19 +142,19 @@ public class HueBarView extends View {
             case MotionEvent.ACTION_DOWN:
                 mIsOperating = true;
                 if (mListener != null) {
-                    mListener.onSeekStart();
-                    mListener.onChangeHSV(new float[]{mHue, mSaturation, mValue});
+                    mListener.onStart();
+                    mListener.onColorChanged(new float[]{mHue, mSaturation, mValue});
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mListener != null) {
-                    mListener.onChangeHSV(new float[]{mHue, mSaturation, mValue});
+                    mListener.onColorChanged(new float[]{mHue, mSaturation, mValue});
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (mListener != null) {
-                    mListener.onChangeHSV(new float[]{mHue, mSaturation, mValue});
-                    mListener.onSeekEnd();
+                    mListener.onColorChanged(new float[]{mHue, mSaturation, mValue});
+                    mListener.onEnd();
                 }
                 mIsOperating = false;
                 break;
@@ -176,7 +178,7 @@ public class HueBarView extends View {
         mValue = hsv[2];
     }
 
-    public void setListener(@Nullable HsvBarViewListener listener) {
+    public void setListener(@Nullable HsvListener listener) {
         mListener = listener;
     }
 

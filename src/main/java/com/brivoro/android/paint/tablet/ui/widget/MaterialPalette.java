@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 import com.brivoro.drive.api.json.resources.enums.MaterialType;
 
 import annotation.MaterialGroupKind;
@@ -60,6 +61,18 @@ public class MaterialPalette extends TransparableLinearLayout {
     @Override
     public View[] getShouldTransparentChildViews() {
         return new View[]{mLayout};
+    }
+
+    public void onAddByCamera() {
+        if (listener != null) {
+            ((PaintFragmentCallbacks) listener).fragment.startCamera();
+        }
+    }
+
+    public void onAddByFile() {
+        if (listener != null) {
+            ((PaintFragmentCallbacks) listener).fragment.pickImageFile();
+        }
     }
 
     public void onBack() {

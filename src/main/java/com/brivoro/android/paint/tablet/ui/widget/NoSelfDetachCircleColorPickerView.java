@@ -9,60 +9,61 @@ import com.github.alsario.smoothcolorpicker.CircleHueOverlayView;
 import com.github.alsario.smoothcolorpicker.CircleHueView;
 import com.github.alsario.smoothcolorpicker.SvOverlayView;
 import com.github.alsario.smoothcolorpicker.SvView;
-import com.github.alsario.smoothcolorpicker.b_2;
-import com.github.alsario.smoothcolorpicker.c;
+import com.github.alsario.smoothcolorpicker.HueListener;
 import com.brivoro.android.paint.tablet.R;
+
+import app.color.ColorCallback;
 
 /**
  * Hue ring with a saturation/value square inside it. Listeners are bound in the constructor and
  * bound again on every attach to a window.
  */
 public class NoSelfDetachCircleColorPickerView extends FrameLayout {
-	public b_2 colorListener;
+	public ColorCallback colorListener;
 	public CircleHueOverlayView hueOverlayView;
 	public SvOverlayView svOverlayView;
 	private SvView svView;
 
-	private c hueListener = new c() {
+	private HueListener hueListener = new HueListener() {
 		@Override
-		public void a(float hue, boolean isFromUserAction) {
+		public void onHueChanged(float hue, boolean isFromUserAction) {
 			// Keeps the square's tint in step with the ring. getColor reads hue from the ring, not
 			// from svView.
 			svView.setHue(hue);
 			if (colorListener != null) {
-				colorListener.a(getColor(), isFromUserAction);
+				colorListener.onColorChanged(getColor(), isFromUserAction);
 			}
 		}
 
 		@Override
-		public void b() {
+		public void onTouchUp() {
 			if (colorListener != null) {
-				colorListener.a(getColor());
+				colorListener.onColorSelected(getColor());
 			}
 		}
 
 		@Override
-		public void a() {
+		public void onTouchDown() {
 		}
 	};
 
-	private SvOverlayView.a_2 svListener = new SvOverlayView.a_2() {
+	private SvOverlayView.SvListener svListener = new SvOverlayView.SvListener() {
 		@Override
-		public void a(boolean isFromUserAction) {
+		public void onSvChanged(boolean isFromUserAction) {
 			if (colorListener != null) {
-				colorListener.a(getColor(), isFromUserAction);
+				colorListener.onColorChanged(getColor(), isFromUserAction);
 			}
 		}
 
 		@Override
-		public void b() {
+		public void onTouchUp() {
 			if (colorListener != null) {
-				colorListener.a(getColor());
+				colorListener.onColorSelected(getColor());
 			}
 		}
 
 		@Override
-		public void a() {
+		public void onTouchDown() {
 		}
 	};
 
@@ -113,7 +114,7 @@ public class NoSelfDetachCircleColorPickerView extends FrameLayout {
 	public void setHsv(float[] hsv) {
 		hueOverlayView.setHue(hsv[0]);
 		svView.setHue(hsv[0]);
-		svOverlayView.a(hsv[1], hsv[2]);
+		svOverlayView.setSaturationValue(hsv[1], hsv[2]);
 	}
 
 	public int getColor() {
@@ -131,7 +132,7 @@ public class NoSelfDetachCircleColorPickerView extends FrameLayout {
 		};
 	}
 
-	public void setListener(b_2 listener) {
+	public void setListener(ColorCallback listener) {
 		this.colorListener = listener;
 	}
 }

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.paint.listeners.HsvListener;
+
 /**
  * 「彩度（Saturation）」を選択する帯のView
  */
@@ -27,7 +29,7 @@ public class SaturationBarView extends View {
     public float mSaturation = 0;
     public float mValue = 0;
 
-    private HsvBarViewListener mListener = null;
+    private HsvListener mListener = null;
 
     private boolean mIsOperating;
 
@@ -129,21 +131,21 @@ public class SaturationBarView extends View {
                 mIsOperating = true;
 
                 if (mListener != null) {
-                    mListener.onSeekStart();
-                    mListener.onChangeHSV(new float[]{mHue, mSaturation, mValue});
+                    mListener.onStart();
+                    mListener.onColorChanged(new float[]{mHue, mSaturation, mValue});
                 }
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 if (mListener != null) {
-                    mListener.onChangeHSV(new float[]{mHue, mSaturation, mValue});
+                    mListener.onColorChanged(new float[]{mHue, mSaturation, mValue});
                 }
                 break;
 
             case MotionEvent.ACTION_UP:
                 if (mListener != null) {
-                    mListener.onChangeHSV(new float[]{mHue, mSaturation, mValue});
-                    mListener.onSeekEnd();
+                    mListener.onColorChanged(new float[]{mHue, mSaturation, mValue});
+                    mListener.onEnd();
                 }
                 mIsOperating = false;
                 break;
@@ -167,7 +169,7 @@ public class SaturationBarView extends View {
         mValue = hsv[2];
     }
 
-    public void setListener(HsvBarViewListener listener) {
+    public void setListener(HsvListener listener) {
         mListener = listener;
     }
 }

@@ -14,7 +14,7 @@ import com.brivoro.android.paint.tablet.R;
 
 import app.ui.ItemClickRouter;
 
-import listeners.ColorPickerTarget;
+import com.brivoro.android.paint.tablet.util.ColorPickerListener;
 
 import app.paint.listeners.AnnotationToggleListener;
 
@@ -26,7 +26,7 @@ public class SmartColorPicker extends LinearLayout {
     /**
      * 色選択リスナ
      */
-    public ColorPickerTarget listener;
+    public ColorPickerListener listener;
 
     public final HsvShortcut hsvShortcut;
 
@@ -70,7 +70,7 @@ public class SmartColorPicker extends LinearLayout {
     /**
      * 色選択リスナを設定する
      */
-    public void setListener(final ColorPickerTarget listener) {
+    public void setListener(final ColorPickerListener listener) {
         // May be null. SmartColorPickerListener checks for null before each use.
         this.listener = listener;
     }

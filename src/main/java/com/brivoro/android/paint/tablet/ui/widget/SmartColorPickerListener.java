@@ -12,9 +12,7 @@ import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintPopupActions;
 import com.brivoro.android.paint.tablet.util.ColorPickerListener;
 
-import listeners.ColorPickerCallback;
-import listeners.ColorPickerTarget;
-import listeners.BrushShortcutListener;
+import app.paint.listeners.BrushShortcutListener2;
 import app.paint.listeners.SeekBarValueCallback;
 
 /**
@@ -52,7 +50,7 @@ public final class SmartColorPickerListener implements SeekBarValueCallback, Col
 	public void onColorChanged(int selectedColor) {
 		// Here the layout must be a SmartColorPicker, and any listener set must be a
 		// ColorPickerListener whose shortcut is a BrushShortcut.
-		ColorPickerTarget listener = ((SmartColorPicker) layout).listener;
+		ColorPickerListener listener = ((SmartColorPicker) layout).listener;
 		if(listener != null) {
 			ColorPickerListener listener2 = (ColorPickerListener) listener;
 			((BrushShortcut)listener2.shortcut).mViewHsvColor.setBackgroundColor(selectedColor);
@@ -64,14 +62,14 @@ public final class SmartColorPickerListener implements SeekBarValueCallback, Col
 	}
 
 	public void onPickerShown() {
-		ColorPickerTarget listener = ((SmartColorPicker) layout).listener;
+		ColorPickerListener listener = ((SmartColorPicker) layout).listener;
 		if(listener != null) {
 			((BrushShortcut)((ColorPickerListener) listener).shortcut).mFrameLayoutHsvColor.setVisibility(View.VISIBLE);
 		}
 	}
 
 	public void onPickerHidden() {
-		ColorPickerTarget listener = ((SmartColorPicker) layout).listener;
+		ColorPickerListener listener = ((SmartColorPicker) layout).listener;
 		if(listener != null) {
 			ColorPickerListener listener2 = (ColorPickerListener) listener;
 			// The fade starts and the view is set INVISIBLE right away. The running animation
@@ -80,7 +78,7 @@ public final class SmartColorPickerListener implements SeekBarValueCallback, Col
 	        ((BrushShortcut)listener2.shortcut).mFrameLayoutHsvColor.startAnimation(animationHsv);
 	        ((BrushShortcut)listener2.shortcut).mFrameLayoutHsvColor.setVisibility(View.INVISIBLE);
 	        // The stored color is reported only when the picker is hidden, not on each change.
-	        BrushShortcutListener shortcutListener = ((BrushShortcut)listener2.shortcut).listener;
+	        BrushShortcutListener2 shortcutListener = ((BrushShortcut)listener2.shortcut).listener;
 	        if(shortcutListener != null) {
 	        	((PaintFragmentCallbacks) shortcutListener).onBrushPaletteValueChanged(listener2.selectedColor);
 	        }

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.paint.listeners.HsvListener;
+
 /**
  * 明度バー
  * 
@@ -37,7 +39,7 @@ public class ValueBarView extends View {
     private final static float COLOR_SCALE = 1.0f;
     
     /** リスナー */
-    private HsvBarViewListener mListener = null;
+    private HsvListener mListener = null;
 
     /** 背景のペイント */
     private Paint mPaintBackground;
@@ -162,19 +164,19 @@ public class ValueBarView extends View {
         case MotionEvent.ACTION_DOWN:
             mIsOperating = true;
             if (null != mListener) {
-                mListener.onSeekStart();
-                mListener.onChangeHSV(new float[] {mHue, mSaturation, mValue});
+                mListener.onStart();
+                mListener.onColorChanged(new float[] {mHue, mSaturation, mValue});
             }
             break;
         case MotionEvent.ACTION_MOVE:
             if (null != mListener) {
-                mListener.onChangeHSV(new float[] {mHue, mSaturation, mValue});
+                mListener.onColorChanged(new float[] {mHue, mSaturation, mValue});
             }
             break;
         case MotionEvent.ACTION_UP:
             if (null != mListener) {
-                mListener.onChangeHSV(new float[] {mHue, mSaturation, mValue});
-                mListener.onSeekEnd();
+                mListener.onColorChanged(new float[] {mHue, mSaturation, mValue});
+                mListener.onEnd();
             }
             mIsOperating = false;
             break;
@@ -209,7 +211,7 @@ public class ValueBarView extends View {
      * 
      * @param listener
      */
-    public void setListener(HsvBarViewListener listener) {
+    public void setListener(HsvListener listener) {
         mListener = listener;
     }
 
