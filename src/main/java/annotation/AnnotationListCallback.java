@@ -40,6 +40,8 @@ public final class AnnotationListCallback implements ResponseListener {
                 AnnotationsListResponse response = (AnnotationsListResponse) object;
                 repository.annotations = response.getBody().getItems() == null
                         ? new ArrayList() : new ArrayList(response.getBody().getItems());
+                repository.comments = response.getBody().getRelatedUsers() == null
+                        ? new ArrayList() : new ArrayList(response.getBody().getRelatedUsers());
                 repository.ready = true;
                 PaintFragmentCallbacks f = repository.fragment;
                 if (f != null) {

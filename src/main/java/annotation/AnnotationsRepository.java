@@ -9,6 +9,7 @@ import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 import com.brivoro.drive.api.json.annotations.create.request.AnnotationsCreateRequest;
+import com.brivoro.drive.api.json.resources.Annotation;
 import com.brivoro.drive.api.json.annotations.create.request.AnnotationsCreateRequestBody;
 import com.brivoro.drive.api.json.annotations.create.response.AnnotationsCreateResponse;
 import com.brivoro.drive.api.json.annotations.list.request.AnnotationsListRequest;
@@ -34,7 +35,7 @@ public final class AnnotationsRepository {
 
 	public boolean ready;
 
-	public List annotations;
+	public List<Annotation> annotations;
 	public List comments;
 
 	public PaintFragmentCallbacks fragment;

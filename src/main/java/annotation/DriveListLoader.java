@@ -59,6 +59,11 @@ public final class DriveListLoader {
         return true;
     }
 
+    /** Same as isBusy(). */
+    public boolean isLoading() {
+        return isBusy();
+    }
+
     public void loadArtworks(Context context, Long ownerId) {
         // Uses the application context so the request does not hold on to the Activity.
         context = context.getApplicationContext();

@@ -12,7 +12,9 @@ import com.brivoro.android.paint.tablet.api.WaitTask;
 import com.brivoro.android.paint.tablet.model.contest.Contest;
 import com.brivoro.drive.api.json.comics.publish.response.ComicsPublishResponse;
 import com.brivoro.drive.api.json.illustrations.detail.response.IllustrationsDetailResponse;
+import com.brivoro.drive.api.json.illustrations.detail.response.IllustrationsDetailResponseBody;
 import com.brivoro.drive.api.json.resources.File;
+import com.brivoro.drive.api.json.resources.Version;
 
 /**
  * A step of a post that runs after a wait or a request. Kind 0 waits out the upload processing
@@ -72,9 +74,12 @@ public final class PublishHolder implements WaitTask.Callback, ResponseListener 
             PublishSession.openWebUrl(c, ComicType.MANGA, ((ComicsPublishResponse) response).getBody().getContentId());
             return;
         }
-        // The contest rules compare the canvas size of the version the illustration shows.
+        // The contest rules compare the canvas size of the latest version (else the applied one),
+        // the version the app opens.
         if (contest != null && contest.getValidation() != null) {
-            File file = ((IllustrationsDetailResponse) response).getBody().getAppliedVersion().getSourceFile();
+            IllustrationsDetailResponseBody body = ((IllustrationsDetailResponse) response).getBody();
+            Version version = body.getLatestVersion() != null ? body.getLatestVersion() : body.getAppliedVersion();
+            File file = version.getSourceFile();
             session.width = file.getWidth();
             session.height = file.getHeight();
             String message = session.validateContest(c, contest);

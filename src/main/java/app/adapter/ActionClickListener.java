@@ -130,8 +130,8 @@ public final class ActionClickListener implements View.OnClickListener {
 			OpaqueRateListener listener = self.listener;
 			if (listener != null) {
 				PaintMenuListener callback = (PaintMenuListener) listener;
-				callback.fragment.opaqueRatePopup.dismiss();
-				callback.fragment.opaqueRatePopup = null;
+				callback.fragment.popupWindow.dismiss();
+				callback.fragment.popupWindow = null;
 			}
 			return;
 		}

@@ -3,16 +3,13 @@ package app.adapter;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import com.facebook.login.DeviceAuthDialog;
-import com.facebook.login.LoginManager;
-import com.facebook.login.widget.LoginButton;
 import com.brivoro.android.paint.tablet.ui.activity.BillingActivity2;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.fragment.ComicListCallback;
 import com.brivoro.android.paint.tablet.ui.fragment.ComicListFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 import com.brivoro.android.paint.tablet.ui.widget.FloatingMenu;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 
@@ -60,25 +57,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				}
 				break;
 			}
-			case 2: {
-				// Cases 2 to 4 hand the dialog and the button index unchanged to the library's own
-				// handlers.
-				DeviceAuthDialog.t((DeviceAuthDialog) target, dialog, which);
-				break;
-            }
-			case 3: {
-				LoginManager manager = (LoginManager)target;
-				LoginButton.LoginClickListener.a(manager, dialog, which);
-				break;
-			}
-			case 4: {
-				com.vungle.ads.internal.presenter.g.a((com.vungle.ads.internal.presenter.g) target, dialog, which);
-				break;
-			}
 			case 5: {
 				ItemClickRouter self = (ItemClickRouter) target;
 				AnalyticsTracker.trackOpenBillingScreen("作品を開く", "所属チーム数オーバー");
-				Fragment fragment = (ComicListFragment) self.fragment;
+				Fragment fragment = (ComicListFragment) self.target;
 				fragment.startActivityForResult(BillingActivity2.createIntent(fragment.getActivity()), 1136);
 				break;
 			}
@@ -91,12 +73,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			}
 			default: {
 				FloatingMenu floatingMenu = (FloatingMenu) target;
-				PaintFragmentCallbacks callback = (PaintFragmentCallbacks) floatingMenu.listener;
-				PaintFragment fragment = callback.fragment;
+				// The menu's listener is private to it; the paint fragment is the one showing the menu.
+				PaintFragment fragment = FragmentManager.findFragment(floatingMenu);
 				// Timelapse is switched off only while the fragment is attached and timelapse is
 				// on.
 				if (fragment.getActivity() != null && PaintActivity.nIsTimelapseEnabled()) {
-					fragment.setTimelapseEnabled(false);
+					fragment.setTimelapse(false);
 				}
 				break;
 			}

@@ -75,7 +75,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                             .show();
 
                     // Reloading the current directory makes the new copy appear in the list.
-                    fragment.loadDirectory(fragment.currentPath);
+                    fragment.showDirectory(fragment.currentPath);
                 }
                 break;
             }
@@ -85,7 +85,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     SdStorageFragment fragment = callback2.fragment;
                     // The copy runs synchronously between showing and hiding progress. The toast
                     // appears only after copyFile returns.
-                    fragment.showProgress(R.string.message_processing);
+                    fragment.showProgressDialog(R.string.message_processing);
 
                     // The destination is the app's internal files directory, not the SD folder.
                     String newFile2 = fragment.getActivity().getApplicationContext().getFilesDir().toString();
@@ -98,7 +98,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                             newName
                     );
 
-                    fragment.hideProgress();
+                    fragment.dismissProgressDialog();
 
                     Toast.makeText(
                                     fragment.getActivity().getApplicationContext(),
@@ -164,7 +164,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     // external-storage sort type (default 0), starting at index 0.
                     if (!file.isDirectory()) {
                         SdStorageFragment fragment = callback5.fragment;
-                        ArrayList<File> files = fragment.files;
+                        ArrayList<File> files = fragment.fileList;
                         fragment.startActivity(ContentPreviewPagerActivity.createIntent(fragment.getActivity(), position, files));
                         return true;
                     }
@@ -209,7 +209,7 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     // Upload shows a list of targets. The selection is handled by
                     // ClickActionListener kind 6 with this file.
                     new AlertDialog.Builder(fragment.getActivity())
-                            .setItems(com.moloco.sdk.acm.db.d.b(), new ClickActionListener(6, callback7, file))
+                            .setItems(new String[]{fragment.getString(R.string.dropbox), "Google Drive"}, new ClickActionListener(6, callback7, file))
                             .show();
                     return true;
                 }

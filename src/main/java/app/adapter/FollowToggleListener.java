@@ -12,7 +12,7 @@ import com.brivoro.android.paint.tablet.model.user.UserInfo;
 import com.brivoro.android.paint.tablet.ui.activity.FollowActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.activity.WelcomeActivity;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintPopupActions;
 import com.brivoro.android.paint.tablet.ui.widget.LayerPalette;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 
@@ -94,10 +94,10 @@ public final class FollowToggleListener implements View.OnClickListener {
                 layerListAdapter.notifyDataSetChanged();
                 // Native layer visibility is keyed by pageNumber and receives the new state.
                 PaintActivity.nSetLayerVisible(filterState.pageNumber, filterState.enabled);
-                // holder.target must be a LayerPalette whose listener is a PaintFragment, or
+                // holder.target must be a LayerPalette whose listener is a PaintPopupActions, or
                 // the casts throw. The canvas is redrawn after the native change.
                 if (layerListAdapter.holder != null) {
-                    ((PaintFragment) ((LayerPalette) layerListAdapter.holder.target).listener).refreshCanvas();
+                    ((PaintPopupActions) ((LayerPalette) layerListAdapter.holder.target).listener).refreshCanvas();
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import com.astuetz.PagerSlidingTabStrip;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.indevice.Tag;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkPostCallback;
@@ -19,8 +18,8 @@ import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintPopupActions;
 import com.brivoro.android.paint.tablet.ui.widget.LayerPalette;
 
-import app.callback.StateCallbacks;
-import app.layer.LayerItem;
+import annotation.FilterState;
+import app.holder.TypedHolder;
 
 /**
  * One click listener shared by several lists. The value of kind decides how target is cast and
@@ -65,44 +64,44 @@ public final class ItemClickHandler implements View.OnClickListener {
             }
             case 1: {
                 LayerListAdapter adapter = (LayerListAdapter) target;
-                StateCallbacks callbacks = adapter.callbacks;
+                TypedHolder callbacks = adapter.holder;
                 // With no callbacks attached, the click does nothing.
                 if(callbacks == null) {
                     return;
                 }
 
                 LayerPalette owner = (LayerPalette) callbacks.target;
-                LayerItem item = (LayerItem) owner.adapter.getItem(position);
+                FilterState item = (FilterState) owner.layerAdapter.getItem(position);
 
-                int layerMaskType = PaintActivity.nGetLayerMaskType(item.id);
+                int layerMaskType = PaintActivity.nGetLayerMaskType(item.pageNumber);
 
-                int typeValue = item.type;
+                int typeValue = item.maxWidth;
                 // Types 0 and 1 with no layer mask (mask type -1) open the color picker with the
-                // layer's color and name. Type 4 goes to the special-layer handler. Every other
+                // layer's color and name. Type 4 (text) opens the font dialog. Every other
                 // case, including masked layers of type 0 or 1, opens the title dialog.
                 if ((typeValue == 0 || typeValue == 1) && layerMaskType == -1) {
                     LayerPalette e = owner;
-                    int color = item.color;
-                    String title = item.name;
+                    int color = item.sortOrder;
+                    String title = item.queryText;
                     PaintPopupActions actions = (PaintPopupActions) e.listener;
                     ColorPickerDialog dialogFragment = new ColorPickerDialog();
                     // The picker is shown with no listener set on it here.
-                    dialogFragment.listener = null;
+                    dialogFragment.colorListener = null;
                     Bundle args = new Bundle();
                     args.putInt("color", color);
                     args.putString("layer_name", title);
                     dialogFragment.setArguments(args);
-                    actions.fragment.showDialogFragment(dialogFragment);
+                    actions.fragment.showDialog(dialogFragment);
                     return;
                 }
 
                 if (typeValue == 4) {
-                    PaintFragment.onSpecialLayerClick(((PaintPopupActions) owner.listener).fragment);
+                    PaintFragment.prepareFontDialog(((PaintPopupActions) owner.listener).fragment);
                     return;
                 }
 
                 LayerPalette e = owner;
-                String title = item.name;
+                String title = item.queryText;
 
                 PaintFragment fragment = ((PaintPopupActions) e.listener).fragment;
                 LayerTitleDialogFragment dialogFragment = new LayerTitleDialogFragment();
@@ -110,7 +109,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // The current layer name is passed as "text" so the dialog starts with it.
                 args.putString("text", title);
                 dialogFragment.setArguments(args);
-                fragment.showDialogFragment(dialogFragment);
+                fragment.showDialog(dialogFragment);
                 return;
             }
             case 2: {
@@ -130,13 +129,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 }
                 return;
             }
-            case 3: {
-                PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) target;
-                // The position doubles as the pager page index.
-                tabStrip.f.setCurrentItem(position);
-                return;
-            }
-            // Any kind other than 0 to 3 is treated as a tag-list delete. Nothing is removed until
+            // Any kind other than 0 to 2 is treated as a tag-list delete. Nothing is removed until
             // the positive button runs the listener with this position.
             default: {
                 TagListAdapter adapter = (TagListAdapter) target;

@@ -147,7 +147,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (null != callbacks) {
                     LayerPalette layerPalette = (LayerPalette) callbacks
                             .target;
-                    layerPalette.refresh();
+                    layerPalette.refreshLayers();
 
                     PaintPopupActions actions = (PaintPopupActions) layerPalette.listener;
                     actions.refreshCanvas();
@@ -235,12 +235,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                CommentStampCallback callback1 = ((CommentStampFragment) ((CommentStampAdapter) owner).owner).callback;
+                CommentStampCallback callback1 = ((CommentStampFragment) ((CommentStampAdapter) owner).owner).callbacks;
 
                 // send the tapped comment stamp
                 if (null != callback1) {
                     ContentCommentActivity activity = (ContentCommentActivity) callback1;
-                    activity.showStamps(false);
+                    activity.setCommentFormVisible(false);
                     String stampId = ((CommentStampInfo)payload).getId();
                     try {
                         // Input is re-enabled here only when postStamp throws one of the two
@@ -278,11 +278,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
 
                 OverlayManager manager = (OverlayManager) (((TypedHolder) payload).target);
-                if (!manager.enabled) {
+                if (!manager.closeOnTouch) {
                     return;
                 }
 
-                ArrayList overlays = manager.overlays;
+                ArrayList overlays = manager.pendingQueue;
                 if(overlays == null) {
                     return;
                 }
@@ -291,13 +291,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if(OverlayManager.getOverlay() == null) {
+                if(OverlayManager.getOverlayView() == null) {
                     return;
                 }
 
                 // The overlay from OverlayManager replaces the clicked owner and may be a
                 // different view.
-                overlayView = OverlayManager.getOverlay();
+                overlayView = OverlayManager.getOverlayView();
                 OverlayAnimatorListener listener = new OverlayAnimatorListener(manager, 1);
                 if(overlayView.item == null) {
                     return;

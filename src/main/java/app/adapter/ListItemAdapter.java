@@ -78,7 +78,7 @@ public final class ListItemAdapter extends ArrayAdapter {
                 // アイコンImageView
                 ImageView menuIconImageView = (ImageView) v.findViewById(R.id.image_grid_icon);
                 // アイコン画像を表示
-                menuIconImageView.setImageResource(item.icon);
+                menuIconImageView.setImageResource(item.iconResId);
                 return v;
 
             case 2:

@@ -15,6 +15,7 @@ import app.versions.VersionListRequestCallback;
 
 import com.brivoro.android.paint.tablet.api.SuccessCallback;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.ResponseListener;
 import com.brivoro.android.paint.tablet.util.MaterialListConsumer;
 import com.brivoro.drive.api.json.comics.items.versions.list.response.ComicItemsVersionsListResponse;
@@ -124,26 +125,26 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
             case 17 -> {
                 VersionListRequestCallback wrapper = (VersionListRequestCallback) holder.delegate;
                 ComicVersionManager version = (ComicVersionManager) wrapper.target;
-                ApiRequestTask apiRequestTask = new ApiRequestTask(
+                ApiRequestTask2 apiRequestTask = new ApiRequestTask2(
                     ComicItemsVersionsListResponse.class,
                     3,
                     new VersionListRequestCallback(version, (Context) wrapper.context, (String) wrapper.primaryId, (String) wrapper.secondaryId, 17)
                 );
                 Object[] taskParams = new Object[] { wrapper.context, wrapper.primaryId, wrapper.secondaryId };
                 // The manager holds the task before it starts executing.
-                version.task = apiRequestTask;
+                version.apiRequest = apiRequestTask;
                 apiRequestTask.execute(taskParams);
             }
             default -> {
                 VersionListRequestCallback wrapper = (VersionListRequestCallback) holder.delegate;
                 IllustrationVersionManager version = (IllustrationVersionManager) wrapper.target;
-                ApiRequestTask apiRequestTask = new ApiRequestTask(
+                ApiRequestTask2 apiRequestTask = new ApiRequestTask2(
                     IllustrationsVersionsListResponse.class,
                     3,
                     new VersionListRequestCallback(version, (Context) wrapper.context, (String) wrapper.primaryId, (String) wrapper.secondaryId, 18)
                 );
                 Object[] taskParams = new Object[] { wrapper.context, wrapper.primaryId, wrapper.secondaryId };
-                version.task = apiRequestTask;
+                version.apiRequest = apiRequestTask;
                 apiRequestTask.execute(taskParams);
             }
         }

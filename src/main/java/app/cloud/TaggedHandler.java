@@ -22,7 +22,6 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecovera
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiError;
 import com.brivoro.android.paint.tablet.api.ExportOrUploadTask;
-import com.brivoro.android.paint.tablet.api.LogoutTask;
 import com.brivoro.android.paint.tablet.api.NamedMessageException;
 import com.brivoro.android.paint.tablet.api.ResponseListener;
 import com.brivoro.android.paint.tablet.model.TeamsSpinnerItem;
@@ -33,7 +32,6 @@ import com.brivoro.android.paint.tablet.ui.fragment.ComicListCallback;
 import com.brivoro.android.paint.tablet.ui.fragment.FragmentCallback;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintSaveCallbacks;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
-import com.brivoro.android.paint.tablet.util.Utils;
 import com.brivoro.drive.api.json.comics.detail.response.ComicsDetailResponse;
 import com.brivoro.drive.api.json.comics.items.detail.response.ComicItemsDetailResponseBody;
 import com.brivoro.drive.api.json.resources.Comic;
@@ -46,50 +44,21 @@ import com.brivoro.drive.api.json.resources.enums.DefaultUnit;
 import com.brivoro.drive.api.json.resources.enums.MaterialType;
 import com.brivoro.drive.api.json.teams.list.response.TeamsListResponse;
 
-import app.adlayout.AdLayout;
-import app.adlayout.LayoutSize;
-import app.annotation.ArtworkTeamsLoader;
-import app.annotation.ComicTeamsLoader;
 import annotation.PaintDocumentController;
 import annotation.PaintInfo;
-import app.cache.TaskCallback;
-import app.cache3.LockedCounter;
+import annotation.ArtworkListController;
+import annotation.DriveListLoader;
+import app.cloud2.ResultCallback;
+import app.cloud2.TaskCallback;
+import com.brivoro.android.paint.tablet.model.cloud.RevokeTokenTask;
+import com.brivoro.android.paint.tablet.util.AppUtils;
+import com.brivoro.drive.api.json.comics.detail.response.ComicsDetailResponseBody;
 import app.cloud2.CloudProvider;
 import app.cloud2.FetchTask;
 import app.cloud2.FileEntry;
 import app.cloud2.ListCallback;
 import app.cloud2.SequentialUploader;
 import app.cloud2.SyncManager;
-import app.cloud2.TransferCallback;
-import app.decode.BitmapEncoder;
-import app.decode.BufferedStream;
-import app.decode.DecodeCallbacks;
-import app.decode.PooledBitmap;
-import app.delegate.MultiHandler;
-import app.engine.CacheStrategy;
-import app.engine.DataCacheKey;
-import app.engine.Resource;
-import app.engine.SourceGenerator;
-import app.fetch.DataCallback;
-import app.fetch.DataFetcher;
-import app.holder.TypedHolder;
-import app.http.RequestUrl;
-import app.io.ExceptionCatchingStream;
-import app.load.DataSource;
-import app.load.Encoder;
-import app.load.Key;
-import app.load.Options;
-import app.model.LoadData;
-import app.network.ConnectivityHelper;
-import app.odt.StorageCodec;
-import app.paint.model.StyleMap;
-import app.pool.BitmapPool;
-import app.pool.LinkedEntry;
-import app.pool.PoolKey;
-import app.state.SyncState;
-import app.sync.LockQueue;
-import app.tls.IssuerCertificateFinder;
-import app.xml.AttributeReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,9 +82,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.net.ssl.X509TrustManager;
 
-import org.xml.sax.Attributes;
 
-public final class TaggedHandler implements ResponseListener, IssuerCertificateFinder, DataCallback, ListCallback, CloudProvider, Encoder, DecodeCallbacks {
+public final class TaggedHandler implements ResponseListener, ListCallback, CloudProvider {
     public static final int DEFAULT_KIND = 0;
     // Selects which of the roles below this instance serves.
     public final int kind;
@@ -123,25 +91,12 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
     public Object secondary;
 
     /**
-     * Kinds 15, 16, 19 and 21 get their own containers. Every other kind gets a main-thread
+     * Kind 21 gets its own containers. Every other kind gets a main-thread
      * Handler and a null secondary.
      */
     public TaggedHandler(int i) {
         this.kind = i;
         switch (i) {
-            case 15:
-                this.primary = new AtomicLong();
-                this.secondary = new AtomicLong();
-                return;
-            case 16:
-                // Primary is the list head and secondary maps keys to their entries.
-                this.primary = new LinkedEntry(null);
-                this.secondary = new HashMap();
-                return;
-            case 19:
-                this.primary = new HashMap();
-                this.secondary = new LockQueue(1);
-                return;
             case 21:
                 this.primary = new ConcurrentHashMap();
                 this.secondary = new ConcurrentHashMap();
@@ -181,58 +136,12 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
         this.kind = i;
     }
 
-    public TaggedHandler(Context context) {
-        this.kind = 13;
-        // Mode 0 is MODE_PRIVATE.
-        this.primary = context.getSharedPreferences("odt_storage", 0);
-        this.secondary = new StorageCodec(14);
-    }
-
     public TaggedHandler(Context context, ComicItemsDetailResponseBody comicItemsDetailResponseBody) {
         this.kind = 5;
         // getClass() only forces a NullPointerException here if the singleton is null.
         PaintDocumentController.INSTANCE.getClass();
         this.primary = context;
         this.secondary = comicItemsDetailResponseBody;
-    }
-
-    public TaggedHandler(TaggedHandler taggedHandler) {
-        this.kind = 8;
-        this.primary = (RequestUrl) taggedHandler.primary;
-        com.android.billingclient.api.k kVar = (com.android.billingclient.api.k) taggedHandler.secondary;
-        // The same null check applies to the secondary before it is wrapped.
-        kVar.getClass();
-        this.secondary = new TypedHolder(kVar);
-    }
-
-    /**
-     * Parses the "style" attribute into a map, so "fill:#ff0000;stroke-width:2" gives fill=#ff0000
-     * and stroke-width=2. Parts without exactly one colon, such as "a:b:c" or "", are skipped.
-     * Nothing is trimmed, so "fill: red" keeps " red". Primary stays null when there is no style
-     * attribute.
-     */
-    public TaggedHandler(Attributes attributes) {
-        this.kind = 10;
-        this.primary = null;
-        this.secondary = attributes;
-        String x = AttributeReader.getValue("style", attributes);
-        if (x != null) {
-            StyleMap styleMap = new StyleMap();
-            styleMap.properties = new HashMap();
-            for (String str : x.split(";")) {
-                String[] split = str.split(":");
-                if (split.length == 2) {
-                    styleMap.properties.put(split[0], split[1]);
-                }
-            }
-            this.primary = styleMap;
-        }
-    }
-
-    public TaggedHandler(LayoutSize layoutSize) {
-        this.kind = 24;
-        this.primary = new com.android.billingclient.api.k((byte) 0, 10);
-        this.secondary = layoutSize;
     }
 
     /**
@@ -258,37 +167,6 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
         editor.apply();
     }
 
-    @Override
-    public final int encodeStrategy(Options options) {
-        return 2;
-    }
-
-    /**
-     * If the wrapped stream recorded an IOException, the bitmap goes back to the pool before the
-     * exception is rethrown unchecked. With no exception, nothing happens.
-     */
-    @Override
-    public final void returnToPool(Bitmap bitmap, BitmapPool bitmapPool) {
-        IOException exception = ((ExceptionCatchingStream) this.secondary).exception;
-        if (exception != null) {
-            if (bitmap != null) {
-                bitmapPool.put(bitmap);
-            }
-            throw sneakyThrow(exception);
-        }
-    }
-
-    /**
-     * Lets the mark span the whole current buffer, set under the stream's own monitor.
-     */
-    @Override
-    public final void resetLength() {
-        BufferedStream bufferedStream = (BufferedStream) this.primary;
-        synchronized (bufferedStream) {
-            bufferedStream.markLimit = bufferedStream.buffer.length;
-        }
-    }
-
     /**
      * Lists the folder non-recursively with no extension filter. A missing client is reported
      * through the callback's onFailure instead of being thrown.
@@ -302,7 +180,7 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
                 FetchTask fetchTask = new FetchTask();
                 fetchTask.error = null;
                 fetchTask.path = str;
-                fetchTask.extension = "";
+                fetchTask.query = "";
                 fetchTask.callback = taskCallback;
                 fetchTask.recursive = false;
                 fetchTask.execute(dbxClientV2);
@@ -315,74 +193,6 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
     }
 
     /**
-     * Callbacks for a load that is no longer the generator's current one are dropped. Cacheable
-     * non-null data is held and the work rescheduled rather than delivered. Null or uncacheable
-     * data goes straight to onDataReady.
-     */
-    @Override
-    public final void onLoadSucceeded(Object obj) {
-        SourceGenerator sourceGenerator = (SourceGenerator) this.secondary;
-        LoadData loadData = (LoadData) this.primary;
-        LoadData currentLoadData = sourceGenerator.loadData;
-        if (currentLoadData != null && currentLoadData == loadData) {
-            CacheStrategy cacheStrategy = sourceGenerator.helper.cacheStrategy;
-            if (obj != null && cacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())) {
-                sourceGenerator.dataToCache = obj;
-                sourceGenerator.callback.reschedule();
-                return;
-            }
-            Key sourceKey = loadData.sourceKey;
-            DataFetcher fetcher = loadData.fetcher;
-            DataSource dataSource = fetcher.getDataSource();
-            DataCacheKey originalKey = sourceGenerator.originalKey;
-            sourceGenerator.callback.onDataReady(sourceKey, obj, fetcher, dataSource, originalKey);
-        }
-    }
-
-    /**
-     * Stale loads are ignored here, as in onLoadSucceeded.
-     */
-    @Override
-    public final void onLoadFailed(Exception exc) {
-        SourceGenerator sourceGenerator = (SourceGenerator) this.secondary;
-        LoadData loadData = (LoadData) this.primary;
-        LoadData currentLoadData = sourceGenerator.loadData;
-        if (currentLoadData != null && currentLoadData == loadData) {
-            DataCacheKey originalKey = sourceGenerator.originalKey;
-            DataFetcher fetcher = loadData.fetcher;
-            DataSource dataSource = fetcher.getDataSource();
-            sourceGenerator.callback.onDataFailed(originalKey, exc, fetcher, dataSource);
-        }
-    }
-
-    /**
-     * Looks up the trust anchor through the reflected method. An exception thrown inside that
-     * method counts as no match and returns null. An access failure is treated as impossible and
-     * throws AssertionError.
-     */
-    @Override
-    public final X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
-        try {
-            TrustAnchor trustAnchor = (TrustAnchor) ((Method) this.secondary).invoke((X509TrustManager) this.primary, x509Certificate);
-            if (trustAnchor != null) {
-                return trustAnchor.getTrustedCert();
-            }
-            return null;
-        } catch (IllegalAccessException unused) {
-            throw new AssertionError();
-        } catch (InvocationTargetException unused2) {
-            return null;
-        }
-    }
-
-    @Override
-    public final boolean encode(Object obj, File file, Options options) {
-        Resource resource = (Resource) obj;
-        PooledBitmap pooledBitmap = new PooledBitmap(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.primary);
-        return ((BitmapEncoder) this.secondary).encode(pooledBitmap, file, options);
-    }
-
-    /**
      * Only the second path gets a leading slash here, while uploadFile applies it to the first.
      * Without a client, the failure goes to the uploader's onFailure.
      */
@@ -391,7 +201,7 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
         try {
             DbxClientV2 dbxClientV2 = (DbxClientV2) this.primary;
             if (dbxClientV2 != null) {
-                new ExportOrUploadTask(str, prependSlash(str2), false, new TransferCallback(this, sequentialUploader, fragmentActivity, 0)).execute(dbxClientV2);
+                new ExportOrUploadTask(str, prependSlash(str2), false, new ResultCallback(this, sequentialUploader, fragmentActivity, 0)).execute(dbxClientV2);
                 return;
             }
             throw new IllegalStateException("You should authenticate first.");
@@ -405,7 +215,7 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
         try {
             DbxClientV2 dbxClientV2 = (DbxClientV2) this.primary;
             if (dbxClientV2 != null) {
-                new ExportOrUploadTask(prependSlash(str), str2, true, new TransferCallback(this, sequentialUploader, fragmentActivity, 1)).execute(dbxClientV2);
+                new ExportOrUploadTask(prependSlash(str), str2, true, new ResultCallback(this, sequentialUploader, fragmentActivity, 1)).execute(dbxClientV2);
                 return;
             }
             throw new IllegalStateException("You should authenticate first.");
@@ -415,58 +225,11 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
     }
 
     /**
-     * Any failure while reading the metered state leaves it false, including a null service.
-     */
-    public final com.moloco.sdk.internal.b getNetworkInfo() {
-        ConnectivityHelper connectivityHelper = (ConnectivityHelper) this.primary;
-        boolean metered = false;
-        try {
-            metered = ((ConnectivityManager) connectivityHelper.context.getSystemService("connectivity")).isActiveNetworkMetered();
-        } catch (Throwable ignored) {
-        }
-        // Waits until no other thread holds the shared lock.
-        synchronized (((SyncState) this.secondary).lock) {
-        }
-        com.moloco.sdk.internal.b networkInfo = new com.moloco.sdk.internal.b();
-        networkInfo.a = metered;
-        return networkInfo;
-    }
-
-    /**
-     * Does nothing when the size equals the current one. Otherwise each layout takes the new size,
-     * passes it to its matching components, and is laid out again at the view's current width and
-     * height.
-     */
-    public final void applyLayoutConfig(LayoutSize layoutSize) {
-        if (!((LayoutSize) this.secondary).equals(layoutSize)) {
-            this.secondary = layoutSize;
-            com.android.billingclient.api.k layouts = (com.android.billingclient.api.k) this.primary;
-            ArrayList list = new ArrayList();
-            layouts.b(list);
-            int size = list.size();
-            int i = 0;
-            while (i < size) {
-                Object obj = list.get(i);
-                i++;
-                AdLayout adLayout = (AdLayout) obj;
-                adLayout.layoutSize = layoutSize;
-                for (Map.Entry entry : (Set<Map.Entry>) adLayout.components.entrySet()) {
-                    if (entry.getValue() instanceof com.five_corp.ad.internal.layouter.k) {
-                        ((com.five_corp.ad.internal.layouter.k) entry.getValue()).a(adLayout.layoutSize);
-                    }
-                }
-                View view = adLayout.view;
-                adLayout.relayout(view.getWidth(), view.getHeight());
-            }
-        }
-    }
-
-    /**
      * Lists recursively, keeping only names that end in ".mdp". Without a client, the failure goes
      * to the callback, not to the caller.
      */
     @Override
-    public final void listArtworks(FragmentActivity fragmentActivity, String str, com.moloco.sdk.internal.ilrd.u_2 callback) {
+    public final void listFiles(FragmentActivity fragmentActivity, String str, ListCallback callback) {
         try {
             DbxClientV2 dbxClientV2 = (DbxClientV2) this.primary;
             if (dbxClientV2 != null) {
@@ -474,7 +237,7 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
                 FetchTask fetchTask = new FetchTask();
                 fetchTask.error = null;
                 fetchTask.path = str;
-                fetchTask.extension = ".mdp";
+                fetchTask.query = ".mdp";
                 fetchTask.callback = taskCallback;
                 fetchTask.recursive = true;
                 fetchTask.execute(dbxClientV2);
@@ -491,7 +254,7 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
      * preferences.
      */
     @Override
-    public final boolean validateBearerToken(FragmentActivity fragmentActivity) {
+    public final boolean hasAccount(FragmentActivity fragmentActivity) {
         return !PreferenceManager.getDefaultSharedPreferences(fragmentActivity).getBoolean("dropbox_authentication_revoked", false) && (Auth.getOAuth2Token() != null || PreferenceManager.getDefaultSharedPreferences(fragmentActivity).getString("dropbox_access_token", null) != null);
     }
 
@@ -501,7 +264,7 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
      * starts the PKCE sign-in when none is found or the revoked flag is set.
      */
     @Override
-    public final boolean requestPermission(Context context) {
+    public final boolean initCredential(Context context) {
         // Cleared first so a credential from an earlier call can't outlive this one.
         this.secondary = null;
         String token;
@@ -583,14 +346,14 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
         // mark the document as loaded and save the paint info before showing the error.
         switch (this.kind) {
             case 2: {
-                ComicListCallback comicListCallback = ((ComicTeamsLoader) this.secondary).callback;
+                ComicListCallback comicListCallback = ((DriveListLoader) this.secondary).fragment;
                 if (comicListCallback != null) {
                     comicListCallback.onFailure(str);
                 }
                 return;
             }
             case 3: {
-                FragmentCallback fragmentCallback = ((ArtworkTeamsLoader) this.secondary).callback;
+                FragmentCallback fragmentCallback = ((ArtworkListController) this.secondary).fragment;
                 if (fragmentCallback != null) {
                     fragmentCallback.onFailure(str);
                 }
@@ -602,7 +365,7 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
                 paintDocumentController.saveLastPaintInfo((Context) this.primary, true);
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
-                    paintSaveCallbacks.showError(str);
+                    paintSaveCallbacks.onSaveFailed(str);
                 }
                 return;
             }
@@ -628,14 +391,14 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
                 for (RelatedTeam relatedTeam2 : teamsListResponse.getBody().getItems()) {
                     arrayList.add(new TeamsSpinnerItem(relatedTeam2, true));
                 }
-                ComicTeamsLoader comicTeamsLoader = (ComicTeamsLoader) this.secondary;
-                comicTeamsLoader.teams = arrayList;
-                ComicListCallback comicListCallback = comicTeamsLoader.callback;
+                DriveListLoader comicTeamsLoader = (DriveListLoader) this.secondary;
+                comicTeamsLoader.teamItems = arrayList;
+                ComicListCallback comicListCallback = comicTeamsLoader.fragment;
                 if (comicListCallback != null) {
                     comicListCallback.updateTeamSpinner(arrayList);
                     // The list is shown only once both the content and the teams are present.
-                    if (comicTeamsLoader.content != null && comicTeamsLoader.teams != null) {
-                        comicTeamsLoader.callback.showList();
+                    if (comicTeamsLoader.artworks != null && comicTeamsLoader.teamItems != null) {
+                        comicTeamsLoader.fragment.showList();
                         return;
                     }
                     return;
@@ -653,13 +416,13 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
                     boolean isStorageQuotaExceeded = relatedTeam4.getIsStorageQuotaExceeded();
                     boolean isStorageQuotaWarning = relatedTeam4.getIsStorageQuotaWarning();
                 }
-                ArtworkTeamsLoader artworkTeamsLoader = (ArtworkTeamsLoader) this.secondary;
+                ArtworkListController artworkTeamsLoader = (ArtworkListController) this.secondary;
                 artworkTeamsLoader.artworkDetail = arrayList2;
-                FragmentCallback fragmentCallback = artworkTeamsLoader.callback;
+                FragmentCallback fragmentCallback = artworkTeamsLoader.fragment;
                 if (fragmentCallback != null) {
                     fragmentCallback.updateTeams(arrayList2);
-                    if (artworkTeamsLoader.content != null && artworkTeamsLoader.artworkDetail != null) {
-                        artworkTeamsLoader.callback.onStart();
+                    if (artworkTeamsLoader.artworks != null && artworkTeamsLoader.artworkDetail != null) {
+                        artworkTeamsLoader.fragment.onStart();
                         return;
                     }
                     return;
@@ -668,7 +431,7 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
             // Sets up a new canvas for a comic item from the comic's defaults. If the temporary
             // copy can't be saved, this warns and reloads instead, and no canvas is created.
             default:
-                Comic comic = ((ComicsDetailResponse) obj).getBody();
+                ComicsDetailResponseBody comic = ((ComicsDetailResponse) obj).getBody();
                 Context context = (Context) this.primary;
                 boolean saved = MaterialUtils.saveTempMdp(context);
                 PaintDocumentController paintDocumentController = PaintDocumentController.INSTANCE;
@@ -684,7 +447,7 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
                 // Pages use the comic DPI; cover and spine items switch to the cover DPI below.
                 int intValue = comic.getDefaultDPI().intValue();
                 ComicItemType comicItemType = ComicItemType.COVER_14;
-                ComicItem comicItem = (ComicItemsDetailResponseBody) this.secondary;
+                ComicItemsDetailResponseBody comicItem = (ComicItemsDetailResponseBody) this.secondary;
                 if (comicItemType.equals(comicItem.getComicItemType()) || ComicItemType.COVER_23.equals(comicItem.getComicItemType()) || ComicItemType.COVER.equals(comicItem.getComicItemType()) || ComicItemType.COVER_1.equals(comicItem.getComicItemType()) || ComicItemType.COVER_2.equals(comicItem.getComicItemType()) || ComicItemType.COVER_3.equals(comicItem.getComicItemType()) || ComicItemType.COVER_4.equals(comicItem.getComicItemType()) || ComicItemType.SPINE.equals(comicItem.getComicItemType())) {
                     intValue = comic.getDefaultDPICover().intValue();
                 }
@@ -715,8 +478,8 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
                 if (DefaultUnit.MIN.equals(defaultUnit)) {
                     i3 = 2;
                 }
-                int pixels = Utils.toPixels(comic.getDefaultWidth().doubleValue(), intValue, defaultUnit);
-                int pixels2 = Utils.toPixels(comic.getDefaultHeight().doubleValue(), intValue, defaultUnit);
+                int pixels = AppUtils.toPixels(comic.getDefaultWidth().doubleValue(), intValue, defaultUnit);
+                int pixels2 = AppUtils.toPixels(comic.getDefaultHeight().doubleValue(), intValue, defaultUnit);
                 double bleedWidth;
                 // Missing optional sizes get defaults: bleed, inner frame and spine become 0, and
                 // the outer frame takes the trim width or height.
@@ -759,22 +522,22 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
                 // 299.9 becomes 299.
                 if (comicItemType.equals(comicItem.getComicItemType()) || ComicItemType.COVER_23.equals(comicItem.getComicItemType()) || ComicItemType.COVER.equals(comicItem.getComicItemType()) || ComicItemType.COVER_1.equals(comicItem.getComicItemType()) || ComicItemType.COVER_2.equals(comicItem.getComicItemType()) || ComicItemType.COVER_3.equals(comicItem.getComicItemType()) || ComicItemType.COVER_4.equals(comicItem.getComicItemType()) || ComicItemType.SPINE.equals(comicItem.getComicItemType())) {
                     // Convert the sizes from the page resolution to the cover resolution.
-                    double baseWidth = Utils.convertAndRound((double) pixels, comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseHeight = Utils.convertAndRound((double) pixels2, comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseOuterWidth = Utils.convertAndRound(outerFrameWidth.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseOuterHeight = Utils.convertAndRound(outerFrameHeight.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseInnerWidth = Utils.convertAndRound(innerFrameWidth.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseInnerHeight = Utils.convertAndRound(innerFrameHeight.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseBleed = Utils.convertAndRound(bleedWidth, comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseSpine = Utils.convertAndRound(spineWidth.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double coverWidth = Utils.convertAndRound(baseWidth, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverHeight = Utils.convertAndRound(baseHeight, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverOuterWidth = Utils.convertAndRound(baseOuterWidth, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverOuterHeight = Utils.convertAndRound(baseOuterHeight, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverInnerWidth = Utils.convertAndRound(baseInnerWidth, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverInnerHeight = Utils.convertAndRound(baseInnerHeight, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverBleed = Utils.convertAndRound(baseBleed, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverSpine = Utils.convertAndRound(baseSpine, comic.getDefaultDPICover().intValue(), 1, i3);
+                    double baseWidth = AppUtils.convertAndRound((double) pixels, comic.getDefaultDPI().intValue(), i3, 1);
+                    double baseHeight = AppUtils.convertAndRound((double) pixels2, comic.getDefaultDPI().intValue(), i3, 1);
+                    double baseOuterWidth = AppUtils.convertAndRound(outerFrameWidth.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
+                    double baseOuterHeight = AppUtils.convertAndRound(outerFrameHeight.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
+                    double baseInnerWidth = AppUtils.convertAndRound(innerFrameWidth.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
+                    double baseInnerHeight = AppUtils.convertAndRound(innerFrameHeight.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
+                    double baseBleed = AppUtils.convertAndRound(bleedWidth, comic.getDefaultDPI().intValue(), i3, 1);
+                    double baseSpine = AppUtils.convertAndRound(spineWidth.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
+                    double coverWidth = AppUtils.convertAndRound(baseWidth, comic.getDefaultDPICover().intValue(), 1, i3);
+                    double coverHeight = AppUtils.convertAndRound(baseHeight, comic.getDefaultDPICover().intValue(), 1, i3);
+                    double coverOuterWidth = AppUtils.convertAndRound(baseOuterWidth, comic.getDefaultDPICover().intValue(), 1, i3);
+                    double coverOuterHeight = AppUtils.convertAndRound(baseOuterHeight, comic.getDefaultDPICover().intValue(), 1, i3);
+                    double coverInnerWidth = AppUtils.convertAndRound(baseInnerWidth, comic.getDefaultDPICover().intValue(), 1, i3);
+                    double coverInnerHeight = AppUtils.convertAndRound(baseInnerHeight, comic.getDefaultDPICover().intValue(), 1, i3);
+                    double coverBleed = AppUtils.convertAndRound(baseBleed, comic.getDefaultDPICover().intValue(), 1, i3);
+                    double coverSpine = AppUtils.convertAndRound(baseSpine, comic.getDefaultDPICover().intValue(), 1, i3);
                     pixels = new BigDecimal(coverWidth).intValue();
                     pixels2 = new BigDecimal(coverHeight).intValue();
                     outerFrameWidth = new BigDecimal(coverOuterWidth).longValue();
@@ -786,23 +549,23 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
                 }
                 int pixels5;
                 if (z) {
-                    int outerPixels = Utils.toPixels(outerFrameWidth.doubleValue(), intValue, defaultUnit);
-                    pixels5 = Utils.toPixels(spineWidth.doubleValue(), intValue, defaultUnit);
+                    int outerPixels = AppUtils.toPixels(outerFrameWidth.doubleValue(), intValue, defaultUnit);
+                    pixels5 = AppUtils.toPixels(spineWidth.doubleValue(), intValue, defaultUnit);
                     // Spread width in pixels is two bleeds plus two outer frames plus the spine.
                     // For example, bleed 5, outer 100 and spine 10 give 10 + 200 + 10 = 220.
-                    pixels = Utils.toPixels(bleedWidth, intValue, defaultUnit) * 2 + (outerPixels * 2 + pixels5);
+                    pixels = AppUtils.toPixels(bleedWidth, intValue, defaultUnit) * 2 + (outerPixels * 2 + pixels5);
                 } else {
                     pixels5 = 0;
                 }
                 if (ComicItemType.SPINE.equals(comicItem.getComicItemType())) {
-                    pixels5 = Utils.toPixels(spineWidth.doubleValue(), intValue, defaultUnit);
+                    pixels5 = AppUtils.toPixels(spineWidth.doubleValue(), intValue, defaultUnit);
                     // A spine item is only the spine plus bleed on both sides, so spine 10 and
                     // bleed 5 give 20.
-                    pixels = Utils.toPixels(bleedWidth, intValue, defaultUnit) * 2 + pixels5;
+                    pixels = AppUtils.toPixels(bleedWidth, intValue, defaultUnit) * 2 + pixels5;
                 }
                 PaintActivity.setupEngine(pixels, pixels2, i2);
                 MaterialUtils.applyDrawingSettings(context);
-                paintDocumentController.applyArtworkInfo();
+                paintDocumentController.updateArtworkInfo();
                 PaintActivity.nSetDpi(intValue);
                 // The guide is shown only when the outer frame, inner frame and bleed were all
                 // given; the spine width is not required. These checks read the comic itself, not
@@ -871,58 +634,12 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
     }
 
     /**
-     * Returns the most recently added value for the key, or null when its bucket is empty, and
-     * marks the key as most recently used. The bucket stays in the map even when it comes back
-     * empty.
-     */
-    public final Object obtainEntry(PoolKey poolKey) {
-        HashMap hashMap = (HashMap) this.secondary;
-        LinkedEntry entry = (LinkedEntry) hashMap.get(poolKey);
-        if (entry == null) {
-            entry = new LinkedEntry(poolKey);
-            hashMap.put(poolKey, entry);
-        } else {
-            // An equal key is already stored in the map, so the caller's key is recycled.
-            poolKey.recycle();
-        }
-        // The entry is unlinked first; relinking without this step would leave its old neighbours
-        // pointing at it.
-        LinkedEntry previous = entry.prev;
-        previous.next = entry.next;
-        entry.next.prev = previous;
-        // Move the entry right after the head.
-        LinkedEntry head = (LinkedEntry) this.primary;
-        entry.prev = head;
-        entry.next = head.next;
-        entry.next.prev = entry;
-        entry.prev.next = entry;
-        ArrayList arrayList = entry.values;
-        int size = arrayList != null ? arrayList.size() : 0;
-        if (size > 0) {
-            return entry.values.remove(size - 1);
-        }
-        return null;
-    }
-
-    /**
-     * A property from the style attribute wins over a plain attribute of the same name.
-     */
-    public final String getStyleValue(String str) {
-        StyleMap styleMap = (StyleMap) this.primary;
-        String value = styleMap != null ? (String) styleMap.properties.get(str) : null;
-        if (value == null) {
-            return AttributeReader.getValue(str, (Attributes) this.secondary);
-        }
-        return value;
-    }
-
-    /**
-     * Erases the stored token and credential, and revokes through LogoutTask whatever Auth still
+     * Erases the stored token and credential, and revokes through RevokeTokenTask whatever Auth still
      * holds. Auth's own values are not cleared here. The revoked flag is what makes
-     * requestPermission and validateBearerToken ignore them afterwards.
+     * initCredential and hasAccount ignore them afterwards.
      */
     @Override
-    public final void logout(Context context) {
+    public final void signOut(Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString("dropbox_access_token", null);
         editor.apply();
@@ -930,262 +647,16 @@ public final class TaggedHandler implements ResponseListener, IssuerCertificateF
         DbxCredential dbxCredential = Auth.getDbxCredential();
         if (dbxCredential != null) {
             Object[] params = {new DbxClientV2(new DbxRequestConfig("Name/Version"), dbxCredential)};
-            new LogoutTask(1).execute(params);
+            new RevokeTokenTask().execute((DbxClientV2) params[0]);
         } else {
             String oAuth2Token = Auth.getOAuth2Token();
             if (oAuth2Token != null) {
                 Object[] params = {new DbxClientV2(new DbxRequestConfig("Name/Version"), oAuth2Token)};
-                new LogoutTask(1).execute(params);
+                new RevokeTokenTask().execute((DbxClientV2) params[0]);
             }
         }
         SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor2.putBoolean("dropbox_authentication_revoked", true);
         editor2.apply();
-    }
-
-    /**
-     * Null when the value is missing or not a number.
-     */
-    public final Float getFloat(String str) {
-        String value = getStyleValue(str);
-        if (value != null) {
-            try {
-                return Float.parseFloat(value);
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Accepts only "#" followed by hex digits, with no short-form expansion: "#ff0000" gives
-     * 16711680 and "#fff" gives 4095. Eight digits starting above 7, as in "#80ff0000", overflow
-     * int and also give null.
-     */
-    public final Integer getColor(String str) {
-        String value = getStyleValue(str);
-        if (value != null && value.startsWith("#")) {
-            try {
-                return Integer.parseInt(value.substring(1), 16);
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-        return null;
-    }
-
-    @Override
-    public final String toString() {
-        switch (this.kind) {
-            case 8:
-                return "Request{url=" + ((RequestUrl) this.primary) + "}";
-            case 16:
-                StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
-                LinkedEntry head = (LinkedEntry) this.primary;
-                boolean z = false;
-                // The output looks like "GroupedLinkedMap( {a:2}, {b:0} )", most recently used
-                // first. With no entries it is "GroupedLinkedMap(  )".
-                for (LinkedEntry entry = head.next; !entry.equals(head); entry = entry.next) {
-                    sb.append('{');
-                    sb.append(entry.key);
-                    sb.append(':');
-                    ArrayList arrayList = entry.values;
-                    sb.append(arrayList != null ? arrayList.size() : 0);
-                    sb.append("}, ");
-                    z = true;
-                }
-                // Strips the trailing ", " left after the last entry.
-                if (z) {
-                    sb.delete(sb.length() - 2, sb.length());
-                }
-                sb.append(" )");
-                return sb.toString();
-            default:
-                return super.toString();
-        }
-    }
-
-    /**
-     * Validates and then stores one header, replacing every earlier entry with the same name
-     * regardless of case. The name and the value may only hold characters 32 to 126, so tab, CR
-     * and LF are rejected. A value of "a\nb" fails with "Unexpected char 0x0a at 1".
-     */
-    public final void addHeader(String str, String str2) {
-        com.android.billingclient.api.k kVar = (com.android.billingclient.api.k) this.secondary;
-        if (str.isEmpty()) {
-            throw new IllegalArgumentException("name is empty");
-        }
-        int length = str.length();
-        for (int i = 0; i < length; i++) {
-            char charAt = str.charAt(i);
-            if (charAt <= 31 || charAt >= 127) {
-                throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", Integer.valueOf(charAt), Integer.valueOf(i), str));
-            }
-        }
-        if (str2 == null) {
-            throw new IllegalArgumentException("value == null");
-        }
-        int length2 = str2.length();
-        for (int i2 = 0; i2 < length2; i2++) {
-            char charAt2 = str2.charAt(i2);
-            if (charAt2 <= 31 || charAt2 >= 127) {
-                throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header value: %s", Integer.valueOf(charAt2), Integer.valueOf(i2), str2));
-            }
-        }
-        // The list holds names and values in alternating slots: each name sits at an even index
-        // and its value directly after it.
-        ArrayList arrayList = kVar.b;
-        int i3 = 0;
-        while (i3 < arrayList.size()) {
-            // The two removes at the same index drop the name and then its value. Stepping back by
-            // two and then forward by two leaves i3 on the pair that slid into that place.
-            if (str.equalsIgnoreCase((String) arrayList.get(i3))) {
-                arrayList.remove(i3);
-                arrayList.remove(i3);
-                i3 -= 2;
-            }
-            i3 += 2;
-        }
-        arrayList.add(str);
-        // Surrounding whitespace is trimmed only after validation, so "  x " is stored as "x".
-        arrayList.add(str2.trim());
-    }
-
-    /**
-     * Acts only while the list held by secondary is empty. E004001 shows the server's own message.
-     * E500002 counts as an empty result: the list is cleared, child 1 is shown, and the page
-     * resets to 0. Anything else shows the network error, and error cases end on child 2 with
-     * refreshing stopped.
-     */
-    public final void onListError(ApiError apiError) {
-        if (((ArrayList) ((com.android.billingclient.api.h) this.secondary).d).size() == 0) {
-            MultiHandler multiHandler = (MultiHandler) this.primary;
-            ContentListActivity contentListActivity = (ContentListActivity) multiHandler.target;
-            if (apiError instanceof NamedMessageException) {
-                NamedMessageException namedMessageException = (NamedMessageException) apiError;
-                if ("E004001".equals(namedMessageException.name)) {
-                    contentListActivity.binding.errorLayout.messageText.setText(apiError.message);
-                } else if ("E500002".equals(namedMessageException.name)) {
-                    contentListActivity.adapter.clear();
-                    // 8 is View.GONE.
-                    contentListActivity.footerView.setVisibility(8);
-                    contentListActivity.binding.swipeRefreshLayout.setRefreshing(false);
-                    if (multiHandler.enabled && contentListActivity.adapter.getCount() > 0) {
-                        contentListActivity.binding.listView.requestFocusFromTouch();
-                        contentListActivity.binding.listView.setSelection(0);
-                    }
-                    contentListActivity.binding.viewFlipper.setDisplayedChild(1);
-                    contentListActivity.page = 0;
-                    return;
-                } else {
-                    contentListActivity.binding.errorLayout.messageText.setText(R.string.message_network_error);
-                }
-            } else {
-                contentListActivity.binding.errorLayout.messageText.setText(R.string.message_network_error);
-            }
-            contentListActivity.binding.viewFlipper.setDisplayedChild(2);
-            contentListActivity.binding.swipeRefreshLayout.setRefreshing(false);
-        }
-    }
-
-    /**
-     * New keys are linked just before the head, at the least recently used end. A bucket that is
-     * only filled and never read is therefore the first one removeLeastRecent drains. Values are
-     * appended and taken from the end, so the last one added is handed out first.
-     */
-    public final void addToBucket(PoolKey poolKey, Object obj) {
-        HashMap hashMap = (HashMap) this.secondary;
-        LinkedEntry entry = (LinkedEntry) hashMap.get(poolKey);
-        if (entry == null) {
-            LinkedEntry newEntry = new LinkedEntry(poolKey);
-            newEntry.prev = newEntry;
-            LinkedEntry head = (LinkedEntry) this.primary;
-            newEntry.prev = head.prev;
-            newEntry.next = head;
-            head.prev = newEntry;
-            newEntry.prev.next = newEntry;
-            hashMap.put(poolKey, newEntry);
-            entry = newEntry;
-        } else {
-            // An equal key is already stored in the map, so the one passed in is recycled.
-            poolKey.recycle();
-        }
-        if (entry.values == null) {
-            entry.values = new ArrayList();
-        }
-        entry.values.add(obj);
-    }
-
-    /**
-     * Drops one hold on the per-key counter. The bookkeeping runs under this object's monitor, and
-     * the key's lock is unlocked only after leaving it.
-     */
-    public final void releaseLock(String str) {
-        LockedCounter lockedCounter;
-        synchronized (this) {
-            Object obj = ((HashMap) this.primary).get(str);
-            com.android.billingclient.api.v_2.B(obj, "Argument must not be null");
-            lockedCounter = (LockedCounter) obj;
-            int i = lockedCounter.count;
-            // Releasing more often than acquiring throws here, so the count never goes negative.
-            if (i < 1) {
-                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lockedCounter.count);
-            }
-            int i2 = i - 1;
-            lockedCounter.count = i2;
-            // The last holder removes the counter from the map. The removed counter must be the
-            // same instance that was looked up, or this throws.
-            if (i2 == 0) {
-                LockedCounter lockedCounter2 = (LockedCounter) ((HashMap) this.primary).remove(str);
-                if (lockedCounter2.equals(lockedCounter)) {
-                    LockQueue lockQueue = (LockQueue) this.secondary;
-                    synchronized (lockQueue.queue) {
-                        // At most 10 spare counters are kept for reuse; any further ones are
-                        // dropped.
-                        if (lockQueue.queue.size() < 10) {
-                            lockQueue.queue.offer(lockedCounter2);
-                        }
-                    }
-                } else {
-                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lockedCounter + ", but actually removed: " + lockedCounter2 + ", safeKey: " + str);
-                }
-            }
-        }
-        // This unlock runs outside the synchronized block, after the count already reflects the
-        // release.
-        lockedCounter.lock.unlock();
-    }
-
-    /**
-     * Walks from the least recently used end toward the head. The first non-empty bucket gives up
-     * its last value. Empty buckets met on the way are unlinked, dropped from the map, and have
-     * their keys recycled. Returns null when no bucket holds a value.
-     */
-    public final Object removeLeastRecent() {
-        LinkedEntry head = (LinkedEntry) this.primary;
-        for (LinkedEntry entry = head.prev; !entry.equals(head); entry = entry.prev) {
-            ArrayList arrayList = entry.values;
-            int size = arrayList != null ? arrayList.size() : 0;
-            Object remove = size > 0 ? entry.values.remove(size - 1) : null;
-            if (remove != null) {
-                return remove;
-            }
-            // Unlinking only rewrites the neighbours, so entry.prev stays valid for the next step
-            // of the loop.
-            LinkedEntry previous = entry.prev;
-            previous.next = entry.next;
-            entry.next.prev = previous;
-            HashMap hashMap = (HashMap) this.secondary;
-            PoolKey poolKey = entry.key;
-            hashMap.remove(poolKey);
-            poolKey.recycle();
-        }
-        return null;
-    }
-
-    // Rethrows a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

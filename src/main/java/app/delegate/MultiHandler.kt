@@ -1,25 +1,10 @@
 package app.delegate
 
-import android.content.IntentFilter
-import android.os.Handler
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.buffer.IndexedHolder
-import app.json.JsonEscapes
-import app.keys.PenKeyListener
-import app.media.PlayToggle
-import app.media.QueuedItem
+import app.paint.listeners.CurveTouchListener
 import app.pen.IdUsageTable
-import app.receiver.PenProfileReceiver
-import app.resource.Resource
 import app.settings.PenSettings
-import app.state.Ordinals
-import app.touch.PenTouchListener
-import com.five_corp.ad.internal.movie.partialcache.u1
-import com.google.android.datatransport.Event
-import com.google.android.datatransport.Transport
-import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzji
 import com.brarorix.sonarpen.SonarPenUtilities
 import com.brivoro.android.paint.tablet.api.ApiError
 import com.brivoro.android.paint.tablet.api.FollowListLoader
@@ -28,14 +13,14 @@ import com.brivoro.android.paint.tablet.model.follow.FollowListResponse
 import com.brivoro.android.paint.tablet.model.user.UserInfo
 import com.brivoro.android.paint.tablet.model.user.UserInfoResponseBody
 import com.brivoro.android.paint.tablet.ui.activity.ContentListActivity
-import com.brivoro.android.paint.tablet.ui.activity.FollowCallbacks
-import com.moloco.sdk.internal.c
-import java.util.ArrayDeque
+import media.session.SonarKeyListener
 
 /**
- * Shared handler; what [target] holds and what [flag] means depend on the constructor used.
+ * Shared handler; what [target] holds and what [flag] means depend on the constructor used: the
+ * SonarPen of an activity (flag: a session is running), a ContentListActivity (flag: jump to the
+ * first row after a refill) or a FollowListLoader (flag: follows rather than followers).
  */
-open class MultiHandler : u1, ResultCallback, c {
+open class MultiHandler : ResultCallback {
     /**
      * Each method casts target to the type one constructor stores. Calling it on an instance built
      * another way throws ClassCastException.
@@ -45,11 +30,6 @@ open class MultiHandler : u1, ResultCallback, c {
 
     @JvmField
     var flag = false
-
-    constructor(buffer: IndexedHolder) {
-        this.target = buffer
-        flag = true
-    }
 
     constructor(activity: FragmentActivity) {
         flag = false
@@ -131,80 +111,12 @@ open class MultiHandler : u1, ResultCallback, c {
         utilities.e0 = true
         utilities.k()
         utilities.h()
-        activity.registerReceiver(PenProfileReceiver(utilities, 1), IntentFilter("com.sonarpen.profile"), 2)
         target = utilities
     }
 
     constructor(target: Any?, flag: Boolean) {
         this.target = target
         this.flag = flag
-    }
-
-    override fun a(o1: Any?) {
-        val toggle = o1 as PlayToggle
-        val controller = target as PlaybackController
-        // State 13 ignores toggles, as does a toggle already matching flag.
-        if (controller.state != 13) {
-            val active = toggle.active
-            val requested = flag
-            if (active != requested) {
-                toggle.active = requested
-                val loadState = controller.loadState
-                if (requested) {
-                    val phase = Ordinals.indexOf(loadState.index)
-                    if (phase == 6) {
-                        // Turning on from phase 6 only moves the index to 3.
-                        loadState.index = 3
-                        return
-                    }
-                    if (phase == 7) {
-                        loadState.index = 5
-                        val queues = toggle.queues
-                        val position = toggle.position
-                        val recent = queues.recent as ArrayDeque<*>
-                        val empty = recent.isEmpty()
-                        val pending = queues.pending as ArrayDeque<*>
-                        if (!empty) {
-                            val item = recent.peekLast() as QueuedItem
-                            throw NullPointerException()
-                        }
-                        recent.clear()
-                        if (!pending.isEmpty()) {
-                            val item = pending.peekFirst() as QueuedItem
-                            throw NullPointerException()
-                        }
-                        val timing = (loadState.content as PlaybackController).timing
-                        timing.running = true
-                        timing.basePosition = position
-                        timing.elapsed = 0L
-                        timing.started = true
-                        throw NullPointerException()
-                    }
-                } else {
-                    val phase = Ordinals.indexOf(loadState.index)
-                    if (phase != 2) {
-                        val owner = loadState.content as PlaybackController
-                        if (phase == 3) {
-                            loadState.index = 8
-                            owner.timing.running = false
-                            throw NullPointerException()
-                        }
-                        if (phase == 4) {
-                            loadState.index = 8
-                            owner.timing.running = false
-                            throw NullPointerException()
-                        }
-                        if (phase == 5) {
-                            loadState.index = 8
-                            throw NullPointerException()
-                        }
-                    } else {
-                        // Turning off from phase 2 only moves the index to 7.
-                        loadState.index = 7
-                    }
-                }
-            }
-        }
     }
 
     /**
@@ -261,8 +173,8 @@ open class MultiHandler : u1, ResultCallback, c {
             }
             i1++
         }
-        view.setOnKeyListener(PenKeyListener(pen))
-        view.setOnTouchListener(PenTouchListener(pen, 1))
+        view.setOnKeyListener(SonarKeyListener(pen))
+        view.setOnTouchListener(CurveTouchListener(pen, 1))
     }
 
     fun clearFlag() {
@@ -275,140 +187,20 @@ open class MultiHandler : u1, ResultCallback, c {
         // An empty list shows child 3 and leaves the adapter, loading view and requestState
         // untouched.
         if (size == 0) {
-            activity.binding.viewFlipper.setDisplayedChild(3)
+            activity.binding.viewAnimator.setDisplayedChild(3)
             return
         }
-        activity.adapter.clear()
-        activity.adapter.addAll(list)
-        activity.loadingView.setVisibility(View.GONE)
-        activity.binding.swipeRefresh.setRefreshing(false)
+        activity.workAdapter.clear()
+        activity.workAdapter.addAll(list)
+        activity.footerView.setVisibility(View.GONE)
+        activity.binding.swipeRefreshLayout.setRefreshing(false)
         // flag selects whether the list jumps to its first row after a refill.
-        if (flag && activity.adapter.getCount() > 0) {
-            activity.binding.listView.requestFocusFromTouch()
-            activity.binding.listView.setSelection(0)
+        if (flag && activity.workAdapter.getCount() > 0) {
+            activity.binding.gridViewWorks.requestFocusFromTouch()
+            activity.binding.gridViewWorks.setSelection(0)
         }
-        activity.binding.viewFlipper.setDisplayedChild(1)
+        activity.binding.viewAnimator.setDisplayedChild(1)
         activity.requestState = 0
-    }
-
-    /**
-     * Widening to Long gives the same decimal text as the narrow value.
-     */
-    fun printByte(value: Byte) {
-        (target as IndexedHolder).append(value.toLong().toString())
-    }
-
-    fun printChar(c1: Char) {
-        val buffer = target as IndexedHolder
-        // Capacity must be ensured before writing at index, which then advances by one.
-        buffer.ensureCapacity(buffer.index, 1)
-        (buffer.content as CharArray)[buffer.index++] = c1
-    }
-
-    fun printInt(i: Int) {
-        (target as IndexedHolder).append(i.toLong().toString())
-    }
-
-    fun printLong(l1: Long) {
-        (target as IndexedHolder).append(l1.toString())
-    }
-
-    fun print(v: String) {
-        (target as IndexedHolder).append(v)
-    }
-
-    fun printShort(s: Short) {
-        (target as IndexedHolder).append(s.toLong().toString())
-    }
-
-    /**
-     * Appends [value] in double quotes, escaping the characters marked in [JsonEscapes.markers].
-     */
-    fun printQuoted(value: String) {
-        val buffer = target as IndexedHolder
-        // This reserves room for the text plus both quotes. For example, a 5-char value needs 7.
-        val capacity = value.length + 2
-        buffer.ensureCapacity(buffer.index, capacity)
-        val chars = buffer.content as CharArray
-        val start = buffer.index
-        val first = start + 1
-        chars[start] = '"'
-        val length = value.length
-        // The whole value is copied first. If a marked character turns up, escaping restarts at
-        // that character and overwrites the copy from there on.
-        value.toCharArray(chars, first, 0, length)
-        val end = length + first
-        for (index in first until end) {
-            val ch = chars[index]
-            val markers = JsonEscapes.markers
-            if (ch.code < markers.size && markers[ch.code].toInt() != 0) {
-                var position = index
-                val sourceLength = value.length
-                for (sourceIndex in index - first until sourceLength) {
-                    // Two chars are reserved per source char to fit a backslash pair. content is
-                    // read again after every ensureCapacity call, not taken from chars.
-                    buffer.ensureCapacity(position, 2)
-                    val current = value[sourceIndex]
-                    val currentMarkers = JsonEscapes.markers
-                    val next: Int
-                    // Characters whose code is at or beyond the marker table are copied unchanged.
-                    if (current.code < currentMarkers.size) {
-                        val marker = currentMarkers[current.code]
-                        if (marker.toInt() != 0) {
-                            // Marker 1 means a whole replacement string. Any other nonzero marker
-                            // is written as a backslash followed by the marker as a character.
-                            if (marker.toInt() == 1) {
-                                val replacement = JsonEscapes.replacements[current.code]!!
-                                buffer.ensureCapacity(position, replacement.length)
-                                val target = buffer.content as CharArray
-                                replacement.toCharArray(target, position, 0, replacement.length)
-                                buffer.index = replacement.length + position
-                                position = buffer.index
-                                continue
-                            }
-                            val target = buffer.content as CharArray
-                            target[position] = '\\'
-                            target[position + 1] = marker.toInt().toChar()
-                            position += 2
-                            buffer.index = position
-                            continue
-                        }
-                        val target = buffer.content as CharArray
-                        next = position + 1
-                        target[position] = current
-                    } else {
-                        val target = buffer.content as CharArray
-                        next = position + 1
-                        target[position] = current
-                    }
-                    position = next
-                }
-                buffer.ensureCapacity(position, 1)
-                (buffer.content as CharArray)[position] = '"'
-                buffer.index = position + 1
-                return
-            }
-        }
-        chars[end] = '"'
-        buffer.index = end + 1
-    }
-
-    /**
-     * Recycles [resource] directly unless a recycle is already running or [forceOnHandler] is set;
-     * then it is posted to the handler instead.
-     */
-    @Synchronized
-    fun recycle(resource: Resource, forceOnHandler: Boolean) {
-        // synchronized keeps other threads out, so flag is only seen true when recycle() is
-        // reentered on the same thread during resource.recycle(). That nested resource is posted
-        // with what 1 instead of recursing.
-        if (!flag && !forceOnHandler) {
-            flag = true
-            resource.recycle()
-            flag = false
-        } else {
-            (target as Handler).obtainMessage(1, resource).sendToTarget()
-        }
     }
 
     fun pause() {}
@@ -430,18 +222,18 @@ open class MultiHandler : u1, ResultCallback, c {
     }
 
     override fun onFailure(error: ApiError?) {
-        // The loader is locked so callbacks and call are read and cleared together.
+        // The loader is locked so callback and task are read and cleared together.
         synchronized(target as FollowListLoader) {
-            val callbacks = (target as FollowListLoader).callbacks as FollowCallbacks?
-            callbacks?.onFailure()
-            (target as FollowListLoader).call = null
+            val callbacks = (target as FollowListLoader).callback
+            callbacks?.onError()
+            (target as FollowListLoader).task = null
         }
     }
 
     override fun onSuccess(o1: Any?) {
         val response = o1 as FollowListResponse
         synchronized(target as FollowListLoader) {
-            if ((target as FollowListLoader).callbacks as FollowCallbacks? != null) {
+            if ((target as FollowListLoader).callback != null) {
                 // flag selects the follows list; otherwise followers are used.
                 val list: List<UserInfoResponseBody> = if (flag) response.getBody().getFollows()
                 else response.getBody().getFollowers()
@@ -466,30 +258,14 @@ open class MultiHandler : u1, ResultCallback, c {
                     list1.add(info)
                 }
                 val numPages = response.getBody().getNumPages()
-                ((target as FollowListLoader).callbacks as FollowCallbacks)
-                    .onFollowsLoaded(list1, numPages - 1 <= response.getBody().getPage())
+                (target as FollowListLoader).callback!!
+                    .onLoaded(list1, numPages - 1 <= response.getBody().getPage())
             }
-            (target as FollowListLoader).call = null
+            (target as FollowListLoader).task = null
         }
     }
 
     fun resume() {}
-
-    fun log(event: zzji) {
-        // flag set means logging is skipped with only a message.
-        if (flag) {
-            zzc.zzn("BillingLogger", "Skipping logging since initialization failed.")
-            return
-        }
-        try {
-            @Suppress("UNCHECKED_CAST")
-            (target as Transport<zzji>).send(Event.ofData(event))
-            return
-        } catch (e: Throwable) {
-            zzc.zzn("BillingLogger", "logging failed.")
-            return
-        }
-    }
 
     constructor()
 }

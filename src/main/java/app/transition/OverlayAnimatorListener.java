@@ -54,16 +54,16 @@ public final class OverlayAnimatorListener implements Animator.AnimatorListener 
                 // The head of the queue is the target that just finished. It is removed only here,
                 // never in playNext.
                 if (!overlayManager.pendingQueue.isEmpty()) {
-                    final PostNotificationPermissionCallback callback = ((SpotlightConfig) overlayManager.pendingQueue.remove(0)).callback;
+                    final PostNotificationPermissionCallback callback = ((SpotlightConfig) overlayManager.pendingQueue.remove(0)).listener;
                     if (callback != null) {
                         // Kind 1 clears one flag; every other kind, including unknown values,
                         // clears the other.
-                        switch (callback.kind) {
+                        switch (callback.action) {
                             case 1:
-                                callback.owner.kindOneAnimating = false;
+                                callback.activity.coachMarkShowing = false;
                                 break;
                             default:
-                                callback.owner.otherKindAnimating = false;
+                                callback.activity.coachMarkQueued = false;
                                 break;
                         }
                     }
@@ -109,14 +109,14 @@ public final class OverlayAnimatorListener implements Animator.AnimatorListener 
     public void onAnimationStart(final Animator animator) {
         switch (this.onAnimationPending) {
             case 3: {
-                final PostNotificationPermissionCallback callback = ((SpotlightConfig) this.onAnimationReset).callback;
+                final PostNotificationPermissionCallback callback = ((SpotlightConfig) this.onAnimationReset).listener;
                 if (callback != null) {
-                    switch (callback.kind) {
+                    switch (callback.action) {
                         case 1:
-                            callback.owner.kindOneAnimating = true;
+                            callback.activity.coachMarkShowing = true;
                             break;
                         default:
-                            callback.owner.otherKindAnimating = true;
+                            callback.activity.coachMarkQueued = true;
                             break;
                     }
                 }

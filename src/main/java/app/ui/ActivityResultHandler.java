@@ -28,9 +28,9 @@ public final class ActivityResultHandler implements ActivityResultCallback, Frag
 		PaintFragment fm = this.fragment;
 		// Results that arrive after the fragment is detached are dropped.
 		if(!fm.isAdded()) return;
-		// The result code is read but not used. Every result resets premiumState to null.
+		// The result code is read but not used. Every result resets pendingBrush to null.
 		activityResult.getResultCode();
-		fm.viewModel.premiumState.setValue(null);
+		fm.canvasViewModel.pendingBrush.setValue(null);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, Frag
 
 				Intent intent = BillingActivity2.createIntent(context);
 				ActivityResultLauncher launcher
-						= ((PaintFragment) fragmentLocal).billingLauncher;
+						= ((PaintFragment) fragmentLocal).activityResultLauncher;
 				launcher.launch(intent);
 				break;
 		}

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.DocumentSettings;
+import com.brivoro.android.paint.tablet.model.BrushOption;
 import app.ads.MultiRouter;
 import app.brush.BrushOptionProvider;
 import app.paint.BrushViewModel;
@@ -514,35 +514,35 @@ public class BrushDetailFragment extends DialogFragment
             // The language is set on the native side before the option count and values are read.
             PaintActivity.nSetBrushScriptParams(lang, false);
 
-            ArrayList options = new ArrayList<DocumentSettings>();
+            ArrayList options = new ArrayList<BrushOption>();
             // The count is queried on every iteration. Native values 0, 1 and 2 are stored in
-            // width, height and dpi.
+            // min, max and value.
             for (int i = 0; i < PaintActivity.nGetBrushScriptOptionCount(); i++) {
-                DocumentSettings option = new DocumentSettings();
-                option.setTitle(PaintActivity.nGetBrushScriptOptionName(i));
-                option.setWidth(PaintActivity.nGetBrushScriptOptionValue(i, 0));
-                option.setHeight(PaintActivity.nGetBrushScriptOptionValue(i, 1));
-                option.setDpi(PaintActivity.nGetBrushScriptOptionValue(i, 2));
+                BrushOption option = new BrushOption();
+                option.setName(PaintActivity.nGetBrushScriptOptionName(i));
+                option.setMin(PaintActivity.nGetBrushScriptOptionValue(i, 0));
+                option.setMax(PaintActivity.nGetBrushScriptOptionValue(i, 1));
+                option.setValue(PaintActivity.nGetBrushScriptOptionValue(i, 2));
                 options.add(option);
             }
             this.options = options;
             brush.setOptions(options);
 
             LayoutInflater inflater1 = getLayoutInflater();
-            Iterator<DocumentSettings> it1 = this.options.iterator();
+            Iterator<BrushOption> it1 = this.options.iterator();
             while (it1.hasNext()) {
-                DocumentSettings option = it1.next();
-                // Height 1 makes a checkbox, checked when dpi is 1. Any other height makes a seek
+                BrushOption option = it1.next();
+                // Max 1 makes a checkbox, checked when the value is 1. Any other max makes a seek
                 // bar set up from the whole option.
-                if (option.getHeight() == 1) {
+                if (option.getMax() == 1) {
                     // Inflating without attaching applies the parent's layout params; the view is
                     // then added explicitly.
                     CheckBox checkBox = (CheckBox) inflater1.inflate(
                         R.layout.layout_brush_option_checkbox, scriptOptionsLayout,
                         false
                     );
-                    checkBox.setText(option.getTitle());
-                    boolean checked = option.getDpi() == 1;
+                    checkBox.setText(option.getName());
+                    boolean checked = option.getValue() == 1;
                     checkBox.setChecked(checked);
                     checkBox.setOnCheckedChangeListener(
                         new CheckedChangeListener(

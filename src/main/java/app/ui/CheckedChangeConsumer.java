@@ -1,6 +1,6 @@
 package app.ui;
 
-import annotation.DocumentSettings;
+import com.brivoro.android.paint.tablet.model.BrushOption;
 
 import java.util.function.Consumer;
 
@@ -13,9 +13,9 @@ public final class CheckedChangeConsumer implements Consumer {
     public final int type;
 
     public final BrushDetailFragment owner;
-    public final DocumentSettings settings;
+    public final BrushOption settings;
 
-    public CheckedChangeConsumer(BrushDetailFragment fragment, DocumentSettings documentSettings, int i) {
+    public CheckedChangeConsumer(BrushDetailFragment fragment, BrushOption documentSettings, int i) {
         this.type = i;
         this.owner = fragment;
         this.settings = documentSettings;
@@ -28,13 +28,13 @@ public final class CheckedChangeConsumer implements Consumer {
                 Boolean bool = (Boolean) obj;
                 this.owner.getClass();
                 // true becomes 1 and false becomes 0.
-                this.settings.setDpi(bool.booleanValue() ? 1 : 0);
+                this.settings.setValue(bool.booleanValue() ? 1 : 0);
                 this.owner.brush.setOptions(this.owner.options);
                 break;
             default:
                 Integer num = (Integer) obj;
                 this.owner.getClass();
-                this.settings.setDpi(num);
+                this.settings.setValue(num);
                 this.owner.brush.setOptions(this.owner.options);
                 return;
 

@@ -35,8 +35,8 @@ import annotation.PaintDocumentController;
 import annotation.PaintInfo;
 import app.cloud2.FileEntry;
 import app.cloud2.SyncManager;
-import app.paint.CanvasAction;
-import app.paint.ExportDispatcher;
+import viewmodels.AdTrigger;
+import viewmodels.InterstitialAdViewModel;
 import app.paint.listeners.PanelSeekListener;
 
 import java.util.ArrayList;
@@ -68,19 +68,19 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
         switch(action) {
             case 0:
                 dataLocal = data;
-                FileStorageHolder fh = (FileStorageHolder) target;
+                ItemClickRouter fh = (ItemClickRouter) target;
                 // Only the first two items act. Any other index closes the dialog without effect.
                 if(witch == 0) {
-                    CloudStorageFragment.onItemPrimaryAction((CloudStorageFragment)fh.fragment, (FileEntry)dataLocal);
+                    CloudStorageFragment.downloadToInternalStorage((CloudStorageFragment)fh.target, (FileEntry)dataLocal);
                 } else if(witch == 1) {
-                    CloudStorageFragment.onItemSecondaryAction((CloudStorageFragment)fh.fragment, (FileEntry)dataLocal);
+                    CloudStorageFragment.downloadToExternalStorage((CloudStorageFragment)fh.target, (FileEntry)dataLocal);
                 }
                 return;
             case 1:
                 // The preference is written only when the box is ticked. Leaving it unticked keeps
                 // the stored value.
                 if(((CheckBox) data).isChecked()) {
-                    AppUtils.putBooleanPreference(((ContentPreviewHost)target)
+                    AppUtils.putBooleanPreference(((GalleryFragment)target)
                             .getActivity()
                             .getApplicationContext(), 
                             "pref_file_copy_external_storage_confirm", 
@@ -109,7 +109,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                     {
                         Toast.makeText(((PaintFragment)target).getActivity().getApplicationContext(), R.string.message_finished_processing, Toast.LENGTH_SHORT).show();
                         PaintActivity activity = (PaintActivity) ((PaintFragment)target).getActivity();
-                        ((ExportDispatcher) ((PaintFragment)target).canvasActionHandler).handleAction(activity, CanvasAction.CANVAS_EXPORT);
+                        ((InterstitialAdViewModel) ((PaintFragment)target).exitHandler).showIfLoaded(activity, AdTrigger.CANVAS_EXPORT);
                         PaintActivity.nClearEditOffset();
                     }
                 }
@@ -148,7 +148,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                         if(!new java.io.File(new StringBuilder().append(path).append(text).toString()).mkdir()) {
                             Toast.makeText(f.getActivity().getApplicationContext(), R.string.message_error_rename, 0).show();
                         }
-                        f.loadDirectory(f.currentPath);
+                        f.showDirectory(f.currentPath);
                     } catch (Exception e) {
                         Toast.makeText(f.getActivity().getApplicationContext(), R.string.message_error_rename, 0).show();
                     }
@@ -159,7 +159,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 SdStorageFragment fd
                         = (SdStorageFragment)target;
                 MaterialUtils.deleteRecursively((java.io.File)dataLocal);
-                fd.loadDirectory(fd.currentPath);
+                fd.showDirectory(fd.currentPath);
                 Toast.makeText(fd.getActivity().getApplicationContext(), R.string.message_finished_processing, 0).show();
                 return;
             case 6:
@@ -169,17 +169,17 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 String name = file.getName();
                 String path = file.getPath();
                 dataLocal = target;
-                ((SdStorageCallback)dataLocal).fragment.selectedEntry
+                ((SdStorageCallback)dataLocal).fragment.fileScanner
                         = new SyncManager(witch);
-                ((SdStorageCallback)dataLocal).fragment.selectedEntry.name
+                ((SdStorageCallback)dataLocal).fragment.fileScanner.remotePath
                         = name;
-                ((SdStorageCallback)dataLocal).fragment.selectedEntry.path
+                ((SdStorageCallback)dataLocal).fragment.fileScanner.localPath
                         = path;
-                ((SdStorageCallback)dataLocal).fragment.selectedEntry.isDirectory
+                ((SdStorageCallback)dataLocal).fragment.fileScanner.recursive
                         = file.isDirectory();
-                ((SdStorageCallback)dataLocal).fragment.selectedEntry.fromCloud
+                ((SdStorageCallback)dataLocal).fragment.fileScanner.overwrite
                         = false;
-                ((SdStorageCallback)dataLocal).fragment.showEntryActions();
+                ((SdStorageCallback)dataLocal).fragment.scanFiles();
                 return;
             case 7:
                 VersionListFragment vf = (VersionListFragment)target;
@@ -195,7 +195,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 dataLocal = data;
                 PanelSeekListener pl
                         = (PanelSeekListener)target;
-                pl.panel.closeMenu();
+                pl.panel.disableCommentControls();
                 AnnotationsRepository ar
                         = AnnotationsRepository.instance;
                 Annotation annotation
@@ -204,7 +204,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                         = PaintDocumentController.INSTANCE.info;
                 BreakingPanel bp
                         = pl.panel;
-                bp.showProgress();
+                bp.showCommentProgress();
                 Context context = bp.getContext();
                 // Example: base, then "/drive-api/v1/annotations/12/34/comments/56/_delete/" for
                 // artwork 12, annotation 34 and comment 56.
@@ -238,7 +238,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 if(!((ArrayList<Integer>)dataLocal).isEmpty()) {
                     palette.addItem(
                             ((ArrayList<Integer>) dataLocal).get(0)
-                            .intValue(), palette.currentItem);
+                            .intValue(), palette.backgroundColor);
                     Toast.makeText(palette.getContext(), R.string.message_add_complete, 0)
                             .show();
                 }
@@ -256,8 +256,8 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                                 Toast.LENGTH_LONG).show();
                     }
 
-                    lp.adapter.notifyDataSetChanged();
-                    lp.updateViews();
+                    lp.layerAdapter.notifyDataSetChanged();
+                    lp.refreshLayers();
                     ((PaintPopupActions)lp.listener).refreshCanvas();
                 }
                 return;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask$OwnerContactArgument;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask.OwnerContactArgument;
 import com.brivoro.android.paint.tablet.api.OpenWebUrlLoader;
 import com.brivoro.android.paint.tablet.ui.activity.BillingActivity2;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
@@ -37,7 +37,7 @@ public final class ContactDialogClickListener implements DialogInterface.OnClick
             case 1:
                 VersionListFragment fragment = owner.versionFragment;
                 OpenWebUrlLoader.openWithProgress(fragment.getActivity(),
-                        new OpenWebUrlGetTask$OwnerContactArgument(fragment.teamId));
+                        new OwnerContactArgument(fragment.teamId));
                 // The version list reload starts right after the contact page request, without
                 // waiting for it.
                 fragment.versionLoader.load(fragment.getActivity().getApplicationContext());

@@ -26,13 +26,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0: {
                 PaintSaveCallbacks fragment = this.fragment;
                 PaintFragment paintFragment = fragment.paintFragment;
-                paintFragment.handleSaveDialogResult();
+                paintFragment.closeCanvas();
                 break;
             }
             default:
                 PaintSaveCallbacks fragment = this.fragment;
                 PaintFragment paintFragment = fragment.paintFragment;
-                paintFragment.handleSaveDialogResult();
+                paintFragment.closeCanvas();
         }
     }
 }

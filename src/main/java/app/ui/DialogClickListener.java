@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 ComicItemListFragment fragment = this.fragment;
-                AnalyticsTracker.trackEvent("作品を新規作成", "容量オーバー");
+                AnalyticsTracker.trackOpenBillingScreen("作品を新規作成", "容量オーバー");
                 // 1136 comes back in the fragment's onActivityResult, after the analytics event
                 // has been recorded.
                 fragment.startActivityForResult(BillingActivity2.createIntent(fragment.getActivity()), 1136);
@@ -36,7 +36,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ComicItemListFragment fragment2 = this.fragment;
                 // The owner id is read when the button is pressed, not when this listener is
                 // built.
-                OpenWebUrlLoader.open(fragment2.getActivity(), new OpenWebUrlGetTask.OwnerContactArgument(fragment2.ownerId));
+                OpenWebUrlLoader.openWithProgress(fragment2.getActivity(), new OpenWebUrlGetTask.OwnerContactArgument(fragment2.ownerId));
                 return;
         }
     }

@@ -42,7 +42,7 @@ public final class FavoriteAddConsumer implements Consumer {
         if (file != null) {
             // The item joins the favorite group only when the file exists. Then only the row at
             // position is refreshed, not the whole list.
-            MaterialUtils.addToGroup(owner.getContext(), item.getMaterialType(), MaterialGroupKind.FAVORITE, item, 0);
+            MaterialUtils.addToHistory(owner.getContext(), item.getMaterialType(), MaterialGroupKind.FAVORITE, item, 0);
             owner.adapter.notifyItemChanged(position);
         } else {
             new AlertDialog.Builder(owner.requireContext())

@@ -145,7 +145,12 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
                 }
                 return;
             case R.id.popup_copy_local_gallery:
-                activity.copyToLocalGallery((String) activity.adapter.getItem(i));
+                // The file at position i is copied from this gallery's folder into the local
+                // gallery (the files directory) under a new name, as the external copy above does.
+                FileUtil.copyFile(GalleryFragment.getFolderPath(activity.getActivity().getApplicationContext(), activity.isBackup),
+                        GalleryFragment.getFolderPath(activity.getActivity().getApplicationContext(), false),
+                        (String) activity.adapter.getItem(i), FileUtil.newFileName(".mdp"));
+                Toast.makeText(activity.getActivity().getApplicationContext(), R.string.message_file_copy_complete, Toast.LENGTH_SHORT).show();
                 return;
             case R.id.popup_upload_other_cloud_storage:
                 if (AppUtils.isRewardExpired(activity.getActivity().getApplicationContext(), 780, "pref_reward_cloud_storage_date")) {

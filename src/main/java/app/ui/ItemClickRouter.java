@@ -33,7 +33,6 @@ import com.brivoro.android.paint.tablet.ui.fragment.ComicItemListFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.ComicListFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.IllustrationListFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.NavigationDrawerFragment;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintBrushListener;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener;
 import com.brivoro.android.paint.tablet.ui.fragment.SdStorageFragment;
 import com.brivoro.android.paint.tablet.ui.widget.BrushShortcut;
@@ -43,6 +42,9 @@ import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.ColorPickerListener;
 import com.brivoro.android.paint.tablet.util.DeviceUtils;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlLoader;
+import app.paint.listeners.BrushShortcutListener2;
 import com.brivoro.drive.api.json.resources.AbstractArtwork;
 import com.brivoro.drive.api.json.resources.ArtworkWithAdditionalMetaInfo;
 import com.brivoro.drive.api.json.resources.ComicItem;
@@ -89,23 +91,23 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
         switch (kind) {
             case 0: {
                 CloudStorageFragment outer0 = (CloudStorageFragment) target;
-                FileEntry fileEntry = (FileEntry) outer0.adapter.getItem(position);
+                FileEntry fileEntry = (FileEntry) outer0.fileAdapter.getItem(position);
                 if (fileEntry == null) {
                     return;
                 }
 
-                if (fileEntry.isFolder) {
+                if (fileEntry.folder) {
                     // An empty currentPath is the root, so no separator is added. For example, ""
                     // and "a" give "a", while "a" and "b" give "a/b".
-                    if (outer0.currentPath.isEmpty()) {
-                        outer0.openFolder(fileEntry.name);
+                    if (outer0.currentDirectory.isEmpty()) {
+                        outer0.setCurrentDirectory(fileEntry.name);
                     } else {
-                        outer0.openFolder(outer0.currentPath + "/" + fileEntry.name);
+                        outer0.setCurrentDirectory(outer0.currentDirectory + "/" + fileEntry.name);
                     }
 
                     // The list is reloaded after the path changes, so it shows the new folder's
                     // contents.
-                    outer0.reloadList();
+                    outer0.loadFiles();
                     return;
                 }
 
@@ -133,7 +135,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 // The comic item opens in the paint screen with request code 400, the same code
                 // used by the illustration and local-file branches.
                 outer1.startActivityForResult(PaintActivity.createIntent(outer1.getActivity(), null, false,
-                        outer1.ownerId, ((ComicItem) outer1.adapter.getItem(position)).getId(),
+                        outer1.ownerId, ((ComicItem) outer1.comicItemAdapter.getItem(position)).getId(),
                         Type.COMIC, 0, 0, 0), 400);
                 return;
             }
@@ -156,7 +158,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 Long ownerId = artwork.getOwnerId();
                 // Teams are looked up by owner id. An artwork whose owner has no team entry is
                 // ignored with no message.
-                RelatedTeam team = (RelatedTeam) outer2.teams.get(ownerId);
+                RelatedTeam team = (RelatedTeam) outer2.teamMap.get(ownerId);
                 if (team == null) {
                     return;
                 }
@@ -218,7 +220,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
 
                 AbstractArtwork artwork3 = (ArtworkWithAdditionalMetaInfo) ArtworkListController.INSTANCE.artworks.get(position);
                 Long ownerId3 = artwork3.getOwnerId();
-                RelatedTeam team3 = (RelatedTeam) outer3.teams.get(ownerId3);
+                RelatedTeam team3 = (RelatedTeam) outer3.teamMap.get(ownerId3);
                 if (team3 == null) {
                     return;
                 }
@@ -236,7 +238,8 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                     } else {
                         new android.app.AlertDialog.Builder(outer3.getActivity()).setMessage(outer3.getActivity().getResources().getString(R.string.message_subs_EM_CO_B_01))
                                 .setPositiveButton(outer3.getActivity().getResources().getString(R.string.message_subs_open_the_bulletin_board),
-                                        new com.google.android.exoplayer2.ui.m(4, this, team3)
+                                        (dialog, which) -> OpenWebUrlLoader.openWithProgress(outer3.getActivity(),
+                                                new OpenWebUrlGetTask.OwnerContactArgument(team3.getId()))
                                 ).setNegativeButton(outer3.getActivity().getResources().getString(R.string.cancel), null).show();
                     }
                 } else if (outer3.isPickMode()) {
@@ -448,8 +451,8 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
             case 5: {
                 SdStorageFragment outer5 = (SdStorageFragment) target;
                 // A null item is the New Item row. In pick mode it does nothing.
-                if (outer5.adapter.getItem(position) == null) { // New Item button
-                    if (outer5.isPickMode()) {
+                if (outer5.fileAdapter.getItem(position) == null) { // New Item button
+                    if (outer5.isFromArtworkList()) {
                         return;
                     }
 
@@ -458,22 +461,22 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                             outer5.getActivity().getString(R.string.make_folder)
                     };
                     new android.app.AlertDialog.Builder(outer5.getActivity()).setItems(items, new NewItemChoiceListener(this, 2)).show();
-                } else if (((File) outer5.adapter.getItem(position)).isDirectory()) {
+                } else if (((File) outer5.fileAdapter.getItem(position)).isDirectory()) {
                     // currentPath always ends with "/" after entering a directory, for example
                     // "/sdcard/A" becomes "/sdcard/A/". The paths saved below and the path given
                     // to the paint screen keep that trailing slash.
-                    outer5.currentPath = ((File) outer5.adapter.getItem(position)).getPath() + "/";
-                    outer5.openDirectory(outer5.currentPath);
+                    outer5.currentPath = ((File) outer5.fileAdapter.getItem(position)).getPath() + "/";
+                    outer5.showDirectory(outer5.currentPath);
                 } else {
                     if (outer5.getActivity() == null) {
                         return;
                     }
 
-                    if (outer5.isPickMode()) {
+                    if (outer5.isFromArtworkList()) {
                         Intent data = new Intent();
                         data.putExtra("result_gallery_tab_index", 3);
                         PublishSession.INSTANCE.subCategoryId = 3;
-                        PublishSession.INSTANCE.filePath = ((File) outer5.adapter.getItem(position)).getPath();
+                        PublishSession.INSTANCE.filePath = ((File) outer5.fileAdapter.getItem(position)).getPath();
 
                         com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity outerActivity = (com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity) outer5.getActivity();
                         outerActivity.setResult(Activity.RESULT_OK, data);
@@ -481,7 +484,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                     } else {
                         // The progress indicator is shown before the preferences are written and
                         // the paint screen is started.
-                        outer5.showProgress(R.string.message_processing);
+                        outer5.showProgressDialog(R.string.message_processing);
 
                         AppUtils.setStringPref(outer5.getActivity().getApplicationContext(),
                                 "pref_external_storage_last_time",
@@ -500,7 +503,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         }
 
                         outer5.startActivityForResult(PaintActivity.createLocalIntent(outer5.getActivity(),
-                                ((File) outer5.adapter.getItem(position)).getName(), Type.ILLUSTRATION, 0, 0, 0, outer5.currentPath), 400);
+                                ((File) outer5.fileAdapter.getItem(position)).getName(), Type.ILLUSTRATION, 0, 0, 0, outer5.currentPath), 400);
                     }
                 }
                 return;
@@ -567,7 +570,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                     int color = clicked.intValue();
                     BrushShortcut shortcut9 = (BrushShortcut) ((ColorPickerListener) outer9.listener).shortcut;
                     if (shortcut9.listener != null) {
-                        ((PaintBrushListener) shortcut9.listener).onBrushPaletteValueChanged(color);
+                        ((BrushShortcutListener2) shortcut9.listener).onBrushPaletteValueChanged(color);
                     }
                 }
                 return;

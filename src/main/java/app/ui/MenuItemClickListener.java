@@ -19,7 +19,7 @@ import com.brivoro.android.paint.tablet.ui.widget.CommandMenu;
 import com.brivoro.android.paint.tablet.ui.widget.LayerPalette;
 import com.brivoro.android.paint.tablet.ui.widget.ToolMenu;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import app.paint.tools.ToolType;
+import com.brivoro.android.paint.tablet.enums.ToolType;
 
 import java.util.Arrays;
 
@@ -51,7 +51,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 // Only the cancel-collaboration item acts here. Any other item is still consumed,
                 // because true is returned.
                 if (menuItem.getItemId() == R.id.popup_cancel_collaboration) {
-                    Fragment fragment = ((CloudStorageFragment) targetFragment).fragment;
+                    Fragment fragment = ((CloudStorageClickListener) targetFragment).fragment;
                     // The dialog is only a confirmation. The cancellation itself waits for the
                     // positive button, through DialogClickHandler kind 0.
                     new AlertDialog.Builder(fragment.getActivity())
@@ -69,12 +69,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         // With no palette listener attached, both items are consumed without any
                         // action.
                         if (materialGroupTabFragment.palette.listener != null) {
-                            ((PaintFragmentCallbacks) materialGroupTabFragment.palette.listener).fragment.startCamera();
+                            ((PaintFragmentCallbacks) materialGroupTabFragment.palette.listener).fragment.openCamera();
                         }
                         return true;
                     case R.id.menu_file:
                         if (materialGroupTabFragment.palette.listener != null) {
-                            ((PaintFragmentCallbacks) materialGroupTabFragment.palette.listener).fragment.pickImageFile();
+                            ((PaintFragmentCallbacks) materialGroupTabFragment.palette.listener).fragment.pickImageFromGallery();
                         }
                         return true;
                     default:
@@ -91,15 +91,15 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 // tells the palette to refresh.
                 if (itemId2 == R.id.popup_add_layer_32) {
                     PaintActivity.nAddLayer();
-                    layerPalette.onLayerAdded();
+                    ((PaintPopupActions) layerPalette.listener).refreshCanvas();
                 }
                 if (itemId2 == R.id.popup_add_layer_1) {
                     PaintActivity.nAddLayer1();
-                    layerPalette.onLayerAdded();
+                    ((PaintPopupActions) layerPalette.listener).refreshCanvas();
                 }
                 if (itemId2 == R.id.popup_add_layer_8) {
                     PaintActivity.nAddLayer8(1);
-                    layerPalette.onLayerAdded();
+                    ((PaintPopupActions) layerPalette.listener).refreshCanvas();
                 }
                 if (itemId2 == R.id.popup_add_layer_folder) {
                     PaintActivity.nAddLayerFolder();
@@ -117,7 +117,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         PaintActivity.nSetLayerBlend(PaintActivity.nGetActiveLayer(), blendMode, true);
                     }
                 }
-                // Picture, camera and halftone end in this chain and skip updateView below. The
+                // Picture, camera and halftone end in this chain and skip refreshLayers below. The
                 // first two leave the work to the listener.
                 if (itemId2 == R.id.popup_add_layer_picture) {
                     if (layerPalette.listener != null) {
@@ -147,19 +147,19 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 } else {
                     if (itemId2 == R.id.popup_add_layer_stencil) {
                         PaintActivity.nAddLayer8(-5);
-                        layerPalette.onLayerAdded();
+                        ((PaintPopupActions) layerPalette.listener).refreshCanvas();
                         // The same value given to nAddLayer8 is passed on, so the palette can tell
                         // stencil from mask.
-                        layerPalette.onSpecialLayerAdded(-5);
+                        layerPalette.showLayerNotice(-5);
                     }
                     if (itemId2 == R.id.popup_add_layer_mask) {
                         PaintActivity.nAddLayer8(-4);
-                        layerPalette.onLayerAdded();
-                        layerPalette.onSpecialLayerAdded(-4);
+                        ((PaintPopupActions) layerPalette.listener).refreshCanvas();
+                        layerPalette.showLayerNotice(-4);
                     }
                     // This runs for every id that is not picture, camera or halftone, unknown ids
                     // included.
-                    layerPalette.updateView();
+                    layerPalette.refreshLayers();
                 }
                 return false;
             default:

@@ -21,18 +21,18 @@ public final class PaintDialogClickListener implements android.content.DialogInt
 
         switch (this.kind) {
             case 0:
-                // Kind 0 proceeds when ready, otherwise prepares first.
-                if (fragment.isReady()) {
-                    fragment.proceed();
+                // Kind 0 closes at once when nothing is unsaved, otherwise offers the exit menu.
+                if (!fragment.hasUnsavedChanges()) {
+                    fragment.closeCanvas();
                 } else {
-                    fragment.prepare();
+                    fragment.showExitMenu();
                 }
                 break;
             default:
                 // requireActivity throws once the fragment is detached, so the ad is skipped in
                 // that case.
                 if (fragment.isAdded()) {
-                    fragment.adHelper.show(fragment.requireActivity(), AdFeature.PREMIUM_BRUSH);
+                    fragment.itemViewModel.tryShowAd(fragment.requireActivity(), AdFeature.PREMIUM_BRUSH);
                 }
                 break;
         }

@@ -36,46 +36,46 @@ public final class PaintDialogClickListener2 implements DialogInterface.OnClickL
                     PaintDocumentController paintDocumentController = PaintDocumentController.INSTANCE;
                     // Reader permission means the document is read-only, so a short toast
                     // (duration 0) is shown and nothing is saved.
-                    if (permission.equals(paintDocumentController.documentInfo.permission)) {
+                    if (permission.equals(paintDocumentController.info.requesterPermission)) {
                         Toast.makeText(paintFragment.getActivity().getApplicationContext(), R.string.message_read_only, 0).show();
-                    } else if (!paintDocumentController.isSaving() && !PaintActivity.nIsTouching()) {
+                    } else if (!paintDocumentController.isTransferRunning() && !PaintActivity.nIsTouching()) {
                         // A save starts only when none is running, no touch is active and no
                         // progress dialog is showing, so repeated taps cannot start a second save.
                         Dialog progressDialog = paintFragment.progressDialog;
                         if (progressDialog == null || !progressDialog.isShowing()) {
                             // The dialog is shown before saving, so the check above sees it on the
                             // next tap.
-                            paintFragment.showProgressDialog(R.string.saving);
-                            paintDocumentController.save(paintFragment.getActivity().getApplicationContext(), true);
+                            paintFragment.showProgress(R.string.saving);
+                            paintDocumentController.startSave(paintFragment.getActivity().getApplicationContext(), true);
                         }
                     }
                     break;
                 } else if (i == 1) {
-                    int i3 = PaintFragment.INIT_TRIGGER;
-                    paintFragment.exitEditing();
+                    int i3 = PaintFragment.DEFAULT_FLAG;
+                    paintFragment.closeCanvas();
                     break;
                 }
                 break;
             // Actions 1 to 5 all ask for confirmation through the same call.
             case 1:
-                PaintFragment.confirmAction(paintFragment);
+                PaintFragment.openAppSettings(paintFragment);
                 break;
             case 2:
-                PaintFragment.confirmAction(paintFragment);
+                PaintFragment.openAppSettings(paintFragment);
                 break;
             case 3:
-                PaintFragment.confirmAction(paintFragment);
+                PaintFragment.openAppSettings(paintFragment);
                 break;
             case 4:
-                PaintFragment.confirmAction(paintFragment);
+                PaintFragment.openAppSettings(paintFragment);
                 break;
             case 5:
-                PaintFragment.confirmAction(paintFragment);
+                PaintFragment.openAppSettings(paintFragment);
                 break;
             // Any other action leaves editing, the same as index 1 of action 0.
             default:
-                int i4 = PaintFragment.INIT_TRIGGER;
-                paintFragment.exitEditing();
+                int i4 = PaintFragment.DEFAULT_FLAG;
+                paintFragment.closeCanvas();
                 break;
         }
     }

@@ -8,13 +8,13 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.ui.dialog.AddDialogFragment;
+import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialog;
 import com.brivoro.android.paint.tablet.ui.dialog.DraftImportDialogFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.IllustrationListFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.SdStorageFragment;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 
-import state.AppState;
+import annotation.ArtworkListController;
 
 /**
  * Runs one of three popup menus on the storage tabs screen, chosen by menuType: 0 for the storage
@@ -23,9 +23,9 @@ import state.AppState;
 public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     /** Identifies the concrete branch in {@link #onMenuItemClick(MenuItem)}. */
     public final int menuType;
-    public final StorageTabsFragment host;
+    public final MyGalleryFragment host;
 
-    public PopupMenuClickListener(StorageTabsFragment host, int menuType) {
+    public PopupMenuClickListener(MyGalleryFragment host, int menuType) {
         this.menuType = menuType;
         this.host = host;
     }
@@ -40,11 +40,11 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 SdStorageFragment fragment = (SdStorageFragment) host.pagerAdapter.getFragment(itemPosition);
                 switch (menuItem.getItemId()) {
                     case R.id.popup_add: {
-                        fragment.addItem();
+                        fragment.showCreateFolderDialog();
                         return true;
                     }
                     case R.id.popup_add_folder: {
-                        fragment.addFolder();
+                        fragment.showNameInputDialog();
                         return true;
                     }
                 }
@@ -55,7 +55,7 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 // always consumed, even when a check fails.
                 switch (menuItem.getItemId()) {
                     case R.id.popup_add: {
-                        AddDialogFragment dialog = new AddDialogFragment();
+                        CreateCanvasDialog dialog = new CreateCanvasDialog();
                         dialog.setTargetFragment(host, 0);
                         dialog.show(host.getFragmentManager(), null);
                         break;
@@ -68,7 +68,7 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
                         }
                         // Gallery results go to the page-0 fragment under request code 368, not to
                         // the host, so that fragment's result handling must match this code.
-                        ContentPreviewHost fragment = (ContentPreviewHost) host.pagerAdapter.getFragment(0);
+                        GalleryFragment fragment = (GalleryFragment) host.pagerAdapter.getFragment(0);
                         // getClass() throws NullPointerException if page 0 has no fragment, so no
                         // intent is sent.
                         fragment.getClass();
@@ -85,7 +85,7 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
                                 .getApplicationContext(), R.string.message_externalstorage_not_found_cannot_use)) {
                             return true;
                         }
-                        ContentPreviewHost fragment = (ContentPreviewHost) host.pagerAdapter.getFragment(0);
+                        GalleryFragment fragment = (GalleryFragment) host.pagerAdapter.getFragment(0);
                         fragment.getClass();
                         Intent intent = new Intent();
                         intent.setType("image/x-photoshop");
@@ -120,7 +120,7 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
                                     host.getActivity().getResources().getString(R.string.no_data),
                                     Toast.LENGTH_LONG).show();
                         } else {
-                            ContentPreviewHost fragment = (ContentPreviewHost) host.pagerAdapter.getFragment(0);
+                            GalleryFragment fragment = (GalleryFragment) host.pagerAdapter.getFragment(0);
                             fragment.getClass();
                             DraftImportDialogFragment dialog = new DraftImportDialogFragment();
                             // The dialog reports back to the page-0 fragment, not to the host.
@@ -141,9 +141,9 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
                     fragment.createNew();
                 }
                 if (menuItem.getItemId() == R.id.popup_add_import) {
-                    // Importing needs a current value in AppState. Without it, an error toast is
+                    // Importing needs the signed-in user's details (artworkDetail). Without it, an error toast is
                     // shown and nothing is opened.
-                    if (AppState.instance.current == null) {
+                    if (ArtworkListController.INSTANCE.artworkDetail == null) {
                         Toast.makeText(fragment.getActivity().getApplicationContext(),
                                 R.string.message_publish_error, Toast.LENGTH_SHORT).show();
                     } else if (MaterialUtils.countMdpFiles(fragment.getActivity().getApplicationContext()) < 1) {

@@ -29,7 +29,7 @@ public final class QueueWorker implements Runnable {
                     // from an interrupt.
                     if (fragment.executor.isShutdown()) {
                         return;
-                    } else if (BrushUtils.brushMaterialLoader == null) {
+                    } else if (!BrushUtils.isReadyPreviewService()) {
                         try {
                             TimeUnit.SECONDS.sleep(1);
                         } catch (InterruptedException e) {

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.brivoro.android.paint.tablet.R;
 
 public final class TabColorListener implements TabLayout.OnTabSelectedListener {
-    public final StorageTabsFragment host;
+    public final MyGalleryFragment host;
 
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
@@ -26,7 +26,7 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
-    public TabColorListener(StorageTabsFragment hostFragment) {
+    public TabColorListener(MyGalleryFragment hostFragment) {
         host = hostFragment;
     }
 }

@@ -31,7 +31,7 @@ public final class ViewModelObserver implements Observer {
         switch(kind) {
             case 0:
                 if (value == AdFeature.EXTERNAL_CLOUD_STORAGE) {
-                    ((CloudStorageFragment)this.target).openExternalCloudStorage();
+                    ((CloudStorageFragment)this.target).showRewardUnlocked();
                 }
                 break;
             case 1:
@@ -41,7 +41,7 @@ public final class ViewModelObserver implements Observer {
                 break;
             case 2:
                 if (value == AdFeature.FOLDER) {
-                    ((SdStorageFragment)this.target).createFolder();
+                    ((SdStorageFragment)this.target).onRewardUnlocked();
                 }
                 break;
             default:

@@ -55,6 +55,16 @@ public abstract class ArtworkVersionManager {
 
     abstract public void openVersion(Context context, String filepath, Long illustrationId);
 
+    /** Same as applyVersion(context, versionId). */
+    public final void load(Context context, Long versionId) {
+        applyVersion(context, versionId);
+    }
+
+    /** Same as isLoading(). */
+    public final boolean isBusy() {
+        return isLoading();
+    }
+
     /**
      * Check if the request task or the open task is currently running.
      */

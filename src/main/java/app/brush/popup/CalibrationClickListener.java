@@ -26,9 +26,9 @@ public final class CalibrationClickListener implements View.OnClickListener {
                 TouchCalibrationListener listener = popup.listener;
                 if (listener != null) {
                     PaintMenuListener menuListener = (PaintMenuListener) ((FragmentCallback) listener).target;
-                    menuListener.fragment.calibrationPopup.dismiss();
+                    menuListener.fragment.subPopupWindow.dismiss();
                     // Clearing the field drops the fragment's reference to the dismissed popup.
-                    menuListener.fragment.calibrationPopup = null;
+                    menuListener.fragment.subPopupWindow = null;
                 }
                 break;
             }

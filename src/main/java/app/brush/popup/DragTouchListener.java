@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import app.ads.DispatchHandler;
-
 import com.brivoro.android.paint.tablet.ui.fragment.FragmentCallback;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener;
@@ -45,15 +43,15 @@ public final class DragTouchListener implements View.OnTouchListener {
                         // since every event updates lastX and lastY below.
                         float diffX = x - lastX;
                         float diffY = y - lastY;
-                        PaintMenuListener menuListener = (PaintMenuListener) ((DispatchHandler) listener).target;
+                        PaintMenuListener menuListener = (PaintMenuListener) listener;
                         PaintFragment fragment = menuListener.fragment;
                         // Positions accumulate as floats and are truncated only in the update
                         // call, so sub-pixel moves add up. For example, 0.6 + 0.6 = 1.2 moves 1px,
                         // where truncating each delta would move 0px.
-                        float popupX = fragment.opaqueRatePopupX += diffX;
-                        float popupY = fragment.opaqueRatePopupY += diffY;
-                        PopupWindow popupWindow = fragment.opaqueRatePopup;
-                        popupWindow.update((int) popupX, (int) popupY, popupWindow.getWidth(), menuListener.fragment.opaqueRatePopup.getHeight());
+                        float popupX = fragment.popupX += diffX;
+                        float popupY = fragment.popupY += diffY;
+                        PopupWindow popupWindow = fragment.popupWindow;
+                        popupWindow.update((int) popupX, (int) popupY, popupWindow.getWidth(), menuListener.fragment.popupWindow.getHeight());
                     }
                 }
                 break;
@@ -66,10 +64,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                         float diffY = y - lastY;
                         PaintMenuListener menuListener = (PaintMenuListener) ((FragmentCallback) listener).target;
                         PaintFragment fragment = menuListener.fragment;
-                        float popupX = fragment.calibrationPopupX += diffX;
-                        float popupY = fragment.calibrationPopupY += diffY;
-                        PopupWindow popupWindow = fragment.calibrationPopup;
-                        popupWindow.update((int) popupX, (int) popupY, popupWindow.getWidth(), menuListener.fragment.calibrationPopup.getHeight());
+                        float popupX = fragment.subPopupX += diffX;
+                        float popupY = fragment.subPopupY += diffY;
+                        PopupWindow popupWindow = fragment.subPopupWindow;
+                        popupWindow.update((int) popupX, (int) popupY, popupWindow.getWidth(), menuListener.fragment.subPopupWindow.getHeight());
                     }
                 }
         }

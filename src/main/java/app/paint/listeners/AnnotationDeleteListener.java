@@ -34,18 +34,18 @@ public final class AnnotationDeleteListener implements DialogInterface.OnClickLi
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		switch (kind) {
 			case 0:
-				panel.refreshAnnotations();
+				panel.refreshComments();
 				break;
 			default:
-				panel.hideAnnotationDetail();
+				panel.showCommentProgress();
 				final AnnotationsRepository repository = AnnotationsRepository.instance;
 				// The annotation is read before selectedId is reset to -1; selectedId must map to
 				// an entry or getArtworkId below throws on null.
 				Annotation annotation = (Annotation) repository.annotations.get(repository.selectedId);
 				// The document version is read now and handed to the delete callback.
-				PaintInfo info = PaintDocumentController.instance.info;
+				PaintInfo info = PaintDocumentController.INSTANCE.info;
 				
-				panel.clearAnnotationSelection();
+				panel.disableCommentControls();
 				repository.selectedId = -1;
 				repository.selectedAnnotationId = null;
 
@@ -53,7 +53,7 @@ public final class AnnotationDeleteListener implements DialogInterface.OnClickLi
 				Long artworkId = annotation.getArtworkId();
 				Long annotationId = annotation.getId();
 				repository.deleteTask =
-						new ApiRequestTask2<>(
+						new ApiRequestTask2(
 								AnnotationsDeleteResponse.class,
 								3,
 								new AnnotationApiCallback(

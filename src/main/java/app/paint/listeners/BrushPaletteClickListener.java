@@ -28,8 +28,8 @@ public final class BrushPaletteClickListener implements View.OnClickListener {
 			case 0:
 				if (palette.callbacks != null) {
 					PaintFragment fragment = ((PaintFragmentCallbacks) palette.callbacks).fragment;
-					// The dialog opens only when a listener is set and colorListEnabled is true.
-					if (fragment.colorListEnabled) {
+					// The dialog opens only when a listener is set and the fragment is resumed.
+					if (fragment.isResumed) {
 						Bundle args = new Bundle();
 						ColorListDialogFragment dialog = new ColorListDialogFragment();
 						dialog.setArguments(args);

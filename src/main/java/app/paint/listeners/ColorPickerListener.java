@@ -7,7 +7,7 @@ import app.color.SvPickerListener;
 import com.brivoro.android.paint.tablet.ui.widget.NoSelfDetachCircleColorPickerView;
 
 /**
- * Forwards hue and saturation/value changes from picker to its colorCallback. mode only selects a
+ * Forwards hue and saturation/value changes from picker to its colorListener. mode only selects a
  * branch in commitColor, and both branches do the same.
  */
 public final class ColorPickerListener implements HuePickerListener, SvPickerListener {
@@ -33,8 +33,8 @@ public final class ColorPickerListener implements HuePickerListener, SvPickerLis
     @Override
     public void onHueChanged(float hue, boolean fromUser) {
         // The panel hue is updated even when no callback is set.
-        this.picker.colorPanel.setHue(hue);
-        ColorCallback callback = picker.colorCallback;
+        this.picker.svView.setHue(hue);
+        ColorCallback callback = picker.colorListener;
         if (callback != null) {
             int color = picker.getColor();
             picker.getHsv();
@@ -46,7 +46,7 @@ public final class ColorPickerListener implements HuePickerListener, SvPickerLis
 
     @Override
     public void onSvChanged(boolean fromUser) {
-        ColorCallback callback = picker.colorCallback;
+        ColorCallback callback = picker.colorListener;
         if (callback != null) {
             int color = picker.getColor();
             picker.getHsv();
@@ -58,7 +58,7 @@ public final class ColorPickerListener implements HuePickerListener, SvPickerLis
     public void commitColor() {
         switch (this.mode) {
             case 0: {
-                ColorCallback callback = picker.colorCallback;
+                ColorCallback callback = picker.colorListener;
                 if (callback != null) {
                     int color = picker.getColor();
                     picker.getHsv();
@@ -68,7 +68,7 @@ public final class ColorPickerListener implements HuePickerListener, SvPickerLis
             }
 
             default: {
-                ColorCallback callback = picker.colorCallback;
+                ColorCallback callback = picker.colorListener;
                 if (callback != null) {
                     int color = picker.getColor();
                     picker.getHsv();

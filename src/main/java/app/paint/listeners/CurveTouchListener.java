@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brarorix.sonarpen.SonarPenUtilities;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks2;
+import com.brivoro.android.paint.tablet.ui.fragment.BillingPurchaseCallback;
 import com.brivoro.android.paint.tablet.ui.widget.BreakingPanel;
 import image.curves.Channel;
 import image.curves.CurveManager;
@@ -35,10 +35,10 @@ public final class CurveTouchListener implements View.OnTouchListener {
 			case 0:
 				float tx = event.getX();
 				float ty = event.getY();
-				int currentGraphWidth = ((BreakingPanel) target).curveGraph.getGraphContentWidth();
-				int currentGraphHeight = ((BreakingPanel) target).curveGraph.getGraphContentHeight();
-				float currentGraphContentLeft = ((BreakingPanel) target).curveGraph.getGraphContentLeft();
-				float currentGraphContentTop = ((BreakingPanel) target).curveGraph.getGraphContentTop();
+				int currentGraphWidth = ((BreakingPanel) target).toneCurveGraph.getGraphContentWidth();
+				int currentGraphHeight = ((BreakingPanel) target).toneCurveGraph.getGraphContentHeight();
+				float currentGraphContentLeft = ((BreakingPanel) target).toneCurveGraph.getGraphContentLeft();
+				float currentGraphContentTop = ((BreakingPanel) target).toneCurveGraph.getGraphContentTop();
 				// Touches map to curve space 0 to 255 with y flipped so the top is 255; 100 px
 				// into a 200 px wide graph gives x 127. Touches outside the graph fall outside 0
 				// to 255 until clamped.
@@ -47,7 +47,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
 						(int) ((1 - ((ty - v.getTop() - currentGraphContentTop) / currentGraphHeight)) * 255));
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN: {
-						CurveManager manager = ((BreakingPanel) target).curveManager;
+						CurveManager manager = ((BreakingPanel) target).toneCurveController;
 						// 65025 is 255 squared; distances stay squared so no square root is
 						// needed.
 						double minDistance = 65025;
@@ -103,7 +103,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
 					}
 
 					case MotionEvent.ACTION_MOVE: {
-						CurveManager manager = ((BreakingPanel) target).curveManager;
+						CurveManager manager = ((BreakingPanel) target).toneCurveController;
 						ToneCurve curve = (ToneCurve) manager.curves.get(manager.currentChannel);
 						Point[] points = curve.getPoints();
 						int dragIndex = manager.dragIndex;
@@ -149,7 +149,7 @@ public final class CurveTouchListener implements View.OnTouchListener {
 					}
 
 					case MotionEvent.ACTION_UP: {
-						CurveManager manager = ((BreakingPanel) target).curveManager;
+						CurveManager manager = ((BreakingPanel) target).toneCurveController;
 						// Release always cancels the long press and ends the drag, then previews
 						// all three channels, even when nothing moved.
 						manager.handler.removeCallbacks(manager.longPressRunnable);
@@ -157,11 +157,11 @@ public final class CurveTouchListener implements View.OnTouchListener {
 						Channel R = Channel.R;
 						Channel G = Channel.G;
 						Channel B = Channel.B;
-						PaintActivity.nFilterTonePreview(((BreakingPanel) target).curveManager.buildLookupTable(R),
-								((BreakingPanel) target).curveManager.buildLookupTable(G),
-								((BreakingPanel) target).curveManager.buildLookupTable(B));
-						if (((BreakingPanel) target).callbacks != null) {
-							((PaintFragmentCallbacks2) ((BreakingPanel) target).callbacks).refreshCanvas();
+						PaintActivity.nFilterTonePreview(((BreakingPanel) target).toneCurveController.buildLookupTable(R),
+								((BreakingPanel) target).toneCurveController.buildLookupTable(G),
+								((BreakingPanel) target).toneCurveController.buildLookupTable(B));
+						if (((BreakingPanel) target).listener != null) {
+							((BillingPurchaseCallback) ((BreakingPanel) target).listener).refreshCanvas();
 						}
 						break;
 					}

@@ -2,20 +2,17 @@ package app.paint.listeners;
 
 import android.os.Handler;
 
-import app.billing.BillingSession;
 import app.tasks.TaskRunnable;
 import annotation.PaintDocumentController;
 
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 
-import java.util.ArrayList;
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Timer task whose work depends on kind: 0 treats target as a CanvasView, any other value as a
- * BillingSession. run executes on the Timer thread, so UI-side work is posted to a Handler instead
- * of being done here.
+ * Timer task whose work depends on kind: 0 treats target as a CanvasView; other kinds do nothing.
+ * run executes on the Timer thread, so UI-side work is posted to a Handler instead of being done
+ * here.
  */
 public final class DeferredTask extends TimerTask {
 
@@ -42,26 +39,8 @@ public final class DeferredTask extends TimerTask {
                 break;
 
             default:
-                BillingSession session = (BillingSession) target;
-                final ArrayList purchases;
-                // Filling the list and clearing session.timer happen under session.lock. The post
-                // to the handler happens after the lock is released.
-                synchronized (session.lock) {
-                    com.android.billingclient.api.k client = (com.android.billingclient.api.k) session.client;
-                    purchases = new ArrayList<>();
-                    client.b(purchases);
-
-                    // Stop polling once nothing is pending anymore
-                    if (session.timer != null && purchases.isEmpty()) {
-                        ((Timer) session.timer).cancel();
-                        session.timer = null;
-                    }
-                }
-
-                if (!purchases.isEmpty()) {
-                    Runnable r = new TaskRunnable(purchases, 13);
-                    ((Handler) session.handler).post(r);
-                }
+                // Other kinds were the Play Billing library's own pending-purchase poll, which the app
+                // does not ship; nothing in the app schedules them.
                 break;
         }
     }

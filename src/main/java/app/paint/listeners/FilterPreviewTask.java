@@ -8,7 +8,7 @@ import com.brivoro.android.paint.tablet.api.BlockingProgressTask;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
 import com.brivoro.android.paint.tablet.model.TPerlinInfo;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks2;
+import com.brivoro.android.paint.tablet.ui.fragment.BillingPurchaseCallback;
 import com.brivoro.android.paint.tablet.ui.widget.BreakingPanel;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 import annotation.MaterialGroupKind;
@@ -16,7 +16,7 @@ import annotation.MaterialGroupKind;
 /**
  * フィルタープレビュー等の処理を非同期で実行するタスク
  */
-public final class FilterPreviewTask extends BlockingProgressTask<Void, Void> {
+public final class FilterPreviewTask extends BlockingProgressTask {
 
 	/**
 	 * kind picks the operation in both phases: 0 finishes a selection transform, 1 finishes a
@@ -46,56 +46,56 @@ public final class FilterPreviewTask extends BlockingProgressTask<Void, Void> {
 				PaintActivity.nMaterialPasteFinish();
 				break;
 			case 2:
-				int angleValue = panel.motionBlurAngleSeek.getIntValue();
-				int lengthValue = panel.motionBlurLengthSeek.getIntValue();
-				PaintActivity.nFilterMotionBlurPreview(angleValue, lengthValue);
+				int strengthValue = panel.motionBlurStrengthSeekBar.getIntValue();
+				int angleValue = panel.motionBlurAngleSeekBar.getIntValue();
+				PaintActivity.nFilterMotionBlurPreview(strengthValue, angleValue);
 				break;
 			case 3:
-				PaintActivity.nFilterLensBlurPreview(panel.lensBlurRadiusSeek.getIntValue(), panel.lensBlurAmountSeek.getDoubleValue());
+				PaintActivity.nFilterLensBlurPreview(panel.lensBlurRadiusSeekBar.getIntValue(), panel.lensBlurBrightnessSeekBar.getDoubleValue());
 				break;
 			case 4:
 				PaintActivity.nFilterWagaraPreview(
-						panel.wagaraTypeSpinner.getSelectedItemPosition(),
-						panel.wagaraSizeSeek.getIntValue(),
-						panel.wagaraDensitySeek.getIntValue(),
-						panel.wagaraCheckBox.isChecked(),
-						panel.wagaraMaskA,
-						panel.wagaraMaskB,
-						panel.wagaraAlphaSeek.getIntValue());
+						panel.wagaraListSpinner.getSelectedItemPosition(),
+						panel.wagaraSizeSeekBar.getIntValue(),
+						panel.wagaraAngleSeekBar.getIntValue(),
+						panel.wagaraAntiAliasCheckBox.isChecked(),
+						panel.foreColor,
+						panel.bgColor,
+						panel.wagaraDensitySeekBar.getIntValue());
 				break;
 			default:
 				TPerlinInfo info = new TPerlinInfo();
-				info.denom_x = panel.perlinDenomXSeek.getIntValue();
-				info.denom_y = panel.perlinDenomYSeek.getIntValue();
-				info.octaves = panel.perlinOctavesSeek.getIntValue();
+				info.denom_x = panel.noiseXSeekBar.getIntValue();
+				info.denom_y = panel.noiseYSeekBar.getIntValue();
+				info.octaves = panel.noiseOctaveSeekBar.getIntValue();
 				// Persistence and cutoff sliders hold percent as whole numbers, so 50 becomes 0.5.
-				info.persistence = panel.perlinPersistenceSeek.getIntValue() / 100.0;
+				info.persistence = panel.noisePersistenceSeekBar.getIntValue() / 100.0;
 				// The angle slider is in degrees; 90 becomes about 1.571 radians.
-				info.xy_rad = (double)panel.perlinAngleSeek.getIntValue() * Math.PI / 180.0;
-				info.cutoff = panel.perlinCutoffSeek.getIntValue() / 100.0;
-				info.gamma = panel.perlinGammaSeek.getDoubleValue();
-				info.offset = panel.perlinOffsetSeek.getIntValue();
-				info.z_value = panel.perlinZSeek.getDoubleValue();
-				info.color1 = panel.perlinColor1;
-				info.color2 = panel.perlinColor2;
-				// isPreviewing is true only while the native noise preview runs.
-				panel.isPreviewing = true;
+				info.xy_rad = (double)panel.noiseRotateSeekBar.getIntValue() * Math.PI / 180.0;
+				info.cutoff = panel.noiseCutoffSeekBar.getIntValue() / 100.0;
+				info.gamma = panel.noiseGammaSeekBar.getDoubleValue();
+				info.offset = panel.noiseOffsetSeekBar.getIntValue();
+				info.z_value = panel.noiseVariationSeekBar.getDoubleValue();
+				info.color1 = panel.color1;
+				info.color2 = panel.color2;
+				// unusedFlag is true only while the native noise preview runs.
+				panel.unusedFlag = true;
 				PaintActivity.nFilterCustomNoisePreview(info);
-				panel.isPreviewing = false;
+				panel.unusedFlag = false;
 		}
 		return null;
 	}
 
 	/**
-	 * Every branch calls onFinished before touching the panel; panel.callbacks must be a
-	 * PaintFragmentCallbacks2 or the cast throws.
+	 * Every branch calls onFinished before touching the panel; panel.listener must be a
+	 * BillingPurchaseCallback or the cast throws.
 	 */
 	@Override
 	public final void onPostExecute(Void result) {
 		switch (kind) {
 			case 0:
 				super.onFinished(result);
-				((PaintFragmentCallbacks2) panel.callbacks).resetCanvasAndMenu();
+				((BillingPurchaseCallback) panel.listener).resetCanvasAndMenu();
 				break;
 			case 1:
 				super.onFinished(result);
@@ -108,25 +108,25 @@ public final class FilterPreviewTask extends BlockingProgressTask<Void, Void> {
 					MaterialUtils.addToHistory(context, item.getMaterialType(), MaterialGroupKind.HISTORY, item, 12);
 					MaterialUtils.pendingItem = null;
 				}
-				((PaintFragmentCallbacks2) panel.callbacks).refreshMaterialPalette();
+				((BillingPurchaseCallback) panel.listener).refreshMaterialPalette();
 				break;
 			case 2:
 				super.onFinished(result);
-				// Only the length label is refreshed here, not the angle label.
-				BreakingPanel.setSeekValueText(panel, panel.motionBlurLengthLabel, panel.motionBlurLengthSeek.getIntValue());
-				((PaintFragmentCallbacks2) panel.callbacks).refreshCanvas();
+				// Only the angle indicator is redrawn here.
+				BreakingPanel.drawRotationIndicator(panel, panel.motionBlurAngleImage, panel.motionBlurAngleSeekBar.getIntValue());
+				((BillingPurchaseCallback) panel.listener).refreshCanvas();
 				break;
 			case 3:
 				super.onFinished(result);
-				((PaintFragmentCallbacks2) panel.callbacks).refreshCanvas();
+				((BillingPurchaseCallback) panel.listener).refreshCanvas();
 				break;
 			case 4:
 				super.onFinished(result);
-				((PaintFragmentCallbacks2) panel.callbacks).refreshCanvas();
+				((BillingPurchaseCallback) panel.listener).refreshCanvas();
 				break;
 			default:
 				super.onFinished(result);
-				((PaintFragmentCallbacks2) panel.callbacks).refreshCanvas();
+				((BillingPurchaseCallback) panel.listener).refreshCanvas();
 				// Only the custom noise branch clears runningTask.
 				panel.runningTask = null;
 				break;

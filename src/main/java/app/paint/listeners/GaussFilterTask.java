@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.BlockingProgressTask;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks2;
+import com.brivoro.android.paint.tablet.ui.fragment.BillingPurchaseCallback;
 import com.brivoro.android.paint.tablet.ui.widget.BreakingPanel;
 
 /**
  * ガウシアンフィルター等の処理を非同期で実行するタスク
  */
-public final class GaussFilterTask extends BlockingProgressTask<Void, Void> {
+public final class GaussFilterTask extends BlockingProgressTask {
 
 	/**
 	 * kind 0 applies the Gaussian filter, 1 rotates the pasted material, and any other value
@@ -19,7 +19,7 @@ public final class GaussFilterTask extends BlockingProgressTask<Void, Void> {
 	 */
 	public final int kind;
 	/**
-	 * target must be a BreakingPanel for kinds 0 and 1 and a ToolPanel otherwise, or onPostExecute
+	 * target must be a BreakingPanel, or onPostExecute
 	 * throws ClassCastException.
 	 */
 	public final Object target;
@@ -57,17 +57,17 @@ public final class GaussFilterTask extends BlockingProgressTask<Void, Void> {
 				super.onFinished(result);
 				// Filter mode ends only when the filter is applied, never after a preview.
 				PaintActivity.nEndFilterMode();
-				((PaintFragmentCallbacks2) ((BreakingPanel)target).callbacks).resetCanvasAndMenu();
+				((BillingPurchaseCallback) ((BreakingPanel)target).listener).resetCanvasAndMenu();
 				break;
 			case 1:
 				super.onFinished(result);
-				if (((BreakingPanel)target).callbacks != null) {
-					((PaintFragmentCallbacks2) ((BreakingPanel)target).callbacks).refreshCanvas();
+				if (((BreakingPanel)target).listener != null) {
+					((BillingPurchaseCallback) ((BreakingPanel)target).listener).refreshCanvas();
 				}
 				break;
 			default:
 				super.onFinished(result);
-				((PaintFragmentCallbacks2) ((ToolPanel)target).fragment.callbacks).refreshCanvas();
+				((BillingPurchaseCallback) ((BreakingPanel)target).listener).refreshCanvas();
 				break;
 		}
 	}

@@ -35,9 +35,9 @@ public final class LayerDialogClickListener implements DialogInterface.OnClickLi
 				name = name.replace("Folder", folder);
 				PaintActivity.nSetLayerName(name);
 
-				palette.adapter.notifyDataSetChanged();
-				palette.refreshLayerState();
-				((PaintPopupActions) palette.actionHandler).refreshCanvas();
+				palette.layerAdapter.notifyDataSetChanged();
+				palette.refreshLayers();
+				((PaintPopupActions) palette.listener).refreshCanvas();
 				break;
 			default:
 				// whichButton is the list position; a position outside 0 to 2 converts nothing but
@@ -54,10 +54,10 @@ public final class LayerDialogClickListener implements DialogInterface.OnClickLi
 						break;
 					default:
 				}
-				palette.adapter.notifyDataSetChanged();
-				palette.refreshLayerState();
-				((PaintPopupActions) palette.actionHandler).refreshCanvas();
-				palette.dialog.dismiss();
+				palette.layerAdapter.notifyDataSetChanged();
+				palette.refreshLayers();
+				((PaintPopupActions) palette.listener).refreshCanvas();
+				dialog.dismiss();
 				break;
 		}
 	}

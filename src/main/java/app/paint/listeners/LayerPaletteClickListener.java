@@ -29,8 +29,8 @@ public final class LayerPaletteClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				// Without an action handler the click does nothing.
-				if (palette.actionHandler != null) {
-					PaintPopupActions actions = (PaintPopupActions) palette.actionHandler;
+				if (palette.listener != null) {
+					PaintPopupActions actions = (PaintPopupActions) palette.listener;
 					new LayerEffectDialogFragment();
 					LayerEffectDialogFragment dialog = new LayerEffectDialogFragment();
 					Bundle args = new Bundle();
@@ -46,8 +46,8 @@ public final class LayerPaletteClickListener implements View.OnClickListener {
 				// The page opens only when the reward is available, a handler is set and the
 				// fragment is still attached to an activity.
 				if (AppUtils.isPremiumRewardAvailable(palette.getContext())) {
-					if (palette.actionHandler != null) {
-						PaintPopupActions actions = (PaintPopupActions) palette.actionHandler;
+					if (palette.listener != null) {
+						PaintPopupActions actions = (PaintPopupActions) palette.listener;
 						Fragment fragment = actions.fragment;
 						if (fragment.getActivity() != null) {
 							// The intent is built from the application context of that activity.

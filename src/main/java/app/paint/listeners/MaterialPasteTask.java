@@ -6,7 +6,7 @@ import android.view.View;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.BlockingProgressTask;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks2;
+import com.brivoro.android.paint.tablet.ui.fragment.BillingPurchaseCallback;
 import com.brivoro.android.paint.tablet.ui.widget.BreakingPanel;
 
 import java.math.BigDecimal;
@@ -58,8 +58,8 @@ public final class MaterialPasteTask extends BlockingProgressTask {
                 // onFinished runs before any canvas refresh in every mode.
                 super.onFinished(result);
 
-                if (((PanelSeekListener) owner).panel.callback != null) {
-                    ((PaintFragmentCallbacks2) ((PanelSeekListener) owner).panel.callback).refreshCanvas();
+                if (((PanelSeekListener) owner).panel.listener != null) {
+                    ((BillingPurchaseCallback) ((PanelSeekListener) owner).panel.listener).refreshCanvas();
                 }
 
                 break;
@@ -69,15 +69,15 @@ public final class MaterialPasteTask extends BlockingProgressTask {
 
                 super.onFinished(result);
 
-                ((PaintFragmentCallbacks2) ((BreakingPanel) owner).callback).onLayerButtonClick(((View) payload).getId());
+                ((BillingPurchaseCallback) ((BreakingPanel) owner).listener).onLayerButtonClick(((View) payload).getId());
                 break;
 
             default:
 
                 super.onFinished(result);
 
-                if (((BreakingPanel) owner).callback != null) {
-                    ((PaintFragmentCallbacks2) ((BreakingPanel) owner).callback).refreshCanvas();
+                if (((BreakingPanel) owner).listener != null) {
+                    ((BillingPurchaseCallback) ((BreakingPanel) owner).listener).refreshCanvas();
                 }
 
                 break;

@@ -9,7 +9,7 @@ import com.brivoro.android.paint.tablet.enums.ToolType;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.activity.PurchaseReceiptCallback;
+import com.brivoro.android.paint.tablet.ui.widget.CanvasTransformTracker;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener2;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 
@@ -25,9 +25,9 @@ public final class MultiTouchHandler {
     public PointF primaryStartPoint;
     public PointF secondaryStartPoint;
     public boolean secondTouchPending;
-    public final PurchaseReceiptCallback transform;
+    public final CanvasTransformTracker transform;
 
-    public MultiTouchHandler(CanvasView canvasView, PurchaseReceiptCallback transform) {
+    public MultiTouchHandler(CanvasView canvasView, CanvasTransformTracker transform) {
         this.canvasView = canvasView;
         this.secondTouchPending = false;
         this.primaryStartPoint = new PointF(0f, 0f);

@@ -8,12 +8,12 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.TPerlinInfo;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.fragment.CloudStorageFragment;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks2;
+import com.brivoro.android.paint.tablet.ui.fragment.BillingPurchaseCallback;
 import com.brivoro.android.paint.tablet.ui.widget.BreakingPanel;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
 /**
- * Mode selects the spinner: 0 is filter type, 1 is Perlin blend, 2 is Perlin preset and 3 is layer
+ * Mode selects the spinner: 0 is wagara pattern, 1 is Perlin blend, 2 is Perlin preset and 3 is layer
  * blend, all owned by a BreakingPanel. Any other mode is the cloud-storage spinner, whose owner is
  * a CloudStorageFragment.
  */
@@ -55,10 +55,10 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
             case 0:
                 BreakingPanel breakingPanel = (BreakingPanel) this.owner;
 
-                // The filter option button is enabled only for position 9.
-                breakingPanel.filterOptionButton.setEnabled(position == 9);
+                // The density slider is enabled only for position 9 (mizutama, the dot pattern).
+                breakingPanel.wagaraDensitySeekBar.setEnabled(position == 9);
 
-                breakingPanel.updateFilterPreview();
+                breakingPanel.startWagaraPreviewTask();
                 break;
             case 1:
                 // don't permit blend through on a normal layer
@@ -69,7 +69,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                             ((BreakingPanel) owner).getContext(),
                             R.string.message_blend_through_validation,
                             Toast.LENGTH_SHORT).show();
-                    ((BreakingPanel) owner).perlinBlendSpinner.setSelection(
+                    ((BreakingPanel) owner).noiseLayerBlendSpinner.setSelection(
                             AppUtils.getActiveLayerBlendIndex());
                     break;
                 }
@@ -81,63 +81,63 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                 PaintActivity.nSetLayerBlend(PaintActivity.nGetActiveLayer(),
                         mappedIndex, false);
 
-                if(((BreakingPanel) owner).callback != null) {
-                    ((PaintFragmentCallbacks2) ((BreakingPanel) owner).callback).refreshCanvasAndLayers();
+                if(((BreakingPanel) owner).listener != null) {
+                    ((BillingPurchaseCallback) ((BreakingPanel) owner).listener).refreshCanvasAndLayers();
                 }
 
                 // Picking a blend by hand clears the preset selection, except while a preset is
                 // being applied.
-                if(!((BreakingPanel) owner).isApplyingPreset){
-                    ((BreakingPanel) owner).perlinPresetSpinner.setSelection(0);
+                if(!((BreakingPanel) owner).keepPresetSelection){
+                    ((BreakingPanel) owner).noisePresetSpinner.setSelection(0);
                 }
 
-                ((BreakingPanel) owner).updatePerlinPreview();
+                ((BreakingPanel) owner).startPreviewTask();
                 break;
             case 2:
                 // Position 0 means no preset and is ignored, as are selections made while a preset
                 // is already being applied.
-                if (!((BreakingPanel) owner).isApplyingPreset && position != 0) {
+                if (!((BreakingPanel) owner).keepPresetSelection && position != 0) {
 
                     // Obtain map access key
-                    final String key = ((BreakingPanel) owner).perlinPresetSpinner.getSelectedItem().toString();
+                    final String key = ((BreakingPanel) owner).noisePresetSpinner.getSelectedItem().toString();
 
                     // Presets are looked up by the spinner item's text, so map keys must match the
                     // displayed labels.
-                    if (((BreakingPanel) owner).perlinPresets.containsKey(key)) {
-                        ((BreakingPanel) owner).isApplyingPreset = true;
+                    if (((BreakingPanel) owner).noisePresets.containsKey(key)) {
+                        ((BreakingPanel) owner).keepPresetSelection = true;
 
                         // Seek bars take ints. Rotation goes from radians to degrees (pi/2 gives
                         // 90), gamma is times 100 plus 1 (1.0 gives 101) and z value is times 1000
                         // (0.25 gives 250); the casts truncate. isApplyingPreset stays true until
                         // these writes finish.
-                        TPerlinInfo info = (TPerlinInfo) ((BreakingPanel) owner).perlinPresets.get(key);
+                        TPerlinInfo info = (TPerlinInfo) ((BreakingPanel) owner).noisePresets.get(key);
 
-                        ((BreakingPanel) owner).perlinDenomXSeekBar.setIntValue((int) info.denom_x);
-                        ((BreakingPanel) owner).perlinDenomYSeekBar.setIntValue((int) info.denom_y);
+                        ((BreakingPanel) owner).noiseXSeekBar.setIntValue((int) info.denom_x);
+                        ((BreakingPanel) owner).noiseYSeekBar.setIntValue((int) info.denom_y);
 
-                        ((BreakingPanel) owner).perlinRotationSeekBar.setIntValue((int)(info.xy_rad * 180 / Math.PI));
+                        ((BreakingPanel) owner).noiseRotateSeekBar.setIntValue((int)(info.xy_rad * 180 / Math.PI));
 
-                        ((BreakingPanel) owner).perlinOctavesSeekBar.setIntValue(info.octaves);
+                        ((BreakingPanel) owner).noiseOctaveSeekBar.setIntValue(info.octaves);
 
-                        ((BreakingPanel) owner).perlinPersistenceSeekBar.setIntValue((int) info.persistence);
+                        ((BreakingPanel) owner).noisePersistenceSeekBar.setIntValue((int) info.persistence);
 
-                        ((BreakingPanel) owner).perlinCutoffSeekBar.setIntValue((int) info.cutoff);
+                        ((BreakingPanel) owner).noiseCutoffSeekBar.setIntValue((int) info.cutoff);
 
-                        ((BreakingPanel) owner).perlinGammaSeekBar.setIntValue((int) (info.gamma * 100 + 1));
+                        ((BreakingPanel) owner).noiseGammaSeekBar.setIntValue((int) (info.gamma * 100 + 1));
 
-                        ((BreakingPanel) owner).perlinOffsetSeekBar.setIntValue(info.offset);
+                        ((BreakingPanel) owner).noiseOffsetSeekBar.setIntValue(info.offset);
 
-                        ((BreakingPanel) owner).perlinZValueSeekBar.setIntValue((int) (info.z_value * 1000));
+                        ((BreakingPanel) owner).noiseVariationSeekBar.setIntValue((int) (info.z_value * 1000));
 
-                        ((BreakingPanel) owner).perlinColor1 = info.color1;
-                        (((BreakingPanel) owner).perlinColor1View).setBackgroundColor(info.color1);
+                        ((BreakingPanel) owner).color1 = info.color1;
+                        (((BreakingPanel) owner).noiseColor1View).setBackgroundColor(info.color1);
 
-                        ((BreakingPanel) owner).perlinColor2 = info.color2;
-                        ((BreakingPanel) owner).perlinColor2View.setBackgroundColor(info.color2);
+                        ((BreakingPanel) owner).color2 = info.color2;
+                        ((BreakingPanel) owner).noiseColor2View.setBackgroundColor(info.color2);
 
-                        ((BreakingPanel) owner).perlinAlphaSeekBar.setIntValue(info.layerAlpha);
+                        ((BreakingPanel) owner).noiseLayerOpacitySeekBar.setIntValue(info.layerAlpha);
 
-                        ((BreakingPanel) owner).perlinBlendSpinner.setSelection(info.layerBlend);
+                        ((BreakingPanel) owner).noiseLayerBlendSpinner.setSelection(info.layerBlend);
 
                         final int layerIndex = PaintActivity.nGetActiveLayer();
                         //set the opacity and blend mode of the current active layer to those from
@@ -149,13 +149,13 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                         PaintActivity.nSetLayerBlend(layerIndex, AppUtils.nextBlendMode(info.layerBlend),
                                 false);
 
-                        if(((BreakingPanel) owner).callback != null) {
-                            ((PaintFragmentCallbacks2) ((BreakingPanel) owner).callback).refreshCanvasAndLayers();
+                        if(((BreakingPanel) owner).listener != null) {
+                            ((BillingPurchaseCallback) ((BreakingPanel) owner).listener).refreshCanvasAndLayers();
                         }
 
-                        ((BreakingPanel) owner).isApplyingPreset = false;
+                        ((BreakingPanel) owner).keepPresetSelection = false;
 
-                        ((BreakingPanel) owner).updatePerlinPreview();
+                        ((BreakingPanel) owner).startPreviewTask();
                     }
                 }
                 break;
@@ -166,7 +166,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                             ((BreakingPanel) owner).getContext(),
                             R.string.message_blend_through_validation,
                             Toast.LENGTH_SHORT).show();
-                    ((BreakingPanel) owner).layerBlendSpinner.setSelection(
+                    ((BreakingPanel) owner).blendPreviewSpinner.setSelection(
                             AppUtils.getActiveLayerBlendIndex());
                     break;
                 }
@@ -176,14 +176,14 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                 PaintActivity.nSetLayerBlend(PaintActivity.nGetActiveLayer(),
                         mappedI, true);
 
-                if(((BreakingPanel) owner).callback != null) {
-                    ((PaintFragmentCallbacks2) ((BreakingPanel) owner).callback).refreshCanvasAndLayers();
+                if(((BreakingPanel) owner).listener != null) {
+                    ((BillingPurchaseCallback) ((BreakingPanel) owner).listener).refreshCanvasAndLayers();
                 }
                 break;
 
             default:
                 // In any other mode the owner must be a CloudStorageFragment.
-                CloudStorageFragment.onItemPositionSelected((CloudStorageFragment) this.owner, position);
+                CloudStorageFragment.applyStorageType((CloudStorageFragment) this.owner, position);
                 break;
         }
     }

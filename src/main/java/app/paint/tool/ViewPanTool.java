@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.activity.PurchaseReceiptCallback;
+import com.brivoro.android.paint.tablet.ui.widget.CanvasTransformTracker;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 import com.brivoro.android.paint.tablet.enums.ToolType;
 
@@ -76,7 +76,7 @@ public final class ViewPanTool implements PaintTool {
             view.updateCanvasMatrix();
 
             // 変形開始時のマトリクスとその逆行列を一度だけ保存
-            PurchaseReceiptCallback tracker = view.transformTracker;
+            CanvasTransformTracker tracker = view.transformTracker;
             // initialized is not reset here, so the base matrix and its inverse are captured only
             // once, from the matrix in effect when panning began.
             if (!tracker.initialized) {

@@ -1,5 +1,6 @@
 package com.github.alsario.smoothcolorpicker;
 
+import com.brivoro.android.paint.tablet.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -14,10 +15,10 @@ public class AlphaPickerView extends FrameLayout {
 
     public AlphaPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, R.Layout.alpha_picker_view, this);
+        inflate(context, R.layout.alpha_picker_view, this);
 
-        alphaView = (AlphaView) findViewById(R.Id.alphaView);
-        alphaOverlayView = (AlphaOverlayView) findViewById(R.Id.alphaOverlayView);
+        alphaView = (AlphaView) findViewById(R.id.alphaView);
+        alphaOverlayView = (AlphaOverlayView) findViewById(R.id.alphaOverlayView);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.github.alsario.smoothcolorpicker;
 
+import com.brivoro.android.paint.tablet.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,7 +20,7 @@ public class AlphaView extends View {
 
     public AlphaView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundResource(R.Drawable.bg_alpha_view);
+        setBackgroundResource(R.drawable.bg_alpha_view);
     }
 
     @Override

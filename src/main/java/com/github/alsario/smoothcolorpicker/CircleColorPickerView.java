@@ -1,5 +1,6 @@
 package com.github.alsario.smoothcolorpicker;
 
+import com.brivoro.android.paint.tablet.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -18,11 +19,11 @@ public class CircleColorPickerView extends FrameLayout {
 
     public CircleColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(getContext(), R.Layout.color_picker_view, this);
+        inflate(getContext(), R.layout.color_picker_view, this);
 
-        svView = (SvView) findViewById(R.Id.svView);
-        hueOverlayView = (CircleHueOverlayView) findViewById(R.Id.hueOverlayView);
-        svOverlayView = (SvOverlayView) findViewById(R.Id.svOverlayView);
+        svView = (SvView) findViewById(R.id.svView);
+        hueOverlayView = (CircleHueOverlayView) findViewById(R.id.hueOverlayView);
+        svOverlayView = (SvOverlayView) findViewById(R.id.svOverlayView);
 
         hueOverlayView.setListener(new HueListener() {
             @Override
@@ -76,7 +77,7 @@ public class CircleColorPickerView extends FrameLayout {
         int min = Math.min(getWidth(), getHeight());
         float strokeWidth = min / 8.0f;
 
-        CircleHueView hueView = (CircleHueView) findViewById(R.Id.circleHueView);
+        CircleHueView hueView = (CircleHueView) findViewById(R.id.circleHueView);
         hueView.setStrokeWidth(strokeWidth);
         hueOverlayView.setStrokeWidth(strokeWidth);
     }

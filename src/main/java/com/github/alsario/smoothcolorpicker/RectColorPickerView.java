@@ -1,5 +1,6 @@
 package com.github.alsario.smoothcolorpicker;
 
+import com.brivoro.android.paint.tablet.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -17,12 +18,12 @@ public class RectColorPickerView extends LinearLayout {
 
      public RectColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(getContext(), R.Layout.rect_color_picker_view, this);
+        inflate(getContext(), R.layout.rect_color_picker_view, this);
         setOrientation(HORIZONTAL);
 
-        svView = (SvView) findViewById(R.Id.svView);
-        hueOverlayView = (RectHueOverlayView) findViewById(R.Id.rectHueOverlayView);
-        svOverlayView = (SvOverlayView) findViewById(R.Id.svOverlayView);
+        svView = (SvView) findViewById(R.id.svView);
+        hueOverlayView = (RectHueOverlayView) findViewById(R.id.rectHueOverlayView);
+        svOverlayView = (SvOverlayView) findViewById(R.id.svOverlayView);
 
         hueOverlayView.setListener(new HueListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.brivoro.android.paint.tablet;
 
+import com.brivoro.apistub.ApiServer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -12,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command's body (RunApp runs it; Robolectric needs a JUnit runner for its sandbox):
- * starts the app from its launcher and runs the steps of -Dsteps.file=FILE or -Dsteps="a;b;c".
+ * starts the API stand-in, points the app at it, starts the app from its launcher and runs the steps
+ * of -Dsteps.file=FILE or -Dsteps="a;b;c".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +26,11 @@ public class StartApp {
     if (file != null && !file.isEmpty()) steps.addAll(Files.readAllLines(Paths.get(file)));
     String inline = System.getProperty("steps");
     if (inline != null && !inline.isEmpty()) steps.addAll(Arrays.asList(inline.split(";")));
-    new AppLauncher().start(System.getProperty("api.url")).run(steps);
+    ApiServer api = ApiServer.start();
+    try {
+      new AppLauncher().start(api.baseUrl()).run(steps);
+    } finally {
+      api.stop();
+    }
   }
 }

@@ -25,4 +25,18 @@ public abstract class ApiError {
 		return message;
 	}
 
+	/**
+	 * @return the message with its detail; subclasses append their code or name
+	 */
+	public String getDescription() {
+		return getMessage();
+	}
+
+	/**
+	 * @return the message with its detail; subclasses append their code or name
+	 */
+	public String getErrorMessage() {
+		return getDescription();
+	}
+
 }

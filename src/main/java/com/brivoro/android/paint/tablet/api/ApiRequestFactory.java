@@ -213,6 +213,10 @@ public class ApiRequestFactory {
         return ApiUtils.body("comicImageId", targetItemId, "copyfromId", sourcePageId);
     }
 
+    public static String buildComicPageCreateJson(Object ownerId) {
+        return ApiUtils.createAddComicItemBody(ownerId);
+    }
+
     public static String buildComicPageCreateJson(Object ownerId, Object body) {
         return ApiUtils.createAddComicItemBody(ownerId, body);
     }

@@ -190,7 +190,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
         // On a cache hit the callback runs at once on the caller's thread, and neither callback
         // nor task is touched, so the instance stays idle.
         if (cachedStamps != null) {
-            callback.onStampCategoriesLoaded(cachedStamps);
+            callback.onListLoaded(cachedStamps);
             return;
         }
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import annotation.ApiResponseBase;
 import annotation.ComicType;
 import annotation.PublishSession;
-import cache.ContextHolder;
+import annotation.PublishHolder;
 import app.holder.TypedHolder;
 
 import com.fasterxml.jackson.core.JsonParseException;
@@ -19,6 +19,7 @@ import com.brivoro.android.paint.tablet.ui.activity.BaseActivity;
 import com.brivoro.android.paint.tablet.util.AppObjectMapper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.BrushMigrationCallback;
+import com.brivoro.android.paint.tablet.util.BrushStore;
 import com.brivoro.android.paint.tablet.util.BrushUtils;
 import com.brivoro.android.paint.tablet.util.ItemLists;
 import com.brivoro.drive.api.interfaces.Responsible;
@@ -148,8 +149,8 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                     BrushesListAllResponse brushesResponse = new AppObjectMapper().readValue(json, BrushesListAllResponse.class);
                     // split the bundled brushes into normal brushes (false) and erasers (true)
                     Map<Boolean, List<Brush>> split = brushesResponse.getBody().getItems().stream().map(item -> {
-                        return new Brush(item);
-                    }).collect(Collectors.groupingBy(brush -> brush.eraser));
+                        return BrushUtils.toBrush(item);
+                    }).collect(Collectors.groupingBy(brush -> brush.mType == Brush.ERASER));
 
                     brushes.primary = split.get(false);
                     brushes.secondary = split.get(true);
@@ -162,7 +163,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                 // also what the callback receives.
                 this.listener = brushes;
 
-                Brush copyBrush = BrushUtils.copyBrush;
+                Brush copyBrush = BrushStore.copiedBrush;
                 brushes.primary.size();
                 brushes.secondary.size();
 
@@ -172,13 +173,13 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                     BrushUtils.saveListAsync(context, "brush_list_normal", brushes.primary).get();
                 } catch (Exception e) {
                     brushes.primary = Collections.emptyList();
-                    Brush copy = BrushUtils.copyBrush;
+                    Brush copy = BrushStore.copiedBrush;
                 }
                 try {
                     BrushUtils.saveListAsync(context, "eraser_list_normal", brushes.secondary).get();
                 } catch (Exception e) {
                     brushes.secondary = Collections.emptyList();
-                    Brush copy = BrushUtils.copyBrush;
+                    Brush copy = BrushStore.copiedBrush;
                 }
             }
             break;
@@ -567,19 +568,19 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                 String artworkId = (String) result;
                 TypedHolder holder = (TypedHolder) this.listener;
                 if (holder != null) {
-                    // holder.target must be a ContextHolder; its context is passed on to
+                    // holder.target must be a PublishHolder; its context is passed on to
                     // PublishSession.
-                    ContextHolder target = (ContextHolder) holder.target;
+                    PublishHolder target = (PublishHolder) holder.target;
                     if (artworkId != null) {
                         // A success is reported only while a publish callback is registered;
                         // otherwise the id is dropped.
-                        if (PublishSession.current.callback != null) {
+                        if (PublishSession.INSTANCE.listener != null) {
                             ComicType contentType = ComicType.ILLUSTRATION;
-                            PublishSession.onPublished((Context) target.context, contentType, artworkId);
+                            PublishSession.openWebUrl((Context) target.context, contentType, artworkId);
                         }
                     } else {
                         String message = (String) errorMessage;
-                        ArtworkPostCallback callback = PublishSession.current.callback;
+                        ArtworkPostCallback callback = PublishSession.INSTANCE.listener;
                         if (callback != null) {
                             callback.onFailure(message);
                         }

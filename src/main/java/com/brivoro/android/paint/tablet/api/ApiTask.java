@@ -41,18 +41,18 @@ import com.brivoro.auth.api.json.profile.response.ProfileResponse;
 import com.brivoro.drive.api.interfaces.Responsible;
 import com.brivoro.drive.api.json.comics.items.create.response.ComicItemsCreateResponse;
 import com.brivoro.drive.api.json.comics.items.detail.response.ComicItemsDetailResponse;
-import com.brivoro.drive.api.json.resources.AbstractArtwork;
+import com.brivoro.drive.api.json.comics.items.create.response.ComicItemsCreateResponseBody;
 import com.brivoro.drive.api.json.resources.enums.Permission;
 
-import cache.PublishHolder;
+import annotation.PublishHolder;
 import app.holder.TypedHolder;
 import annotation.ComicLoader;
 import annotation.ComicType;
 import annotation.ComicsResponseCallback;
 import annotation.ContestPublisher;
-import publish.PublishManager;
+import annotation.PublishSession;
 import annotation.SaveResultCallback;
-import status.ContestStatus;
+import com.brivoro.android.paint.tablet.enums.UploadStatus;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -461,7 +461,7 @@ public final class ApiTask<T> extends AsyncTask {
                 String url2 = ApiRequestFactory.getApiUrl(context2) + "/drive-api/v1/comics/" + comicId + "/items/_create/";
                 OkHttpClient createClient = new OkHttpClient();
                 Response createResponse = null;
-                AbstractArtwork abstractArtwork = null;
+                ComicItemsCreateResponseBody abstractArtwork = null;
                 try {
                     String requestBodyJson = ApiRequestFactory.buildComicCopyPageJson(targetItemId, sourcePageId);
                     Request req = ApiRequestFactory.createPostRequest(context2, url2, requestBodyJson);
@@ -866,7 +866,7 @@ public final class ApiTask<T> extends AsyncTask {
                             previewCallback.dialog.textInfo.setRotate(r);
                             previewCallback.dialog.textInfo.setEdgeWidth(previewCallback.dialog.edgeWidthSeekBar.getIntValue());
 
-                            ((PaintFragment) targetFragment).applyTextToolInfo(previewCallback.dialog.textInfo);
+                            ((PaintFragment) targetFragment).onTextToolChanged(previewCallback.dialog.textInfo);
 
                             // dismissAllowingStateLoss lets the dialog close even if this result
                             // arrives after the activity saved its state.
@@ -943,26 +943,26 @@ public final class ApiTask<T> extends AsyncTask {
                     // Its context supplies both the error string and the web-open call.
                     PublishHolder publishHolder = (PublishHolder) multiTypeHolder.target;
                     if (contentId != null) {
-                        ContestStatus status = (ContestStatus) ContestStatus.valueMap.get(contentId);
+                        UploadStatus status = UploadStatus.fromValue(contentId);
                         if (status == null) {
-                            // A status string missing from ContestStatus.valueMap throws
+                            // An unknown status string makes UploadStatus.fromValue throw
                             // IllegalArgumentException on the main thread, carrying the unknown
                             // string.
                             throw new IllegalArgumentException(contentId);
                         }
                         // Expired and both rejected states report the publish error through the
                         // shared listener. Every other known status opens the work's web page.
-                        if (ContestStatus.EXPIRED.equals(status) || ContestStatus.REJECTED.equals(status) || ContestStatus.PROCESS_REJECTED.equals(status)) {
-                            ArtworkPostCallback listener = PublishManager.instance.artworkPostCallback;
+                        if (UploadStatus.EXPIRED.equals(status) || UploadStatus.REJECTED.equals(status) || UploadStatus.PROCESS_REJECTED.equals(status)) {
+                            ArtworkPostCallback listener = PublishSession.INSTANCE.listener;
                             if (listener != null) {
                                 listener.onFailure(((ContestPublisher)publishHolder.publisher).context.getString(R.string.message_publish_error));
                             }
                         } else {
-                            PublishManager.openWebUrl(((ContestPublisher)publishHolder.publisher).context, ComicType.ILLUSTRATION, (String) publishHolder.workId);
+                            PublishSession.openWebUrl(((ContestPublisher)publishHolder.publisher).context, ComicType.ILLUSTRATION, (String) publishHolder.workId);
                         }
                     } else {
                         String error = (String) errorMessage;
-                        ArtworkPostCallback listener = PublishManager.instance.artworkPostCallback;
+                        ArtworkPostCallback listener = PublishSession.INSTANCE.listener;
                         if (listener != null) {
                             listener.onFailure(error);
                         }

@@ -1,5 +1,7 @@
 package com.brivoro.android.paint.tablet.api;
 
+import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
+
 /**
  * 失敗を呼び出し元のコールバックに通知するクラス
  */
@@ -21,10 +23,10 @@ public final class ErrorCallbackAdapter implements ResponseCallback2, ResponseCa
 
     @Override
     public final void onFailure(String result) {
-        // The owner's callback must be a SimpleCallback. Task is cleared only after the callback
+        // The owner's callback must be an ActivityRef. Task is cleared only after the callback
         // is notified.
         ApiRequestManager owner = this.owner;
-        ((SimpleCallback) owner.callback).onFailure();
+        ((ActivityRef) owner.callback).onFailure();
         owner.task = null;
     }
 }

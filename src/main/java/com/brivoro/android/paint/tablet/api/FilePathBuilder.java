@@ -21,4 +21,9 @@ public final class FilePathBuilder {
         builder.append(name);
         return builder.toString();
     }
+
+    /** Same as buildPath. */
+    public static String build(Context context, StringBuilder builder, String name) {
+        return buildPath(context, builder, name);
+    }
 }

@@ -19,7 +19,7 @@ public final class FollowListLoader {
      * Non-null only while the current result should be delivered. cancel() clears it, so a late
      * result is dropped.
      */
-    FollowListCallback callback;
+    public FollowListCallback callback;
     public AsyncTask task;
 
     /**

@@ -47,7 +47,7 @@ public final class FollowTask {
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
                     task = null;
                 }
             });

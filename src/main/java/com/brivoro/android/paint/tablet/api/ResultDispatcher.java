@@ -33,8 +33,6 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
-import app.cloud.TaggedHandler;
-import gallery.IllustListView;
 
 /**
  * リクエストに対する結果を適切なCallbackインスタンスに通知するジェネリック実装。
@@ -51,7 +49,7 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
     public final int kind;
 
     /**
-     * The type must match kind. Most kinds expect an ApiRequestManager, kind 12 an ApiRequestTask
+     * The type must match kind. Most kinds expect an ApiRequestManager, kind 12 an ApiTaskHolder
      * and kind 5 a CommentPoster. Kind 4 expects a Context on success. A mismatch throws
      * ClassCastException inside the handler.
      */
@@ -222,19 +220,19 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
     private void handlePublicIllustrationsFailure(ApiError error) {
         ApiRequestManager manager = (ApiRequestManager) target;
         synchronized (manager) {
-            TaggedHandler holder = (TaggedHandler)
+            IllustrationListLoader.IllustrationListListener holder = (IllustrationListLoader.IllustrationListListener)
                     manager.callback;
             if (holder != null) {
-                holder.onLoadFailed(error);
+                holder.onFailure(new ErrorNotice(error.message));
             }
             manager.task = null;
         }
     }
 
     private void handleTagSearchFailure(ApiError error) {
-        ApiRequestTask requestTask = (ApiRequestTask) target;
+        ApiTaskHolder requestTask = (ApiTaskHolder) target;
         synchronized (requestTask) {
-            ApiCallback callback = requestTask.request;
+            ApiCallback callback = (ApiCallback) requestTask.listener;
             if (callback != null) {
                 callback.onFailure(error);
             }
@@ -312,17 +310,14 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
 
         ApiRequestManager manager = (ApiRequestManager) target;
         synchronized (manager) {
-            TaggedHandler holder = (TaggedHandler)
+            IllustrationListLoader.IllustrationListListener holder = (IllustrationListLoader.IllustrationListListener)
                     manager.callback;
             if (holder != null) {
                 List<Content> contents = result.getContents();
                 // Compared by value with equals: page 3 of 3 gives true, page 2 of 3 gives false.
+                // The listener keeps the pages and stops at the last page or 500 works.
                 boolean lastPage = result.getNumPages().equals(result.getPage());
-                com.android.billingclient.api.h state = (com.android.billingclient.api.h) holder.state;
-                ((ArrayList) state.d).addAll(contents);
-                // 最終ページまたは500件に達したら読み込み終了
-                state.a = lastPage || ((ArrayList) state.d).size() >= 500;
-                ((IllustListView) holder.view).showIllustrations((ArrayList) state.d);
+                holder.onSuccess(contents, lastPage);
             }
             manager.task = null;
         }
@@ -394,12 +389,12 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
     private void handleTagSearch(Object response) {
         IllustrationSearchViewResponse res = (IllustrationSearchViewResponse) response;
 
-        // Kind 12 locks an ApiRequestTask and notifies its request field instead of a manager
+        // Kind 12 locks an ApiTaskHolder and notifies its listener instead of a manager
         // callback.
-        ApiRequestTask requestTask = (ApiRequestTask) target;
+        ApiTaskHolder requestTask = (ApiTaskHolder) target;
         synchronized (requestTask) {
             IllustrationSearchViewResponseBody body = res.getBody();
-            ApiCallback callback = requestTask.request;
+            ApiCallback callback = (ApiCallback) requestTask.listener;
             if (callback != null) {
                 callback.onSuccess(body.getTags());
             }

@@ -21,7 +21,6 @@ import java.util.stream.Collectors;
 
 import org.apache.commons.lang.StringUtils;
 
-import annotation.DocumentSettings;
 
 /**
  * ブラシ
@@ -705,11 +704,11 @@ public class Brush implements Parcelable {
 
 	/**
 	 * This replaces the whole list with a new one. Entries keep the order of the source, and each
-	 * dpi becomes one option value. For example, dpis 72 and 350 give [72, 350].
+	 * value becomes one option value. For example, values 72 and 350 give [72, 350].
 	 */
-	public void setOptions(List<DocumentSettings> source) {
+	public void setOptions(List<BrushOption> source) {
 		mOptions = source.stream()
-				.map(option -> (long) option.getDpi().intValue())
+				.map(option -> (long) option.getValue())
 				.collect(Collectors.toList());
 	}
 

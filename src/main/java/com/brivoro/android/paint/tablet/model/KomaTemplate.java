@@ -57,5 +57,15 @@ public class KomaTemplate implements Parcelable {
      * Android finds the unparceller through this public static final field named CREATOR.
      */
     public static final Parcelable.Creator<KomaTemplate> CREATOR =
-            new KomaTemplateCreator();
+            new Parcelable.Creator<KomaTemplate>() {
+                @Override
+                public KomaTemplate createFromParcel(Parcel source) {
+                    return new KomaTemplate(source);
+                }
+
+                @Override
+                public KomaTemplate[] newArray(int size) {
+                    return new KomaTemplate[size];
+                }
+            };
 }

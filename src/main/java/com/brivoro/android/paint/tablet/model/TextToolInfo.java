@@ -342,5 +342,15 @@ public class TextToolInfo implements Parcelable {
     }
 
     /** Parcel化します。 */
-    public static final Parcelable.Creator<TextToolInfo> CREATOR = new ATextInfoCreator(1);
+    public static final Parcelable.Creator<TextToolInfo> CREATOR = new Parcelable.Creator<TextToolInfo>() {
+        @Override
+        public TextToolInfo createFromParcel(Parcel source) {
+            return new TextToolInfo(source);
+        }
+
+        @Override
+        public TextToolInfo[] newArray(int size) {
+            return new TextToolInfo[size];
+        }
+    };
 }

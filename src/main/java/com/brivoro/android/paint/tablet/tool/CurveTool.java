@@ -11,7 +11,7 @@ import com.brivoro.android.paint.tablet.enums.ToolType;
 import com.brivoro.android.paint.tablet.model.FloatPoint;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
-import com.brivoro.android.paint.tablet.util.PaintUtils;
+import com.brivoro.android.paint.tablet.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class CurveTool implements Tool {
 
 		// On a text/folder, locked or hidden layer the touch is ignored, and touching and
 		// selection stay unchanged.
-		if (PaintActivity.isActiveLayerTextOrFolder()) {
+		if (PaintActivity.isActiveLayerFolderOrText()) {
 			return;
 		}
 		if (PaintActivity.isActiveLayerLocked()) {
@@ -109,7 +109,7 @@ public final class CurveTool implements Tool {
 		float x = event.getX();
 		float y = event.getY();
 
-		if (PaintActivity.isActiveLayerTextOrFolder()) {
+		if (PaintActivity.isActiveLayerFolderOrText()) {
 			return;
 		}
 		if (PaintActivity.isActiveLayerLocked()) {
@@ -135,7 +135,7 @@ public final class CurveTool implements Tool {
 		float x = event.getX();
 		float y = event.getY();
 
-		if (PaintActivity.isActiveLayerTextOrFolder()) {
+		if (PaintActivity.isActiveLayerFolderOrText()) {
 			return;
 		}
 		if (PaintActivity.isActiveLayerLocked()) {
@@ -187,12 +187,12 @@ public final class CurveTool implements Tool {
 				}
 				if (i == 0) {
 					canvas.drawRect(point[0] - 20, point[1] - 20, point[0] + 20, point[1] + 20,
-							PaintUtils.getBlackStrokePaint());
+							AppUtils.getBlackStrokePaint());
 					canvas.drawRect(point[0] - 20, point[1] - 20, point[0] + 20, point[1] + 20,
-							PaintUtils.getWhiteStrokePaint());
+							AppUtils.getWhiteStrokePaint());
 				} else {
-					canvas.drawCircle(point[0], point[1], 20, PaintUtils.getBlackStrokePaint());
-					canvas.drawCircle(point[0], point[1], 20, PaintUtils.getWhiteStrokePaint());
+					canvas.drawCircle(point[0], point[1], 20, AppUtils.getBlackStrokePaint());
+					canvas.drawCircle(point[0], point[1], 20, AppUtils.getWhiteStrokePaint());
 				}
 			}
 
@@ -245,11 +245,11 @@ public final class CurveTool implements Tool {
 			}
 
 			Path path = curvePath;
-			Paint curvePaint = PaintUtils.selectionPaint;
-			// The shared paints in PaintUtils are created on first use and reused afterwards. A 6
+			Paint curvePaint = AppUtils.strokePaint;
+			// The shared paints in AppUtils are created on first use and reused afterwards. A 6
 			// px black stroke is drawn first, then a 1 px white stroke over the same path.
 			if (curvePaint == null) {
-				curvePaint = PaintUtils.selectionPaint = new Paint();
+				curvePaint = AppUtils.strokePaint = new Paint();
 				curvePaint.setStyle(Paint.Style.STROKE);
 				curvePaint.setColor(Color.BLACK);
 				curvePaint.setStrokeWidth(6f);
@@ -261,9 +261,9 @@ public final class CurveTool implements Tool {
 			canvas.drawPath(path, curvePaint);
 
 			path = curvePath;
-			curvePaint = PaintUtils.overlayPaint;
+			curvePaint = AppUtils.defaultPaint;
 			if (curvePaint == null) {
-				curvePaint = PaintUtils.overlayPaint = new Paint();
+				curvePaint = AppUtils.defaultPaint = new Paint();
 				curvePaint.setStyle(Paint.Style.STROKE);
 				curvePaint.setColor(Color.WHITE);
 				curvePaint.setStrokeWidth(1f);
@@ -283,12 +283,12 @@ public final class CurveTool implements Tool {
 			// The cursor shows a square when it would become the first point.
 			if (selectedIndex == 0) {
 				canvas.drawRect(cursor[0] - 20, cursor[1] - 20, cursor[0] + 20, cursor[1] + 20,
-						PaintUtils.getBlackStrokePaint());
+						AppUtils.getBlackStrokePaint());
 				canvas.drawRect(cursor[0] - 20, cursor[1] - 20, cursor[0] + 20, cursor[1] + 20,
-						PaintUtils.getWhiteStrokePaint());
+						AppUtils.getWhiteStrokePaint());
 			} else {
-				canvas.drawCircle(cursor[0], cursor[1], 20, PaintUtils.getBlackStrokePaint());
-				canvas.drawCircle(cursor[0], cursor[1], 20, PaintUtils.getWhiteStrokePaint());
+				canvas.drawCircle(cursor[0], cursor[1], 20, AppUtils.getBlackStrokePaint());
+				canvas.drawCircle(cursor[0], cursor[1], 20, AppUtils.getWhiteStrokePaint());
 			}
 		}
 	}
@@ -349,7 +349,7 @@ public final class CurveTool implements Tool {
 			return;
 		}
 
-		if (PaintActivity.isActiveLayerTextOrFolder()) {
+		if (PaintActivity.isActiveLayerFolderOrText()) {
 			return;
 		}
 		if (PaintActivity.isActiveLayerLocked()) {

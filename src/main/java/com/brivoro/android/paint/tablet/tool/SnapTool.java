@@ -197,7 +197,7 @@ public final class SnapTool implements Tool {
                 }
             }
 
-            canvasView.redraw();
+            canvasView.paintCanvas();
             return;
         }
 

@@ -22,7 +22,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     // isLoading must be cleared on both success and failure, or loadAd returns early for good.
     owner.isLoading = false;
     // The four-hour freshness checks in AppOpenAdManager compare against this time.
-    owner.loadTime = com.dropbox.core.v2.auth.a_2.c();
+    owner.loadTime = new java.util.Date().getTime();
     // Only loads started with forHome set show the ad as soon as it arrives.
     if (showOnLoad) {
       owner.showAdIfAvailable(owner.currentActivity);

@@ -50,7 +50,7 @@ public final class CustomStringDeserializer extends StdScalarDeserializer<String
             final String parsed = _parseString(jp, ctxt);
             // Exactly one element is allowed; a second value raises an exception.
             if (jp.nextToken() != JsonToken.END_ARRAY) {
-                throw ctxt.wrongTokenException(jp, JsonToken.END_ARRAY,
+                throw ctxt.wrongTokenException(jp, String.class, JsonToken.END_ARRAY,
                         "Attempted to unwrap single value array for single 'String' value but there was more than a single value in the array");
             }
             return parsed;
@@ -78,7 +78,7 @@ public final class CustomStringDeserializer extends StdScalarDeserializer<String
         }
 
         // else fall through
-        throw ctxt.mappingException(_valueClass, t);
+        return (String) ctxt.handleUnexpectedToken(_valueClass, jp);
     }
 
     /**

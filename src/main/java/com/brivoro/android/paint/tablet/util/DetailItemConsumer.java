@@ -44,7 +44,7 @@ public final class DetailItemConsumer implements Consumer {
                     break;
                 } else {
                     MaterialUtils.downloadMaterialImage(this.context,
-                            this.item, tilesDetailResponseBody.getFile().getUrl().toString(), new com.facebook.internal.b(latch, 16));
+                            this.item, tilesDetailResponseBody.getFile().getUrl().toString(), latch::countDown);
                     break;
                 }
             case 1:
@@ -56,7 +56,7 @@ public final class DetailItemConsumer implements Consumer {
                     break;
                 } else {
                     MaterialUtils.downloadMaterialImage(this.context,
-                            this.item, tonesDetailResponseBody.getFile().getUrl().toString(), new com.facebook.internal.b(latch2, 16));
+                            this.item, tonesDetailResponseBody.getFile().getUrl().toString(), latch2::countDown);
                     break;
                 }
             default:
@@ -69,7 +69,7 @@ public final class DetailItemConsumer implements Consumer {
                     break;
                 } else {
                     MaterialUtils.downloadMaterialImage(this.context,
-                            this.item, itemsDetailResponseBody.getFile().getUrl().toString(), new com.facebook.internal.b(latch3, 16));
+                            this.item, itemsDetailResponseBody.getFile().getUrl().toString(), latch3::countDown);
                     break;
                 }
         }

@@ -7,27 +7,20 @@ import com.brivoro.android.paint.tablet.api.BrushesDetailResult;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.activity.BaseActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.activity.ProductDetailsListener;
+import com.brivoro.android.paint.tablet.ui.activity.ActivityListener;
 
 import app.paint.BrushViewModel;
 import app.ui.BrushEntry;
 import app.ui.BrushIdPredicate;
 import app.ui.BrushListFragment;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
-import org.apache.commons.lang3.builder.Diff;
-import org.apache.commons.lang3.builder.DiffBuilder;
-import org.apache.commons.lang3.builder.DiffResult;
-import org.apache.commons.lang3.builder.ToStringBuilder;
-import org.apache.commons.lang3.reflect.MethodUtils;
 
 /**
  * The mode fixes the types: 0 expects AtomicReference and CountDownLatch, 1 Runnable and
@@ -65,7 +58,7 @@ public final class ModalConsumer implements Consumer {
                 } else {
                     // With no open paint screen the stored preference lists are merged; otherwise
                     // the view model's live lists are updated.
-                    ProductDetailsListener productDetailsListener = BrushStore.currentActivity;
+                    ActivityListener productDetailsListener = BrushStore.currentActivity;
                     if (productDetailsListener == null) {
                         BaseActivity baseActivity = (BaseActivity) this.extra;
                         List storedNormal = BrushStore.parseBrushList(AppUtils.getStringPref(baseActivity, "brush_list_normal", null));
@@ -137,18 +130,12 @@ public final class ModalConsumer implements Consumer {
                 // Only a successful save posts the row update, but the listener for the brush id
                 // is removed on every result.
                 if (saveResult == success) {
-                    brushListFragment.recyclerView.post(new com.moloco.sdk.internal.unity_bridge.internal.d(11, brushListFragment, brushEntry));
+                    brushListFragment.recyclerView.post(() -> brushListFragment.adapter.notifyItemChanged(
+                            brushListFragment.adapter.getCurrentList().indexOf(brushEntry.brush)));
                 }
                 brushListFragment.listeners.remove(brushEntry.brush.mId);
                 return;
-            case 3:
-                DiffBuilder.E((DiffBuilder) this.target, (String) this.extra, (Diff) obj);
-                return;
-            case 4:
-                DiffResult.a((ToStringBuilder) this.target, (ToStringBuilder) this.extra, (Diff) obj);
-                return;
             default:
-                MethodUtils.b((Class[]) this.target, (TreeMap) this.extra, (Method) obj);
                 return;
         }
     }

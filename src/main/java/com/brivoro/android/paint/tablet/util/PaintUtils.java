@@ -748,7 +748,7 @@ public class PaintUtils {
         ArrayList<Long> optionValues = new ArrayList<>();
         for (BrushOption option : options) {
             // Option values are truncated to whole numbers, e.g. 2.7 gives 2.
-            optionValues.add(Long.valueOf(option.getValue().longValue()));
+            optionValues.add(Long.valueOf(option.getValue()));
         }
         b.mOptions = optionValues;
 

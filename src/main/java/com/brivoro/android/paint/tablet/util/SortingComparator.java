@@ -16,17 +16,9 @@ public final class SortingComparator implements Comparator {
 
 	@Override
 	public final int compare(Object o1, Object o2) {
-		// In kinds 0 to 2, mObj is a directory path and the items are file names. All three put
+		// In every kind, mObj is a directory path and the items are file names. All three put
 		// the newest-modified file first.
 		switch (mKind) {
-			default:
-				ranking.TypeRanker ranker = (ranking.TypeRanker) mObj;
-				// Items of equal rank are ordered by class name, so ties get a stable order.
-				int diff = ranker.rank(o1) - ranker.rank(o2);
-				return diff == 0
-						? o1.getClass().getName().compareTo(o2.getClass().getName())
-						: diff;
-
 			case 0:
 				final File file1 = new File(((String) mObj) + "/" + (String) o1);
 				final File file2 = new File(((String) mObj) + "/" + (String) o2);
@@ -38,6 +30,7 @@ public final class SortingComparator implements Comparator {
 				final File file4 = new File(((String) mObj) + "/" + (String) o2);
 				return (int) Math.signum(file4.lastModified() - file3.lastModified());
 			case 2:
+			default:
 				final File file5 = new File(((String) mObj) + "/" + (String) o1);
 				final File file6 = new File(((String) mObj) + "/" + (String) o2);
 				return (int) Math.signum(file6.lastModified() - file5.lastModified());

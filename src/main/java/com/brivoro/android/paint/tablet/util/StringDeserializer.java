@@ -41,7 +41,7 @@ public final class StringDeserializer extends StdScalarDeserializer<String> {
 			String parsed = this._parseString(parser, deserializationContext);
 			token = parser.nextToken();
 			if (token != JsonToken.END_ARRAY) {
-				throw deserializationContext.wrongTokenException(parser, JsonToken.END_ARRAY, "Attempted to unwrap single value array for single 'String' value but there was more than a single value in the array");
+				throw deserializationContext.wrongTokenException(parser, String.class, JsonToken.END_ARRAY, "Attempted to unwrap single value array for single 'String' value but there was more than a single value in the array");
 			}
 
 			return parsed;
@@ -62,7 +62,7 @@ public final class StringDeserializer extends StdScalarDeserializer<String> {
 		if (text != null) {
 			return text;
 		} else {
-			throw deserializationContext.mappingException(_valueClass, token);
+			return (String) deserializationContext.handleUnexpectedToken(_valueClass, parser);
 		}
 	}
 

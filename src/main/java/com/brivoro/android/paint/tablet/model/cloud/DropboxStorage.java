@@ -8,9 +8,10 @@ import com.dropbox.core.DbxRequestConfig;
 import com.dropbox.core.android.Auth;
 import com.dropbox.core.oauth.DbxCredential;
 import com.dropbox.core.v2.DbxClientV2;
+import com.brivoro.android.paint.tablet.api.ExportOrUploadTask;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 
-import cloudtask.RevokeTokenTask;
+import app.cloud2.FetchTask;
 
 /**
  * Keeps a credential, or a plain OAuth2 token, in the default SharedPreferences. client stays null
@@ -149,7 +150,7 @@ public class DropboxStorage implements CloudStorage {
 			DbxClientV2 validClient = getValidClient();
 			DownloadCallback callback = new DownloadCallback(this, listener, context);
 			// Only the remote path gets the slash. The argument order differs from upload.
-			FileTransferTask task = new FileTransferTask(local, addInitialSlash(remote), false, callback);
+			ExportOrUploadTask task = new ExportOrUploadTask(local, addInitialSlash(remote), false, callback);
 			task.execute(validClient);
 
 		} catch (IllegalStateException e) {
@@ -169,10 +170,10 @@ public class DropboxStorage implements CloudStorage {
 		try {
 			DbxClientV2 validClient = getValidClient();
 			ListFilesCallback callback = new ListFilesCallback(this, listener, context);
-			FileListTask task = new FileListTask();
+			FetchTask task = new FetchTask();
 			// A one-level, unfiltered listing from the start. searchFiles uses the same task
 			// recursively with a query.
-			task.cursor = null;
+			task.error = null;
 			task.path = path;
 			task.query = "";
 			task.callback = callback;
@@ -209,8 +210,8 @@ public class DropboxStorage implements CloudStorage {
 		try {
 			DbxClientV2 validClient = getValidClient();
 			SearchFilesCallback callback = new SearchFilesCallback(this, listener, context);
-			FileListTask task = new FileListTask();
-			task.cursor = null;
+			FetchTask task = new FetchTask();
+			task.error = null;
 			task.path = path;
 			task.query = query;
 			task.callback = callback;
@@ -227,7 +228,7 @@ public class DropboxStorage implements CloudStorage {
 		try {
 			DbxClientV2 validClient = getValidClient();
 			UploadCallback callback = new UploadCallback(this, listener, context);
-			FileTransferTask task = new FileTransferTask(addInitialSlash(remote), local, true, callback);
+			ExportOrUploadTask task = new ExportOrUploadTask(addInitialSlash(remote), local, true, callback);
 			task.execute(validClient);
 
 		} catch (IllegalStateException e) {

@@ -14,7 +14,7 @@ import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.api.services.drive.model.ParentReference;
-import com.brivoro.android.paint.tablet.util.BackgroundTaskRunner;
+import com.brivoro.android.paint.tablet.api.AppAsyncTask;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -261,7 +261,7 @@ public class GoogleDriveStorage implements CloudStorage {
     @Override
     public void download(Context context, String localPath, String cloudPath,
                          FileTransferListener listener) {
-        new BackgroundTaskRunner(new DownloadTask(this, localPath, cloudPath, listener)).execute();
+        new AppAsyncTask(new DownloadTask(this, localPath, cloudPath, listener), 6).execute();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class GoogleDriveStorage implements CloudStorage {
 
     @Override
     public void listFiles(Context context, String path, FileListListener listener) {
-        new BackgroundTaskRunner(new ListFilesTask(this, path, listener)).execute();
+        new AppAsyncTask(new ListFilesTask(this, path, listener), 6).execute();
     }
 
     @Override
@@ -283,13 +283,13 @@ public class GoogleDriveStorage implements CloudStorage {
 
     @Override
     public void searchFiles(Context context, String path, String query, FileListListener listener) {
-        new BackgroundTaskRunner(new SearchFilesTask(this, path, query, listener)).execute();
+        new AppAsyncTask(new SearchFilesTask(this, path, query, listener), 6).execute();
     }
 
     @Override
     public void upload(Context context, String cloudPath, String localPath,
                        FileTransferListener listener) {
-        new BackgroundTaskRunner(new UploadTask(this, cloudPath, localPath, listener)).execute();
+        new AppAsyncTask(new UploadTask(this, cloudPath, localPath, listener), 6).execute();
     }
 
     final void download(String localPath, String cloudPath) throws IOException {

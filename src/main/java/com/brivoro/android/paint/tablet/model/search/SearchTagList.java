@@ -12,7 +12,7 @@ import android.os.AsyncTask;
 import com.brivoro.android.paint.tablet.api.ApiCallback;
 import com.brivoro.android.paint.tablet.api.ApiError;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
-import com.brivoro.android.paint.tablet.api.ApiTask;
+import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
 import com.brivoro.android.paint.tablet.api.ApiTaskListener;
 import com.brivoro.android.paint.tablet.model.indevice.Tag;
 
@@ -38,7 +38,7 @@ public class SearchTagList {
     /**
      * Only the most recently started task is tracked, so clear cancels just that one.
      */
-    private ApiTask mTask = null;
+    private ApiTaskHolder mTask = null;
 
     /**
      * データが取得できたときのコールバック
@@ -80,10 +80,10 @@ public class SearchTagList {
      * @param context コンテキスト
      */
     public void load(Context context) {
-        ApiTask task = new ApiTask();
+        ApiTaskHolder task = new ApiTaskHolder();
         ApiCallback callback = new ApiCallback() {
             @Override
-            public void onSuccess(List<Tag> items) {
+            public void onSuccess(List items) {
                 mItems = items;
                 if (mListener != null) {
                     mListener.onSuccess(items);
@@ -99,7 +99,7 @@ public class SearchTagList {
         // Locking the task object makes setting the listener and asyncTask atomic with respect to
         // clear, which locks the same object before reading and resetting them.
         synchronized (task) {
-            if (task.asyncTask != null) {
+            if (task.task != null) {
                 throw new IllegalStateException("This task can't run concurrently.");
             }
             if (context == null) {
@@ -110,7 +110,7 @@ public class SearchTagList {
             // Runs on the shared thread pool instead of the serial default executor, so the
             // request does not queue behind other AsyncTasks.
             requestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, "/pub-api/v1/illust_search_view/", "");
-            task.asyncTask = requestTask;
+            task.task = requestTask;
         }
 
         mTask = task;
@@ -131,17 +131,17 @@ public class SearchTagList {
      * 読み込み中のタスクを中断し、タスクとタグ一覧をnullにします。
      */
     public void clear() {
-        ApiTask task = mTask;
+        ApiTaskHolder task = mTask;
         if (task != null) {
             synchronized (task) {
                 task.listener = null;
-                AsyncTask asyncTask = task.asyncTask;
+                AsyncTask asyncTask = (AsyncTask) task.task;
                 if (asyncTask != null) {
                     // Passing false lets a request already in progress finish without interrupting
                     // its thread; AsyncTask then does not call onPostExecute for a cancelled task.
                     asyncTask.cancel(false);
                 }
-                task.asyncTask = null;
+                task.task = null;
             }
         }
         mTask = null;

@@ -9,7 +9,6 @@ import com.brivoro.android.paint.tablet.ui.fragment.HomeFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.IllustrationListFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.SdStorageFragment;
 
-import brush.BrushItem;
 import app.ui.MaterialGroupTabFragment;
 import app.ui.MaterialListFragment;
 
@@ -35,11 +34,11 @@ public final class ActionConsumer implements Consumer {
     public void accept(Object obj) {
 		switch (kind) {
 			case 0:
-				((HomeFragment) obj).refresh();
+				((HomeFragment) obj).updateUserViews();
 				break;
 
 			case 1:
-				((CloudStorageFragment) obj).loading = false;
+				((CloudStorageFragment) obj).refreshEnabled = false;
 				break;
 
 			case 2:
@@ -51,11 +50,11 @@ public final class ActionConsumer implements Consumer {
 				break;
 
 			case 4:
-				((SdStorageFragment) obj).refresh();
+				((SdStorageFragment) obj).requestStoragePermission();
 				break;
 
 			case 5:
-				((CloudStorageFragment) obj).loading = true;
+				((CloudStorageFragment) obj).refreshEnabled = true;
 				break;
 
 			case 6:
@@ -104,11 +103,6 @@ public final class ActionConsumer implements Consumer {
 
 			case 16:
 				((Brush) obj).mR = 100F;
-				break;
-
-			case 17:
-				Brush brush = (Brush) obj;
-				EnumSet supportedTypes = BrushItem.supportedTypes;
 				break;
 
 			// Any kind not listed above treats obj as a FailableRunnable. Failable.run rethrows

@@ -142,7 +142,7 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
                 Toast.makeText(contentPreviewLoadCallback.activity.getApplicationContext(), string, Toast.LENGTH_LONG).show();
             }
         } else if (i == 4) {
-            PhotoPagerAdapter submissionHost = (PhotoPagerAdapter) this.owner;
+            ArtworkIdPagerAdapter submissionHost = (ArtworkIdPagerAdapter) this.owner;
             ContentPreviewLoadCallback contentPreviewLoadCallback = submissionHost.pendingTask;
             if (contentPreviewLoadCallback != null) {
                 String string = submissionHost.activity.getString(R.string.message_cannot_get_data);
@@ -209,10 +209,10 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
                 return;
             default:
                 // Every kind other than 1 and 3 lands here, with obj read as
-                // IllustrationsDetailResponse and owner as PhotoPagerAdapter.
+                // IllustrationsDetailResponse and owner as ArtworkIdPagerAdapter.
                 IllustrationsDetailResponseBody body2 = ((IllustrationsDetailResponse) obj).getBody();
                 if (body2.getAppliedVersion() == null || body2.getAppliedVersion().getExportFile() == null || body2.getAppliedVersion().getExportFile().getUrl() == null) {
-                    PhotoPagerAdapter submissionHost = (PhotoPagerAdapter) this.owner;
+                    ArtworkIdPagerAdapter submissionHost = (ArtworkIdPagerAdapter) this.owner;
                     ContentPreviewLoadCallback contentPreviewLoadCallback2 = submissionHost.pendingTask;
                     if (contentPreviewLoadCallback2 != null) {
                         String string2 = submissionHost.activity.getString(R.string.message_notfound_version);
@@ -224,7 +224,7 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
                 Picasso.get().load(body2.getAppliedVersion().getExportFile().getUrl().toString()).fit().centerInside().error(R.drawable.ic_placeholder_white_xlarge).placeholder(R.drawable.ic_placeholder_white_xlarge).into((PhotoView) this.extra, new ImageLoadErrorCallback(this, 1));
                 // Header title and update time are set only while a pending task exists, after the
                 // image load has been started.
-                ContentPreviewLoadCallback contentPreviewLoadCallback3 = ((PhotoPagerAdapter) this.owner).pendingTask;
+                ContentPreviewLoadCallback contentPreviewLoadCallback3 = ((ArtworkIdPagerAdapter) this.owner).pendingTask;
                 if (contentPreviewLoadCallback3 != null) {
                     String title = body2.getTitle();
                     Date updatedAt = body2.getUpdatedAt();

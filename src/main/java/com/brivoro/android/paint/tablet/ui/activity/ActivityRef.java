@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import annotation.ComicEventListener;
 import app.adapter.ImagePagerAdapter;
-import listeners.DialogButtonListener;
 import app.paint.listeners.PanelCallback;
 import app.ui2.HelpUrl;
 
@@ -23,6 +22,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.api.ApiError;
 import com.brivoro.android.paint.tablet.api.ApiTask;
+import com.brivoro.android.paint.tablet.api.AuthTask;
 import com.brivoro.android.paint.tablet.api.ExportListener;
 import com.brivoro.android.paint.tablet.api.FailureCallback;
 import com.brivoro.android.paint.tablet.api.FileDownloadTask2;
@@ -66,11 +66,7 @@ public final class ActivityRef
         , OnPhotoTapListener
         , ProfileCallback
         , FailureCallback
-        , DialogButtonListener
         , SocialSignUpTask.Callback
-        , com.android.billingclient.api.a_2
-        , com.android.billingclient.api.s_2
-        , com.android.billingclient.api.r
         , ExportListener
         , UrlPairCallback
         , PanelCallback
@@ -93,7 +89,7 @@ public final class ActivityRef
         // Target must be a ComicProjectSettingActivity whose detailTask has already received the
         // detail.
         final ComicProjectSettingActivity projectSettingActivity = (ComicProjectSettingActivity)target;
-        ComicsDetailResponseBody detail = (ComicsDetailResponseBody)projectSettingActivity.detailTask.detail;
+        ComicsDetailResponseBody detail = (ComicsDetailResponseBody)projectSettingActivity.comicsApi.detailBody;
         // A null team-name view stops the whole load: no field is set and updateRequest is left as
         // it was.
         if (projectSettingActivity.mTextTeamName == null) {
@@ -123,7 +119,7 @@ public final class ActivityRef
             projectSettingActivity.mLinearLayoutSizeComicGuide.setVisibility(View.VISIBLE);
         }
         // Reset before the unit radio button is checked, so anything reacting to the check sees 0.
-        projectSettingActivity.unitIndex = 0;
+        projectSettingActivity.currentUnit = 0;
         if (DefaultUnit.MM.equals(detail.getDefaultUnit())) {
             projectSettingActivity.mRadioGroupSizeUnit.check(R.id.radioButton_size_cm);
         } else if (DefaultUnit.MIN.equals(detail.getDefaultUnit())) {
@@ -353,7 +349,7 @@ public final class ActivityRef
     }
 
     @Override
-    public void onHowToClicked() {
+    public void onCancel() {
         // Target must be a TimelapseListActivity. If no app can handle ACTION_VIEW for the URL,
         // startActivity throws ActivityNotFoundException.
         Context context = (TimelapseListActivity) target;
@@ -598,11 +594,12 @@ public final class ActivityRef
     public void onPhotoTap(ImageView view, float x, float y) {
 
         // Each kind reaches the same ContentPreviewLoadCallback through a different target type:
-        // kind 2 a ContentPreviewHost, kind 3 a SnapListAdapter, others an ImagePagerAdapter. A
+        // kind 2 a PhotoPagerAdapter or an ArtworkIdPagerAdapter, kind 3 also a PhotoPagerAdapter, others an ImagePagerAdapter. A
         // null callback makes the tap do nothing.
         switch (kind) {
             case 2: {
-                ContentPreviewLoadCallback callback = ((ContentPreviewHost) target).pendingTask;
+                ContentPreviewLoadCallback callback = target instanceof ArtworkIdPagerAdapter
+                        ? ((ArtworkIdPagerAdapter) target).pendingTask : ((PhotoPagerAdapter) target).pendingTask;
                 if (callback != null) {
                     ContentPreviewPagerActivity activity = callback.activity;
 
@@ -616,7 +613,7 @@ public final class ActivityRef
                 return;
             }
             case 3: {
-                ContentPreviewLoadCallback callback = ((SnapListAdapter) target).holder;
+                ContentPreviewLoadCallback callback = ((PhotoPagerAdapter) target).pendingTask;
                 if (callback != null) {
                     ContentPreviewPagerActivity activity2 = callback.activity;
 
@@ -657,56 +654,29 @@ public final class ActivityRef
 
         // With no network or no login the next screen opens at once and no API call is made.
         if (!AppUtils.isNetworkAvailable(activity)) {
-            ExternalLoadingActivity.openNextScreen(activity);
+            ExternalLoadingActivity.startImport(activity);
             return;
         }
 
         if (!ApiRequestFactory.isLoggedIn(activity.getApplicationContext())) {
-            ExternalLoadingActivity.openNextScreen(activity);
+            ExternalLoadingActivity.startImport(activity);
             return;
         }
 
         LoginErrorHandler handler = new LoginErrorHandler(this);
         // Kind 15 routes the task's callbacks to the LoginErrorHandler; the task is stored on the
         // activity before it starts.
-        activity.apiTask = new ApiTask(new ActivityRef(handler, 15), 6);
-        activity.apiTask.execute(activity.getApplicationContext());
-    }
-
-    @Override
-    public void m(com.android.billingclient.api.j result) {
-        // With a null target the billing result is dropped without notice.
-        androidx.transition.a_2 handler = (androidx.transition.a_2)target;
-        if (handler != null){
-            handler.m(result);
-        }
-
-    }
-
-    @Override
-    public void q(com.android.billingclient.api.j result, List list) {
-        // With a null target the purchase result is dropped without notice.
-        PurchaseCallbackHandler handler = (PurchaseCallbackHandler) target;
-        if (handler != null){
-            handler.q(result, list);
-        }
-    }
-
-    @Override
-    public void e(com.android.billingclient.api.j result, List list) {
-        PurchaseCallbackHandler handler = (PurchaseCallbackHandler) target;
-        if (handler != null){
-            handler.e(result, list);
-        }
+        activity.saveTask = new AuthTask(new ActivityRef(handler, 15), 6);
+        activity.saveTask.execute(activity.getApplicationContext());
     }
 
     public void applyAuthScreenInfo(AuthScreenInfoResponse js) {
         // A null body leaves the help URLs and the background untouched.
         if(js.getBody() != null) {
-            BrivoroPaintApp.o.put(HelpUrl.DoesNotReceiveEmail, js.getBody().getDoesNotReceiveEmailUrl());
-            BrivoroPaintApp.o.put(HelpUrl.ForgetPasswordUrl, js.getBody().getForgetPasswordUrl());
-            BrivoroPaintApp.o.put(HelpUrl.WhatIsAccountUrl, js.getBody().getWhatIsAccountUrl());
-            BrivoroPaintApp.o.put(HelpUrl.WhatIsRestrictionUrl, js.getBody().getWhatIsRestrictionUrl());
+            BrivoroPaintApp.valueMap.put(HelpUrl.DoesNotReceiveEmail, js.getBody().getDoesNotReceiveEmailUrl());
+            BrivoroPaintApp.valueMap.put(HelpUrl.ForgetPasswordUrl, js.getBody().getForgetPasswordUrl());
+            BrivoroPaintApp.valueMap.put(HelpUrl.WhatIsAccountUrl, js.getBody().getWhatIsAccountUrl());
+            BrivoroPaintApp.valueMap.put(HelpUrl.WhatIsRestrictionUrl, js.getBody().getWhatIsRestrictionUrl());
 
             List<Image> portraitImages;
             // Target must be a WelcomeActivity. Any orientation other than portrait uses the

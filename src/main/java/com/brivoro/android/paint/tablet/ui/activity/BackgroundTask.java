@@ -69,9 +69,9 @@ public final class BackgroundTask
 								Paths.get(((File) output).getAbsoluteFile() + separator + s));
 						// Shows the zero-based item index, e.g. "0 / 3" while the first of three
 						// folders copies.
-						timelapseActivity.exportDialog.setMessage(i + " / " + list.size());
+						timelapseActivity.progressDialog.setMessage(i + " / " + list.size());
 					}
-					timelapseActivity.refreshList();
+					timelapseActivity.loadTimelapses();
 				}
 			}
 			catch (Exception e)
@@ -82,11 +82,11 @@ public final class BackgroundTask
 			{
 				// Runs after success or failure. Clearing the field keeps the dialog from being
 				// dismissed twice.
-				Dialog dialog = timelapseActivity.exportDialog;
+				Dialog dialog = timelapseActivity.progressDialog;
 				if (dialog != null)
 				{
 					dialog.dismiss();
-					timelapseActivity.exportDialog = null;
+					timelapseActivity.progressDialog = null;
 				}
 			}
 			return;

@@ -39,7 +39,7 @@ public class ComicProjectSettingActivity extends BaseActivity {
      * Read from the intent in onCreate; it is 1 when the extra is absent.
      */
     public Long comicId;
-    public ComicsUpdateRequestBody requestBody;
+    public ComicsUpdateRequestBody updateRequest;
     // ButterKnife
     public Unbinder unbinder;
     /**

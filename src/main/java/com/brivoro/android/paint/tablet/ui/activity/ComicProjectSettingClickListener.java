@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 
 /**
  * Handles the buttons of the multi-page comic settings wizard. `step` picks which page the click
- * belongs to. Every accepted page writes its values into `activity.requestBody` and then moves
+ * belongs to. Every accepted page writes its values into `activity.updateRequest` and then moves
  * `mViewAnimator` to the next child.
  */
 public final class ComicProjectSettingClickListener implements View.OnClickListener {
@@ -49,8 +49,8 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
             case 0:
                 // Title and description are copied without any checks, so blank text is stored as
                 // typed.
-                activity.requestBody.setTitle(activity.mEdittextTitle.getText().toString());
-                activity.requestBody.setDescription(activity.mEdittextDescription.getText().toString());
+                activity.updateRequest.setTitle(activity.mEdittextTitle.getText().toString());
+                activity.updateRequest.setDescription(activity.mEdittextDescription.getText().toString());
                 activity.mViewAnimator.setDisplayedChild(1);
                 break;
 
@@ -130,9 +130,9 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                     // The bleed is converted from unit code 1 (MM) or 2 (MIN) to
                                     // code 0 at the page dpi. Any other unit is used as typed,
                                     // truncated to an int.
-                                    if (DefaultUnit.MM.equals(activity.requestBody.getDefaultUnit())) {
+                                    if (DefaultUnit.MM.equals(activity.updateRequest.getDefaultUnit())) {
                                         bleed = (int) AppUtils.convertAndRound(bleedDecimal.doubleValue(), pageResolutionDecimal.intValue(), 1, 0);
-                                    } else if (DefaultUnit.MIN.equals(activity.requestBody.getDefaultUnit())) {
+                                    } else if (DefaultUnit.MIN.equals(activity.updateRequest.getDefaultUnit())) {
                                         bleed = (int) AppUtils.convertAndRound(bleedDecimal.doubleValue(), pageResolutionDecimal.intValue(), 2, 0);
                                     } else {
                                         bleed = bleedDecimal.intValue();
@@ -145,16 +145,16 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
 
                                     // The padded size is converted to unit code 0 at the page dpi
                                     // before the limit check. In code 0 it is kept as is.
-                                    if (DefaultUnit.MM.equals(activity.requestBody.getDefaultUnit())) {
+                                    if (DefaultUnit.MM.equals(activity.updateRequest.getDefaultUnit())) {
                                         w = AppUtils.convertAndRound(w, pageResolutionDecimal.intValue(), 1, 0);
                                         h = AppUtils.convertAndRound(h, pageResolutionDecimal.intValue(), 1, 0);
-                                    } else if (DefaultUnit.MIN.equals(activity.requestBody.getDefaultUnit())) {
+                                    } else if (DefaultUnit.MIN.equals(activity.updateRequest.getDefaultUnit())) {
                                         w = AppUtils.convertAndRound(w, pageResolutionDecimal.intValue(), 2, 0);
                                         h = AppUtils.convertAndRound(h, pageResolutionDecimal.intValue(), 2, 0);
                                     }
 
                                     // The limit check is given the dpi and the default unit of
-                                    // `comicsApi.detailBody`, not of `requestBody`. The `(int)`
+                                    // `comicsApi.detailBody`, not of `updateRequest`. The `(int)`
                                     // casts drop any fraction left after rounding.
                                     if (!AppUtils.isWithinLimit((int) w, (int) h, pageResolutionDecimal.intValue(), ((ComicsDetailResponseBody) activity.comicsApi.detailBody).getDefaultUnit())) {
                                         String message = activity.getResources().getString(R.string.message_over_width_height_cloud);
@@ -189,10 +189,10 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                     double h;
                                     // The same conversion to unit code 0 as in guide mode, but
                                     // with no bleed added.
-                                    if (DefaultUnit.MM.equals(activity.requestBody.getDefaultUnit())) {
+                                    if (DefaultUnit.MM.equals(activity.updateRequest.getDefaultUnit())) {
                                         w = AppUtils.convertAndRound(widthDecimal.doubleValue(), pageResolutionDecimal.intValue(), 1, 0);
                                         h = AppUtils.convertAndRound(heightDecimal.doubleValue(), pageResolutionDecimal.intValue(), 1, 0);
-                                    } else if (DefaultUnit.MIN.equals(activity.requestBody.getDefaultUnit())) {
+                                    } else if (DefaultUnit.MIN.equals(activity.updateRequest.getDefaultUnit())) {
                                         w = AppUtils.convertAndRound(widthDecimal.doubleValue(), pageResolutionDecimal.intValue(), 2, 0);
                                         h = AppUtils.convertAndRound(heightDecimal.doubleValue(), pageResolutionDecimal.intValue(), 2, 0);
                                     } else {
@@ -211,9 +211,9 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                             // 単位コード: DefaultUnit.MM = 1, DefaultUnit.MIN = 2, それ以外 = 0
                             int fromUnitInt = activity.currentUnit;
                             int toUnitInt = 0;
-                            if (DefaultUnit.MM.equals(activity.requestBody.getDefaultUnit())) {
+                            if (DefaultUnit.MM.equals(activity.updateRequest.getDefaultUnit())) {
                                 toUnitInt = 1;
-                            } else if (DefaultUnit.MIN.equals(activity.requestBody.getDefaultUnit())) {
+                            } else if (DefaultUnit.MIN.equals(activity.updateRequest.getDefaultUnit())) {
                                 toUnitInt = 2;
                             }
 
@@ -222,8 +222,8 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                             BigDecimal pageResolution = new BigDecimal(activity.mEdittextPageResolution.getText().toString());
                             BigDecimal pageCoverResolution = new BigDecimal(activity.mEdittextCoverResolution.getText().toString());
 
-                            activity.requestBody.setDefaultDPI(pageResolution.longValue());
-                            activity.requestBody.setDefaultDPICover(pageCoverResolution.longValue());
+                            activity.updateRequest.setDefaultDPI(pageResolution.longValue());
+                            activity.updateRequest.setDefaultDPICover(pageCoverResolution.longValue());
 
                             // This must match the branch taken during validation, because it
                             // decides which fields are parsed here.
@@ -249,32 +249,32 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                 BigDecimal h = outsizeSizeHeightPoint.add(new BigDecimal(bleedPoint.longValue() * 2L));
 
                                 // 幅と高さをクラウドにセットする
-                                activity.requestBody.setDefaultWidth(w.longValue());
-                                activity.requestBody.setDefaultHeight(h.longValue());
+                                activity.updateRequest.setDefaultWidth(w.longValue());
+                                activity.updateRequest.setDefaultHeight(h.longValue());
 
                                 // Only the four frame sizes are multiplied by ten for MM and MIN.
                                 // For example, a converted outer width of 182 is stored as 1820.
                                 // With any other unit they are stored as converted.
-                                if (DefaultUnit.MM.equals(activity.requestBody.getDefaultUnit())) {
-                                    activity.requestBody.setDefaultOuterFrameWidth(10L * outsizeSizeWidthPoint.longValue());
-                                    activity.requestBody.setDefaultOuterFrameHeight(10L * outsizeSizeHeightPoint.longValue());
-                                    activity.requestBody.setDefaultInnerFrameWidth(10L * insizeSizeWidthPoint.longValue());
-                                    activity.requestBody.setDefaultInnerFrameHeight(10L * insizeSizeHeightPoint.longValue());
-                                } else if (DefaultUnit.MIN.equals(activity.requestBody.getDefaultUnit())) {
-                                    activity.requestBody.setDefaultOuterFrameWidth(10L * outsizeSizeWidthPoint.longValue());
-                                    activity.requestBody.setDefaultOuterFrameHeight(10L * outsizeSizeHeightPoint.longValue());
-                                    activity.requestBody.setDefaultInnerFrameWidth(10L * insizeSizeWidthPoint.longValue());
-                                    activity.requestBody.setDefaultInnerFrameHeight(10L * insizeSizeHeightPoint.longValue());
+                                if (DefaultUnit.MM.equals(activity.updateRequest.getDefaultUnit())) {
+                                    activity.updateRequest.setDefaultOuterFrameWidth(10L * outsizeSizeWidthPoint.longValue());
+                                    activity.updateRequest.setDefaultOuterFrameHeight(10L * outsizeSizeHeightPoint.longValue());
+                                    activity.updateRequest.setDefaultInnerFrameWidth(10L * insizeSizeWidthPoint.longValue());
+                                    activity.updateRequest.setDefaultInnerFrameHeight(10L * insizeSizeHeightPoint.longValue());
+                                } else if (DefaultUnit.MIN.equals(activity.updateRequest.getDefaultUnit())) {
+                                    activity.updateRequest.setDefaultOuterFrameWidth(10L * outsizeSizeWidthPoint.longValue());
+                                    activity.updateRequest.setDefaultOuterFrameHeight(10L * outsizeSizeHeightPoint.longValue());
+                                    activity.updateRequest.setDefaultInnerFrameWidth(10L * insizeSizeWidthPoint.longValue());
+                                    activity.updateRequest.setDefaultInnerFrameHeight(10L * insizeSizeHeightPoint.longValue());
                                 } else {
-                                    activity.requestBody.setDefaultOuterFrameWidth(outsizeSizeWidthPoint.longValue());
-                                    activity.requestBody.setDefaultOuterFrameHeight(outsizeSizeHeightPoint.longValue());
-                                    activity.requestBody.setDefaultInnerFrameWidth(insizeSizeWidthPoint.longValue());
-                                    activity.requestBody.setDefaultInnerFrameHeight(insizeSizeHeightPoint.longValue());
+                                    activity.updateRequest.setDefaultOuterFrameWidth(outsizeSizeWidthPoint.longValue());
+                                    activity.updateRequest.setDefaultOuterFrameHeight(outsizeSizeHeightPoint.longValue());
+                                    activity.updateRequest.setDefaultInnerFrameWidth(insizeSizeWidthPoint.longValue());
+                                    activity.updateRequest.setDefaultInnerFrameHeight(insizeSizeHeightPoint.longValue());
                                 }
                                 // Bleed and spine are stored as converted, without the factor of
                                 // ten, whatever the unit.
-                                activity.requestBody.setDefaultBleedWidth(bleedPoint.longValue());
-                                activity.requestBody.setDefaultSpineWidth(spineWidthPoint.longValue());
+                                activity.updateRequest.setDefaultBleedWidth(bleedPoint.longValue());
+                                activity.updateRequest.setDefaultSpineWidth(spineWidthPoint.longValue());
                             } else {
                                 BigDecimal width = new BigDecimal(activity.mEdittextPageWidth.getText().toString());
                                 BigDecimal height = new BigDecimal(activity.mEdittextPageHeight.getText().toString());
@@ -286,25 +286,25 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
 
                                 // For MM and MIN the stored width and height are ten times the
                                 // converted value, so 210 becomes 2100.
-                                if (DefaultUnit.MM.equals(activity.requestBody.getDefaultUnit())) {
-                                    activity.requestBody.setDefaultWidth(10L * widthPoint.longValue());
-                                    activity.requestBody.setDefaultHeight(10L * heightPoint.longValue());
-                                } else if (DefaultUnit.MIN.equals(activity.requestBody.getDefaultUnit())) {
-                                    activity.requestBody.setDefaultWidth(10L * widthPoint.longValue());
-                                    activity.requestBody.setDefaultHeight(10L * heightPoint.longValue());
+                                if (DefaultUnit.MM.equals(activity.updateRequest.getDefaultUnit())) {
+                                    activity.updateRequest.setDefaultWidth(10L * widthPoint.longValue());
+                                    activity.updateRequest.setDefaultHeight(10L * heightPoint.longValue());
+                                } else if (DefaultUnit.MIN.equals(activity.updateRequest.getDefaultUnit())) {
+                                    activity.updateRequest.setDefaultWidth(10L * widthPoint.longValue());
+                                    activity.updateRequest.setDefaultHeight(10L * heightPoint.longValue());
                                 } else {
-                                    activity.requestBody.setDefaultWidth(widthPoint.longValue());
-                                    activity.requestBody.setDefaultHeight(heightPoint.longValue());
+                                    activity.updateRequest.setDefaultWidth(widthPoint.longValue());
+                                    activity.updateRequest.setDefaultHeight(heightPoint.longValue());
                                 }
 
                                 // Turning the guide off clears every guide field to null, so
                                 // values from an earlier guide setup are not sent with the update.
-                                activity.requestBody.setDefaultOuterFrameWidth(null);
-                                activity.requestBody.setDefaultOuterFrameHeight(null);
-                                activity.requestBody.setDefaultInnerFrameWidth(null);
-                                activity.requestBody.setDefaultInnerFrameHeight(null);
-                                activity.requestBody.setDefaultBleedWidth(null);
-                                activity.requestBody.setDefaultSpineWidth(null);
+                                activity.updateRequest.setDefaultOuterFrameWidth(null);
+                                activity.updateRequest.setDefaultOuterFrameHeight(null);
+                                activity.updateRequest.setDefaultInnerFrameWidth(null);
+                                activity.updateRequest.setDefaultInnerFrameHeight(null);
+                                activity.updateRequest.setDefaultBleedWidth(null);
+                                activity.updateRequest.setDefaultSpineWidth(null);
                             }
 
                             // Reached only when every check above passed.
@@ -319,15 +319,15 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                 // the earlier value, so reordering the spinner entries changes what is stored.
                 switch (activity.mSpinnerPageColor.getSelectedItemPosition()) {
                     case 0:
-                        activity.requestBody.setDefaultColorMode(DefaultColorMode.RGBA_32);
+                        activity.updateRequest.setDefaultColorMode(DefaultColorMode.RGBA_32);
                         break;
 
                     case 1:
-                        activity.requestBody.setDefaultColorMode(DefaultColorMode.GRAYSCALE_8);
+                        activity.updateRequest.setDefaultColorMode(DefaultColorMode.GRAYSCALE_8);
                         break;
 
                     case 2:
-                        activity.requestBody.setDefaultColorMode(DefaultColorMode.MONOCHROME_1);
+                        activity.updateRequest.setDefaultColorMode(DefaultColorMode.MONOCHROME_1);
                         break;
                 }
 
@@ -335,15 +335,15 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                 // the `ColorMode` enum.
                 switch (activity.mSpinnerCoverColor.getSelectedItemPosition()) {
                     case 0:
-                        activity.requestBody.setDefaultColorModeCover(ColorMode.RGBA_32);
+                        activity.updateRequest.setDefaultColorModeCover(ColorMode.RGBA_32);
                         break;
 
                     case 1:
-                        activity.requestBody.setDefaultColorModeCover(ColorMode.GRAYSCALE_8);
+                        activity.updateRequest.setDefaultColorModeCover(ColorMode.GRAYSCALE_8);
                         break;
 
                     case 2:
-                        activity.requestBody.setDefaultColorModeCover(ColorMode.MONOCHROME_1);
+                        activity.updateRequest.setDefaultColorModeCover(ColorMode.MONOCHROME_1);
                         break;
                 }
 
@@ -351,9 +351,9 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                 // earlier value stays.
                 int checkedRadioButtonId = activity.mRadioGroupBackgroundColor.getCheckedRadioButtonId();
                 if (checkedRadioButtonId == R.id.radioButton_background_color_clear) {
-                    activity.requestBody.setDefaultBackgroundColor(null);
+                    activity.updateRequest.setDefaultBackgroundColor(null);
                 } else if (checkedRadioButtonId == R.id.radioButton_background_color_white) {
-                    activity.requestBody.setDefaultBackgroundColor("#ffffff");
+                    activity.updateRequest.setDefaultBackgroundColor("#ffffff");
                 }
 
                 // With the guide on, page 3 leads to the bookbinding page, so its button reads
@@ -369,32 +369,32 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
 
             case 3:
                 // Each spinner position maps to the enum constant in the listed order. Unlisted
-                // positions leave the earlier value in `requestBody`.
+                // positions leave the earlier value in `updateRequest`.
                 switch (activity.mSpinnerPageFeedDirection.getSelectedItemPosition()) {
                     case 0:
-                        activity.requestBody.setPageProgressionDirection(PageProgressionDirection.RTL);
+                        activity.updateRequest.setPageProgressionDirection(PageProgressionDirection.RTL);
                         break;
 
                     case 1:
-                        activity.requestBody.setPageProgressionDirection(PageProgressionDirection.LTR);
+                        activity.updateRequest.setPageProgressionDirection(PageProgressionDirection.LTR);
                         break;
 
                     case 2:
-                        activity.requestBody.setPageProgressionDirection(PageProgressionDirection.TTB);
+                        activity.updateRequest.setPageProgressionDirection(PageProgressionDirection.TTB);
                         break;
                 }
 
                 switch (activity.mSpinnerPageDirection.getSelectedItemPosition()) {
                     case 0:
-                        activity.requestBody.setRenditionOrientation(RenditionOrientation.AUTO);
+                        activity.updateRequest.setRenditionOrientation(RenditionOrientation.AUTO);
                         break;
 
                     case 1:
-                        activity.requestBody.setRenditionOrientation(RenditionOrientation.LANDSCAPE);
+                        activity.updateRequest.setRenditionOrientation(RenditionOrientation.LANDSCAPE);
                         break;
 
                     case 2:
-                        activity.requestBody.setRenditionOrientation(RenditionOrientation.PORTRAIT);
+                        activity.updateRequest.setRenditionOrientation(RenditionOrientation.PORTRAIT);
                         break;
                 }
 
@@ -402,41 +402,41 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                 // setting.
                 switch (activity.mSpinnerRenditionSpread.getSelectedItemPosition()) {
                     case 0:
-                        activity.requestBody.setRenditionSpread(RenditionSpread.AUTO);
+                        activity.updateRequest.setRenditionSpread(RenditionSpread.AUTO);
                         break;
 
                     case 1:
-                        activity.requestBody.setRenditionSpread(RenditionSpread.BOTH);
+                        activity.updateRequest.setRenditionSpread(RenditionSpread.BOTH);
                         break;
 
                     case 2:
-                        activity.requestBody.setRenditionSpread(RenditionSpread.LANDSCAPE);
+                        activity.updateRequest.setRenditionSpread(RenditionSpread.LANDSCAPE);
                         break;
 
                     case 3:
-                        activity.requestBody.setRenditionSpread(RenditionSpread.NONE);
+                        activity.updateRequest.setRenditionSpread(RenditionSpread.NONE);
                         break;
 
                     case 4:
-                        activity.requestBody.setRenditionSpread(RenditionSpread.PORTRAIT);
+                        activity.updateRequest.setRenditionSpread(RenditionSpread.PORTRAIT);
                         break;
                 }
 
                 switch (activity.mSpinnerDefaultRenditionFirstPageSpread.getSelectedItemPosition()) {
                     case 0:
-                        activity.requestBody.setDefaultRenditionFirstPageSpread(DefaultRenditionFirstPageSpread.AUTO);
+                        activity.updateRequest.setDefaultRenditionFirstPageSpread(DefaultRenditionFirstPageSpread.AUTO);
                         break;
 
                     case 1:
-                        activity.requestBody.setDefaultRenditionFirstPageSpread(DefaultRenditionFirstPageSpread.CENTER);
+                        activity.updateRequest.setDefaultRenditionFirstPageSpread(DefaultRenditionFirstPageSpread.CENTER);
                         break;
 
                     case 2:
-                        activity.requestBody.setDefaultRenditionFirstPageSpread(DefaultRenditionFirstPageSpread.LEFT);
+                        activity.updateRequest.setDefaultRenditionFirstPageSpread(DefaultRenditionFirstPageSpread.LEFT);
                         break;
 
                     case 3:
-                        activity.requestBody.setDefaultRenditionFirstPageSpread(DefaultRenditionFirstPageSpread.RIGHT);
+                        activity.updateRequest.setDefaultRenditionFirstPageSpread(DefaultRenditionFirstPageSpread.RIGHT);
                         break;
                 }
 
@@ -447,12 +447,12 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                 } else {
                     // コミックガイドが非表示の場合は即時セット
                     if (activity.comicId != null) {
-                        // If `comicId` or `requestBody` is null, nothing is sent and the page does
+                        // If `comicId` or `updateRequest` is null, nothing is sent and the page does
                         // not change.
-                        ComicsUpdateRequestBody body = activity.requestBody;
+                        ComicsUpdateRequestBody body = activity.updateRequest;
                         if (body != null) {
-                            activity.requestBody.setBookbindingType(BookbindingType.__EMPTY__);
-                            activity.requestBody.setCoverSourceType(CoverSourceType.__EMPTY__);
+                            activity.updateRequest.setBookbindingType(BookbindingType.__EMPTY__);
+                            activity.updateRequest.setCoverSourceType(CoverSourceType.__EMPTY__);
                             // The progress page (child 5) is shown before `updateComic` is called.
                             activity.mViewAnimator.setDisplayedChild(5);
                             activity.comicsApi.updateComic(activity.getApplicationContext(), activity.comicId, body);
@@ -466,13 +466,13 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                 // `__EMPTY__`.
                 switch (activity.bookbindingIndex) {
                     case 1:
-                        activity.requestBody.setBookbindingType(BookbindingType.SADDLE_STITCHING);
+                        activity.updateRequest.setBookbindingType(BookbindingType.SADDLE_STITCHING);
                         break;
                     case 2:
-                        activity.requestBody.setBookbindingType(BookbindingType.PERFECT_BIND);
+                        activity.updateRequest.setBookbindingType(BookbindingType.PERFECT_BIND);
                         break;
                     default:
-                        activity.requestBody.setBookbindingType(BookbindingType.__EMPTY__);
+                        activity.updateRequest.setBookbindingType(BookbindingType.__EMPTY__);
                         break;
                 }
 
@@ -480,32 +480,32 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                 // `__EMPTY__`.
                 switch (activity.coverIndex) {
                     case 1:
-                        activity.requestBody.setCoverSourceType(CoverSourceType.SINGLE_1);
+                        activity.updateRequest.setCoverSourceType(CoverSourceType.SINGLE_1);
                         break;
                     case 2:
-                        activity.requestBody.setCoverSourceType(CoverSourceType.SINGLE_2);
+                        activity.updateRequest.setCoverSourceType(CoverSourceType.SINGLE_2);
                         break;
                     case 3:
-                        activity.requestBody.setCoverSourceType(CoverSourceType.SINGLE_4);
+                        activity.updateRequest.setCoverSourceType(CoverSourceType.SINGLE_4);
                         break;
                     case 4:
-                        activity.requestBody.setCoverSourceType(CoverSourceType.SINGLE_4_SPINE);
+                        activity.updateRequest.setCoverSourceType(CoverSourceType.SINGLE_4_SPINE);
                         break;
                     case 5:
-                        activity.requestBody.setCoverSourceType(CoverSourceType.SPREAD_1);
+                        activity.updateRequest.setCoverSourceType(CoverSourceType.SPREAD_1);
                         break;
                     case 6:
-                        activity.requestBody.setCoverSourceType(CoverSourceType.SPREAD_2);
+                        activity.updateRequest.setCoverSourceType(CoverSourceType.SPREAD_2);
                         break;
                     default:
-                        activity.requestBody.setCoverSourceType(CoverSourceType.__EMPTY__);
+                        activity.updateRequest.setCoverSourceType(CoverSourceType.__EMPTY__);
                         break;
                 }
 
                 // The update is sent only when both `comicId` and the request body are present.
                 // Otherwise the click changes nothing visible.
                 if (activity.comicId != null) {
-                    ComicsUpdateRequestBody body = activity.requestBody;
+                    ComicsUpdateRequestBody body = activity.updateRequest;
                     if (body != null) {
                         activity.mViewAnimator.setDisplayedChild(5);
                         activity.comicsApi.updateComic(activity.getApplicationContext(), activity.comicId, body);

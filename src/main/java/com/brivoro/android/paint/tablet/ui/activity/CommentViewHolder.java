@@ -2,6 +2,7 @@ package com.brivoro.android.paint.tablet.ui.activity;
 
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brivoro.android.paint.tablet.R;
@@ -12,6 +13,7 @@ import com.brivoro.auth.api.json.profile.response.ProfileResponse;
 import com.squareup.picasso.Picasso;
 
 import com.brivoro.android.paint.tablet.api.ApiError;
+import com.brivoro.android.paint.tablet.api.CommentDeleter;
 import com.brivoro.android.paint.tablet.api.ResultCallback;
 import com.brivoro.android.paint.tablet.databinding.ActivityContentCommentBinding;
 import com.brivoro.android.paint.tablet.model.comment.CommentListResponse;
@@ -25,7 +27,7 @@ import java.util.List;
  * Action 2 fills the comment list and other codes build the stamp category tabs. The profile
  * callback applies to every action.
  */
-public final class CommentViewHolder implements ProfileCallback, ResultCallback {
+public final class CommentViewHolder implements ProfileCallback, ResultCallback, CommentDeleter.CommentDeleteCallback {
     public final int action;
     public final ContentCommentActivity activity;
 
@@ -132,12 +134,32 @@ public final class CommentViewHolder implements ProfileCallback, ResultCallback 
             case 2:
                 onListLoaded(((CommentListResponse) result).getBody().getComments());
                 return;
+            case 3:
+                // A posted comment: input comes back and the list is read again to show it.
+                this.activity.setInputEnabled(true);
+                this.activity.loadComments(false);
+                return;
             case 6:
                 onProfileLoaded((ProfileResponse) result);
                 return;
             default:
                 return;
         }
+    }
+
+    /**
+     * Action 5: a deleted comment. Input comes back and the list is read again.
+     */
+    @Override
+    public void onSuccess() {
+        this.activity.setInputEnabled(true);
+        this.activity.loadComments(false);
+    }
+
+    @Override
+    public void onError() {
+        this.activity.setInputEnabled(true);
+        Toast.makeText(this.activity, R.string.message_failed_to_delete_comment, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -7,7 +7,7 @@ import annotation.PublishSession;
 import image.curves.Channel;
 import image.curves.CurveManager;
 import image.curves.ToneCurve;
-import listeners.CurvePanel;
+import com.brivoro.android.paint.tablet.ui.widget.BreakingPanel;
 import app.ui.GalleryFragment;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 /**
  * The action decides the type of target. Code 0 takes an ArtworkPostCallback and removes a tag, code
- * 1 takes a GalleryFragment and deletes a file, and other codes take a CurvePanel and remove a
+ * 1 takes a GalleryFragment and deletes a file, and other codes take a BreakingPanel and remove a
  * curve point.
  */
 public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
@@ -61,8 +61,8 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 galleryFragment.loadPage(1);
                 return;
             default:
-                CurveManager curveManager = ((CurvePanel) this.target).curveView.curveManager;
-                ToneCurve toneCurve = (ToneCurve) curveManager.curves.get(curveManager.activeChannel);
+                CurveManager curveManager = ((BreakingPanel) this.target).toneCurveController;
+                ToneCurve toneCurve = (ToneCurve) curveManager.curves.get(curveManager.currentChannel);
                 Point[] points = toneCurve.getPoints();
                 int position = this.index;
                 // A position outside the active curve's points is ignored, and nothing is redrawn.
@@ -71,7 +71,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 }
                 toneCurve.points.remove(position);
                 // The common curve is copied into each color channel
-                if (curveManager.activeChannel == Channel.COMMON) {
+                if (curveManager.currentChannel == Channel.COMMON) {
                     for (Channel childChannel : new Channel[]{Channel.R, Channel.G, Channel.B}) {
                         ToneCurve toneCurve2 = (ToneCurve) curveManager.curves.get(childChannel);
                         // Each of R, G and B takes a fresh copy of the common points after the
@@ -81,8 +81,8 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                         toneCurve2.points.addAll(Arrays.asList(commonPoints));
                     }
                 }
-                curveManager.count = -1;
-                curveManager.redraw();
+                curveManager.dragIndex = -1;
+                curveManager.updateGraph();
                 return;
         }
     }

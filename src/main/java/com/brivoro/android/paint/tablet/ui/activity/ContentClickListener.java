@@ -5,10 +5,12 @@ import android.widget.PopupMenu;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.indevice.Content;
-import com.brivoro.android.paint.tablet.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Click handler for one content row. Type 0 opens the content page in a browser, and any other
+ * Click handler for one content row. Type 0 opens the work in ContentPagerActivity, and any other
  * value shows the more menu.
  */
 public final class ContentClickListener
@@ -37,9 +39,15 @@ public final class ContentClickListener
 			// With no activity reference the click does nothing.
 			if (activityref != null)
 			{
-				String url = content.getUrl();
-				AppUtils.openUrlBrowsable(((ContentListActivity) activityref.target).getApplicationContext(),
-						url + "?mdp_Android");
+				// The tapped work opens in the pager, which can swipe through the loaded list.
+				ContentListActivity contentlistactivity = (ContentListActivity) activityref.target;
+				List<Content> contents = new ArrayList<>();
+				for (int i = 0; i < owner.getCount(); i++)
+				{
+					contents.add((Content) owner.getItem(i));
+				}
+				contentlistactivity.startActivity(ContentPagerActivity.createIntent(contentlistactivity,
+						contents.indexOf(content), contents));
 			}
 			return;
 		}

@@ -28,7 +28,9 @@ import com.brivoro.android.paint.tablet.api.ApiTaskCallback;
 import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
 import com.brivoro.android.paint.tablet.api.AuthTask;
 import com.brivoro.android.paint.tablet.api.CancelableApiRequest;
+import com.brivoro.android.paint.tablet.api.CommentDeleter;
 import com.brivoro.android.paint.tablet.api.CommentPoster;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask;
 import com.brivoro.android.paint.tablet.api.RequestTaskHolder;
 import com.brivoro.android.paint.tablet.model.comment.Comment;
 import com.brivoro.android.paint.tablet.model.illust.IllustrationDetailResponse;
@@ -78,6 +80,8 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 	 * refuses to start a second one.
 	 */
 	public final ApiTaskHolder commentDetailRequest = new ApiTaskHolder(11);
+	public final OpenWebUrlGetTask preferencesTask = new OpenWebUrlGetTask();
+	public final CommentDeleter commentTask = new CommentDeleter();
 
 	public ActivityContentCommentBinding binding;
 
@@ -259,6 +263,13 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 	public final void setInputEnabled(boolean enabled) {
 		binding.editTextComment.setEnabled(enabled);
 		binding.imageViewSend.setEnabled(enabled);
+	}
+
+	/**
+	 * The name DialogActionListener2 uses for setInputEnabled.
+	 */
+	public final void setControlsEnabled(boolean enabled) {
+		setInputEnabled(enabled);
 	}
 
 	/**

@@ -29,8 +29,7 @@ public final class ContentCommentClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (activity.content != null && !TextUtils.isEmpty(activity.content.getUrl())) {
-                    AnalyticsTracker.init();
-                    AnalyticsTracker.trackOpenContent(3);
+                    AnalyticsTracker.trackWebPageById(3);
 
                     AppUtils.openUrl(activity, activity.content.getUrl() == null ?
                             "https://paint.example/picture/" + activity.content.getId() : activity.content.getUrl());
@@ -68,8 +67,7 @@ public final class ContentCommentClickListener implements View.OnClickListener {
                 break;
             case 5:
                 if (activity.content != null && !TextUtils.isEmpty(activity.content.getUrl())) {
-                    AnalyticsTracker.init();
-                    AnalyticsTracker.trackOpenContent(11);
+                    AnalyticsTracker.trackWebPageById(11);
 
                     AppUtils.openUrl(activity, activity.content.getUrl() == null ?
                             "https://paint.example/picture/" + activity.content.getId() : activity.content.getUrl());
@@ -78,9 +76,9 @@ public final class ContentCommentClickListener implements View.OnClickListener {
             default:
                 // The current child is read before switching to 0, so the holder receives the
                 // previous index.
-                int displayedChild = activity.binding.viewFlipper.getDisplayedChild();
-                activity.binding.viewFlipper.setDisplayedChild(0);
-                activity.preferencesTask.execute(activity, "preferences", new MultiRoleHolder(activity, displayedChild, 3));
+                int displayedChild = activity.binding.viewAnimator.getDisplayedChild();
+                activity.binding.viewAnimator.setDisplayedChild(0);
+                activity.preferencesTask.fetch(activity, "preferences", new MultiRoleHolder(activity, displayedChild, 3));
                 break;
         }
 

@@ -11,11 +11,11 @@ import android.view.View;
 public final class ContentItemClickListener implements View.OnClickListener {
 
     public final TimelapseListAdapter adapter;
-    public final ArtworkPostInfo item;
+    public final TimelapseItem item;
     public final int position;
     public final TimelapseViewHolder holder;
 
-    public ContentItemClickListener(TimelapseListAdapter adapter, ArtworkPostInfo item, int position, TimelapseViewHolder holder) {
+    public ContentItemClickListener(TimelapseListAdapter adapter, TimelapseItem item, int position, TimelapseViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
@@ -27,7 +27,7 @@ public final class ContentItemClickListener implements View.OnClickListener {
         TimelapseListAdapter adapter = this.adapter;
         // In either selection state, a tap toggles this position instead of opening it. The holder
         // is then rebound so the row shows the new state.
-        if (adapter.selectionActive || adapter.multiSelectMode) {
+        if (adapter.selectionActive || adapter.defaultSelection) {
             int position = this.position;
             Integer i2 = Integer.valueOf(position);
             if (adapter.selectedItems.contains(i2)) {
@@ -38,12 +38,12 @@ public final class ContentItemClickListener implements View.OnClickListener {
             adapter.bindItem(this.holder, this.position);
             return;
         }
-        ArtworkPostInfo item = this.item;
-        Context context = adapter.context;
+        TimelapseItem item = this.item;
+        Context context = adapter.activity;
         Intent intent = new Intent(context, TimelapseActivity.class);
-        intent.putExtra("UUID", item.uuid);
-        intent.putExtra("title", item.title);
-        intent.putExtra("dataDir", item.dataDir);
+        intent.putExtra("UUID", item.name);
+        intent.putExtra("title", item.name);
+        intent.putExtra("dataDir", item.directory);
         context.startActivity(intent);
     }
 }

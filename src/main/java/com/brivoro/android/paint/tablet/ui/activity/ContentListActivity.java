@@ -20,16 +20,16 @@ import androidx.databinding.DataBindingUtil;
 
 import butterknife.ButterKnife;
 
-import callback.WorksLoadCallback;
 
 import com.google.gson.Gson;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask;
-import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
+import com.brivoro.android.paint.tablet.api.IllustrationListLoader;
 import com.brivoro.android.paint.tablet.model.IllustrationParameter;
+import com.brivoro.android.paint.tablet.model.content.ContentLoader;
 import com.brivoro.android.paint.tablet.model.search.SearchTagList;
-import com.brivoro.android.paint.tablet.ui.dialog.ContentListDialogCallback;
+import com.brivoro.android.paint.tablet.ui.dialog.ContentSearchCallback;
 
 import com.brivoro.android.paint.tablet.databinding.ActivityContentListBinding;
 
@@ -40,7 +40,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 作品一覧/検索結果画面
  */
-public class ContentListActivity extends BaseActivity implements ContentListDialogCallback {
+public class ContentListActivity extends BaseActivity implements ContentSearchCallback {
 
 	// 固定値
 	public static final int defaultPosition = 0;
@@ -53,15 +53,16 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 	/**
 	 * Parsed once from the intent; it is reused to rebuild the request in onActivityResult.
 	 */
-	public IllustrationParameter parameter;
+	public IllustrationParameter illustrationParameter;
 	/**
-	 * Rebuilt from parameter whenever the list has to start again; loadWorks and
+	 * Rebuilt from illustrationParameter whenever the list has to start again; loadWorks and
 	 * onDetachedFromWindow both work on whichever instance is current.
 	 */
-	public com.android.billingclient.api.h searchRequest;
+	public ContentLoader illustrationRequest;
 
 	public int currentPage = 0;
 	public int firstVisiblePosition;
+	public int requestState;
 
 	/**
 	 * Opens the list for the given search conditions, passed as JSON under "list_parameter".
@@ -94,10 +95,10 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 
 		// setup request from the list parameter
 		String json = getIntent().getStringExtra("list_parameter");
-		parameter = new Gson().fromJson(json, IllustrationParameter.class);
-		updateTitle(parameter);
+		illustrationParameter = new Gson().fromJson(json, IllustrationParameter.class);
+		updateSearchCondition(illustrationParameter);
 		// The title is set before the request is built, and both use the same parsed parameter.
-		searchRequest = new com.android.billingclient.api.h(parameter);
+		illustrationRequest = new ContentLoader(illustrationParameter);
 
 		// add footer view for updating item
 		footerView = getLayoutInflater().inflate(R.layout.list_footer_progress, binding.gridViewWorks, false);
@@ -118,27 +119,27 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 		// The cell width is the screen width minus (columns - 1) gaps of 4dp converted to pixels,
 		// then integer-divided by the column count. For example, 1080px wide, 3 columns and
 		// density 2.0 give (1080 - 2*4*2) = 1064, and 1064/3 = 354.
-		workAdapter.itemWidth = (int) (resources.getDisplayMetrics().widthPixels - (numColumns - 1)
+		workAdapter.imageHeight = (int) (resources.getDisplayMetrics().widthPixels - (numColumns - 1)
 				* padding * getResources().getDisplayMetrics().density) / numColumns;
 		binding.gridViewWorks.setAdapter(workAdapter);
 
 		// back button to close this activity
 		binding.toolbar.setNavigationOnClickListener(new ContentListClickListener(this,0));
 		// more button to open menu
-		binding.toolbar.setOnMenuItemClickListener(new ContentListActionListener(this));
+		binding.toolbar.setOnMenuItemClickListener(new ContentListMenuListener(this));
 		// title button
 		binding.textSearchInfo.setOnClickListener(new ContentListClickListener(this,1));
 		binding.imageButtonFloating.setOnClickListener(new ContentListClickListener(this,2));
 		// pull to refresh
-		binding.swipeRefreshLayout.setOnRefreshListener(new ContentListActionListener(this));
+		binding.swipeRefreshLayout.setOnRefreshListener(new ContentListMenuListener(this));
 		// scroll listener
 		firstVisiblePosition = binding.gridViewWorks.getFirstVisiblePosition();
-		binding.gridViewWorks.setOnScrollListener(new ContentListScrollListener(this, 0));
+		binding.gridViewWorks.setOnScrollListener(new ListScrollListener(this, 0));
 		// error retry
 		binding.errorLayout.buttonRetry.setOnClickListener(new ContentListClickListener(this,3));
 
 		// ロードを開始する
-		loadWorks(false);
+		loadContents(false);
 
 		// The tag list is shared, so it is loaded only when it is still empty; later screens reuse
 		// what was loaded.
@@ -153,10 +154,10 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 		super.onDetachedFromWindow();
 		// The holder is released under its lock: callback set to null, task cancelled without
 		// interrupting it, reference dropped.
-		ApiTaskHolder holder = (ApiTaskHolder) searchRequest.c_3;
+		IllustrationListLoader holder = illustrationRequest.api;
 		synchronized (holder) {
 			holder.callback = null;
-			AsyncTask task = (ApiRequestTask) holder.task;
+			AsyncTask task = (ApiRequestTask2) holder.task;
 			if (task != null) {
 				task.cancel(false);
 			}
@@ -171,13 +172,13 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 		// only when conditions were parsed.
 		if (requestCode == 256) {
 			if (ApiAuthHelper.isLoggedIn(this)) {
-				if (parameter != null) {
+				if (illustrationParameter != null) {
 					// A fresh request object replaces the old one instead of reusing its state.
-					searchRequest = new com.android.billingclient.api.h(parameter);
-					updateTitle(parameter);
+					illustrationRequest = new ContentLoader(illustrationParameter);
+					updateSearchCondition(illustrationParameter);
 					// The progress child is shown before the reload starts.
 					binding.viewAnimator.setDisplayedChild(0);
-					loadWorks(true);
+					loadContents(true);
 				}
 			}
 		}
@@ -188,11 +189,11 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 	 *
 	 * @param showProgress プログレスバーを表示する場合はtrue
 	 */
-	public final void loadWorks(final boolean showProgress) {
+	public final void loadContents(final boolean showProgress) {
 		try {
 			// An IllegalStateException from starting the load is swallowed, so a load that cannot
 			// start leaves the screen as it is.
-			searchRequest.f(getApplicationContext(), new WorksLoadCallback(this, showProgress));
+			illustrationRequest.load(getApplicationContext(), new WorksLoadCallback(this, showProgress));
 		} catch (IllegalStateException ignored) {
 		}
 	}
@@ -202,7 +203,7 @@ public class ContentListActivity extends BaseActivity implements ContentListDial
 	 *
 	 * @param parameter 検索条件
 	 */
-	public final void updateTitle(IllustrationParameter parameter) {
+	public final void updateSearchCondition(IllustrationParameter parameter) {
 		// The keyword wins over the tag: with keyword "cat" and a tag both set, only the keyword
 		// title is shown. With neither set, the title is blanked and hidden.
 		if (StringUtils.isNotEmpty(parameter.getKeyword())) {

@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.brivoro.android.paint.tablet.api.ApiRequestManager;
+import com.brivoro.android.paint.tablet.api.IllustrationListLoader;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.model.IllustrationParameter;
+import com.brivoro.android.paint.tablet.model.content.ContentLoader;
 import com.brivoro.android.paint.tablet.ui.dialog.ContentSearchDialogFragment;
 
 import java.util.ArrayList;
@@ -43,24 +44,24 @@ public final class ContentListClickListener implements View.OnClickListener {
                 contentSearchDialogFragment.show(contentListActivity.getFragmentManager(), "content_search");
                 return;
             case 2:
-                this.activity.binding.contentList.smoothScrollToPosition(0);
+                this.activity.binding.gridViewWorks.smoothScrollToPosition(0);
                 return;
             default:
                 ContentListActivity contentListActivity2 = this.activity;
-                com.android.billingclient.api.h contentLoader = contentListActivity2.contentLoader;
-                ApiRequestManager apiRequestManager = (ApiRequestManager) contentLoader.c_3;
+                ContentLoader contentLoader = contentListActivity2.illustrationRequest;
+                IllustrationListLoader apiRequestManager = contentLoader.api;
                 // Under the manager's lock, the callback is dropped and any running task is
                 // cancelled before the list is refilled.
                 synchronized (apiRequestManager) {
                     apiRequestManager.callback = null;
-                    ApiRequestTask2 apiRequestTask2 = (ApiRequestTask2) apiRequestManager.task;
+                    ApiRequestTask2 apiRequestTask2 = apiRequestManager.task;
                     if (apiRequestTask2 != null) {
                         apiRequestTask2.cancel(false);
                     }
                     apiRequestManager.task = null;
                 }
-                ((ArrayList) contentLoader.d).clear();
-                contentLoader.a = false;
+                contentLoader.contents.clear();
+                contentLoader.hasMore = false;
                 // Child 0 of the animator is shown while the reload is in progress.
                 contentListActivity2.binding.viewAnimator.setDisplayedChild(0);
                 contentListActivity2.loadContents(true);

@@ -10,7 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
-import com.brivoro.android.paint.tablet.api.ContentListLoader;
+import com.brivoro.android.paint.tablet.api.IllustrationListLoader;
+import com.brivoro.android.paint.tablet.model.content.ContentLoader;
 import com.brivoro.android.paint.tablet.ui.dialog.ContentSearchDialogFragment;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public final class ContentListMenuListener implements
 				Bundle args = new Bundle();
 				// The current search parameters go to the dialog as a JSON string under
 				// "arg_parameter".
-				args.putString("arg_parameter", new Gson().toJson(that.parameter));
+				args.putString("arg_parameter", new Gson().toJson(that.illustrationParameter));
 				dialogFragment.setArguments(args);
 				dialogFragment.show(that.getFragmentManager(), "content_search");
 				return true;
@@ -55,12 +56,12 @@ public final class ContentListMenuListener implements
 	public void onRefresh() {
 		ContentListActivity that = this.activity;
 
-		com.android.billingclient.api.h contentList = that.contentList;
-		ContentListLoader loader = (ContentListLoader) contentList.c_3;
+		ContentLoader contentList = that.illustrationRequest;
+		IllustrationListLoader loader = contentList.api;
 		// The listener is cleared before the cancel, so a request that is still in flight cannot
 		// deliver old results into the list.
 		synchronized (loader) {
-			loader.listener = null;
+			loader.callback = null;
 			AsyncTask task = (ApiRequestTask2) loader.task;
 			if (task != null) {
 				// cancel(false) does not interrupt a running request. AsyncTask then skips
@@ -69,8 +70,8 @@ public final class ContentListMenuListener implements
 			}
 			loader.task = null;
 		}
-		((ArrayList) contentList.d).clear();
-		contentList.a = false;
+		contentList.contents.clear();
+		contentList.hasMore = false;
 
 		// Clearing the list and resetting its state must happen before this reload, so that the
 		// reload starts from an empty list.

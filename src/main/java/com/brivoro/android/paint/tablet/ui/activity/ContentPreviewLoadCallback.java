@@ -24,15 +24,15 @@ public final class ContentPreviewLoadCallback implements PaintCallback {
         final ContentPreviewPagerActivity activity = this.activity;
         // Clearing first stops a reload from appending pages after the old ones.
         activity.pagerAdapter.items.clear();
-        activity.pagerAdapter.comicId = activity.comicId;
-        activity.title = activity.contentData.detail.getTitle();
-        activity.updatedAt = activity.contentData.detail.getUpdatedAt();
+        activity.pagerAdapter.comicId = activity.artworkId;
+        activity.title = activity.pageLoader.comic.getTitle();
+        activity.updatedAt = activity.pageLoader.comic.getUpdatedAt();
 
         // Handle reading direction
         if (PageProgressionDirection.RTL.equals(
-                activity.contentData.detail.getPageProgressionDirection())) {
-            final ArrayList<ComicItem> reversedItems = activity.contentData.pages;
-            // The reversal happens in place on contentData.pages. Later position lookups in that
+                activity.pageLoader.comic.getPageProgressionDirection())) {
+            final ArrayList<ComicItem> reversedItems = activity.pageLoader.items;
+            // The reversal happens in place on pageLoader.items. Later position lookups in that
             // list therefore match the pager order.
             Collections.reverse(reversedItems);
             activity.pagerAdapter.items.addAll(reversedItems);
@@ -41,7 +41,7 @@ public final class ContentPreviewLoadCallback implements PaintCallback {
             // reversal. For example, 5 pages open at index 4.
             activity.mHackyViewPager.setCurrentItem(reversedItems.size() - 1);
         } else {
-            activity.pagerAdapter.items.addAll(activity.contentData.pages);
+            activity.pagerAdapter.items.addAll(activity.pageLoader.items);
             activity.pagerAdapter.notifyDataSetChanged();
             activity.mHackyViewPager.setCurrentItem(0);
         }

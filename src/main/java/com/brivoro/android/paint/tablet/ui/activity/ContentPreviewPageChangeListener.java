@@ -7,7 +7,7 @@ import com.brivoro.drive.api.json.resources.ComicItem;
 import java.io.File;
 
 /**
- * Keeps currentPageIndex in step with the pager so that a page is opened only when the selected
+ * Keeps currentPosition in step with the pager so that the page info is updated only when the selected
  * position really changes.
  */
 public final class ContentPreviewPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -22,8 +22,8 @@ public final class ContentPreviewPageChangeListener implements ViewPager.OnPageC
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         ContentPreviewPagerActivity activity = this.activity;
         // Close the preview when there are no local files to show
-        if (activity.contentType == 0
-                && activity.files == null) {
+        if (activity.type == 0
+                && activity.fileList == null) {
             activity.finish();
         }
     }
@@ -32,25 +32,25 @@ public final class ContentPreviewPageChangeListener implements ViewPager.OnPageC
     public void onPageSelected(int position) {
         // selecting page
         final ContentPreviewPagerActivity activity = this.activity;
-        int contentType = activity.contentType;
+        int contentType = activity.type;
         if (contentType == 0
-                && activity.files == null) {
+                && activity.fileList == null) {
             activity.finish();
             return;
         }
 
         // Type 0 pages are looked up in the local files list and type 2 pages in
-        // contentData.pages. Any other content type opens nothing here.
+        // pageLoader.items. Any other content type opens nothing here.
         if (contentType == 0) {
-            final File file = activity.files.get(position);
-            // openPage runs only when the selected position differs from the stored index.
-            if (activity.currentPageIndex != position) {
-                activity.openPage(position);
+            final File file = (File) activity.fileList.get(position);
+            // updatePageInfo runs only when the selected position differs from the stored index.
+            if (activity.currentPosition != position) {
+                activity.updatePageInfo(position);
             }
         } else if (contentType == 2) {
-            final ComicItem comicItem = activity.contentData.pages.get(position);
-            if (activity.currentPageIndex != position) {
-                activity.openPage(position);
+            final ComicItem comicItem = (ComicItem) activity.pageLoader.items.get(position);
+            if (activity.currentPosition != position) {
+                activity.updatePageInfo(position);
             }
         }
     }
@@ -61,7 +61,7 @@ public final class ContentPreviewPageChangeListener implements ViewPager.OnPageC
         // never update it.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             ContentPreviewPagerActivity activity = this.activity;
-            activity.currentPageIndex = activity.mHackyViewPager.getCurrentItem();
+            activity.currentPosition = activity.mHackyViewPager.getCurrentItem();
         }
     }
 }

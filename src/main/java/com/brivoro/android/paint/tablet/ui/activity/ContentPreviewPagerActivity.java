@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import adapter.ContentImagePagerAdapter;
+import app.adapter.ImagePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.HackyViewPager;
 import com.brivoro.drive.api.json.resources.enums.PageProgressionDirection;
 
-import loader.ArtworkPageLoader;
+import annotation.ComicLoader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -64,10 +64,10 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 	// state
 	public int type;
 
-	public ContentImagePagerAdapter artworkAdapter;
+	public ImagePagerAdapter artworkAdapter;
 	public ArtworkIdPagerAdapter fileAdapter;
-	public ArtworkPagesPagerAdapter pagerAdapter;
-	public ArtworkPageLoader pageLoader;
+	public PhotoPagerAdapter pagerAdapter;
+	public ComicLoader pageLoader;
 
 	/**
 	 * Used for the name text in modes 1 and 2; in mode 2 it also controls whether the page counter
@@ -84,8 +84,8 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 	// 更新日時
 	public Date updatedAt;
 
-	public Animation slideUpAnimation;
-	public Animation slideDownAnimation;
+	public Animation hideAnimation;
+	public Animation showAnimation;
 
 	public int currentPosition = 0;
 
@@ -120,13 +120,13 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 
 		// initialize the adapter of ViewPager
 		Context ac = getApplicationContext();
-		artworkAdapter = new ContentImagePagerAdapter();
-		artworkAdapter.files = new ArrayList<>();
+		artworkAdapter = new ImagePagerAdapter();
+		artworkAdapter.items = new ArrayList<>();
 		artworkAdapter.context = ac;
 
 		fileAdapter = new ArtworkIdPagerAdapter(this, ac);
-		pagerAdapter = new ArtworkPagesPagerAdapter(this, ac);
-		pageLoader = new ArtworkPageLoader();
+		pagerAdapter = new PhotoPagerAdapter(this, ac);
+		pageLoader = new ComicLoader();
 
 		// initialize viewpager
 		switch (type) {
@@ -143,24 +143,24 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 				break;
 		}
 
-		slideUpAnimation = AnimationUtils.loadAnimation(
+		hideAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.slide_up);
-		slideDownAnimation = AnimationUtils.loadAnimation(
+		showAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.slide_down);
 
 		// バック
 		mToolbar.setNavigationOnClickListener(new BaseActivityClickListener(this,3));
 
 		// 表示されるページの監視
-		mHackyViewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));
+		mHackyViewPager.addOnPageChangeListener(new ContentPreviewPageChangeListener(this));
 
-		artworkAdapter.listener = new PreviewItemListener(this);
-		fileAdapter.listener = new PreviewItemListener(this);
-		pagerAdapter.listener = new PreviewItemListener(this);
-		pageLoader.listener = new PreviewItemListener(this);
+		artworkAdapter.extra = new ContentPreviewLoadCallback(this);
+		fileAdapter.pendingTask = new ContentPreviewLoadCallback(this);
+		pagerAdapter.pendingTask = new ContentPreviewLoadCallback(this);
+		pageLoader.listener = new ContentPreviewLoadCallback(this);
 
-		slideUpAnimation.setAnimationListener(new PreviewAnimationListener(this,0));
-		slideDownAnimation.setAnimationListener(new PreviewAnimationListener(this,1));
+		hideAnimation.setAnimationListener(new ContentPreviewAnimationListener(this,0));
+		showAnimation.setAnimationListener(new ContentPreviewAnimationListener(this,1));
 
 		int position;
 		position = getIntent().getIntExtra("position", 0);
@@ -169,7 +169,7 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 			case 2:
 				// A missing extra gives the id 0L.
 				artworkId = getIntent().getLongExtra("artwork_id", 0L);
-				pageLoader.artworkId = artworkId;
+				pageLoader.comicId = artworkId;
 				pageLoader.load(getApplicationContext());
 				break;
 			case 1: {
@@ -183,7 +183,7 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 			}
 			case 0:
 				for (Object item : fileList) {
-					artworkAdapter.files.add((File) item);
+					artworkAdapter.items.add((File) item);
 				}
 				artworkAdapter.notifyDataSetChanged();
 				mHackyViewPager.setCurrentItem(position, false);
@@ -199,8 +199,8 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 	@Override
 	public final void onDestroy() {
 		// The listeners of the two adapters are cleared before teardown.
-		artworkAdapter.listener = null;
-		fileAdapter.listener = null;
+		artworkAdapter.extra = null;
+		fileAdapter.pendingTask = null;
 		super.onDestroy();
 	}
 
@@ -242,16 +242,16 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 			if (!StringUtils.isEmpty(title)) {
 				mTextViewName.setText(title);
 				// The counter appears only when there is a title and the pages have been loaded.
-				if (pageLoader != null && pageLoader.pages != null) {
+				if (pageLoader != null && pageLoader.items != null) {
 					String text;
 					// For right-to-left works the counter runs backward: with 5 pages, position 0
 					// shows "5/5" and position 4 shows "1/5". Left-to-right shows "1/5" at
 					// position 0.
-					if (PageProgressionDirection.RTL.equals(pageLoader.artwork.getPageProgressionDirection())) {
-						text = (pageLoader.pages.size() - position)
-								+ "/" + pageLoader.pages.size();
+					if (PageProgressionDirection.RTL.equals(pageLoader.comic.getPageProgressionDirection())) {
+						text = (pageLoader.items.size() - position)
+								+ "/" + pageLoader.items.size();
 					} else {
-						text = (position+1) + "/" + pageLoader.pages.size();
+						text = (position+1) + "/" + pageLoader.items.size();
 					}
 					mTextViewPage.setText(text);
 					mTextViewPage.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialogListener;
 import com.brivoro.android.paint.tablet.ui.widget.BannerAdFrameLayout;
 import com.brivoro.android.paint.tablet.util.AdConfig;
 import com.brivoro.android.paint.tablet.util.AdSize2;
-import com.brivoro.android.paint.tablet.util.AnalyticsLogger;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
 import org.apache.commons.lang.math.NumberUtils;
@@ -106,7 +106,7 @@ public class CreateNewCanvasActivity extends BaseAdActivity implements CreateCan
 							.setCategory("CreateNewCanvasActivity")
 							.setAction("Show Activity")
 							.build());
-			AnalyticsLogger.logEvent("CreateNewCanvasActivity", "Show Activity", "");
+			AnalyticsTracker.trackEvent("CreateNewCanvasActivity", "Show Activity", "");
 		} catch (Exception e) {
 			//do nothing
 		}

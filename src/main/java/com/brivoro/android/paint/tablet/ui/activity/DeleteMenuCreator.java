@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.ItemHolder;
-import com.brivoro.android.paint.tablet.util.ComicGuideSettingTarget;
+import com.brivoro.android.paint.tablet.util.SwipeRevealCallback;
 
 import java.util.ArrayList;
 
 /**
  * Swipe-reveal callback that offers a single delete button per row.
  */
-public final class DeleteMenuCreator extends ComicGuideSettingTarget {
+public final class DeleteMenuCreator extends SwipeRevealCallback {
 
     public final SkillUpWebViewActivity activity;
 

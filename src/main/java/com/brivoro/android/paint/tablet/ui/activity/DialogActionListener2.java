@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask$OwnerContactArgument;
+import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask;
 import com.brivoro.android.paint.tablet.api.OpenWebUrlLoader;
 import com.brivoro.android.paint.tablet.model.comment.Comment;
 import com.brivoro.android.paint.tablet.model.contest.Contest;
@@ -37,10 +37,10 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 ((BillingActivity2) obj).startPurchase((String) this.threadId);
                 return;
             case 1:
-                ComicItemInfoDialogFragment comicItemInfoDialogFragment = (ComicItemInfoDialogFragment) obj;
+                ComicProjectCreateClickListener comicItemInfoDialogFragment = (ComicProjectCreateClickListener) obj;
                 // threadId must be a RelatedTeam; its id builds the contact argument.
-                OpenWebUrlGetTask$OwnerContactArgument ownerContactArgument = new OpenWebUrlGetTask$OwnerContactArgument(((RelatedTeam) this.threadId).getId());
-                OpenWebUrlLoader.openWithProgress(comicItemInfoDialogFragment.context, ownerContactArgument);
+                OpenWebUrlGetTask.OwnerContactArgument ownerContactArgument = new OpenWebUrlGetTask.OwnerContactArgument(((RelatedTeam) this.threadId).getId());
+                OpenWebUrlLoader.openWithProgress(comicItemInfoDialogFragment.activity, ownerContactArgument);
                 return;
             case 2:
                 ContentCommentActivity contentCommentActivity = (ContentCommentActivity) obj;

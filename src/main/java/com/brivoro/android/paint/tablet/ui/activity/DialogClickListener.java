@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.SelectionListener;
 
-import tasks.ActivityTask;
-
 /**
  * ダイアログボタンリスナ
  */
@@ -25,18 +23,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
 		// Mode 0 expects a DeleteConfirmListener target. Any other mode expects a
-		// TimelapseSelectionListener target, or the cast fails.
+		// SwipeDeleteListener target, or the cast fails.
 		switch (mode) {
 			case 0:
 				DeleteMenuCreator creator = ((DeleteConfirmListener)target).owner;
 				// The entry is removed before saving, so the stored list no longer has it. The
 				// view is refreshed last.
-				creator.activity.entries.remove(index);
-				creator.activity.saveEntries(creator.activity.entries);
-				creator.activity.refreshEntries();
+				creator.activity.favorites.remove(index);
+				creator.activity.saveFavorites(creator.activity.favorites);
+				creator.activity.refreshFavorites();
 				break;
 			default:
-				MergeConfirmListener listener = ((TimelapseSelectionListener)target).owner;
+				TimelapseListSwipeMenu listener = ((SwipeDeleteListener)target).menu;
 				listener.activity.loadingDialog = new ProgressDialog(listener.activity);
 				listener.activity.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				listener.activity.loadingDialog.setMessage(listener.activity.getString(R.string.message_processing));

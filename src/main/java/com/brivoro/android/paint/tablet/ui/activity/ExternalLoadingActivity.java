@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.AuthTask;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.AuthUtils;
+import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -121,12 +121,12 @@ public class ExternalLoadingActivity extends BaseActivity {
      */
     public final void startLoadTask() {
         // One callback serves both paths. With a stored token it is invoked at once with 1;
-        // without one it is handed to the AuthTask through an AuthResultListener.
-        ActivityCallback callback = new ActivityCallback(ExternalLoadingActivity.this, 14);
+        // without one it is handed to the AuthTask through a LoginErrorHandler.
+        ActivityRef callback = new ActivityRef(ExternalLoadingActivity.this, 14);
 
-        if (StringUtils.isEmpty(AuthUtils.getAccessToken())){
+        if (StringUtils.isEmpty(ApiAuthHelper.getApiKey(getApplicationContext()))){
             //ログインしていないときはログイン情報取得タスクを実行
-            AuthResultListener listener = new AuthResultListener(callback);
+            LoginErrorHandler listener = new LoginErrorHandler(callback);
             AuthTask task = new AuthTask(0);
             task.listener = listener;
             // Kept in importTask so onDestroy can cancel the task if the activity closes first.
@@ -134,7 +134,7 @@ public class ExternalLoadingActivity extends BaseActivity {
             task.execute(getApplicationContext());
         } else {
             //ログイン済みの場合はコールバックを呼ぶ
-            callback.onResult(1);
+            callback.startLoading(1);
         }
     }
 

@@ -26,21 +26,21 @@ public final class HeaderTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                activity.handleHeaderClick();
+                activity.showExitDialog();
                 break;
             }
             // タブの切り替え
             case 1:
                 // The clicked view's id identifies the tab. The selection is updated before that
                 // tab's content loads.
-                activity.selectTab(v.getId());
+                activity.updateTabColors(v.getId());
 
-                activity.loadTab(activity.getApplicationContext(), v.getId());
+                activity.loadTabUrl(activity.getApplicationContext(), v.getId());
                 break;
             default:
-                activity.selectTab(v.getId());
+                activity.updateTabColors(v.getId());
 
-                activity.loadTab(activity.getApplicationContext(), v.getId());
+                activity.loadTabUrl(activity.getApplicationContext(), v.getId());
                 break;
         }
     }

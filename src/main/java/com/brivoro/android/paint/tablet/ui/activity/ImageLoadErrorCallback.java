@@ -11,7 +11,7 @@ import com.brivoro.android.paint.tablet.api.ResponseListener;
 public final class ImageLoadErrorCallback implements com.squareup.picasso.Callback {
     /**
      * kind picks the owner type: 0 casts it to PhotoPagerAdapter, any other kind to
-     * PhotoPagerAdapter.
+     * ArtworkIdPagerAdapter.
      */
     public final int kind;
     public final ResponseListener holder;
@@ -59,7 +59,7 @@ public final class ImageLoadErrorCallback implements com.squareup.picasso.Callba
                 break;
             }
             default: {
-                PhotoPagerAdapter host = (PhotoPagerAdapter) (((ActivityCallbackHandler) holder).owner);
+                ArtworkIdPagerAdapter host = (ArtworkIdPagerAdapter) (((ActivityCallbackHandler) holder).owner);
 
                 ContentPreviewLoadCallback h = host.pendingTask;
                 if (h != null) {

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 public final class ListScrollListener implements AbsListView.OnScrollListener {
     public final int id;
     public final BaseActivity activity;
+    public int scrollCount;
 
     public ListScrollListener(BaseActivity baseActivity, int i) {
         this.id = i;
@@ -34,38 +35,38 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 // Pages only once 48 items are loaded and the last visible row is within 5 of the
                 // end, e.g. first 40, 4 visible, total 48: 44 > 43. The running check prevents
                 // duplicate loads.
-                if (contentListActivity.adapter.getCount() >= 48 && i + i2 > i3 - 5 && !contentListActivity.contentsTask.running) {
+                if (contentListActivity.workAdapter.getCount() >= 48 && i + i2 > i3 - 5 && contentListActivity.illustrationRequest.api.task == null) {
                     contentListActivity.loadContents(false);
                     contentListActivity.footerView.setVisibility(0);
                 }
                 int firstVisiblePosition = absListView.getFirstVisiblePosition();
                 // scrollCount starts at 0, so one step down with the message visible hides it and
                 // resets the count to 0.
-                if (firstVisiblePosition > contentListActivity.lastFirstVisiblePosition && contentListActivity.header.messageText.getVisibility() == 0) {
-                    int i4 = contentListActivity.scrollCount - 1;
-                    contentListActivity.scrollCount = i4;
+                if (firstVisiblePosition > contentListActivity.firstVisiblePosition && contentListActivity.binding.textSearchInfo.getVisibility() == 0) {
+                    int i4 = this.scrollCount - 1;
+                    this.scrollCount = i4;
                     if (i4 < 0) {
-                        contentListActivity.header.messageText.setVisibility(8);
-                        contentListActivity.scrollCount = 0;
+                        contentListActivity.binding.textSearchInfo.setVisibility(8);
+                        this.scrollCount = 0;
                     }
                 }
                 // Scrolling up shows the message again only if it has text.
-                if (firstVisiblePosition < contentListActivity.lastFirstVisiblePosition && contentListActivity.header.messageText.getVisibility() == 8 && !TextUtils.isEmpty(contentListActivity.header.messageText.getText().toString())) {
-                    int i5 = contentListActivity.scrollCount + 1;
-                    contentListActivity.scrollCount = i5;
+                if (firstVisiblePosition < contentListActivity.firstVisiblePosition && contentListActivity.binding.textSearchInfo.getVisibility() == 8 && !TextUtils.isEmpty(contentListActivity.binding.textSearchInfo.getText().toString())) {
+                    int i5 = this.scrollCount + 1;
+                    this.scrollCount = i5;
                     if (i5 > 0) {
-                        contentListActivity.header.messageText.setVisibility(0);
-                        contentListActivity.scrollCount = 0;
+                        contentListActivity.binding.textSearchInfo.setVisibility(0);
+                        this.scrollCount = 0;
                     }
                 }
-                contentListActivity.lastFirstVisiblePosition = firstVisiblePosition;
+                contentListActivity.firstVisiblePosition = firstVisiblePosition;
                 return;
             case 1:
                 FollowActivity followActivity = (FollowActivity) baseActivity;
                 // Same trigger as above with a 50-item threshold, skipped while loading or while a
                 // task is held.
-                if (!followActivity.loading && followActivity.taskHolder.task == null && followActivity.adapter.getCount() >= 50 && i + i2 > i3 - 5) {
-                    followActivity.loadFollows(false);
+                if (followActivity.hasNextPage && followActivity.followerListTask.task == null && followActivity.followAdapter.getCount() >= 50 && i + i2 > i3 - 5) {
+                    followActivity.loadFollowList(false);
                     return;
                 }
                 return;

@@ -49,7 +49,7 @@ import com.brivoro.android.paint.tablet.ui.dialog.DialogCallbacks;
 import com.brivoro.android.paint.tablet.ui.dialog.UrlChangeDialogFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.NavigationDrawerFragment;
-import com.brivoro.android.paint.tablet.util.AdConfig;
+import com.brivoro.android.paint.tablet.util.AdUtils;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.CopyFileVisitor;
 import com.brivoro.android.paint.tablet.util.CurrentBrushHolder;
@@ -422,7 +422,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         // while checking for new consent information. Consent obtained in
         // the previous session can be used to request ads.
         if (consentInformation.canRequestAds()) {
-            AdConfig.initialize(this);
+            AdUtils.initialize(this);
         }
         // A relaunch that only brings the task to the front finishes this instance early. The
         // consent request is already in flight by then, and the layout, migrations and purchase

@@ -29,6 +29,6 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
      */
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
     public final void onDrawerStateChanged(int newState) {
-        this.activity.drawerAdapter.refresh();
+        this.activity.navigationDrawerFragment.rebuildDrawerItems();
     }
 }

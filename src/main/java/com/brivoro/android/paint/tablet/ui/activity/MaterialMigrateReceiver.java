@@ -29,7 +29,7 @@ public final class MaterialMigrateReceiver extends BroadcastReceiver {
         PaintFragment paintFragment = (PaintFragment) activity.getSupportFragmentManager().findFragmentByTag("paint_fragment");
         // Without the paint fragment, the whole broadcast is ignored, including the migrated flag.
         if (paintFragment != null) {
-            paintFragment.refreshMaterials();
+            paintFragment.reloadMaterials();
 
             // A missing type defaults to 1 and a missing success flag to false. The migrated
             // preference is only written for a successful type 2 result.

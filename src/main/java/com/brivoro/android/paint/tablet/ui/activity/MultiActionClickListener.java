@@ -5,9 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.model.indevice.Content;
 import com.brivoro.android.paint.tablet.ui.widget.MdbnPremiumPlanItemView;
-import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.extstore.api.json.status.detail.response.StatusDetailResponseBody;
 
 /**
@@ -34,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 SkillUpWebViewActivity skillUpWebViewActivity = ((SkillUpFavoriteAdapter) host).activity;
-                skillUpWebViewActivity.mWebViewFavorite.openUrl((String) payload, false);
+                skillUpWebViewActivity.mWebViewFavorite.loadUrl((String) payload, false);
                 // The list is hidden (GONE) and the web view made visible so the opened favorite
                 // is what the user sees.
                 skillUpWebViewActivity.mLayoutFavoriteList.setVisibility(8);
@@ -63,12 +61,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Every actionId other than 0 and 1 lands here. Without an item listener the click is
             // ignored.
             default:
-                CreatorPlanStatusConsumer contentItemClickListener = ((ContentGridAdapter) host).itemClickListener;
+                ContentGridAdapter contentGridAdapter = (ContentGridAdapter) host;
+                CreatorInfoCallback contentItemClickListener = contentGridAdapter.itemClickListener;
                 if (contentItemClickListener != null) {
-                    String url = ((Content) payload).getUrl();
-                    // The suffix is appended as a fresh query string, so the stored URL is
-                    // expected to have no query of its own.
-                    AppUtils.openUrlBrowsable(contentItemClickListener.activity.getApplicationContext(), url + "?mdp_Android");
+                    // The tapped work opens in the creator's works pager.
+                    CreatorInfoActivity creatorInfoActivity = contentItemClickListener.activity;
+                    creatorInfoActivity.startActivity(UserContentPagerActivity.createIntent(creatorInfoActivity,
+                            contentGridAdapter.contents.indexOf(payload), contentGridAdapter.contents));
                     return;
                 }
                 return;

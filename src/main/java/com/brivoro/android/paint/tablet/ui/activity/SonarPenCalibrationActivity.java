@@ -105,7 +105,7 @@ public class SonarPenCalibrationActivity extends BaseActivity implements MediaCo
 		progressDialog.show();
 		mViewAnimator.setDisplayedChild(1);
 
-		multiHandler.resume();
+		multiHandler.start();
 
 		AppAsyncTask connecionTask = new AppAsyncTask(new SonarPenConnectionCallback(this, 0), 3);
 		connecionTask.execute(3000L);
@@ -130,7 +130,7 @@ public class SonarPenCalibrationActivity extends BaseActivity implements MediaCo
 
 	@Override
 	public final void onResume() {
-		multiHandler.resume();
+		multiHandler.start();
 		super.onResume();
 	}
 

@@ -76,7 +76,7 @@ public class TimelapseListActivity extends BaseActivity {
         mEmptyView.setDisplayedChild(2);
         mEmptyView.setNoItemMessage(R.string.message_timelapse_list_empty);
         mEmptyView.setNoItemButtonText(R.string.timelapse_howto_use);
-        mEmptyView.setListener(new TaggedCallback(this, 21));
+        mEmptyView.setListener(new ActivityRef(this, 21));
         timelapses = new ArrayList();
         adapter = new TimelapseListAdapter(this, timelapses);
         mRecyclerView.setAdapter(adapter);

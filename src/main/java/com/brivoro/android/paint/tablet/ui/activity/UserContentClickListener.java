@@ -14,6 +14,7 @@ import com.brivoro.android.paint.tablet.api.ApiTask;
 import com.brivoro.android.paint.tablet.model.indevice.Content;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
+import com.squareup.okhttp.Request;
 
 import app.adapter.MenuDismissListener;
 
@@ -55,7 +56,7 @@ public final class UserContentClickListener implements View.OnClickListener {
                     String url = ApiRequestFactory.getApiUrl(applicationContext) +
                             "/pub-api/v1/favorite_products/" + c.getId() + "/";
 
-                    k6.c0_2 request;
+                    Request request;
                     // Checked adds the favorite with PUT and unchecked removes it with DELETE on
                     // the same URL.
                     if (isChecked) {
@@ -63,7 +64,7 @@ public final class UserContentClickListener implements View.OnClickListener {
                     } else {
                         request = ApiRequestFactory.createDeleteRequest(applicationContext, url);
                     }
-                    request.c.toString();
+                    request.httpUrl().toString();
 
                     new ApiTask(request, c).execute();
                 } else {
@@ -137,7 +138,7 @@ public final class UserContentClickListener implements View.OnClickListener {
                 PopupMenu menu = new PopupMenu(activity, anchor);
                 menu.getMenuInflater().inflate(R.menu.popup_content_more_menu, menu.getMenu());
                 menu.show();
-                menu.setOnMenuItemClickListener(new ContentMoreMenuItemClickListener(activity));
+                menu.setOnMenuItemClickListener(new UserContentReportMenuListener(activity));
                 menu.setOnDismissListener(new MenuDismissListener(4));
                 break;
             }

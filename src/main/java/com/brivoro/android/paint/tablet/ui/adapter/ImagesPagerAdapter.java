@@ -64,7 +64,12 @@ public class ImagesPagerAdapter extends PagerAdapter {
         PhotoView imageView = (PhotoView)view.findViewById(R.id.imageView);
         // The attacher supplies zoom and tap handling for the page's PhotoView.
         PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-        attacher.setOnPhotoTapListener(new ImagePhotoTapListener(this));
+        attacher.setOnPhotoTapListener((photoView, x, y) -> {
+            // A single tap is passed on only while a listener is set.
+            if (mListener != null) {
+                mListener.onSingleTap();
+            }
+        });
         // A null or empty URL shows the placeholder image as the page content.
         if (!StringUtils.isEmpty(mUrls.get(position))) {
             Picasso.get()

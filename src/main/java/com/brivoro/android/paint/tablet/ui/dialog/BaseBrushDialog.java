@@ -67,7 +67,7 @@ public abstract class BaseBrushDialog extends DialogFragment
 	public final void onDismiss(DialogInterface dialog)
 	{
 		super.onDismiss(dialog);
-		((PaintFragment) ((TargetFragmentListener) getTargetFragment())).onBrushDialogDismissed();
+		((BrushDialogBase.BrushDialogListener) getTargetFragment()).onDialogDismissed();
 	}
 
 	/**

@@ -19,12 +19,12 @@ public final class BitmapCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (mode != 0) {
-            BrushEditDialogFragment bitmapBrushDialog = dialog;
+            BaseBrushDialog bitmapBrushDialog = dialog;
             bitmapBrushDialog.editedBrush.mOptionBmp3_Apply = isChecked ? 1 : 0;
             bitmapBrushDialog.refreshPreview();
             return;
         }
-        BrushEditDialogFragment bitmapBrushDialog2 = dialog;
+        BaseBrushDialog bitmapBrushDialog2 = dialog;
         bitmapBrushDialog2.editedBrush.mOptionBmp1_Rotate = isChecked ? 1 : 0;
         bitmapBrushDialog2.refreshPreview();
     }

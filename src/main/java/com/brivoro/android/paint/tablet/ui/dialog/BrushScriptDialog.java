@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.Brush;
-import com.brivoro.android.paint.tablet.model.ExposedRecord;
+import com.brivoro.android.paint.tablet.model.BrushOption;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.BrushPreview;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
@@ -40,7 +40,7 @@ public final class BrushScriptDialog extends DialogFragment {
     protected CheckBox pressWidthCheckBox;
     protected Brush brush;
 
-    private List<ExposedRecord> options;
+    private List<BrushOption> options;
 
     /**
      * Instantiates a new brush script editor dialog for the given brush.
@@ -90,7 +90,7 @@ public final class BrushScriptDialog extends DialogFragment {
 
             widthSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
                 @Override
-                public void onProgressChanged2(BrivoroSeekBar seekBar, int progress,
+                public void onProgressChanged(BrivoroSeekBar seekBar, int progress,
                                               boolean fromTouch) {
                     // do nothing
                 }
@@ -104,7 +104,7 @@ public final class BrushScriptDialog extends DialogFragment {
 
             opaqueSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
                 @Override
-                public void onProgressChanged2(BrivoroSeekBar seekBar, int progress,
+                public void onProgressChanged(BrivoroSeekBar seekBar, int progress,
                                               boolean fromTouch) {
                     // do nothing
                 }
@@ -118,7 +118,7 @@ public final class BrushScriptDialog extends DialogFragment {
 
             minWidthSeekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
                 @Override
-                public void onProgressChanged2(BrivoroSeekBar seekBar, int progress,
+                public void onProgressChanged(BrivoroSeekBar seekBar, int progress,
                                               boolean fromTouch) {
                     // do nothing
                 }
@@ -164,15 +164,15 @@ public final class BrushScriptDialog extends DialogFragment {
             PaintActivity.nSetBrushScriptParams(locale, false);
 
             // Load BrushScript exposed params
-            List<ExposedRecord> options = new ArrayList<>();
+            List<BrushOption> options = new ArrayList<>();
             // Each option is a name plus three values at indices 0, 1 and 2. The count is queried
             // again on every pass.
             for (int i = 0; i < PaintActivity.nGetBrushScriptOptionCount(); i++) {
-                ExposedRecord r = new ExposedRecord();
-                r.name = PaintActivity.nGetBrushScriptOptionName(i);
-                r.major = PaintActivity.nGetBrushScriptOptionValue(i, 0);
-                r.minor = PaintActivity.nGetBrushScriptOptionValue(i, 1);
-                r.patch = PaintActivity.nGetBrushScriptOptionValue(i, 2);
+                BrushOption r = new BrushOption();
+                r.setName(PaintActivity.nGetBrushScriptOptionName(i));
+                r.setMin(PaintActivity.nGetBrushScriptOptionValue(i, 0));
+                r.setMax(PaintActivity.nGetBrushScriptOptionValue(i, 1));
+                r.setValue(PaintActivity.nGetBrushScriptOptionValue(i, 2));
                 options.add(r);
             }
             // The local list shadows the field. It has to be stored in the field before
@@ -182,20 +182,20 @@ public final class BrushScriptDialog extends DialogFragment {
 
             LinearLayout l = (LinearLayout) v.findViewById(R.id.linearLayoutBrushProperties);
             LayoutInflater inflater = LayoutInflater.from(getActivity());
-            for (final ExposedRecord option : this.options) {
-                // minor == 1 means an on/off option, whose patch holds 1 or 0. Every other option
-                // becomes a seek bar whose patch holds the raw progress.
-                if (option.minor == 1) {
+            for (final BrushOption option : this.options) {
+                // max == 1 means an on/off option, whose value holds 1 or 0. Every other option
+                // becomes a seek bar whose value holds the raw progress.
+                if (option.getMax() == 1) {
                     CheckBox checkBox = (CheckBox) inflater.inflate(R.layout.layout_brush_option_checkbox, l, false);
-                    checkBox.setText(option.name);
-                    checkBox.setChecked(option.patch == 1);
+                    checkBox.setText(option.getName());
+                    checkBox.setChecked(option.getValue() == 1);
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            // Each listener captures its own record, so only that option's patch
+                            // Each listener captures its own record, so only that option's value
                             // changes. brush.mOptions is then rebuilt from all records before the
                             // redraw.
-                            option.patch = (b) ? 1 : 0;
+                            option.setValue((b) ? 1 : 0);
                             updateOptions();
                             refreshPreview();
                         }
@@ -206,14 +206,14 @@ public final class BrushScriptDialog extends DialogFragment {
                     seekBar.setBrushOption(option);
                     seekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
                         @Override
-                        public void onProgressChanged2(BrivoroSeekBar seekBar, int progress,
+                        public void onProgressChanged(BrivoroSeekBar seekBar, int progress,
                                                       boolean fromTouch) {
                             // do nothing
                         }
 
                         @Override
                         public void onTrackingStopped(BrivoroSeekBar seekBar) {
-                            option.patch = seekBar.getProgress();
+                            option.setValue(seekBar.getProgress());
                             updateOptions();
                             refreshPreview();
                         }
@@ -287,13 +287,13 @@ public final class BrushScriptDialog extends DialogFragment {
     }
 
     /**
-     * Builds a fresh list on every call. It holds one long per option, taken from patch, in the
+     * Builds a fresh list on every call. It holds one long per option, taken from its value, in the
      * same order as this.options.
      */
     final void updateOptions() {
         brush.mOptions = new ArrayList<>();
-        for (final ExposedRecord option : this.options) {
-            brush.mOptions.add((long)option.patch);
+        for (final BrushOption option : this.options) {
+            brush.mOptions.add((long)option.getValue());
         }
     }
 

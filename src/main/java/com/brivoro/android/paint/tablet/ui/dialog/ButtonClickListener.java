@@ -416,7 +416,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 break;
             }
             default: {
-                DialogMarkerB listener = ((UrlChangeDialog) source).listener;
+                UrlChangeDialogFragment.Listener listener = ((UrlChangeDialogFragment) source).mListener;
                 // Without a listener, no preference is written.
                 if (listener == null) break;
                 String url_value = ((EditText) extra).getText().toString();

@@ -38,7 +38,7 @@ public class CanvasBackgroundColorDialogFragment extends DialogFragment implemen
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        BrushPanel fragment = (BrushPanel) getTargetFragment();
+        PaintFragment fragment = (PaintFragment) getTargetFragment();
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_canvas_background_color, null);
 
@@ -106,7 +106,7 @@ public class CanvasBackgroundColorDialogFragment extends DialogFragment implemen
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        ((PaintFragment) (BrushPanel) getTargetFragment()).onBackgroundColorDialogDismissed();
+        ((PaintFragment) getTargetFragment()).onBackgroundColorDialogDismissed();
         // The target fragment is told before the base dismissal runs. It must be a PaintFragment,
         // or the cast throws.
         super.onDismiss(dialog);

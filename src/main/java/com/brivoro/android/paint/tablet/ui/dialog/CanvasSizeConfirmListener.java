@@ -89,6 +89,6 @@ public final class CanvasSizeConfirmListener implements android.content.DialogIn
         // to PaintFragment, so it must be one.
         PaintActivity.nSetDpi(nDpi);
 
-        ((PaintFragment)listener).X();
+        ((PaintFragment)listener).onCanvasResized();
     }
 }

@@ -22,7 +22,7 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (mode) {
             case 1: {
-                BrushEditDialogFragment scatterDialog = (BrushScatterWcDialogFragment) fragment;
+                BrushScatterWcDialogFragment scatterDialog = (BrushScatterWcDialogFragment) fragment;
                 scatterDialog.editedBrush.mOptionScatWc3_Along = isChecked ? 1 : 0;
                 scatterDialog.refreshPreview();
                 return;
@@ -31,18 +31,18 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 DraftExportDialog draftDialog = (DraftExportDialog) fragment;
                 // Without an adapter there are no rows to check. Otherwise every row takes the
                 // checkbox's state and the list is redrawn.
-                if (draftDialog.adapter != null) {
-                    for (int i = 0; i < draftDialog.adapter.getCount(); i++) {
-                        draftDialog.listView.setItemChecked(i, isChecked);
+                if (draftDialog.draftAdapter != null) {
+                    for (int i = 0; i < draftDialog.draftAdapter.getCount(); i++) {
+                        draftDialog.draftGrid.setItemChecked(i, isChecked);
                     }
-                    draftDialog.adapter.notifyDataSetChanged();
+                    draftDialog.draftAdapter.notifyDataSetChanged();
                 }
                 return;
             }
             // Modes other than 0 to 2 enable or disable the halftone seek bar of a
             // LayerEffectDialogFragment.
             default:
-                ((LayerEffectDialogFragment) fragment).halftoneSeekBar.setSeekBarEnabled(isChecked);
+                ((LayerEffectDialogFragment) fragment).halftoneAlphaSeek.setSeekBarEnabled(isChecked);
                 return;
             case 0:
                 ((BitmapBrushDialog2) fragment).editedBrush.mOptionBmp1_Rotate = isChecked ? 1 : 0;

@@ -30,7 +30,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 final int checkedItemPosition = colorPickerDialog.favoriteColorsGrid.getCheckedItemPosition();
                 colorPickerDialog.favoriteColorsGrid.setItemChecked(checkedItemPosition, false);
                 colorPickerDialog.removeColorButton.setEnabled(false);
-                colorPickerDialog.favoriteColorsAdapter.removeColor(checkedItemPosition);
+                colorPickerDialog.favoriteColorsAdapter.removeAt(checkedItemPosition);
                 // Favorites are saved after every change, so the stored list follows the grid.
                 AppUtils.saveFavoriteColors(colorPickerDialog.getActivity().getApplicationContext(), colorPickerDialog.favoriteColorsAdapter.getColors());
                 return;
@@ -50,7 +50,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 }
                 colorPickerDialog3.favoriteColorsGrid.setItemChecked(0, true);
                 colorPickerDialog3.removeColorButton.setEnabled(true);
-                colorPickerDialog3.favoriteColorsAdapter.addColor(selectedColor);
+                colorPickerDialog3.favoriteColorsAdapter.moveToFront(selectedColor);
                 AppUtils.saveFavoriteColors(colorPickerDialog3.getActivity().getApplicationContext(), colorPickerDialog3.favoriteColorsAdapter.getColors());
             }
         }

@@ -87,7 +87,7 @@ public final class ColorItemClickListener implements AdapterView.OnItemClickList
                     case 0:
                         // 復元する
                         PaintActivity.nLoadSnap(position);
-                        ((PaintFragment) (ListenerCallback) sFragment.getTargetFragment()).onSnapLoaded(position);
+                        ((PaintFragment) (ListenerCallback) sFragment.getTargetFragment()).applySnapMode(position);
                         break;
                     case 1:
                         // 削除する

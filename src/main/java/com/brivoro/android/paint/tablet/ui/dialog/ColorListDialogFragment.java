@@ -1,9 +1,9 @@
 /*
  * Shows a cancellable dialog listing colour palettes: two user palettes read from preferences,
  * followed by fixed built-in sets, all built fresh by buildPaletteList and fed to a
- * CloudFileAdapter that is bound to a ListView through ButterKnife. The adapter is given a
+ * MixedListAdapter that is bound to a ListView through ButterKnife. The adapter is given a
  * reference to this fragment once it is attached to the list. selectPalette and
- * startCustomPaletteBilling act through paintFragment and do nothing while it is null. onResume
+ * purchaseCustomPalette act through paintFragment and do nothing while it is null. onResume
  * rebuilds the list for premium users, and onDestroyView releases the binding, the list and the
  * adapter.
  */
@@ -20,25 +20,25 @@ import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import adapter.CloudFileAdapter;
+import app.adapter.MixedListAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.internal.gtm.a_2;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.BillingActivity2;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.AnalyticsLogger;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
 import java.util.ArrayList;
 
-import palette.ColorPalette;
+import model.ItemGroup;
+import com.brivoro.android.paint.tablet.model.color.ColorPaletteInfo;
 
 public class ColorListDialogFragment extends DialogFragment {
 	/**
@@ -52,7 +52,7 @@ public class ColorListDialogFragment extends DialogFragment {
      * Created in onCreateDialog and set to null in onDestroyView; onResume uses it without a null
      * check, so it relies on onCreateDialog having run first.
      */
-    public CloudFileAdapter paletteAdapter = null;
+    public MixedListAdapter paletteAdapter = null;
 	/**
 	 * Never assigned in this class; the code that opens the dialog must set it, or palette
 	 * selection and billing both silently do nothing.
@@ -73,15 +73,15 @@ public class ColorListDialogFragment extends DialogFragment {
 		FragmentActivity activity = getActivity();
 		// The first list comes from buildPaletteList, so the lock on user palette 2 reflects
 		// premium status at the moment the dialog is created.
-		CloudFileAdapter adapter = new CloudFileAdapter(activity, R.layout.list_item_colorpalette, buildPaletteList());
+		MixedListAdapter adapter = new MixedListAdapter(activity, R.layout.list_item_colorpalette, buildPaletteList());
 		adapter.inflater = LayoutInflater.from(activity);
 		// The back reference starts out null and is set to this fragment only after the adapter is
 		// attached to the list.
-		adapter.dialogFragment = null;
+		adapter.viewHolder = null;
 		paletteAdapter = adapter;
 		mListColorPalette.setAdapter(paletteAdapter);
 
-		paletteAdapter.dialogFragment = this;
+		paletteAdapter.viewHolder = this;
 
 		// Only a negative button with a null listener is added, so Cancel simply dismisses the
 		// dialog; choosing a palette happens inside the list.
@@ -120,231 +120,231 @@ public class ColorListDialogFragment extends DialogFragment {
 	}
 
 	/**
-	 * Returns a new list of 26 ColorPalette objects on every call. It reads preferences and string
+	 * Returns a new list of 26 ItemGroup objects on every call. It reads preferences and string
 	 * resources through getActivity(), so it must only run while the fragment is attached, because
 	 * getActivity() returns null otherwise.
 	 */
 	public final ArrayList buildPaletteList() {
-		ArrayList paletteList = new ArrayList<ColorPalette>();
+		ArrayList paletteList = new ArrayList<ItemGroup>();
 
-		ColorPalette myPaletteList1 = new ColorPalette();
+		ItemGroup myPaletteList1 = new ItemGroup();
 		// Both user palettes share one label plus a digit, "1" or "2". Palette 1 takes its colours
 		// from a dedicated preference getter, while palette 2 uses the indexed getter with index
 		// 1.
 		myPaletteList1.title = getString(R.string.my_palette_list) + "1";
-		myPaletteList1.colors = PreferenceUtil.getFirstPaletteColors(getActivity().getApplicationContext());
+		myPaletteList1.items = PreferenceUtil.getFirstPaletteColors(getActivity().getApplicationContext());
 
-		ColorPalette myPaletteList2 = new ColorPalette();
+		ItemGroup myPaletteList2 = new ItemGroup();
 		myPaletteList2.title = getString(R.string.my_palette_list) + "2";
-		myPaletteList2.colors = PreferenceUtil.getPaletteColors(getActivity().getApplicationContext(), 1);
+		myPaletteList2.items = PreferenceUtil.getPaletteColors(getActivity().getApplicationContext(), 1);
 
 		// locked is set only for non-premium users; for premium users it keeps whatever value a
-		// new ColorPalette starts with.
+		// new ItemGroup starts with.
 		if (!AppUtils.isPremium(getActivity().getApplicationContext())) {
-			myPaletteList2.locked = true;
+			myPaletteList2.enabled = true;
 		}
 
-		ColorPalette basicPalette = new ColorPalette();
+		ItemGroup basicPalette = new ItemGroup();
 		basicPalette.title = getString(R.string.color_title_basic);
 		ArrayList basicColors = new ArrayList<>();
-		a_2.v("#FF0080", basicColors, "#FF8000", "#6EFF00", "#0000FF");
-		a_2.v("#A4A4A4", basicColors, "#FF0000", "#FFFF00", "#00ABFF");
+		addColors("#FF0080", basicColors, "#FF8000", "#6EFF00", "#0000FF");
+		addColors("#A4A4A4", basicColors, "#FF0000", "#FFFF00", "#00ABFF");
 		// Each of these sets ends with a single Color.parseColor call. parseColor throws
 		// IllegalArgumentException on a malformed literal, and this method runs from
 		// onCreateDialog and onResume, so a typo here would break opening the dialog.
 		basicColors.add(Color.parseColor("#FE00FF"));
-		basicPalette.colors = basicColors;
+		basicPalette.items = basicColors;
 
-		ColorPalette lightPalette = new ColorPalette();
+		ItemGroup lightPalette = new ItemGroup();
 		lightPalette.title = getString(R.string.color_title_light);
 		ArrayList lightColors = new ArrayList<>();
-		a_2.v("#FF7FBE", lightColors, "#FFBE7F", "#66FFCC", "#8080FF");
-		a_2.v("#FFFFFF", lightColors, "#FF7F7F", "#FFFF66", "#80D5FF");
+		addColors("#FF7FBE", lightColors, "#FFBE7F", "#66FFCC", "#8080FF");
+		addColors("#FFFFFF", lightColors, "#FF7F7F", "#FFFF66", "#80D5FF");
 		lightColors.add(Color.parseColor("#FE7FFF"));
-		lightPalette.colors = lightColors;
+		lightPalette.items = lightColors;
 
-		ColorPalette darkPalette = new ColorPalette();
+		ItemGroup darkPalette = new ItemGroup();
 		darkPalette.title = getString(R.string.color_title_dark);
 		ArrayList darkColors = new ArrayList<>();
-		a_2.v("#800040", darkColors, "#804000", "#008000", "#000080");
-		a_2.v("#000000", darkColors, "#800000", "#808000", "#005985");
+		addColors("#800040", darkColors, "#804000", "#008000", "#000080");
+		addColors("#000000", darkColors, "#800000", "#808000", "#005985");
 		darkColors.add(Color.parseColor("#800080"));
-		darkPalette.colors = darkColors;
+		darkPalette.items = darkColors;
 
-		ColorPalette skinPalette = new ColorPalette();
+		ItemGroup skinPalette = new ItemGroup();
 		skinPalette.title = getString(R.string.color_title_skin);
 		ArrayList skinColors = new ArrayList<>();
-		a_2.v("#3C2E28", skinColors, "#5A453C", "#785C50", "#967264");
-		a_2.v("#B48A78", skinColors, "#D2A18C", "#F0B8A0", "#FFCEB4");
+		addColors("#3C2E28", skinColors, "#5A453C", "#785C50", "#967264");
+		addColors("#B48A78", skinColors, "#D2A18C", "#F0B8A0", "#FFCEB4");
 		skinColors.add(Color.parseColor("#FFE5C8"));
-		skinPalette.colors = skinColors;
+		skinPalette.items = skinColors;
 
-		ColorPalette flowerPalette = new ColorPalette();
+		ItemGroup flowerPalette = new ItemGroup();
 		flowerPalette.title = getString(R.string.color_title_flower);
 		ArrayList flowerColors = new ArrayList<>();
-		a_2.v("#FFE1B5", flowerColors, "#FF9800", "#FF7700", "#CE2153");
-		a_2.v("#AAA8FF", flowerColors, "#F8BEE8", "#CE6499", "#9B3166");
+		addColors("#FFE1B5", flowerColors, "#FF9800", "#FF7700", "#CE2153");
+		addColors("#AAA8FF", flowerColors, "#F8BEE8", "#CE6499", "#9B3166");
 		flowerColors.add(Color.parseColor("#520936"));
-		flowerPalette.colors = flowerColors;
+		flowerPalette.items = flowerColors;
 
 		// The three vivid sets walk the same hue order starting from orange, and each later set
 		// raises the low channel and the midpoint: the first entry is #ff7f00 in set 1, #ff9123 in
 		// set 2 and #ffa347 in set 3.
-		ColorPalette vivid1 = new ColorPalette();
+		ItemGroup vivid1 = new ItemGroup();
 		vivid1.title = getString(R.string.color_title_vivid) + "1";
 		ArrayList vivid1Colors = new ArrayList<>();
-		a_2.v("#ff7f00", vivid1Colors, "#ffff00", "#7fff00", "#00ff00");
-		a_2.v("#00ff7f", vivid1Colors, "#00ffff", "#007fff", "#0000ff");
-		a_2.v("#7f00ff", vivid1Colors, "#ff00ff", "#ff007f", "#ff0000");
-		vivid1.colors = vivid1Colors;
+		addColors("#ff7f00", vivid1Colors, "#ffff00", "#7fff00", "#00ff00");
+		addColors("#00ff7f", vivid1Colors, "#00ffff", "#007fff", "#0000ff");
+		addColors("#7f00ff", vivid1Colors, "#ff00ff", "#ff007f", "#ff0000");
+		vivid1.items = vivid1Colors;
 
-		ColorPalette vivid2 = new ColorPalette();
+		ItemGroup vivid2 = new ItemGroup();
 		vivid2.title = getString(R.string.color_title_vivid) + "2";
 		ArrayList vivid2Colors = new ArrayList<>();
-		a_2.v("#ff9123", vivid2Colors, "#ffff23", "#91ff23", "#23ff23");
-		a_2.v("#23ff91", vivid2Colors, "#23ffff", "#2391ff", "#2323ff");
-		a_2.v("#9123ff", vivid2Colors, "#ff23ff", "#ff2391", "#ff2323");
-		vivid2.colors = vivid2Colors;
+		addColors("#ff9123", vivid2Colors, "#ffff23", "#91ff23", "#23ff23");
+		addColors("#23ff91", vivid2Colors, "#23ffff", "#2391ff", "#2323ff");
+		addColors("#9123ff", vivid2Colors, "#ff23ff", "#ff2391", "#ff2323");
+		vivid2.items = vivid2Colors;
 
-		ColorPalette vivid3 = new ColorPalette();
+		ItemGroup vivid3 = new ItemGroup();
 		vivid3.title = getString(R.string.color_title_vivid) + "3";
 		ArrayList vivid3Colors = new ArrayList<>();
-		a_2.v("#ffa347", vivid3Colors, "#ffff47", "#a3ff47", "#47ff47");
-		a_2.v("#47ffa3", vivid3Colors, "#47ffff", "#47a3ff", "#4747ff");
-		a_2.v("#a347ff", vivid3Colors, "#ff47ff", "#ff47a3", "#ff4747");
-		vivid3.colors = vivid3Colors;
+		addColors("#ffa347", vivid3Colors, "#ffff47", "#a3ff47", "#47ff47");
+		addColors("#47ffa3", vivid3Colors, "#47ffff", "#47a3ff", "#4747ff");
+		addColors("#a347ff", vivid3Colors, "#ff47ff", "#ff47a3", "#ff4747");
+		vivid3.items = vivid3Colors;
 
 		// Runs from white #FFFFFF down through greys to #000000.
-		ColorPalette blackPalette = new ColorPalette();
+		ItemGroup blackPalette = new ItemGroup();
 		blackPalette.title = getString(R.string.color_title_black);
 		ArrayList blackColors = new ArrayList<>();
-		a_2.v("#FFFFFF", blackColors, "#F3F3F3", "#DADADA", "#C3C3C3");
-		a_2.v("#C9C9C9", blackColors, "#B0B0B0", "#878787", "#5A5A5A");
+		addColors("#FFFFFF", blackColors, "#F3F3F3", "#DADADA", "#C3C3C3");
+		addColors("#C9C9C9", blackColors, "#B0B0B0", "#878787", "#5A5A5A");
 		blackColors.add(Color.parseColor("#000000"));
-		blackPalette.colors = blackColors;
+		blackPalette.items = blackColors;
 
-		ColorPalette redPalette = new ColorPalette();
+		ItemGroup redPalette = new ItemGroup();
 		redPalette.title = getString(R.string.color_title_red);
 		ArrayList redColors = new ArrayList<>();
-		a_2.v("#FFADAD", redColors, "#FF6399", "#E26161", "#E01E59");
-		a_2.v("#F81C51", redColors, "#FF0000", "#DC003F", "#BD2D2D");
+		addColors("#FFADAD", redColors, "#FF6399", "#E26161", "#E01E59");
+		addColors("#F81C51", redColors, "#FF0000", "#DC003F", "#BD2D2D");
 		redColors.add(Color.parseColor("#840000"));
-		redPalette.colors = redColors;
+		redPalette.items = redColors;
 
-		ColorPalette orangePalette = new ColorPalette();
+		ItemGroup orangePalette = new ItemGroup();
 		orangePalette.title = getString(R.string.color_title_orange);
 		ArrayList orangeColors = new ArrayList<>();
-		a_2.v("#F7D286", orangeColors, "#B18C75", "#F99D37", "#F67B29");
-		a_2.v("#FCC74B", orangeColors, "#EF9C2D", "#EB7A35", "#F25218");
+		addColors("#F7D286", orangeColors, "#B18C75", "#F99D37", "#F67B29");
+		addColors("#FCC74B", orangeColors, "#EF9C2D", "#EB7A35", "#F25218");
 		orangeColors.add(Color.parseColor("#CB561F"));
-		orangePalette.colors = orangeColors;
+		orangePalette.items = orangeColors;
 
-		ColorPalette yellowPalette = new ColorPalette();
+		ItemGroup yellowPalette = new ItemGroup();
 		yellowPalette.title = getString(R.string.color_title_yellow);
 		ArrayList yellowColors = new ArrayList<>();
-		a_2.v("#CB561F", yellowColors, "#F8FF54", "#FFC000", "#F5A623");
-		a_2.v("#FEF29B", yellowColors, "#FFF250", "#F8E71C", "#CEDA47");
+		addColors("#CB561F", yellowColors, "#F8FF54", "#FFC000", "#F5A623");
+		addColors("#FEF29B", yellowColors, "#FFF250", "#F8E71C", "#CEDA47");
 		yellowColors.add(Color.parseColor("#DACA00"));
-		yellowPalette.colors = yellowColors;
+		yellowPalette.items = yellowColors;
 
-		ColorPalette greenPalette = new ColorPalette();
+		ItemGroup greenPalette = new ItemGroup();
 		greenPalette.title = getString(R.string.color_title_green);
 		ArrayList greenColors = new ArrayList<>();
-		a_2.v("#C8DBB4", greenColors, "#D1ECB2", "#B4ED76", "#A5CA7F");
-		a_2.v("#80F500", greenColors, "#63C500", "#559F00", "#457515");
+		addColors("#C8DBB4", greenColors, "#D1ECB2", "#B4ED76", "#A5CA7F");
+		addColors("#80F500", greenColors, "#63C500", "#559F00", "#457515");
 		greenColors.add(Color.parseColor("#2A440C"));
-		greenPalette.colors = greenColors;
+		greenPalette.items = greenColors;
 
-		ColorPalette bluePalette = new ColorPalette();
+		ItemGroup bluePalette = new ItemGroup();
 		bluePalette.title = getString(R.string.color_title_blue);
 		ArrayList blueColors = new ArrayList<>();
-		a_2.v("#BDF6FF", blueColors, "#76F2FF", "#54BCFF", "#3A91FF");
-		a_2.v("#4A90E2", blueColors, "#11A9BD", "#008288", "#0058BE");
+		addColors("#BDF6FF", blueColors, "#76F2FF", "#54BCFF", "#3A91FF");
+		addColors("#4A90E2", blueColors, "#11A9BD", "#008288", "#0058BE");
 		blueColors.add(Color.parseColor("#0E298B"));
-		bluePalette.colors = blueColors;
+		bluePalette.items = blueColors;
 
-		ColorPalette purplePalette = new ColorPalette();
+		ItemGroup purplePalette = new ItemGroup();
 		purplePalette.title = getString(R.string.color_title_purple);
 		ArrayList purpleColors = new ArrayList<>();
-		a_2.v("#FEB0FF", purpleColors, "#CD8AE3", "#B725FF", "#6B01C9");
-		a_2.v("#F873EE", purpleColors, "#E46098", "#E11BAC", "#A80ABF");
+		addColors("#FEB0FF", purpleColors, "#CD8AE3", "#B725FF", "#6B01C9");
+		addColors("#F873EE", purpleColors, "#E46098", "#E11BAC", "#A80ABF");
 		purpleColors.add(Color.parseColor("#9D1072"));
-		purplePalette.colors = purpleColors;
+		purplePalette.items = purpleColors;
 
-		ColorPalette pinkPalette = new ColorPalette();
+		ItemGroup pinkPalette = new ItemGroup();
 		pinkPalette.title = getString(R.string.color_title_pink);
 		ArrayList pinkColors = new ArrayList<>();
-		a_2.v("#FFF7F3", pinkColors, "#FEE0DD", "#FDC5BF", "#FC9EB5");
-		a_2.v("#F965A1", pinkColors, "#DF2D98", "#B0217F", "#7B1978");
+		addColors("#FFF7F3", pinkColors, "#FEE0DD", "#FDC5BF", "#FC9EB5");
+		addColors("#F965A1", pinkColors, "#DF2D98", "#B0217F", "#7B1978");
 		pinkColors.add(Color.parseColor("#4A126C"));
-		pinkPalette.colors = pinkColors;
+		pinkPalette.items = pinkColors;
 
-		ColorPalette brownPalette = new ColorPalette();
+		ItemGroup brownPalette = new ItemGroup();
 		brownPalette.title = getString(R.string.color_title_brown);
 		ArrayList brownColors = new ArrayList<>();
-		a_2.v("#D0A86A", brownColors, "#B18C75", "#987252", "#865436");
-		a_2.v("#917534", brownColors, "#683E06", "#854200", "#5D1913");
+		addColors("#D0A86A", brownColors, "#B18C75", "#987252", "#865436");
+		addColors("#917534", brownColors, "#683E06", "#854200", "#5D1913");
 		brownColors.add(Color.parseColor("#401D09"));
-		brownPalette.colors = brownColors;
+		brownPalette.items = brownColors;
 
-		ColorPalette skinPalette1 = new ColorPalette();
+		ItemGroup skinPalette1 = new ItemGroup();
 		skinPalette1.title = getString(R.string.color_title_skin_shadow) + "1";
 		ArrayList skin1Colors = new ArrayList<>();
-		a_2.v("#FDFFF4", skin1Colors, "#D5AEA7", "#E2ADC1", "#FFF6CF");
-		a_2.v("#FED6B2", skin1Colors, "#F2BFA4", "#FFFFDD", "#FFDBC1");
-		a_2.v("#FAB0A5", skin1Colors, "#FFF4DE", "#FEDDCA", "#FAB0A3");
-		skinPalette1.colors = skin1Colors;
+		addColors("#FDFFF4", skin1Colors, "#D5AEA7", "#E2ADC1", "#FFF6CF");
+		addColors("#FED6B2", skin1Colors, "#F2BFA4", "#FFFFDD", "#FFDBC1");
+		addColors("#FAB0A5", skin1Colors, "#FFF4DE", "#FEDDCA", "#FAB0A3");
+		skinPalette1.items = skin1Colors;
 
-		ColorPalette skinPalette2 = new ColorPalette();
+		ItemGroup skinPalette2 = new ItemGroup();
 		skinPalette2.title = getString(R.string.color_title_skin_shadow) + "2";
 		ArrayList skin2Colors = new ArrayList<>();
-		a_2.v("#FFECCB", skin2Colors, "#F3C2B1", "#D29C9A", "#F9EFE5");
-		a_2.v("#D8B1AA", skin2Colors, "#C69B94", "#FEF3ED", "#FCE3DE");
-		a_2.v("#FAABC0", skin2Colors, "#FDFAE7", "#FFDBC8", "#EBB7A2");
-		skinPalette2.colors = skin2Colors;
+		addColors("#FFECCB", skin2Colors, "#F3C2B1", "#D29C9A", "#F9EFE5");
+		addColors("#D8B1AA", skin2Colors, "#C69B94", "#FEF3ED", "#FCE3DE");
+		addColors("#FAABC0", skin2Colors, "#FDFAE7", "#FFDBC8", "#EBB7A2");
+		skinPalette2.items = skin2Colors;
 
-		ColorPalette skinPalette3 = new ColorPalette();
+		ItemGroup skinPalette3 = new ItemGroup();
 		skinPalette3.title = getString(R.string.color_title_skin_shadow) + "3";
 		ArrayList skin3Colors = new ArrayList<>();
-		a_2.v("#F6E7D0", skin3Colors, "#EACCB2", "#A3735D", "#FFECDD");
-		a_2.v("#FCD9C3", skin3Colors, "#E0A482", "#FFFDE8", "#FDD3BD");
-		a_2.v("#F5BAAA", skin3Colors, "#FDE4DF", "#E0B6AA", "#CE9687");
-		skinPalette3.colors = skin3Colors;
+		addColors("#F6E7D0", skin3Colors, "#EACCB2", "#A3735D", "#FFECDD");
+		addColors("#FCD9C3", skin3Colors, "#E0A482", "#FFFDE8", "#FDD3BD");
+		addColors("#F5BAAA", skin3Colors, "#FDE4DF", "#E0B6AA", "#CE9687");
+		skinPalette3.items = skin3Colors;
 
-		ColorPalette skinPalette4 = new ColorPalette();
+		ItemGroup skinPalette4 = new ItemGroup();
 		skinPalette4.title = getString(R.string.color_title_skin_shadow) + "4";
 		ArrayList skin4Colors = new ArrayList<>();
-		a_2.v("#FCE6DB", skin4Colors, "#FDF2E7", "#C6978D", "#B27F51");
-		a_2.v("#D3AF90", skin4Colors, "#794937", "#E3C4A7", "#FDF2E7");
-		a_2.v("#B0835F", skin4Colors, "#D89D8B", "#C4847B", "#8C3D42");
-		skinPalette4.colors = skin4Colors;
+		addColors("#FCE6DB", skin4Colors, "#FDF2E7", "#C6978D", "#B27F51");
+		addColors("#D3AF90", skin4Colors, "#794937", "#E3C4A7", "#FDF2E7");
+		addColors("#B0835F", skin4Colors, "#D89D8B", "#C4847B", "#8C3D42");
+		skinPalette4.items = skin4Colors;
 
 		// The pastel sets follow the same hue order as the vivid ones but with higher floor and
 		// midpoint channels: 7f/bf in set 1, a3/d1 in set 2 and c1/e0 in set 3. So #ffbf7f,
 		// #ffd1a3 and #ffe0c1 start the three sets.
-		ColorPalette pastel1Palette = new ColorPalette();
+		ItemGroup pastel1Palette = new ItemGroup();
 		pastel1Palette.title = getString(R.string.color_title_pastel) + "1";
 		ArrayList pastel1Colors = new ArrayList<>();
-		a_2.v("#ffbf7f", pastel1Colors, "#ffff7f", "#bfff7f", "#7fff7f");
-		a_2.v("#7fffbf", pastel1Colors, "#7fffff", "#7fbfff", "#7f7fff");
-		a_2.v("#bf7fff", pastel1Colors, "#ff7fff", "#ff7fbf", "#ff7f7f");
-		pastel1Palette.colors = pastel1Colors;
+		addColors("#ffbf7f", pastel1Colors, "#ffff7f", "#bfff7f", "#7fff7f");
+		addColors("#7fffbf", pastel1Colors, "#7fffff", "#7fbfff", "#7f7fff");
+		addColors("#bf7fff", pastel1Colors, "#ff7fff", "#ff7fbf", "#ff7f7f");
+		pastel1Palette.items = pastel1Colors;
 
-		ColorPalette pastel2Palette = new ColorPalette();
+		ItemGroup pastel2Palette = new ItemGroup();
 		pastel2Palette.title = getString(R.string.color_title_pastel) + "2";
 		ArrayList pastel2Colors = new ArrayList<>();
-		a_2.v("#ffd1a3", pastel2Colors, "#ffffa3", "#d1ffa3", "#a3ffa3");
-		a_2.v("#a3ffd1", pastel2Colors, "#a3ffff", "#a3d1ff", "#a3a3ff");
-		a_2.v("#d1a3ff", pastel2Colors, "#ffa3ff", "#ffa3d1", "#ffa3a3");
-		pastel2Palette.colors = pastel2Colors;
+		addColors("#ffd1a3", pastel2Colors, "#ffffa3", "#d1ffa3", "#a3ffa3");
+		addColors("#a3ffd1", pastel2Colors, "#a3ffff", "#a3d1ff", "#a3a3ff");
+		addColors("#d1a3ff", pastel2Colors, "#ffa3ff", "#ffa3d1", "#ffa3a3");
+		pastel2Palette.items = pastel2Colors;
 
-		ColorPalette pastel3Palette = new ColorPalette();
+		ItemGroup pastel3Palette = new ItemGroup();
 		pastel3Palette.title = getString(R.string.color_title_pastel) + "3";
 		ArrayList pastel3Colors = new ArrayList<>();
-		a_2.v("#ffe0c1", pastel3Colors, "#ffffc1", "#e0ffc1", "#c1ffc1");
-		a_2.v("#c1ffe0", pastel3Colors, "#c1ffff", "#c1e0ff", "#c1c1ff");
-		a_2.v("#e0c1ff", pastel3Colors, "#ffc1ff", "#ffc1e0", "#ffc1c1");
-		pastel3Palette.colors = pastel3Colors;
+		addColors("#ffe0c1", pastel3Colors, "#ffffc1", "#e0ffc1", "#c1ffc1");
+		addColors("#c1ffe0", pastel3Colors, "#c1ffff", "#c1e0ff", "#c1c1ff");
+		addColors("#e0c1ff", pastel3Colors, "#ffc1ff", "#ffc1e0", "#ffc1c1");
+		pastel3Palette.items = pastel3Colors;
 
 		// The add order is the display order and differs from the build order. The two user
 		// palettes come first at indices 0 and 1. The plain skin set, built fifth, sits at index
@@ -380,17 +380,27 @@ public class ColorListDialogFragment extends DialogFragment {
 		return paletteList;
 	}
 
+	/**
+	 * Adds the four colours to the list in argument order: first, then c2, c3 and c4.
+	 */
+	private static void addColors(String first, ArrayList colors, String c2, String c3, String c4) {
+		colors.add(Color.parseColor(first));
+		colors.add(Color.parseColor(c2));
+		colors.add(Color.parseColor(c3));
+		colors.add(Color.parseColor(c4));
+	}
+
     /**
 	 * カスタムパレット課金開始
 	 */
-	public final void startCustomPaletteBilling() {
+	public final void purchaseCustomPalette() {
 		// Records the billing source and an opened event, then launches the billing screen from
 		// paintFragment with request code 912, so the result goes to that fragment's
 		// onActivityResult rather than to this dialog. Without paintFragment nothing is logged or
 		// launched.
 		if (paintFragment != null) {
-			AnalyticsLogger.setBillingSource(10);
-			AnalyticsLogger.logBillingOpened("カスタムパレット", "");
+			AnalyticsTracker.trackNoAdOption(10);
+			AnalyticsTracker.trackOpenBillingScreen("カスタムパレット", "");
 			paintFragment.startActivityForResult(
 					BillingActivity2.createIntent(paintFragment.getActivity()),
 					912);
@@ -400,7 +410,7 @@ public class ColorListDialogFragment extends DialogFragment {
 	/**
 	 * 選択したパレットを反映する
 	 */
-	public final void selectPalette(int selectedBrushNumber, ColorPalette palette) {
+	public final void selectPalette(int selectedBrushNumber, ItemGroup palette) {
 		// Both analytics calls share one try block, so a tracking failure never stops the brush
 		// update; the event label is the brush number, for example "3" for brush 3. When
 		// paintFragment is null nothing happens and the dialog stays open.
@@ -411,13 +421,17 @@ public class ColorListDialogFragment extends DialogFragment {
 						.setAction("Palette Set")
 						.setLabel(String.valueOf(selectedBrushNumber))
 						.build());
-				AnalyticsLogger.logEvent("PaintActivity", "Palette Set", String.valueOf(selectedBrushNumber));
+				AnalyticsTracker.trackEvent("PaintActivity", "Palette Set", String.valueOf(selectedBrushNumber));
 			} catch (Exception e) {
 				// pass
 			}
 			// The palette is applied first and the dialog is closed afterwards, so every
 			// successful pick ends the dialog.
-			paintFragment.setBrushAt(selectedBrushNumber, palette);
+			ColorPaletteInfo paletteInfo = new ColorPaletteInfo();
+			paletteInfo.setTitle(palette.title);
+			paletteInfo.setColors(palette.items);
+			paletteInfo.setLocked(palette.enabled);
+			paintFragment.setPaletteColor(selectedBrushNumber, paletteInfo);
 			dismiss();
 		}
 	}

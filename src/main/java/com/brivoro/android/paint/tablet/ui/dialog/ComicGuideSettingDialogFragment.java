@@ -65,6 +65,10 @@ public class ComicGuideSettingDialogFragment extends DialogFragment {
      */
     public Unbinder unbinder;
 
+    public static ComicGuideSettingDialogFragment newInstance() {
+        return new ComicGuideSettingDialogFragment();
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 

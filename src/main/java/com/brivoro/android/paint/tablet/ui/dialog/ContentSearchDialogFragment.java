@@ -142,7 +142,7 @@ public class ContentSearchDialogFragment extends DialogFragment {
             // even if the list lacked it.
             if (tag != null && StringUtils.isNotEmpty(tag.getLabel()) && !this.tagAdapter.selectTag(tag)) {
                 TagAdapter adapter = this.tagAdapter;
-                adapter.items.add(tag);
+                adapter.tags.add(tag);
                 adapter.notifyDataSetChanged();
                 this.tagAdapter.selectTag(tag);
             }

@@ -20,9 +20,8 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.ui.activity.DialogButtonClickListener;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.util.AnalyticsUtils;
+import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
 /**
@@ -289,7 +288,7 @@ public class CreateCanvasDialog extends DialogFragment implements ItemActionList
 			// only while height stays below 10000.
 			int canvasSize = canvasWidth * 10000 + canvasHeight;
 			tracker.send(builder.setLabel(String.valueOf(canvasSize)).build());
-			AnalyticsUtils.sendEvent("MainActivity", "Canvas size", String.valueOf(canvasSize));
+			AnalyticsTracker.trackEvent("MainActivity", "Canvas size", String.valueOf(canvasSize));
 		} catch (Exception e) {}
 
 		// 解像度を記録します。
@@ -297,7 +296,7 @@ public class CreateCanvasDialog extends DialogFragment implements ItemActionList
 		try {
 			BrivoroPaintApp.tracker.send(new HitBuilders.EventBuilder().setCategory("MainActivity").setAction("Canvas dpi")
 					.setLabel(String.valueOf(canvasDpi)).build());
-			AnalyticsUtils.sendEvent("MainActivity", "Canvas dpi", String.valueOf(canvasDpi));
+			AnalyticsTracker.trackEvent("MainActivity", "Canvas dpi", String.valueOf(canvasDpi));
 		} catch (Exception e) {}
 	}
 

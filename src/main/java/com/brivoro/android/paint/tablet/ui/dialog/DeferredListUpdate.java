@@ -31,7 +31,7 @@ public final class DeferredListUpdate implements Runnable {
         // An index of 0 or less is treated as nothing pending, and the text is rendered instead.
         if (i2 > 0) {
             editTextDialogFragment2.checkedAlignId = i2;
-            editTextDialogFragment2.fontAdapter.premium = editTextDialogFragment2.canUsePremiumFont();
+            editTextDialogFragment2.fontAdapter.premiumLocked = editTextDialogFragment2.canUsePremiumFont();
             editTextDialogFragment2.fontAdapter.notifyDataSetChanged();
             editTextDialogFragment2.selectedFontIndex = -1;
         } else {

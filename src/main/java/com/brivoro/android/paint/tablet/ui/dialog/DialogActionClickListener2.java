@@ -151,13 +151,13 @@ public final class DialogActionClickListener2 implements DialogInterface.OnClick
             // The selected radio button id and the seek bar's integer value go to the fragment
             // unchanged.
             case 1:
-                ((PaintFragment) (FillSelectBorderCallback) this.first).applySelectBorder(((RadioGroup) this.second).getCheckedRadioButtonId(), ((BrivoroSeekBar) this.target).getIntValue());
+                ((PaintFragment) (FillSelectBorderCallback) this.first).fillSelectionBorder(((RadioGroup) this.second).getCheckedRadioButtonId(), ((BrivoroSeekBar) this.target).getIntValue());
                 break;
             case 2:
                 // Both texts must parse as integers, and each is passed plus one, so 3 and 4
                 // become 4 and 5.
                 PaintActivity.nSetMeshTransParam(new Integer(((TextView) this.first).getText().toString()) + 1, new Integer(((TextView) this.second).getText().toString()) + 1);
-                PaintFragment.applyMeshTransform((PaintFragment) this.target, 2);
+                PaintFragment.startLayerTransform((PaintFragment) this.target, 2);
                 break;
             case 3:
                 EditText editText = (EditText) this.first;
@@ -178,7 +178,7 @@ public final class DialogActionClickListener2 implements DialogInterface.OnClick
                         // only on success.
                         if (selectedFile.renameTo(newFile)) {
                             Toast.makeText(((SdStorageFragment) this.target).getActivity().getApplicationContext(), R.string.message_finished_processing, Toast.LENGTH_SHORT).show();
-                            ((SdStorageFragment) this.target).loadFiles(((SdStorageFragment) this.target).currentDirectory);
+                            ((SdStorageFragment) this.target).showDirectory(((SdStorageFragment) this.target).currentPath);
                         } else {
                             Toast.makeText(((SdStorageFragment) this.target).getActivity().getApplicationContext(), R.string.message_error_rename, Toast.LENGTH_SHORT).show();
                         }
@@ -194,7 +194,7 @@ public final class DialogActionClickListener2 implements DialogInterface.OnClick
                 if (!selectedFormatList.isEmpty()) {
                     // The task is stored on the fragment before it is executed.
                     ExportOrUploadTask exportTask = new ExportOrUploadTask(new DispatchHandler(this, 23));
-                    ((SdStorageFragment) this.target).exportTask = exportTask;
+                    ((SdStorageFragment) this.target).loadTask = exportTask;
                     ArrayList<String> _filenames = new ArrayList<>();
                     File selectedFile = (File) this.second;
                     _filenames.add(selectedFile.getName());
@@ -211,7 +211,7 @@ public final class DialogActionClickListener2 implements DialogInterface.OnClick
                     } else {
                         _format = ExportFormat.PNG;
                     }
-                    ((SdStorageFragment) this.target).exportTask.execute(((SdStorageFragment) this.target).getActivity(), _filenames, selectedFile.getParent() + "/", _format);
+                    ((SdStorageFragment) this.target).loadTask.execute(((SdStorageFragment) this.target).getActivity(), _filenames, selectedFile.getParent() + "/", _format);
                 }
                 break;
         }

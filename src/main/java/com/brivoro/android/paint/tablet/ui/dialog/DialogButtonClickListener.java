@@ -12,6 +12,8 @@ import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 
+import app.ui.ChoiceClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +36,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionCode) {
             case 0: {
-                BrushEditDialogFragment brush = (BrushEditDialogFragment)target;
+                BaseBrushDialog brush = (BaseBrushDialog)target;
                 // Check setting
                 if (brush.titleEdit.getText().toString().isEmpty()) {
                     Toast.makeText(brush.getActivity().getApplicationContext(), R.string.message_warning_empty_name, Toast.LENGTH_LONG).show();
@@ -63,9 +65,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     // Pass properties to original object
                     brush.brush.getProperty(brush.editedBrush);
 
-                    brush.getArguments().getInt("index");
+                    int index = brush.getArguments().getInt("index");
 
-                    TargetFragmentListener fragment = (TargetFragmentListener) brush.getTargetFragment();
+                    BrushDialogBase.BrushDialogListener fragment = (BrushDialogBase.BrushDialogListener) brush.getTargetFragment();
+                    fragment.onBrushSaved(index, brush.brush);
                     brush.dismiss();
 
                 }
@@ -128,11 +131,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 String[] items = guideSetting.getResources().getStringArray(R.array.spinner_comic_guide_setting_values);
                 // This holds the chosen index and starts at 0 to match the preselected item. The
                 // choice listener updates it.
-                final List<Integer> selectedIndexList = new ArrayList<>();
+                final ArrayList<Integer> selectedIndexList = new ArrayList<>();
                 selectedIndexList.add(0);
                 new AlertDialog.Builder(guideSetting.getActivity())
                         .setTitle(guideSetting.getString(R.string.canvas_size))
-                        .setSingleChoiceItems(items, 0, new DialogActionClickListener(selectedIndexList, 5))
+                        .setSingleChoiceItems(items, 0, new ChoiceClickListener(5, selectedIndexList))
                         .setPositiveButton(guideSetting.getString(R.string.ok),
                                 new ButtonClickListener(2, this, selectedIndexList))
                         .setNegativeButton(guideSetting.getString(R.string.cancel), null).show();
@@ -166,7 +169,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default: {
                 LayerEffectDialogFragment dialog = (LayerEffectDialogFragment) target;
                 FragmentMarker f = (FragmentMarker) dialog.getTargetFragment();
-                ((PaintFragment) f).applyLayerEffect(0,
+                ((PaintFragment) f).applyHalftone(0,
                         dialog.halftoneLineSeek.getIntValue(),
                         dialog.halftoneAlphaSeek.getIntValue(),
                         dialog.halftoneAlphaFixBox.isChecked(), false);

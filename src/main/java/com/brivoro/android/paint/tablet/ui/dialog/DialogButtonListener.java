@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.billingclient.api.h;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.enums.ContentFilterMode;
 import com.brivoro.android.paint.tablet.enums.ContentSortOrder;
 import com.brivoro.android.paint.tablet.model.IllustrationParameter;
 import com.brivoro.android.paint.tablet.model.SortInfo;
+import com.brivoro.android.paint.tablet.model.cloud.CloudStoragePresentation;
+import com.brivoro.android.paint.tablet.model.content.ContentLoader;
 import com.brivoro.android.paint.tablet.model.indevice.Tag;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkPostActivity;
 import com.brivoro.android.paint.tablet.ui.activity.ContentListActivity;
@@ -20,9 +21,8 @@ import com.brivoro.android.paint.tablet.ui.fragment.ComicItemListFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 
 import app.adapter.TagAdapter;
+import app.cloud2.SyncManager;
 import app.ui.GalleryFragment;
-import upload.UploadTask;
-import app.image.ContentTypeList;
 
 import java.util.ArrayList;
 
@@ -46,11 +46,11 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                     LayerMergeAllDialogFragment targetFragment = (LayerMergeAllDialogFragment)target;
                     PaintActivity.nLayerMergeAll(targetFragment.mCheckBoxPreserveUnmerged.isChecked(), targetFragment.mCheckBoxIgnoreTextLayer.isChecked(), targetFragment.mCheckBoxWithBGColor.isChecked());
 
-                    LayerMergeAllListener parentFragment = (LayerMergeAllListener) targetFragment.getTargetFragment();
+                    PaintFragment parentFragment = (PaintFragment) targetFragment.getTargetFragment();
                     // With no target fragment, the native merge still happens but nobody is
                     // notified.
                     if (parentFragment != null) {
-                        ((PaintFragment) parentFragment).onLayersMerged();
+                        parentFragment.onLayerChanged();
                     }
 
                 }
@@ -76,8 +76,9 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                 if (position >= 0) {
                     // If no cloud id maps to the selected position, this stays 3.
                     int mode = 3;
-                    for(int cloudId : ContentTypeList.values(3)) {
-                        if(com.moloco.sdk.acm.db.d.f(cloudId) == position) {
+                    for(CloudStoragePresentation.Storage storage : CloudStoragePresentation.Storage.values()) {
+                        int cloudId = storage.getId();
+                        if(cloudId == position) {
                             mode = cloudId;
                             break;
                         }
@@ -91,16 +92,15 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                     GalleryFragment galleryFragment = (GalleryFragment) uploadTarget;
                     String sourcePath = galleryFragment.getActivity().getFilesDir().toString() + "/" + sourceName;
                     // ファイル名で初期化
-                    UploadTask task = new UploadTask();
-                    task.active = true;
-                    task.type = mode;
-                    task.typeName = com.moloco.sdk.acm.db.d.c(mode);
-                    galleryFragment.uploadTask = task;
-                    task.destinationName = destinationName;
-                    task.sourcePath = sourcePath;
+                    SyncManager task = new SyncManager(mode);
+                    task.enabled = true;
+                    task.mode = mode;
+                    galleryFragment.syncHelper = task;
+                    task.remotePath = destinationName;
+                    task.localPath = sourcePath;
                     task.overwrite = false;
-                    task.silent = false;
-                    galleryFragment.startUpload();
+                    task.recursive = false;
+                    galleryFragment.startSync();
                 }
                 break;
             case 3:
@@ -156,14 +156,14 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                         sortOrder = ((SortOrderItem)searchFragment.sortSpinner.getSelectedItem()).sortOrder;
                     }
                     ContentFilterMode filterMode = ContentFilterMode.NONE;
-                    if (searchFragment.filterSpinner.getSelectedItem() instanceof FilterModeItem) {
-                        filterMode = ((FilterModeItem)searchFragment.filterSpinner.getSelectedItem()).filterMode;
+                    if (searchFragment.filterSpinner.getSelectedItem() instanceof ContentFilterItem) {
+                        filterMode = ((ContentFilterItem)searchFragment.filterSpinner.getSelectedItem()).mode;
                     }
                     // A tag filter with no tag clears and hides the condition text, and no search
                     // is started.
                     if ((filterMode == ContentFilterMode.TAG) && (tag == null)) {
-                        ((ContentListActivity)searchFragment.listener).binding.searchConditionText.setText("");
-                        ((ContentListActivity)searchFragment.listener).binding.searchConditionText.setVisibility(View.GONE);
+                        ((ContentListActivity)searchFragment.listener).binding.textSearchInfo.setText("");
+                        ((ContentListActivity)searchFragment.listener).binding.textSearchInfo.setVisibility(View.GONE);
                     }
                     else
                     {
@@ -184,7 +184,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                                 break;
                         }
 
-                        IllustrationParameter param = new IllustrationParameter(null);
+                        IllustrationParameter param = new IllustrationParameter();
                         param.setKeyword(keyword);
                         param.setTag(tag);
                         param.setSortOrder(sortOrder);
@@ -204,9 +204,9 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                         }
                         else
                         {
-                            ((ContentListActivity)searchFragment.listener).illustrationRequest = new h(((ContentListActivity)searchFragment.listener).illustrationParameter);
+                            ((ContentListActivity)searchFragment.listener).illustrationRequest = new ContentLoader(((ContentListActivity)searchFragment.listener).illustrationParameter);
                             ((ContentListActivity)searchFragment.listener).updateSearchCondition(((ContentListActivity)searchFragment.listener).illustrationParameter);
-                            ((ContentListActivity)searchFragment.listener).binding.viewFlipper.setDisplayedChild(0);
+                            ((ContentListActivity)searchFragment.listener).binding.viewAnimator.setDisplayedChild(0);
                             ((ContentListActivity)searchFragment.listener).loadContents(true);
                         }
                     }
@@ -234,7 +234,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                     int effectPx = layerEffectDialogFragment.effectPxSeek.getIntValue();
                     int effectAlpha = layerEffectDialogFragment.effectAlphaSeek.getIntValue();
                     PaintFragment targetFragment = (PaintFragment)layerEffectTarget;
-                    targetFragment.applyWatercolorEffect(effectType, effectPx, effectAlpha);
+                    targetFragment.applyEffect(effectType, effectPx, effectAlpha);
                     
                 }
                 else if (layerEffectLayerType == 1)

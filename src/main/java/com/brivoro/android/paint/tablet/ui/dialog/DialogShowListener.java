@@ -86,7 +86,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 IllustrationInfoDialogFragment iidf = (IllustrationInfoDialogFragment) self;
                 Dialog dlg7 = iidf.getDialog();
                 Button btn7 = ((AlertDialog) dlg7).getButton(DialogInterface.BUTTON_POSITIVE);
-                btn7.setOnClickListener(new IllustrationInfoClickListener(iidf, 1));
+                btn7.setOnClickListener(new IllustrationRetryListener(iidf, 1));
                 break;
 
             // Type 8 and any other value land here and expect a ProjectInfoDialogFragment. Like

@@ -3,15 +3,14 @@ package com.brivoro.android.paint.tablet.ui.dialog;
 import android.view.View;
 import android.widget.ListView;
 
+import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
-
-import dragsort.FloatViewController;
 
 /**
  * Float view controller for DragSortListView. listView must be assigned before a drag starts,
  * otherwise createFloatView throws NullPointerException.
  */
-public final class DragSortTouchController extends FloatViewController {
+public final class DragSortTouchController extends DragSortController {
 
     public final int mode;
     public DragSortListView listView;
@@ -22,7 +21,7 @@ public final class DragSortTouchController extends FloatViewController {
     }
 
     @Override
-    public final void onDragInit(View floatView) {
+    public final void onDestroyFloatView(View floatView) {
         switch (mode) {
             case 1:
                 onDragStarted(floatView);
@@ -33,7 +32,7 @@ public final class DragSortTouchController extends FloatViewController {
     }
 
     @Override
-    public final View createFloatView(int position) {
+    public final View onCreateFloatView(int position) {
         switch (mode) {
             case 1: {
                 final ListView listView = this.listView;

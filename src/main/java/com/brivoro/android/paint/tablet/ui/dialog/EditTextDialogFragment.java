@@ -24,8 +24,8 @@ import android.widget.ToggleButton;
 
 import androidx.fragment.app.DialogFragment;
 
-import adapter.FontPreviewTarget;
-import adapter.FontSpinnerAdapter;
+import app.adapter.AvatarTarget;
+import app.adapter.FontListAdapter;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.api.ApiTask;
@@ -77,7 +77,7 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
     public CheckBox checkEdgeRound;
     public String fontName;
     public ApiTask fontTask;
-    public FontSpinnerAdapter fontAdapter;
+    public FontListAdapter fontAdapter;
     public int textColor = Color.BLACK;
     public int edgeColor = Color.BLACK;
     public boolean editingText = true;
@@ -203,13 +203,13 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
         // The spinner holds only this default entry until the real font list arrives.
         list.add(new Font(key, keyJp, true));
 
-        fontAdapter = new FontSpinnerAdapter(
+        fontAdapter = new FontListAdapter(
                 getActivity().getApplicationContext(),
                 R.layout.layout_simple_spinner_item,
                 list);
         fontAdapter.premiumLocked = false;
-        fontAdapter.selectedPosition = -1;
-        fontAdapter.previewTarget = new FontPreviewTarget(fontAdapter);
+        fontAdapter.selectedIndex = -1;
+        fontAdapter.owner = new AvatarTarget(fontAdapter);
 
         fontSpinner.setAdapter(fontAdapter);
 
@@ -469,7 +469,7 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
 
             FontPreviewCallback callback = new FontPreviewCallback(EditTextDialogFragment.this);
             fontTask = new ApiTask(1);
-            fontTask.caller = callback;
+            fontTask.callback = callback;
             fontTask.execute(getActivity().getApplicationContext(), uri);
 
             // The loading view shows while the render runs.
@@ -485,7 +485,7 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
     public final void applyFontList(FontPreviewImage jsonObject, ArrayList<Font> data) {
         // Render images
         if (jsonObject != null) {
-            Picasso.get().load(jsonObject.getUrl()).into(fontAdapter.previewTarget);
+            Picasso.get().load(jsonObject.getUrl()).into(fontAdapter.owner);
         }
 
         // Added to list
@@ -511,7 +511,7 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
         } else {
             // Specify font
             for (int i = 0; i < fontAdapter.getCount(); i++) {
-                Font font = fontAdapter.getItem(i);
+                Font font = (Font) fontAdapter.getItem(i);
                 if (fontName.equals(font.getName())) {
                     String name = font.getName();
                     fontSpinner.setSelection(i);

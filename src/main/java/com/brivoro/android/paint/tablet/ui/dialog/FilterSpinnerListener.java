@@ -108,7 +108,7 @@ public final class FilterSpinnerListener implements AdapterView.OnItemSelectedLi
 		if (!font.getHasPermission() && !fragment.canUsePremiumFont()) {
 			fragment.selectedFontIndex = pos;
 			PremiumInducementDialogFragment
-					.create2(AdFeature.PREMIUM_FONT, R.string.premium_inducement_title_font)
+					.newInstance(AdFeature.PREMIUM_FONT, R.string.premium_inducement_title_font)
 					.show(fragment.getChildFragmentManager(), "PremiumInducementDialogFragment");
 			return;
 		}

@@ -139,7 +139,7 @@ public class LayerEffectDialogFragment extends DialogFragment
             // UI初期化
             initType = effectSpinner.getSelectedItemPosition();
             
-            AnalyticsTracker.logLayerEffectDialog(true);
+            AnalyticsTracker.trackHalftoneLayer(true);
             
         }
         else if (PaintActivity.nGetLayerType(PaintActivity.nGetActiveLayer()) == 2)
@@ -184,7 +184,7 @@ public class LayerEffectDialogFragment extends DialogFragment
             // UI初期化
             initType = halftoneTypeSpinner.getSelectedItemPosition();
             
-            AnalyticsTracker.logLayerEffectDialog(false);
+            AnalyticsTracker.trackHalftoneLayer(false);
             
         }
         

@@ -14,13 +14,9 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ScheduledFuture;
 
-import playback.PlaybackError;
-import request.CancelableTask;
-import request.TaskHandle;
-
 /**
  * The meaning of owner, holder and paused depends on mode. Mode 0 reports export results to a
- * DraftExportDialog. Mode 4 holds a PlaybackError. Mode 2 holds two deques. Mode 1 and others hold
+ * DraftExportDialog. Mode 3 holds one object. Mode 2 holds two deques. Mode 1 and others hold
  * a weak-keyed task set and a task list.
  */
 public class RequestTracker implements ExportListener {
@@ -80,41 +76,12 @@ public class RequestTracker implements ExportListener {
         }
     }
 
-    public RequestTracker(boolean paused, PlaybackError error, Object owner) {
-        this.mode = 4;
-        this.paused = paused;
-        this.holder = error;
-        this.owner = owner;
-    }
-
     public void setFuture(ScheduledFuture future) {
         // Locks on holder. Once paused, a new future is not recorded.
         synchronized (this.holder) {
             if (!this.paused) {
                 this.owner = future;
             }
-        }
-    }
-
-    public boolean removeTask(TaskHandle task) {
-        boolean removedFromTasks = false;
-        boolean canceled = false;
-        boolean hadIncomplete = false;
-
-        if (task == null) {
-            // A null task counts as removed.
-            return true;
-        } else {
-            // Both removals always run. A task found in either collection is cleared once and
-            // reported as canceled.
-            hadIncomplete = ((Set)this.holder).remove(task);
-            removedFromTasks = ((ArrayList)this.owner).remove(task);
-            if (removedFromTasks || hadIncomplete) {
-                canceled = true;
-                ((CancelableTask)task).clear();
-            }
-
-            return canceled;
         }
     }
 

@@ -140,14 +140,14 @@ public final class ResolutionSpinnerListener implements AdapterView.OnItemSelect
                     break;
                 }
 
-                PaperSize selected = resolutionDialog.paperSizes[which];
+                UrlOrigin selected = resolutionDialog.paperSizes[which];
                 // Computed before setSelection, while the old positions can still be compared.
-                resolutionDialog.widthEnabled = !(selected.unit == resolutionDialog.widthUnitSpinner.getSelectedItemPosition());
-                resolutionDialog.heightEnabled = !(selected.unit == resolutionDialog.heightUnitSpinner.getSelectedItemPosition());
-                resolutionDialog.widthUnitSpinner.setSelection(selected.unit);
-                resolutionDialog.heightUnitSpinner.setSelection(selected.unit);
-                resolutionDialog.widthEdit.setText(selected.width);
-                resolutionDialog.heightEdit.setText(selected.height);
+                resolutionDialog.widthEnabled = !(selected.port == resolutionDialog.widthUnitSpinner.getSelectedItemPosition());
+                resolutionDialog.heightEnabled = !(selected.port == resolutionDialog.heightUnitSpinner.getSelectedItemPosition());
+                resolutionDialog.widthUnitSpinner.setSelection(selected.port);
+                resolutionDialog.heightUnitSpinner.setSelection(selected.port);
+                resolutionDialog.widthEdit.setText(selected.scheme);
+                resolutionDialog.heightEdit.setText(selected.host);
                 // Choosing a preset always resets the DPI to 350.
                 resolutionDialog.dpiEdit.setText("350");
                 break;

@@ -136,7 +136,7 @@ public final class SyncCallback implements ResponseListener {
             if (targetFragment != null) {
                 boolean overwritePalettes = dialog.mCheckBoxOverwritePalettes.isChecked();
                 // pass the palette colors to PaintFragment
-                ((PaintFragment) targetFragment).applyPaletteColors(list, overwritePalettes);
+                ((PaintFragment) targetFragment).updateColorPalette(list, overwritePalettes);
             }
             Toast.makeText(dialog.getActivity().getApplicationContext(), R.string.message_finished_processing, Toast.LENGTH_LONG).show();
         } else {

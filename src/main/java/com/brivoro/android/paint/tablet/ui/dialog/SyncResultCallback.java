@@ -156,7 +156,7 @@ public final class SyncResultCallback implements ResponseListener {
                     // The refresh runs after all prefs are rewritten, so it reads the new lists.
                     // The target must be a PaintFragment.
                     if (targetFragment != null) {
-                        ((PaintFragment) targetFragment).refreshMaterials();
+                        ((PaintFragment) targetFragment).reloadMaterials();
                     }
                 }
 
@@ -188,7 +188,8 @@ public final class SyncResultCallback implements ResponseListener {
                 if(apd.isAdded()) {
                     // On failure the runnable is posted on the team spinner 5000 ms later, and
                     // only while the dialog is still added.
-                    Runnable r = new com.facebook.h(26, this, context);
+                    // The runnable asks for the team list again.
+                    Runnable r = () -> apd.loadTeams(context);
                     final View vi = apd.teamSpinner;
                     vi.postDelayed(r, 5000);
                 }

@@ -89,7 +89,12 @@ public class TagCollectionDialogFragment extends DialogFragment {
         Type itemsType = new TagCollectionTypeToken().getType();
         Gson gson = new Gson();
         List<Tag> tags = gson.fromJson(tagsJson, itemsType);
-        TagCollectionAdapter adapter = new TagCollectionAdapter(tags, false, new TagClickListener(this));
+        TagCollectionAdapter adapter = new TagCollectionAdapter(tags, false, tag -> {
+            // The tapped tag goes to the host, when it implements Listener.
+            if (mListener != null) {
+                mListener.onTagClicked(tag);
+            }
+        });
         mTag.setAdapter(adapter);
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity());

@@ -47,19 +47,19 @@ public final class ArrayFilterTask extends BlockingProgressTask {
 
         super.onFinished(v);
 
-        // Filter mode is ended before finishFilter and the redraw, which are the same for every
+        // Filter mode is ended before hideBreakingPanel and the repaint, which are the same for every
         // mode.
         PaintActivity.nEndFilterMode();
 
         switch (mode) {
             case 0:
-                host.paintFragment.finishFilter();
-                host.paintFragment.mCanvasView.redraw();
+                host.paintFragment.hideBreakingPanel();
+                host.paintFragment.mCanvasView.paintCanvas();
                 break;
             default:
-                host.paintFragment.finishFilter();
+                host.paintFragment.hideBreakingPanel();
 
-                host.paintFragment.mCanvasView.redraw();
+                host.paintFragment.mCanvasView.paintCanvas();
                 break;
         }
     }

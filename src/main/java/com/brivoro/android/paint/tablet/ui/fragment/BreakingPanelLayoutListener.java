@@ -13,7 +13,7 @@ public final class BreakingPanelLayoutListener implements ViewTreeObserver.OnGlo
     public void onGlobalLayout() {
         // Runs once on the first global layout and then unregisters, so later layout passes do not
         // call it again.
-        this.host.paintFragment.onBreakingPanelLayout();
+        this.host.paintFragment.refreshCommentButtons();
         this.host.paintFragment.mBreakingPanel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

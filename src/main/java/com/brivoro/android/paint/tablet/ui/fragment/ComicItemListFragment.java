@@ -243,6 +243,11 @@ public class ComicItemListFragment extends Fragment implements ComicItemEditCall
      * passed to a ComicsResponseCallback. It needs a live view for the spinner and an attached
      * activity.
      */
+    /** Same as loadComicItems(). */
+    public final void reloadItems() {
+        loadComicItems();
+    }
+
     public final void reorderPages(ArrayList<Long> pageIds) {
         mSwipeLayout.setRefreshing(true);
         Context context = getActivity().getApplicationContext();

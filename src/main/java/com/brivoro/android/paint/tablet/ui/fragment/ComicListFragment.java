@@ -325,6 +325,11 @@ public class ComicListFragment extends Fragment {
         startActivityForResult(intent, 528);
     }
 
+    /** Same as openCreateComic(). */
+    public final void addComic() {
+        openCreateComic();
+    }
+
     public final void refreshList() {
         // Turns the spinner on first, because reloadComics itself does not.
         mSwipeRefreshLayout.setRefreshing(true);
@@ -342,6 +347,26 @@ public class ComicListFragment extends Fragment {
                 DriveListLoader.INSTANCE.refresh(getActivity(), null);
             }
         }
+    }
+
+    /** Same as openCreateComic() (the toolbar's add item). */
+    public final void onAddMenuClick() {
+        openCreateComic();
+    }
+
+    /** Same as refreshList() (the toolbar's refresh item). */
+    public final void onRefreshClick() {
+        refreshList();
+    }
+
+    /** Same as resetLoadingState(). */
+    public final void refresh() {
+        resetLoadingState();
+    }
+
+    /** Same as reloadComics(). */
+    public final void loadComics() {
+        reloadComics();
     }
 
     /**

@@ -28,13 +28,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 CloudStorageFragment cloudStorageFragment = (CloudStorageFragment)fragment;
 
-                cloudStorageFragment.syncManager.provider.signOut(cloudStorageFragment.getActivity());
+                cloudStorageFragment.storageSession.service.signOut(cloudStorageFragment.getActivity());
                 cloudStorageFragment.mSpinner.setSelection(0);
 
                 break;
             default:
                 PaintActivity.nSetDpi(350);
-                ((PaintFragment)fragment).mCanvasView.refreshCanvas();
+                ((PaintFragment)fragment).mCanvasView.paintCanvas();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.LayerPalette;
@@ -130,7 +131,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ArtworkListController artworkListController = ArtworkListController.INSTANCE;
                 Context applicationContext4 = illustrationListFragment.getActivity().getApplicationContext();
                 artworkListController.getClass();
-                ApiRequestTask2 apiRequestTask24 = new ApiRequestTask2(IllustrationsDeleteResponse.class, 3, new ArtworkListCallback(artworkListController, 2));
+                ApiRequestTask apiRequestTask24 = new ApiRequestTask(IllustrationsDeleteResponse.class, 3, new ArtworkListCallback(artworkListController, 2));
                 artworkListController.historyTask = apiRequestTask24;
                 apiRequestTask24.execute(applicationContext4, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext4)).append("/drive-api/v1/illustrations/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
                 return;
@@ -146,9 +147,9 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 // so neither keeps showing the removed layer.
                 PaintActivity.nDeleteLayer();
                 // The palette listener must be a PaintPopupActions, otherwise this cast throws.
-                PaintPopupActions paintPopupActions2 = (PaintPopupActions) layerPalette.paletteListener;
-                paintPopupActions2.updateCanvas();
-                layerPalette.refresh();
+                PaintPopupActions paintPopupActions2 = (PaintPopupActions) layerPalette.listener;
+                paintPopupActions2.refreshCanvas();
+                layerPalette.refreshLayers();
                 return;
             default:
                 // Apply the chosen mask type to the active layer
@@ -174,8 +175,8 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 PaintPopupActions paintPopupActions3 = (PaintPopupActions) this.target;
                 // Redraw and palette refresh run for every index, including one that changed
                 // nothing.
-                paintPopupActions3.fragment.mCanvasView.redraw();
-                paintPopupActions3.fragment.mLayerPalette.refresh();
+                paintPopupActions3.fragment.mCanvasView.paintCanvas();
+                paintPopupActions3.fragment.mLayerPalette.refreshLayers();
                 return;
         }
     }

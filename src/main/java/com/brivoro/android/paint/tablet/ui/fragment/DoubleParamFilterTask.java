@@ -54,26 +54,26 @@ public final class DoubleParamFilterTask extends BlockingProgressTask {
 
         super.onFinished(v);
 
-        // Filter mode is ended first. finishFilter and the redraw then run the same way for all
+        // Filter mode is ended first. hideBreakingPanel and the repaint then run the same way for all
         // modes.
         PaintActivity.nEndFilterMode();
 
         switch (mode) {
             case 0:
 
-                host.paintFragment.finishFilter();
+                host.paintFragment.hideBreakingPanel();
 
-                host.paintFragment.mCanvasView.redraw();
+                host.paintFragment.mCanvasView.paintCanvas();
                 break;
             case 1:
-                host.paintFragment.finishFilter();
+                host.paintFragment.hideBreakingPanel();
 
-                host.paintFragment.mCanvasView.redraw();
+                host.paintFragment.mCanvasView.paintCanvas();
                 break;
             default:
-                host.paintFragment.finishFilter();
+                host.paintFragment.hideBreakingPanel();
 
-                host.paintFragment.mCanvasView.redraw();
+                host.paintFragment.mCanvasView.paintCanvas();
                 break;
         }
     }

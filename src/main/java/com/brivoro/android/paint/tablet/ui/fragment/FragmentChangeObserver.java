@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import org.apache.commons.lang.StringUtils;
 
-import app.ui.BaseGalleryFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Observes profile updates and refreshes the fragment picked by mode: 0 expects a HomeFragment,
@@ -20,9 +20,9 @@ public final class FragmentChangeObserver
 				implements
 				Observer<com.brivoro.auth.api.json.profile.response.ProfileResponseBody> {
 		public final int				mode;
-		public final BaseGalleryFragment	fragment;
+		public final Fragment	fragment;
 
-		public FragmentChangeObserver(BaseGalleryFragment fragment, int mode) {
+		public FragmentChangeObserver(Fragment fragment, int mode) {
 			this.mode = mode;
 			this.fragment = fragment;
 		}
@@ -63,9 +63,9 @@ public final class FragmentChangeObserver
 			default: // PaintFragment
 				PaintFragment paintFragment = (PaintFragment)this.fragment;
 				paintFragment.mMaterialPalette.refresh();
-				paintFragment.mLayerPalette.refresh();
-				paintFragment.mBreakingPanel.refresh();
-				paintFragment.refreshViews();
+				paintFragment.mLayerPalette.refreshLayers();
+				paintFragment.mBreakingPanel.refreshComments();
+				paintFragment.updateAdBanner();
 				break;
 			}
 		}

@@ -49,7 +49,7 @@ import com.brivoro.android.paint.tablet.model.announce.AnnounceListResponse;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.BannerAdFrameLayout;
 import com.brivoro.android.paint.tablet.ui.widget.ObservableScrollView;
-import com.brivoro.android.paint.tablet.util.AdConfig;
+import com.brivoro.android.paint.tablet.util.AdUtils;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 import com.squareup.picasso.Picasso;
@@ -222,9 +222,9 @@ public class HomeFragment extends BaseAdFragment {
     @Override
     public final void onStart() {
 
-        // isAdEnabled is read with a default of false. The null check skips the banner when no
+        // needSendRequestAd is asked for a non-interstitial ad. The null check skips the banner when no
         // view is bound.
-        if (!AdConfig.isAdEnabled(getActivity().getApplicationContext(), false)) {
+        if (!AdUtils.needSendRequestAd(getActivity().getApplicationContext(), false)) {
             if (null != mBannerFrame) {
                 if (mBannerFrame.getVisibility() == View.VISIBLE) {
                     mBannerFrame.setVisibility(View.GONE);

@@ -398,6 +398,21 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
         }
     }
 
+    /** Same as refreshList() (the toolbar's refresh item). */
+    public void onRefreshClick() {
+        refreshList();
+    }
+
+    /** Same as restoreFromOffline(). */
+    public void refresh() {
+        restoreFromOffline();
+    }
+
+    /** Same as showNewFileDialog(). */
+    public void createNew() {
+        showNewFileDialog();
+    }
+
     /**
      * 一覧の再表示を行う
      */

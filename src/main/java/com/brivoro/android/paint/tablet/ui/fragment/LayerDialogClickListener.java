@@ -21,11 +21,11 @@ public final class LayerDialogClickListener implements DialogInterface.OnClickLi
         switch (this.action) {
             case 0:
                 this.host.paintFragment.mBreakingPanel.setAddLayer(false);
-                this.host.paintFragment.startFilter(6);
+                this.host.paintFragment.showBreakingPanel(6);
                 break;
             case 1:
-                host.paintFragment.mCanvasView.redraw();
-                host.paintFragment.mLayerPalette.refresh();
+                host.paintFragment.mCanvasView.paintCanvas();
+                host.paintFragment.mLayerPalette.refreshLayers();
                 break;
             default:
                 // The id is read before nAddLayer, so the layer locked is the one that was active
@@ -33,8 +33,8 @@ public final class LayerDialogClickListener implements DialogInterface.OnClickLi
                 final int id = PaintActivity.nGetActiveLayer();
                 PaintActivity.nAddLayer();
                 PaintActivity.nSetLayerLocked(id, true);
-                host.paintFragment.mCanvasView.redraw();
-                host.paintFragment.mLayerPalette.refresh();
+                host.paintFragment.mCanvasView.paintCanvas();
+                host.paintFragment.mLayerPalette.refreshLayers();
                 break;
         }
     }

@@ -29,8 +29,8 @@ public final class LayerNameConfirmListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         final PaintFragment fragment = outer.fragment;
-        fragment.mBreakingPanel.closeInput();
-        fragment.mBreakingPanel.refresh();
+        fragment.mBreakingPanel.disableCommentControls();
+        fragment.mBreakingPanel.showCommentProgress();
         PaintDocumentController controller = PaintDocumentController.INSTANCE;
         PaintInfo paintInfo = controller.info;
 

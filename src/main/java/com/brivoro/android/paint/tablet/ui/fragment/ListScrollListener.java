@@ -60,7 +60,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 }
                 IllustrationListFragment illustrationListFragment = (IllustrationListFragment) this.fragment;
                 // Load the next page when scrolled near the end of the list
-                if (3 > illustrationListFragment.illustrationAdapter.getCount() || artworkListController.loaded || i3 - 5 > i + i2) {
+                if (3 > illustrationListFragment.artworkAdapter.getCount() || artworkListController.loaded || i3 - 5 > i + i2) {
                     return;
                 }
                 int selectedItemPosition2 = illustrationListFragment.mSpinner.getSelectedItemPosition();

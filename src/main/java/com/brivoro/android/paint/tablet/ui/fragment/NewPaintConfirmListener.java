@@ -22,7 +22,7 @@ final class NewPaintConfirmListener implements DialogInterface.OnClickListener {
 
         // Resumes from the autosave. Code 400 sends the return through the rate and ad handling in
         // onActivityResult.
-        Intent intent = PaintActivity.createRestartIntent(fragment.getActivity());
+        Intent intent = PaintActivity.newIntent(fragment.getActivity());
         fragment.startActivityForResult(intent, 400);
     }
 }

@@ -77,6 +77,7 @@ import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.api.AppAsyncTask;
 import com.brivoro.android.paint.tablet.model.Brush;
+import com.brivoro.android.paint.tablet.ui.dialog.BrushDialogBase;
 import com.brivoro.android.paint.tablet.model.Font;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
 import com.brivoro.android.paint.tablet.model.TPerlinInfo;
@@ -100,7 +101,7 @@ import com.brivoro.android.paint.tablet.ui.dialog.PaletteDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.PatternBrushDialog;
 import com.brivoro.android.paint.tablet.ui.dialog.SaveDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.ScatterBrushDialog;
-import com.brivoro.android.paint.tablet.ui.dialog.BrushScatterWcDialogFragment;
+import com.brivoro.android.paint.tablet.ui.dialog.ScatterWcDialog;
 import com.brivoro.android.paint.tablet.ui.dialog.ShortcutDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.SnapDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.ColorDialogCallback;
@@ -215,6 +216,7 @@ public class PaintFragment extends BaseAdFragment implements
 		FontDialogListener,
 		DialogDismissListener,
 		ShortcutDialogListener,
+		BrushDialogBase.BrushDialogListener,
 		SonarPenCallBack {
 
 	public static final int DEFAULT_FLAG = 0;
@@ -840,6 +842,24 @@ public class PaintFragment extends BaseAdFragment implements
 		mBrushPalette.reloadFavoriteColors();
 	}
 
+	/**
+	 * A brush dialog saved its edits into brush (the palette's brush at brushIndex); it becomes
+	 * the palette's and the engine's brush.
+	 */
+	@Override
+	public final void onBrushSaved(int brushIndex, Brush brush) {
+		mBrushPalette.applyBrush(brush);
+	}
+
+	/**
+	 * Brush dialogs preview their edits on the native brush; every close puts the palette's
+	 * current brush back.
+	 */
+	@Override
+	public final void onDialogDismissed() {
+		applyCurrentBrush();
+	}
+
 	public final void onGridChanged() {
 		mCanvasView.paintCanvas();
 	}
@@ -929,6 +949,45 @@ public class PaintFragment extends BaseAdFragment implements
 
 	public final void onLayerChanged() {
 		mLayerPalette.refreshLayers();
+		mCanvasView.paintCanvas();
+	}
+
+	/**
+	 * Called after the native canvas size or resolution changed (canvas size dialogs); the layer
+	 * thumbnails and the canvas are redrawn at the new size.
+	 */
+	public final void onCanvasResized() {
+		mLayerPalette.refreshLayers();
+		mCanvasView.paintCanvas();
+	}
+
+	/**
+	 * Called after the auto split dialog added its frames.
+	 */
+	public final void onAutoSplitCompleted() {
+		mLayerPalette.refreshLayers();
+		mCanvasView.paintCanvas();
+	}
+
+	public final void onComicGuideChanged() {
+		mCanvasView.paintCanvas();
+	}
+
+	public final void refreshCanvas() {
+		mCanvasView.paintCanvas();
+	}
+
+	/**
+	 * Called when the background colour dialog applied a new native background.
+	 */
+	public final void onBackgroundColorChanged() {
+		mCanvasView.paintCanvas();
+	}
+
+	/**
+	 * Called on every close of the background colour dialog (OK, cancel or back).
+	 */
+	public final void onBackgroundColorDialogDismissed() {
 		mCanvasView.paintCanvas();
 	}
 
@@ -1846,7 +1905,7 @@ public class PaintFragment extends BaseAdFragment implements
 				Brush brushPreference = PreferenceUtil.createBrush(getActivity().getApplicationContext(), 6,
 						getString(R.string.scatter_watercolor));
 				isResumed = true;
-				showBrushDialog(brushPreference, uriString, new BrushScatterWcDialogFragment());
+				showBrushDialog(brushPreference, uriString, new ScatterWcDialog());
 				return;
 			} else if (requestCode == 656) {
 				Brush brushPreference = PreferenceUtil.createBrush(getActivity().getApplicationContext(), 10,

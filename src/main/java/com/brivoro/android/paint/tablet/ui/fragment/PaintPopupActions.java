@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.StorageUtils;
+import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 
 import app.ui.NoticeDontShowListener;
 
@@ -51,7 +51,7 @@ public final class PaintPopupActions implements PopupMenuListener {
             case R.id.popup_add_layer_stencil:
                 // Only the stencil notice redraws the canvas before the dialog; the mask notice
                 // does not.
-                fragment.mCanvasView.redraw();
+                fragment.mCanvasView.paintCanvas();
                 final View hint2 = fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_dialog_with_checkbox, null);
 
                 final CheckBox checkBox2 = hint2.findViewById(R.id.check_with_dialog);
@@ -71,12 +71,12 @@ public final class PaintPopupActions implements PopupMenuListener {
 
     @Override
     public void refreshCanvas() {
-        fragment.mCanvasView.redraw();
+        fragment.mCanvasView.paintCanvas();
     }
 
     @Override
     public void showClipBlendNotice() {
-        fragment.mCanvasView.redraw();
+        fragment.mCanvasView.paintCanvas();
         final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity())
                 .setMessage(R.string.message_clip_folder_blend_through)
                 .setPositiveButton(R.string.ok, null);
@@ -88,10 +88,10 @@ public final class PaintPopupActions implements PopupMenuListener {
         final PaintFragment fragment = this.fragment;
         // The storage check runs first. On Android 11 and above it alone decides whether the item
         // goes ahead.
-        boolean storageAvailable = StorageUtils.checkExternalStorage(fragment.getActivity().getApplicationContext(),
+        boolean storageAvailable = AppUtils.checkExternalStorage(fragment.getActivity().getApplicationContext(),
                 R.string.message_externalstorage_not_found_cannot_use);
         // Below Android 11 the storage permission is requested first; the request code tells which item asked
-        if (Build.VERSION.SDK_INT < 30 && !StorageUtils.hasStoragePermission(fragment.getActivity().getApplicationContext())) {
+        if (Build.VERSION.SDK_INT < 30 && !AppUtils.hasStoragePermission(fragment.getActivity().getApplicationContext())) {
             if (itemId == R.id.popup_add_layer_picture) {
                 // Request code 832 is for the picture item and 848 for every other item. The
                 // permission result handler must use the same codes.
@@ -108,25 +108,25 @@ public final class PaintPopupActions implements PopupMenuListener {
         }
         if (itemId == R.id.popup_add_layer_camera) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            Uri uri = AppUtils.createCameraImageUri(fragment.getActivity().getApplicationContext());
+            Uri uri = PreferenceUtil.createCameraUri(fragment.getActivity().getApplicationContext());
             // The camera writes its image to this uri instead of returning it in the result.
             intent.putExtra("output", uri);
             PaintDocumentController controller = PaintDocumentController.INSTANCE;
             PaintInfo paintInfo = controller.info;
             // The uri is stored and saved before the camera starts, so the capture location is
             // persisted before this screen is left.
-            paintInfo.cameraUri = uri.toString();
+            paintInfo.imageUri = uri.toString();
             controller.info = paintInfo;
-            controller.saveInfo(fragment.getActivity().getApplicationContext(), true);
+            controller.saveLastPaintInfo(fragment.getActivity().getApplicationContext(), true);
             // Result codes are 624 for the camera and 608 for the picker. An item that is neither
             // launches nothing.
-            fragment.startIntentForResult(624, intent);
+            fragment.startActivityWithBackup(624, intent);
             return;
         }
         if (itemId == R.id.popup_add_layer_picture) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
-            fragment.startIntentForResult(608, intent);
+            fragment.startActivityWithBackup(608, intent);
         }
     }
 
@@ -135,22 +135,22 @@ public final class PaintPopupActions implements PopupMenuListener {
         final PaintFragment fragment = this.fragment;
         switch (itemId) {
             case R.id.textViewFilterHsv:
-                fragment.startFilter(3);
+                fragment.showBreakingPanel(3);
                 break;
             case R.id.textViewFilterMosaic:
-                fragment.startFilter(5);
+                fragment.showBreakingPanel(5);
                 break;
             case R.id.textViewFilterLineart:
                 // Line art is the only filter here that asks for an added layer, and this flag is
                 // set before the filter starts.
                 fragment.mBreakingPanel.setAddLayer(true);
-                fragment.startFilter(6);
+                fragment.showBreakingPanel(6);
                 break;
             case R.id.textViewFilterGauss:
-                fragment.startFilter(4);
+                fragment.showBreakingPanel(4);
                 break;
             case R.id.textViewLayerFilterAll:
-                fragment.startFilter(10);
+                fragment.showBreakingPanel(10);
                 break;
             default:
                 break;

@@ -19,7 +19,7 @@ final class RestartPaintListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Intent intent = PaintActivity.createRestartIntent(mDockingFragment.getActivity());
+        Intent intent = PaintActivity.newIntent(mDockingFragment.getActivity());
         mDockingFragment.startActivityForResult(intent, 400);
     }
 }

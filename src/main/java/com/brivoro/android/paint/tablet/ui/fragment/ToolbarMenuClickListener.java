@@ -42,7 +42,7 @@ public final class ToolbarMenuClickListener implements Toolbar.OnMenuItemClickLi
                 View findViewById = comicItemListFragment.getView().findViewById(itemId);
                 // At the page limit, a subscription or bulletin board dialog is shown instead of
                 // the add menu. canSubscribe chooses which one.
-                if (comicItemListFragment.pageLimitReached) {
+                if (comicItemListFragment.locked) {
                     if (comicItemListFragment.canSubscribe) {
                         new AlertDialog.Builder(comicItemListFragment.getActivity()).setMessage(R.string.message_subs_EM_CO_A_01).setPositiveButton(comicItemListFragment.getActivity().getResources().getString(R.string.message_subs_subscribe), new DialogClickListener(comicItemListFragment, 0)).setNegativeButton(comicItemListFragment.getActivity().getResources().getString(R.string.cancel), null).show();
                     } else {

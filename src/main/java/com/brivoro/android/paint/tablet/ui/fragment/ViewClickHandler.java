@@ -31,7 +31,7 @@ public final class ViewClickHandler implements View.OnClickListener {
 
                 //再試行パネルを非表示にし、ローディングを表示
                 cloudStorageFragment.mViewAnimator.setDisplayedChild(0);
-                CloudStorageFragment.selectStorage(cloudStorageFragment,
+                CloudStorageFragment.applyStorageType(cloudStorageFragment,
                         cloudStorageFragment.mSpinner.getSelectedItemPosition());
 
                 break;
@@ -66,29 +66,29 @@ public final class ViewClickHandler implements View.OnClickListener {
                 reset:
                 {
                     //ディレクトリが設定されていない場合、全て消してリセット
-                    if (sdStorageFragment.currentDirectory == null) {
+                    if (sdStorageFragment.currentPath == null) {
                         sdStorageFragment.mViewAnimator.setDisplayedChild(4);
                         sdStorageFragment.mAreaDirectory.setVisibility(View.GONE);
-                        sdStorageFragment.currentDirectory = "";
-                        sdStorageFragment.loadStorages();
+                        sdStorageFragment.currentPath = "";
+                        sdStorageFragment.clearFileList();
                         break reset;
                     }
 
                     //すでにルートディレクトリを指している場合、全て消してリセット
-                    String rootDirectory = sdStorageFragment.getRootDirectory();
+                    String rootDirectory = sdStorageFragment.getCurrentRootPath();
                     // The root matches with or without a trailing slash.
-                    if (sdStorageFragment.currentDirectory.equals(rootDirectory) ||
-                            sdStorageFragment.currentDirectory.equals(rootDirectory + "/")
+                    if (sdStorageFragment.currentPath.equals(rootDirectory) ||
+                            sdStorageFragment.currentPath.equals(rootDirectory + "/")
                             ) {
                         sdStorageFragment.mViewAnimator.setDisplayedChild(4);
                         sdStorageFragment.mAreaDirectory.setVisibility(View.GONE);
-                        sdStorageFragment.currentDirectory = "";
-                        sdStorageFragment.loadStorages();
+                        sdStorageFragment.currentPath = "";
+                        sdStorageFragment.clearFileList();
                         break reset;
                     }
 
                     //parentから親フォルダ名を作成
-                    File file = new File(sdStorageFragment.currentDirectory);
+                    File file = new File(sdStorageFragment.currentPath);
                     // The directory stays unchanged when there is no parent, or the parent is only
                     // slashes. For "/a" the parent is "/", which becomes empty after removing
                     // slashes.
@@ -99,7 +99,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
 
                     // The parent gets a trailing slash: "/a/b/c" opens as "/a/b/".
-                    sdStorageFragment.openDirectory(file.getParent() + "/");
+                    sdStorageFragment.showDirectory(file.getParent() + "/");
                 }
         }
     }

@@ -7,7 +7,7 @@
  * controller, and reads which filters are locked from FileUtils. Apply and cancel handlers call
  * static PaintActivity methods and then report to the listener, which every handler casts to
  * BillingPurchaseCallback, so setListener must be given that type before the buttons are used. Comment
- * data lives in the shared CommentState.instance; refreshComments redraws from it and sends a read
+ * data lives in the shared AnnotationsRepository.instance; refreshComments redraws from it and sends a read
  * mark, and the send button posts a new comment through ApiRequestTask with a Jackson-serialised
  * body.
  */
@@ -46,7 +46,6 @@ import androidx.fragment.app.Fragment;
 
 import app.adapter.CommentAdapter;
 
-import com.brivoro.android.paint.tablet.ui.dialog.DialogDismissListener;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -55,6 +54,7 @@ import com.jjoe64.graphview.Viewport;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiClient;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
+import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.model.TPerlinInfo;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.activity.TransformParseListener;
@@ -71,15 +71,13 @@ import com.brivoro.drive.api.json.annotations.mark.response.AnnotationsMarkRespo
 import com.brivoro.drive.api.json.resources.Annotation;
 import com.brivoro.drive.api.json.resources.RelatedUser;
 
-import comment.CommentCallback;
-import comment.CommentState;
-import comment.SessionHolder;
-import comment.UserInfo;
+import annotation.AnnotationApiCallback;
+import annotation.AnnotationsRepository;
+import annotation.PaintDocumentController;
 
 import app.paint.listeners.PanelFragment;
-import panel.CommentDialogListener;
-import panel.PanelCheckedListener;
-import panel.PanelClickListener;
+import app.paint.listeners.AnnotationDeleteListener;
+import app.paint.listeners.AnnotationToggleListener;
 import app.paint.listeners.CurveTouchListener;
 import app.paint.listeners.FilterPreviewTask;
 import app.paint.listeners.GaussFilterTask;
@@ -87,9 +85,6 @@ import app.paint.listeners.MaterialPasteTask;
 import app.paint.listeners.PanelSeekListener;
 import app.paint.listeners.SoftInputFocusListener;
 import app.paint.listeners.SpinnerItemListener;
-import panel.PanelSeekBarListener;
-import panel.PanelTextWatcher;
-import panel.ToneElementCheckListener;
 
 import image.curves.Channel;
 import image.curves.CurveDeleteRunnable;
@@ -531,14 +526,14 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         commentListView = (ListView) findViewById(R.id.listViewComment);
         Context adapterContext = getContext();
         // The adapter's user map starts empty. refreshComments fills it from
-        // CommentState.relatedUsers before the selected annotation's comments are added.
+        // AnnotationsRepository.comments (the related users) before the selected annotation's comments are added.
         CommentAdapter adapter = new CommentAdapter(adapterContext, R.layout.list_item_comments);
         adapter.userMap = new HashMap<>();
         adapter.inflater = LayoutInflater.from(adapterContext);
         commentAdapter = adapter;
         // The adapter reports back through the same PanelSeekListener class the sliders use, with code
         // 10, which no slider uses.
-        commentAdapter.listener = new PanelSeekListener(this, 10);
+        commentAdapter.commentLoader = new PanelSeekListener(this, 10);
         commentListView.setAdapter(commentAdapter);
         commentSendButton = (Button) findViewById(R.id.button_comment_send);
         commentCompleteCheckBox = (CheckBox) findViewById(R.id.checkboxCommentComplete);
@@ -556,7 +551,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         commentEditText.setOnFocusChangeListener(new SoftInputFocusListener(this));
         commentEditText.addTextChangedListener(new PanelTextWatcher(this));
         commentCompleteCheckBox
-                .setOnCheckedChangeListener(new PanelCheckedListener(this, 1));
+                .setOnCheckedChangeListener(new AnnotationToggleListener(this, 1));
         // The vertical and horizontal link checkboxes use click listeners with codes 9 and 20,
         // rather than checked-change listeners.
         transformLinkVerticalCheckBox.setOnClickListener(new PanelClickListener(this, 9));
@@ -602,7 +597,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         wagaraSizeSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 20));
         wagaraAngleSeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 21));
         wagaraDensitySeekBar.setOnSeekBarChangeListener(new PanelSeekListener(this, 22));
-        wagaraAntiAliasCheckBox.setOnCheckedChangeListener(new PanelCheckedListener(this, 0));
+        wagaraAntiAliasCheckBox.setOnCheckedChangeListener(new AnnotationToggleListener(this, 0));
         wagaraForeColorView.setOnClickListener(new PanelClickListener(this, 0));
         wagaraBgColorView.setOnClickListener(new PanelClickListener(this, 1));
 
@@ -795,12 +790,12 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
             commentEditText.setText("");
             commentSendButton.setEnabled(false);
             PaintFragment paintFragment = ((BillingPurchaseCallback) listener).paintFragment;
-            CommentState state = CommentState.instance;
+            AnnotationsRepository state = AnnotationsRepository.instance;
             state.annotations = new ArrayList<>();
-            state.selectedIndex = -1;
-            state.current = null;
-            paintFragment.refreshCommentMarkers();
-            paintFragment.finishCommentMode();
+            state.selectedId = -1;
+            state.selectedAnnotationId = null;
+            paintFragment.refreshCommentButtons();
+            paintFragment.hideBreakingPanel();
         }
     }
     /**
@@ -990,7 +985,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     }
 
     /**
-     * Rebuilds the comment page from CommentState.instance. The finish, visibility and panel
+     * Rebuilds the comment page from AnnotationsRepository.instance. The finish, visibility and panel
      * buttons are always re-enabled; the delete button, complete checkbox, text input and page
      * shown depend on whether annotations exist and one is selected.
      */
@@ -1008,14 +1003,14 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         // list.
         commentAdapter.clear();
 
-        CommentState cs = CommentState.instance;
+        AnnotationsRepository cs = AnnotationsRepository.instance;
         // コメントの選択＆マークリクエスト処理
-        int selectedIndex = cs.selectedIndex;
+        int selectedIndex = cs.selectedId;
         List comments = cs.annotations;
         // A null annotation list is treated like an empty one and falls to the final branch.
         if (null != comments && comments.size() != 0) {
             // コメントが1件以上ある場合
-            if (cs.selectedIndex == -1) {
+            if (cs.selectedId == -1) {
                 // 選択してある物がない場合
                 commentDeleteButton.setEnabled(false);
                 commentCompleteCheckBox.setEnabled(false);
@@ -1039,7 +1034,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 commentSendButton.setEnabled(true);
                 setCommentInputEnabled(true);
                 CommentAdapter userAdapter = commentAdapter;
-                List relatedUsers = cs.relatedUsers;
+                List relatedUsers = cs.comments;
                 // Each related user is stored under its id, and a repeated id keeps the last one.
                 // The loop assumes relatedUsers is non-null whenever an annotation is selected.
                 for (RelatedUser user : (List<RelatedUser>) relatedUsers) {
@@ -1049,7 +1044,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 // The adapter is told which annotation its comments belong to before they are
                 // added.
                 selectedAdapter.annotation = selected;
-                CommentState state = CommentState.instance;
+                AnnotationsRepository state = AnnotationsRepository.instance;
                 selectedAdapter.addAll(
                         ((Annotation) state.annotations.get(selectedIndex)).getComments());
                 // A selected annotation with comments shows the list page 0. One with none shows
@@ -1064,9 +1059,9 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 Long artworkId = selected.getArtworkId();
                 Long annotationId = selected.getId();
                 // Marks the selected annotation as read. The task is stored on the shared state
-                // and given a DialogDismissListener with code 14, and its body carries the current
+                // and given an AnnotationMarkListener, and its body carries the current
                 // time as readAt.
-                state.markTask = new ApiRequestTask(AnnotationsMarkResponse.class, 3, new DialogDismissListener(14));
+                ApiRequestTask markTask = new ApiRequestTask(AnnotationsMarkResponse.class, 3, new AnnotationMarkListener());
                 // The request URL is the base URL, path and artwork id, then the annotation id and
                 // the mark suffix.
                 String url = new StringBuilder()
@@ -1084,7 +1079,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 } catch (JsonProcessingException e) {
                     // the request is sent without a body
                 }
-                state.markTask.execute(context, url, requestBody);
+                markTask.execute(context, url, requestBody);
             }
         } else {
             // コメントが0件の場合
@@ -1614,12 +1609,12 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 }
                 break;
             case R.id.button_comment_delete: {
-                CommentState state = CommentState.instance;
+                AnnotationsRepository state = AnnotationsRepository.instance;
                 // isEmpty guards the selection lookup. Deletion is offered only for an annotation
                 // with an inactivation time, the state refreshComments shows as the complete box
                 // ticked. Otherwise an error message goes to the listener.
-                if (!state.isEmpty()) {
-                    int selectedIndex = state.selectedIndex;
+                if (state.selectedId != -1) {
+                    int selectedIndex = state.selectedId;
                     Annotation annotation = (Annotation) state.annotations.get(selectedIndex);
                     if(null == annotation.getInactivatedAt()){
                         if(null != listener) {
@@ -1631,7 +1626,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                         builder.setMessage(
                                 getContext().getResources().getString(R.string.message_agree_delete));
                         builder.setPositiveButton(getContext().getResources().getString(R.string.delete),
-                                new CommentDialogListener(this, 1));
+                                new AnnotationDeleteListener(this, 1));
                         builder.setNegativeButton(getContext().getResources().getString(R.string.cancel), null);
                         builder.show();
                     }
@@ -1641,7 +1636,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
             case R.id.imageButtonIconVisibility:
             {
                 ImageButton imageButton = (ImageButton) findViewById(R.id.imageButtonIconVisibility);
-                CommentState state = CommentState.instance;
+                AnnotationsRepository state = AnnotationsRepository.instance;
                 // The icon is chosen from the state before it flips; the XOR with true then
                 // inverts visible.
                 if (state.visible) {
@@ -1652,35 +1647,33 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 //キャンバス上のコメントの見え方を反転
                 state.visible ^= true;
                 if (null != listener) {
-                    ((BillingPurchaseCallback)listener).paintFragment.refreshCommentVisibility();
+                    ((BillingPurchaseCallback)listener).paintFragment.refreshCommentButtons();
                 }
                 break;
             }
             case R.id.button_comment_send: {
-                CommentState state = CommentState.instance;
-                if (!state.isEmpty()) {
+                AnnotationsRepository state = AnnotationsRepository.instance;
+                if (state.selectedId != -1) {
                     // Controls are disabled for the request and the list switches to the progress
                     // page. refreshComments is what re-enables the finish, visibility and panel
                     // buttons.
                     disableCommentControls();
                     commentEditText.clearFocus();
-                    int selectedIndex = state.selectedIndex;
+                    int selectedIndex = state.selectedId;
                     Annotation annotation = (Annotation) state.annotations.get(selectedIndex);
-                    UserInfo ui = SessionHolder.instance.userInfo;
                     // コメント一覧をグルグル表示にする
                     showCommentProgress();
                     Context context = getContext();
                     Long artworkId = annotation.getArtworkId();
                     Long annotationId = annotation.getId();
-                    // The version number comes from the session's user info and goes both into the
-                    // body and to CommentCallback, so SessionHolder.instance.userInfo must be set
-                    // before sending.
-                    Long versionNumber = ui.versionNumber;
+                    // The version number is the open document's version and goes both into the
+                    // body and to AnnotationApiCallback, which reloads the list at that version.
+                    Long versionNumber = PaintDocumentController.INSTANCE.info.version;
                     // The text is read here, so clearing the field after execute does not change
                     // what is sent.
                     String comment = commentEditText.getText().toString();
-                    state.createCommentTask = new ApiRequestTask(AnnotationsCommentsCreateResponse.class, 3,
-                            new CommentCallback(context, artworkId, versionNumber, 3));
+                    state.commentCreateTask = new ApiRequestTask2(AnnotationsCommentsCreateResponse.class, 3,
+                            new AnnotationApiCallback(context, artworkId, versionNumber, 3));
                     // The request URL is the base URL, path and artwork id, then the annotation id
                     // and the create suffix.
                     String url = new StringBuilder()
@@ -1700,7 +1693,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     }
                     // As with the mark request, a serialisation failure leaves requestBody null
                     // and the task still runs.
-                    state.createCommentTask.execute(context, url, requestBody);
+                    state.commentCreateTask.execute(context, url, requestBody);
                     commentEditText.setText("");
                     commentSendButton.setEnabled(false);
                 }
@@ -1708,7 +1701,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
             }
             case R.id.button_comment_finish:
                 // When the edit text holds a comment, a confirmation dialog opens and its
-                // OK goes to CommentDialogListener code 0. Otherwise comment mode ends at once
+                // OK goes to AnnotationDeleteListener code 0. Otherwise comment mode ends at once
                 // through resetCommentState.
                 if(!android.text.TextUtils.isEmpty(commentEditText.getText())){
                     // 入力中のコメントがある場合は確認する
@@ -1716,7 +1709,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     builder.setMessage(
                             getContext().getResources().getString(R.string.message_finish_comment_agree));
                     builder.setPositiveButton(getContext().getResources().getString(R.string.ok),
-                            new CommentDialogListener(this, 0));
+                            new AnnotationDeleteListener(this, 0));
                     builder.setNegativeButton(getContext().getResources().getString(R.string.cancel), null);
                     builder.show();
                 }else{

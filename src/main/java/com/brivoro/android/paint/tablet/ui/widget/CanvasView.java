@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.activity.PurchaseReceiptCallback;
+import com.brivoro.android.paint.tablet.ui.widget.CanvasTransformTracker;
 import com.brivoro.android.paint.tablet.ui.dialog.PremiumInducementDialogFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener2;
 import com.brivoro.android.paint.tablet.util.AdsHelper;
@@ -134,7 +134,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
     public final LongPressDetector longPressDetector;
 
     public final MultiTouchHandler gestureDetector;
-    public final PurchaseReceiptCallback transformTracker;
+    public final CanvasTransformTracker transformTracker;
 
     /**
      * コンストラクタ
@@ -149,7 +149,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
         getHolder().addCallback(this);
         getHolder().setFormat(PixelFormat.TRANSLUCENT);
 
-        transformTracker = new PurchaseReceiptCallback(this);
+        transformTracker = new CanvasTransformTracker(this);
         gestureDetector = new MultiTouchHandler(this, transformTracker);
 
         // ツール群を初期化（ToolType の index と同じ順に並べる）

@@ -225,7 +225,7 @@ public class CircleSeekBar extends LinearLayout {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     lastTouchY = event.getY();
-                    listener.onTrackingStarted();
+                    listener.onBegin();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // dy is in dp and positive when dragging up: at density 2, a 10 px upward drag
@@ -233,12 +233,12 @@ public class CircleSeekBar extends LinearLayout {
                     // add up.
                     int dy = (int) ((lastTouchY - event.getY()) / density);
                     if (Math.abs(dy) > 0) {
-                        listener.onTrackingMoved(dy);
+                        listener.onUpdate(dy);
                         lastTouchY = event.getY();
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    listener.onTrackingStopped();
+                    listener.onFinish();
                     break;
                 default:
                     break;

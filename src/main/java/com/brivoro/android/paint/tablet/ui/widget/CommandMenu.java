@@ -85,7 +85,7 @@ public class CommandMenu extends TransparableLinearLayout implements View.OnClic
         // Starts empty; the edit, select and display buttons each clear it and refill it before
         // showing the popup.
         gridAdapter = new ListItemAdapter(adapterContext, R.layout.list_item_grid_item, new ArrayList<CommandMenuItem>(), 1);
-        gridAdapter.inflater = LayoutInflater.from(adapterContext);
+        gridAdapter.cache = LayoutInflater.from(adapterContext);
         GridView theGridview = (GridView) gridMenuView.findViewById(R.id.gridview_grid_menu);
         theGridview.setAdapter(gridAdapter);
         theGridview.setOnItemClickListener(new ItemClickRouter(this, 7));
@@ -286,9 +286,9 @@ public class CommandMenu extends TransparableLinearLayout implements View.OnClic
                     grayOutMenuItem(m.findItem(R.id.popup_file_save_new_local));
                 }
 
-                // The no-ad entry shows only in embodiment mode 3. The null check allows a menu
+                // The no-ad entry shows only in ad state 3 (banner ads shown). The null check allows a menu
                 // that has no such entry.
-                if (((PaintMenuListener) listener).fragment.getEmbodimentMode() != 3) {
+                if (((PaintMenuListener) listener).fragment.getAdState() != 3) {
                     MenuItem noAd = m.findItem(R.id.popup_no_ad);
                     if (noAd != null) {
                         noAd.setVisible(false);

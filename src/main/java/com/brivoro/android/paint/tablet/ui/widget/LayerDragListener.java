@@ -8,13 +8,13 @@ import com.brivoro.android.paint.tablet.ui.fragment.PaintPopupActions;
 
 import annotation.FilterState;
 
-import draglist.OnItemMoveListener;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
  * Applies a row drag in the layer list to the native layer stack, moving either one layer or the
  * whole selection.
  */
-public final class LayerDragListener implements OnItemMoveListener {
+public final class LayerDragListener implements DragSortListView.DropListener {
     private final LayerPalette palette;
 
     public LayerDragListener(LayerPalette layerPalette) {
@@ -22,7 +22,7 @@ public final class LayerDragListener implements OnItemMoveListener {
     }
 
     @Override
-    public final void onItemMoved(int from, int to) {
+    public final void drop(int from, int to) {
         // Dropping a row onto itself leaves the stack untouched.
         if (from == to) {
             return;
@@ -79,7 +79,7 @@ public final class LayerDragListener implements OnItemMoveListener {
             }
         }
 
-        palette.refreshLayerList();
+        palette.refreshLayers();
         ((PaintPopupActions) palette.listener).refreshCanvas();
     }
 }

@@ -5,7 +5,7 @@
  * the central sync step: it rebuilds the shared layers list from the current stack, re-checks the
  * active row and resets every control. Most actions end with it, because onClick runs it after its
  * switch. Actions that change the canvas also tell the listener, which is cast to
- * PaintFragmentLayerCallback, so they need a listener set through setListener first.
+ * PaintPopupActions, so they need a listener set through setListener first.
  */
 package com.brivoro.android.paint.tablet.ui.widget;
 
@@ -32,34 +32,34 @@ import android.widget.ToggleButton;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import adapter.LayerListAdapter;
+import app.adapter.LayerListAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callbacks.PaletteCallback;
+import app.holder.TypedHolder;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.ui.activity.CancelClickListener;
+import com.brivoro.android.paint.tablet.ui.activity.DialogButtonClickListener;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.DragSortTouchController;
 import com.brivoro.android.paint.tablet.ui.dialog.LayerMergeAllDialogFragment;
-import com.brivoro.android.paint.tablet.ui.fragment.FragmentDialogListener;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentLayerCallback;
+import com.brivoro.android.paint.tablet.ui.fragment.DialogClickHandler2;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintPopupActions;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 import com.mobeta.android.dslv.DragSortListView;
 
-import listeners.ComicGuideSettingListener;
-import listeners.RenameDialogListener;
-import listeners.SingleChoiceListener;
+import app.ui.ChoiceClickListener;
+import app.ui.ClickActionListener;
+import app.ui.MenuItemClickListener;
 
-import palette.FileUtils;
-import palette.LayerPaletteDialogListener;
-import palette.LayerPaletteListener;
+import app.paint.listeners.LayerDialogClickListener;
+import app.paint.listeners.LayerPaletteClickListener;
+import app.paint.listeners.PopupMenuListener;
 
 import java.util.ArrayList;
 
-import model.LayerItem;
+import annotation.FilterState;
 
 /**
  * Besides being the click and checked-change listener for its own buttons and checkboxes, the
@@ -116,10 +116,10 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
     ToggleButton mToggleButtonMulti;
     /**
      * This is set from outside through setListener. Most handlers cast it to
-     * PaintFragmentLayerCallback without a null check, so it must be set and of that type before
+     * PaintPopupActions without a null check, so it must be set and of that type before
      * the user can touch the panel; only the alpha and blend edit buttons test it for null.
      */
-    public LayerPaletteListener listener;
+    public PopupMenuListener listener;
     /**
      * The adapter is built over the layers list below, so clearing or filling that list changes
      * what the adapter reports once notifyDataSetChanged is called.
@@ -127,7 +127,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
     public final LayerListAdapter layerAdapter;
 
     /**
-     * Holds LayerItem objects in display order, with the highest canvas layer index at position 0.
+     * Holds FilterState objects in display order, with the highest canvas layer index at position 0.
      * The list is rebuilt only by refreshLayers, and children of closed entries are left out, so a
      * list position and a canvas index are not the same number.
      */
@@ -207,8 +207,8 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
         // The controller is both float-view manager and touch listener of the list, and rows are
         // dragged by their preview image.
         DragSortTouchController controller = new DragSortTouchController(mDragSortListView, 1);
-        controller.dragHandleId = R.id.image_preview;
-        controller.dragSortListView = mDragSortListView;
+        controller.setDragHandleId(R.id.image_preview);
+        controller.listView = mDragSortListView;
         mDragSortListView.setFloatViewManager(controller);
         mDragSortListView.setOnTouchListener(controller);
 
@@ -247,20 +247,20 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
 
         // The seek bar, the blend spinner and the effect button use separate helper listeners
         // rather than this class's onClick.
-        mSeekBarLayerAlpha.setOnSeekBarChangeListener(new ExitDialogListener(this));
-        buttonEditLayerEffect.setOnClickListener(new FileUtils(this, 0));
-        mSpinnerBlend.setOnItemSelectedListener(new ComicGuideOkClickListener(this));
+        mSeekBarLayerAlpha.setOnSeekBarChangeListener(new SmartColorPickerListener(this));
+        buttonEditLayerEffect.setOnClickListener(new LayerPaletteClickListener(this, 0));
+        mSpinnerBlend.setOnItemSelectedListener(new BlendModeSelectListener(this));
 
-        mDragSortListView.setOnItemClickListener(new LayerItemClickListener(this, 1));
-        mDragSortListView.setDropListener(new LayerDropListener(this));
+        mDragSortListView.setOnItemClickListener(new PaletteItemClickListener(this, 1));
+        mDragSortListView.setDropListener(new LayerDragListener(this));
 
         // The adapter's row callback, the list item-click and drop listeners, and the add-menu
         // handler all get this panel as their target.
-        layerAdapter.callback = new PaletteCallback(this, 4);
+        layerAdapter.holder = new TypedHolder(this, 4);
 
-        mButtonMultiSelectLock.setOnClickListener(new FileUtils(this, 1));
+        mButtonMultiSelectLock.setOnClickListener(new LayerPaletteClickListener(this, 1));
         mToggleButtonMulti.setOnCheckedChangeListener(new MultiSelectToggleListener(this));
-        addLayerMenu.setOnMenuItemClickListener(new ComicGuideSettingListener(this, 3));
+        addLayerMenu.setOnMenuItemClickListener(new MenuItemClickListener(this, 3));
     }
 
     /**
@@ -315,15 +315,15 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
     public final void showLayerNotice(int id) {
         if (id == -4) {
             if (PreferenceUtil.getBoolean(getContext().getApplicationContext(), "pref_mask_layer_notice", true)) {
-                ((PaintFragmentLayerCallback) listener).showLayerNotice(R.id.popup_add_layer_mask);
+                ((PaintPopupActions) listener).showLayerNotice(R.id.popup_add_layer_mask);
             }
         } else if (id == -5) {
             // When the stencil notice is turned off, the listener is told that the layer changed
             // instead. The mask branch does nothing at all when its flag is off.
             if (PreferenceUtil.getBoolean(getContext().getApplicationContext(), "pref_stencil_layer_notice", true)) {
-                ((PaintFragmentLayerCallback) listener).showLayerNotice(R.id.popup_add_layer_stencil);
+                ((PaintPopupActions) listener).showLayerNotice(R.id.popup_add_layer_stencil);
             } else {
-                ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                ((PaintPopupActions) listener).refreshCanvas();
             }
         }
     }
@@ -336,12 +336,12 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
     public final void setLayerColorAndName(int id, String name) {
         // The row is edited in place, so the list shows the new values right away, before any
         // refreshLayers rebuild.
-        LayerItem item = (LayerItem) layerAdapter.getItem(mDragSortListView.getCheckedItemPosition());
-        item.color = id;
+        FilterState item = (FilterState) layerAdapter.getItem(mDragSortListView.getCheckedItemPosition());
+        item.sortOrder = id;
         PaintActivity.nSetLayerColor(PaintActivity.nGetActiveLayer(), id);
-        item.name = name;
+        item.queryText = name;
         PaintActivity.nSetLayerName(name);
-        ((PaintFragmentLayerCallback) listener).onLayerChanged();
+        ((PaintPopupActions) listener).refreshCanvas();
         layerAdapter.notifyDataSetChanged();
     }
 
@@ -390,16 +390,16 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 closedFolderIndent = indent;
             }
 
-            // Each row is a new LayerItem that keeps its canvas index, which other handlers use to
+            // Each row is a new FilterState that keeps its canvas index, which other handlers use to
             // go from a list position back to a layer.
-            LayerItem item = new LayerItem();
-            item.index = i;
-            item.name = name;
-            item.visible = visible;
-            item.indent = indent;
-            item.type = type;
-            item.color = color;
-            item.opened = opened;
+            FilterState item = new FilterState();
+            item.pageNumber = i;
+            item.queryText = name;
+            item.enabled = visible;
+            item.minWidth = indent;
+            item.maxWidth = type;
+            item.sortOrder = color;
+            item.showAll = opened;
             layers.add(item);
         }
 
@@ -407,8 +407,8 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
         // hidden under a closed entry, no row matches.
         boolean isLayerSelected = false;
         for (int i = 0; i < layerAdapter.getCount(); i++) {
-            LayerItem item = (LayerItem) layerAdapter.getItem(i);
-            if (item.index == PaintActivity.nGetActiveLayer()) {
+            FilterState item = (FilterState) layerAdapter.getItem(i);
+            if (item.pageNumber == PaintActivity.nGetActiveLayer()) {
                 mDragSortListView.setItemChecked(i, true);
                 isLayerSelected = true;
             }
@@ -422,7 +422,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
 
         // When blend value 0 is not allowed for this document, an active layer set to 0 is moved
         // to 1 before its controls are read.
-        if (!PaintActivity.isBlendModeZeroAllowed() && PaintActivity.nGetLayerBlend(PaintActivity.nGetActiveLayer()) == 0) {
+        if (!PaintActivity.isActiveLayerFolder() && PaintActivity.nGetLayerBlend(PaintActivity.nGetActiveLayer()) == 0) {
             PaintActivity.nSetLayerBlend(PaintActivity.nGetActiveLayer(), 1, true);
         }
 
@@ -492,8 +492,8 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
         // empty here.
         int currentLayer = mDragSortListView.getCheckedItemPosition();
         int lastPosition = layers.size() - 1;
-        LayerItem mLayerItem = (LayerItem) layers.get(layers.size() - 1);
-        if (mLayerItem.type == 5 && currentLayer == lastPosition) {
+        FilterState mLayerItem = (FilterState) layers.get(layers.size() - 1);
+        if (mLayerItem.maxWidth == 5 && currentLayer == lastPosition) {
             mButtonLowerLayer.setEnabled(false);
         }
 
@@ -574,16 +574,16 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
 
                     PaintActivity.nSetLayerClipping(PaintActivity.nGetActiveLayer(), isChecked);
 
-                    LayerItem item = (LayerItem) layerAdapter.getItem(selectedLayer);
+                    FilterState item = (FilterState) layerAdapter.getItem(selectedLayer);
                     int blendMode = PaintActivity.nGetLayerBlend(PaintActivity.nGetActiveLayer());
 
                     // Turning clipping on for a type 5 row whose blend value is 0 sends
                     // onFolderClippingChanged to the listener; every other clipping change sends
                     // onLayerChanged.
-                    if (item.type == 5 && isChecked && blendMode == 0) {
-                        ((PaintFragmentLayerCallback) listener).onFolderClippingChanged();
+                    if (item.maxWidth == 5 && isChecked && blendMode == 0) {
+                        ((PaintPopupActions) listener).showClipBlendNotice();
                     } else {
-                        ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                        ((PaintPopupActions) listener).refreshCanvas();
                     }
 
                     refreshLayers();
@@ -620,11 +620,11 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
         switch (v.getId()) {
             case R.id.buttonLowerLayer:
                 PaintActivity.nLayerLower();
-                ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                ((PaintPopupActions) listener).refreshCanvas();
                 break;
             case R.id.buttonUpperLayer:
                 PaintActivity.nLayerUpper();
-                ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                ((PaintPopupActions) listener).refreshCanvas();
                 break;
             case R.id.buttonDeleteLayer:
                 // Deleting asks for confirmation unless the preference has been cleared; a missing
@@ -636,10 +636,10 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                     // the description line hidden. Otherwise the checked row's name is shown,
                     // which needs a valid checked position.
                     if (!mToggleButtonMulti.isChecked()) {
-                        mLayerName = ((LayerItem) mAdapter.getItem(mDragSortListView.getCheckedItemPosition())).name;
+                        mLayerName = ((FilterState) mAdapter.getItem(mDragSortListView.getCheckedItemPosition())).queryText;
                     }
-                    PaintFragmentLayerCallback callback = (PaintFragmentLayerCallback) listener;
-                    Fragment fragment = callback.paintFragment;
+                    PaintPopupActions callback = (PaintPopupActions) listener;
+                    Fragment fragment = callback.fragment;
                     View dialogView = fragment.getActivity().getLayoutInflater()
                             .inflate(R.layout.layout_dialog_with_checkbox, null);
                     CheckBox rememberCheckBox = (CheckBox) dialogView.findViewById(R.id.check_with_dialog);
@@ -656,7 +656,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                             .setView(dialogView)
                             .setPositiveButton(fragment.getActivity().getApplicationContext().getResources()
                                             .getString(R.string.delete),
-                                    new FragmentDialogListener(4, callback, rememberCheckBox))
+                                    new DialogClickHandler2(4, callback, rememberCheckBox))
                             .setNegativeButton(fragment.getActivity().getApplicationContext().getResources()
                                     .getString(R.string.cancel), null)
                             .show();
@@ -664,7 +664,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                     // Without confirmation the layer is deleted at once. The panel is refreshed
                     // here and again after the switch.
                     PaintActivity.nDeleteLayer();
-                    ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                    ((PaintPopupActions) listener).refreshCanvas();
                     refreshLayers();
                 }
                 break;
@@ -679,11 +679,11 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 // type and lock state and the active layer's mask type, and then the popup is
                 // shown.
                 if (mDragSortListView.getCheckedItemPosition() >= 0) {
-                    LayerItem item = (LayerItem) mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
-                    boolean isLocked = PaintActivity.nIsLayerLocked(item.index);
+                    FilterState item = (FilterState) mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
+                    boolean isLocked = PaintActivity.nIsLayerLocked(item.pageNumber);
                     // For type 5 rows, only merge-folder and duplicate are always enabled, and
                     // merge-layer is enabled only when the layer is unlocked.
-                    if (item.type == 5) {
+                    if (item.maxWidth == 5) {
                         for (int i : popupItemIds) {
                             // The condition reads: disable every entry except merge-folder and
                             // duplicate, and also disable merge-layer when the layer is locked.
@@ -695,7 +695,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                                 mPopupView.findViewById(i).setAlpha(1.0f);
                             }
                         }
-                    } else if (item.type == 4) {
+                    } else if (item.maxWidth == 4) {
                         // Type 4 rows allow only duplicate and rasterise, whatever the lock state.
                         for (int i : popupItemIds) {
                             if (i == R.id.textViewDuplicateLayer || i == R.id.textViewMaterialRasterise) {
@@ -710,9 +710,9 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                         // In the type 2, type 1 and type 0 branches, a locked layer leaves only
                         // duplicate and convert on. When unlocked, each branch turns off its own
                         // set of entries and leaves the rest on.
-                        if (item.type == 2) {
+                        if (item.maxWidth == 2) {
                             for (int i : popupItemIds) {
-                                int mLayerMaskType = PaintActivity.nGetLayerMaskType(item.index);
+                                int mLayerMaskType = PaintActivity.nGetLayerMaskType(item.pageNumber);
                                 if (isLocked) {
                                     if (i == R.id.textViewDuplicateLayer || i == R.id.textViewLayerConvert) {
                                         mPopupView.findViewById(i).setClickable(true);
@@ -738,9 +738,9 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                         }
                         // Unlocked type 1 turns off merge-folder and the HSV, mono and lineart
                         // filters; mosaic, gauss, filter-all and mask/stencil stay on.
-                        if (item.type == 1) {
+                        if (item.maxWidth == 1) {
                             for (int i : popupItemIds) {
-                                int mLayerMaskType = PaintActivity.nGetLayerMaskType(item.index);
+                                int mLayerMaskType = PaintActivity.nGetLayerMaskType(item.pageNumber);
                                 if (isLocked) {
                                     if (i == R.id.textViewDuplicateLayer || i == R.id.textViewLayerConvert) {
                                         mPopupView.findViewById(i).setClickable(true);
@@ -773,9 +773,9 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                         }
                         // Unlocked type 0 keeps only merge-all, merge-layer, duplicate, clear,
                         // both flips, rasterise and convert. All filters and mask/stencil are off.
-                        if (item.type == 0) {
+                        if (item.maxWidth == 0) {
                             for (int i : popupItemIds) {
-                                int mLayerMaskType = PaintActivity.nGetLayerMaskType(item.index);
+                                int mLayerMaskType = PaintActivity.nGetLayerMaskType(item.pageNumber);
                                 if (isLocked) {
                                     if (i == R.id.textViewDuplicateLayer || i == R.id.textViewLayerConvert) {
                                         mPopupView.findViewById(i).setClickable(true);
@@ -831,36 +831,36 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                     // Shown with gravity 0 and zero offsets, relative to this panel. A
                     // PopupLayoutListener is then registered on the popup content's view tree.
                     mPopupWindow.showAtLocation(this,0,0,0);
-                    mPopupView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(this));
+                    mPopupView.getViewTreeObserver().addOnGlobalLayoutListener(new LayerPopupLayoutListener(this));
                 }
                 break;
             // Hands off to the paint fragment's popup 7, or 8 for blend below, and returns without
             // a refresh. These two cases are the only ones that tolerate a missing listener.
             case R.id.buttonLayerAlphaEdit:
                 if (listener != null) {
-                    ((PaintFragmentLayerCallback) listener).paintFragment.showPopup(7);
+                    ((PaintPopupActions) listener).fragment.showBreakingPanel(7);
                 }
                 return;
             case R.id.buttonLayerBlendEdit:
                 if (listener != null) {
-                    ((PaintFragmentLayerCallback) listener).paintFragment.showPopup(8);
+                    ((PaintPopupActions) listener).fragment.showBreakingPanel(8);
                 }
                 return;
             case R.id.textViewFlipVertical:
                 PaintActivity.nLayerFlip(0);
-                ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                ((PaintPopupActions) listener).refreshCanvas();
                 mPopupWindow.dismiss();
                 break;
             case R.id.textViewFlipHorizontal:
                 PaintActivity.nLayerFlip(1);
-                ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                ((PaintPopupActions) listener).refreshCanvas();
                 mPopupWindow.dismiss();
                 break;
             case R.id.textViewMaterialRasterise:
                 // Type 4 rows are converted with nLayerConvert32. Type 1 rows first have a
                 // non-zero halftone entrenched and are then merged. Every other type is merged
                 // directly.
-                int mLayerType1 = ((LayerItem) mAdapter.getItem(mDragSortListView.getCheckedItemPosition())).type;
+                int mLayerType1 = ((FilterState) mAdapter.getItem(mDragSortListView.getCheckedItemPosition())).maxWidth;
                 if (mLayerType1 == 4) {
                     PaintActivity.nLayerConvert32();
                 } else if (mLayerType1 == 1) {
@@ -875,11 +875,11 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 }
                 layerAdapter.notifyDataSetChanged();
                 refreshLayers();
-                ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                ((PaintPopupActions) listener).refreshCanvas();
                 mPopupWindow.dismiss();
                 break;
             case R.id.textViewLayerConvert:
-                LayerItem mLayerItem = (LayerItem) mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
+                FilterState mLayerItem = (FilterState) mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
                 // The three choices go to a dialog whose handler gets this panel. The looked-up
                 // row item is not used further in this case.
                 String[] arr = new String[]{getContext().getString(R.string.layer_color),
@@ -887,13 +887,13 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                         getContext().getString(R.string.layer_1bit)};
                 new android.app.AlertDialog.Builder(getContext())
                         .setTitle(getContext().getString(R.string.layer_convert))
-                        .setItems(arr, new LayerPaletteDialogListener(this, 1))
+                        .setItems(arr, new LayerDialogClickListener(this, 1))
                         .show();
                 break;
             case R.id.textViewLayerMaskStencil: {
                 String[] maskItems = new String[3];
-                PaintFragmentLayerCallback callback = (PaintFragmentLayerCallback) listener;
-                Fragment fragment = callback.paintFragment;
+                PaintPopupActions callback = (PaintPopupActions) listener;
+                Fragment fragment = callback.fragment;
                 maskItems[0] = fragment.getString(R.string.layer_effect_none);
                 maskItems[1] = fragment.getString(R.string.layer_name_mask);
                 maskItems[2] = fragment.getString(R.string.layer_name_stencil);
@@ -912,8 +912,8 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 selectedIndex.add(checkedIndex);
                 new AlertDialog.Builder(fragment.getActivity())
                         .setTitle(R.string.layer_prop_mask_stencil)
-                        .setSingleChoiceItems(maskItems, checkedIndex, new SingleChoiceListener(1, selectedIndex))
-                        .setPositiveButton(R.string.ok, new FragmentDialogListener(5, callback, selectedIndex))
+                        .setSingleChoiceItems(maskItems, checkedIndex, new ChoiceClickListener(1, selectedIndex))
+                        .setPositiveButton(R.string.ok, new DialogClickHandler2(5, callback, selectedIndex))
                         .setNegativeButton(R.string.cancel, null)
                         .show();
                 mPopupWindow.dismiss();
@@ -922,46 +922,46 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
             // Filter-all, mosaic, gauss, HSV and lineart are passed to the listener by view id;
             // only the order of dismiss and notify differs between them.
             case R.id.textViewLayerFilterAll:
-                ((PaintFragmentLayerCallback) listener).onFilterSelected(v.getId());
+                ((PaintPopupActions) listener).onFilterSelected(v.getId());
                 mPopupWindow.dismiss();
                 break;
             case R.id.textViewFilterMosaic:
                 mPopupWindow.dismiss();
-                ((PaintFragmentLayerCallback) listener).onFilterSelected(v.getId());
+                ((PaintPopupActions) listener).onFilterSelected(v.getId());
                 break;
             case R.id.textViewFilterGauss:
                 mPopupWindow.dismiss();
-                ((PaintFragmentLayerCallback) listener).onFilterSelected(v.getId());
+                ((PaintPopupActions) listener).onFilterSelected(v.getId());
                 break;
             case R.id.textViewFilterHsv:
                 mPopupWindow.dismiss();
-                ((PaintFragmentLayerCallback) listener).onFilterSelected(v.getId());
+                ((PaintPopupActions) listener).onFilterSelected(v.getId());
                 break;
             case R.id.textViewFilterMono:
                 // Mono is applied to the canvas right here, and the listener gets a plain
                 // layer-changed call instead of a filter selection.
                 PaintActivity.nFilterMono();
                 mPopupWindow.dismiss();
-                ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                ((PaintPopupActions) listener).refreshCanvas();
                 break;
             case R.id.textViewFilterLineart:
                 mPopupWindow.dismiss();
-                ((PaintFragmentLayerCallback) listener).onFilterSelected(v.getId());
+                ((PaintPopupActions) listener).onFilterSelected(v.getId());
                 break;
             case R.id.textViewDuplicateLayer:
                 PaintActivity.nLayerDuplicate();
-                ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                ((PaintPopupActions) listener).refreshCanvas();
                 mPopupWindow.dismiss();
                 break;
             case R.id.textViewClearLayer:
                 PaintActivity.nClearLayer();
-                ((PaintFragmentLayerCallback) listener).onLayerChanged();
+                ((PaintPopupActions) listener).refreshCanvas();
                 mPopupWindow.dismiss();
                 break;
             case R.id.textViewMergeAllLayers: {
-                PaintFragmentLayerCallback callback = (PaintFragmentLayerCallback) listener;
+                PaintPopupActions callback = (PaintPopupActions) listener;
                 LayerMergeAllDialogFragment mergeAllDialog = new LayerMergeAllDialogFragment();
-                callback.paintFragment.showDialog(mergeAllDialog);
+                callback.fragment.showDialog(mergeAllDialog);
                 mPopupWindow.dismiss();
                 break;
             }
@@ -997,9 +997,9 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 mSavedChoice.add(mNumbers.get(0));
                 new android.app.AlertDialog.Builder(getContext())
                         .setTitle(getContext().getString(R.string.move_layers_in_existing_folder))
-                        .setSingleChoiceItems(mArrayAdapter, 0, new RenameDialogListener(mSavedChoice, mNumbers))
-                        .setPositiveButton(R.string.ok, new RenameDialogListener(10, this, mSavedChoice))
-                        .setNegativeButton(R.string.cancel, new CancelClickListener(7))
+                        .setSingleChoiceItems(mArrayAdapter, 0, new ClickActionListener(mSavedChoice, mNumbers))
+                        .setPositiveButton(R.string.ok, new ClickActionListener(10, this, mSavedChoice))
+                        .setNegativeButton(R.string.cancel, new DialogButtonClickListener(7))
                         .show();
                 break;
             // The new-folder move needs only confirmation; the OK handler gets this panel and does
@@ -1007,8 +1007,8 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
             case R.id.buttonMoveInNewFolder:
                 new android.app.AlertDialog.Builder(getContext())
                         .setTitle(getContext().getString(R.string.move_layers_in_new_folder))
-                        .setPositiveButton(R.string.ok, new LayerPaletteDialogListener(this, 0))
-                        .setNegativeButton(R.string.cancel, new CancelClickListener(6))
+                        .setPositiveButton(R.string.ok, new LayerDialogClickListener(this, 0))
+                        .setNegativeButton(R.string.cancel, new DialogButtonClickListener(6))
                         .show();
                 break;
         }
@@ -1020,9 +1020,9 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
 
     /**
      * Replaces the listener without a null check; handlers cast whatever is stored here to
-     * PaintFragmentLayerCallback.
+     * PaintPopupActions.
      */
-    public void setListener(LayerPaletteListener listener) {
+    public void setListener(PopupMenuListener listener) {
         this.listener = listener;
     }
 }

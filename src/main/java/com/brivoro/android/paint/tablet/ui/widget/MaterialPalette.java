@@ -65,13 +65,13 @@ public class MaterialPalette extends TransparableLinearLayout {
 
     public void onAddByCamera() {
         if (listener != null) {
-            ((PaintFragmentCallbacks) listener).fragment.startCamera();
+            ((PaintFragmentCallbacks) listener).fragment.openCamera();
         }
     }
 
     public void onAddByFile() {
         if (listener != null) {
-            ((PaintFragmentCallbacks) listener).fragment.pickImageFile();
+            ((PaintFragmentCallbacks) listener).fragment.pickImageFromGallery();
         }
     }
 

@@ -11,7 +11,7 @@ import com.brivoro.android.paint.tablet.util.DeviceUtils;
 import com.brivoro.android.paint.tablet.util.MdbnUtils;
 import com.brivoro.android.paint.tablet.util.PrefUtils;
 
-import common.ApiHeaderBuilder;
+import app.paint.listeners.PaintWebChromeClient;
 
 import java.util.Locale;
 import java.util.Map;
@@ -49,11 +49,9 @@ public class MdbnWebView extends WebView {
         final String token = ApiUtils.getToken(getContext());
 
         Locale locale = Locale.getDefault();
-        Map<String, String> headers = ApiHeaderBuilder.build(
-                "X-Brivoro-Api-Key",
-                token,
-                "X-Brivoro-App-Key",
-                "YOUR_APP_KEY"
+        Map<String, String> headers = kotlin.collections.MapsKt.hashMapOf(
+                new kotlin.Pair<>("X-Brivoro-Api-Key", token),
+                new kotlin.Pair<>("X-Brivoro-App-Key", "YOUR_APP_KEY")
         );
         headers.put("X-Brivoro-Locale", locale.toString());
         headers.put("X-Brivoro-Visitor-Key", PrefUtils.getVisitorKey());
@@ -79,7 +77,7 @@ public class MdbnWebView extends WebView {
         cookieManager.removeSessionCookies(null);
         cookieManager.removeAllCookies(null);
         setWebViewClient(new MdbnWebViewClient(this));
-        setWebChromeClient(new MdbnWebChromeClient());
+        setWebChromeClient(new PaintWebChromeClient());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class MultiSelectToggleListener implements CompoundButton.OnChecked
             return;
         }
 
-        palette.layerAdapter.multiSelectMode = isChecked;
+        palette.layerAdapter.selectionMode = isChecked;
 
         // The selection is seeded with the active layer in both modes.
         PaintActivity.nSetActiveLayer(PaintActivity.nGetActiveLayer());
@@ -36,6 +36,6 @@ public final class MultiSelectToggleListener implements CompoundButton.OnChecked
         palette.mButtonLowerLayer.setVisibility(isChecked ? View.GONE : View.VISIBLE);
         palette.mButtonMoveInNewFolder.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         palette.mButtonMoveInExistingFolder.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-        palette.refreshLayerList();
+        palette.refreshLayers();
     }
 }

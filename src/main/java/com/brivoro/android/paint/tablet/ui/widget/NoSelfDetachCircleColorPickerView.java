@@ -22,7 +22,7 @@ public class NoSelfDetachCircleColorPickerView extends FrameLayout {
 	public ColorCallback colorListener;
 	public CircleHueOverlayView hueOverlayView;
 	public SvOverlayView svOverlayView;
-	private SvView svView;
+	public SvView svView;
 
 	private HueListener hueListener = new HueListener() {
 		@Override

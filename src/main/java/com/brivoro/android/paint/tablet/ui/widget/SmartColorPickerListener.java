@@ -44,7 +44,7 @@ public final class SmartColorPickerListener implements SeekBarValueCallback, Col
         // integer division: 50 gives 127 and 100 gives 255.
         LayerPalette palette5 = ((LayerPalette) layout);
         PaintActivity.nSetLayerAlpha(nGetActiveLayer,255 * palette5.mSeekBarLayerAlpha.getIntValue() / 100, true);
-        ((PaintPopupActions)palette5.popupActions).refreshCanvas();
+        ((PaintPopupActions)palette5.listener).refreshCanvas();
 	}
 
 	public void onColorChanged(int selectedColor) {

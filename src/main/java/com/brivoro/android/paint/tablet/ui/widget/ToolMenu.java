@@ -889,7 +889,7 @@ public class ToolMenu extends TransparableLinearLayout implements
                 if (toolActionListener != null) {
                     PaintFragmentCallbacks callbacks = (PaintFragmentCallbacks) toolActionListener;
                     AutoSplitDialogFragment fragment = new AutoSplitDialogFragment();
-                    int dialogState = PaintFragment.dialogState;
+                    int dialogState = PaintFragment.DEFAULT_FLAG;
                     callbacks.fragment.showDialog(fragment);
                 }
                 break;

@@ -1,7 +1,6 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.os.Build;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.apistub.ApiServer;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeFragment;
 import java.io.ByteArrayInputStream;
@@ -34,10 +34,15 @@ public class LauncherActivityTest {
 
   @Test
   public void startLandsOnHomeScreen() throws Exception {
-    AppLauncher app = new AppLauncher().start(null);
-    MainActivity main = (MainActivity) app.current();
-    Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.container);
-    assertTrue(home instanceof HomeFragment);
+    ApiServer api = ApiServer.start();
+    try {
+      AppLauncher app = new AppLauncher().start(api.baseUrl());
+      MainActivity main = (MainActivity) app.current();
+      Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.container);
+      assertTrue(home instanceof HomeFragment);
+    } finally {
+      api.stop();
+    }
   }
 
   private Uri pngContentUri() {
