@@ -50,7 +50,7 @@ public final class AppLauncher {
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
     if (providers != null) {
       for (ProviderInfo p : providers) {
-        Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
       }
     }
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -131,6 +131,13 @@ public class BrushUtils {
         if (brushAndEraser.brushList.isEmpty() && brushAndEraser.eraserList.isEmpty()) {
             return;
         }
+        // The asset's lists become the normal brush and eraser lists that the palette reads.
+        try {
+            saveNormalBrushList(context, brushAndEraser.brushList).get();
+            saveNormalEraserList(context, brushAndEraser.eraserList).get();
+        } catch (Exception e) {
+            return;
+        }
         PrefUtils.setBoolean(context, "pref_brush_loaded_by_asset", true);
         syncLatestServerBrushList(context, () -> migrateBrush(context));
     }

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * The brush in use, for code outside the brush palette (the palette publishes each change here).
- * init picks the active brush (paint_active_brush_id) from the local brush list at start.
+ * init prepares the brushes at start (BrushUtils.initializeBrush), then picks the active brush
+ * (paint_active_brush_id) from the local brush list.
  */
 public final class CurrentBrushHolder {
 
@@ -18,6 +19,7 @@ public final class CurrentBrushHolder {
     }
 
     public static void init(Context context) {
+        BrushUtils.initializeBrush(context);
         String activeId = PrefUtils.getString(context, "paint_active_brush_id", null);
         List<Brush> brushes = BrushUtils.loadLocalBrushList(context);
         Brush active = null;

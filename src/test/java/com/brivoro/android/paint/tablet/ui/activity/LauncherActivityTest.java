@@ -5,18 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.preference.PreferenceManager;
 import androidx.fragment.app.Fragment;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.apistub.ApiServer;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeFragment;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -34,6 +40,9 @@ public class LauncherActivityTest {
 
   @Test
   public void startLandsOnHomeScreen() throws Exception {
+    // a returning user: the very first start opens a canvas instead (MainActivity's first-run path)
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putBoolean("pref_is_already_first_open_canvas", true).commit();
     ApiServer api = ApiServer.start();
     try {
       AppLauncher app = new AppLauncher().start(api.baseUrl());
@@ -45,11 +54,57 @@ public class LauncherActivityTest {
     }
   }
 
+  /** Another app's provider sharing a picture, as a gallery app does: its path and its bytes. */
+  public static class PictureProvider extends ContentProvider {
+    File picture;
+
+    @Override
+    public boolean onCreate() {
+      try {
+        picture = new File(getContext().getExternalFilesDir(null), "picture.png");
+        Files.write(picture.toPath(), PNG);
+      } catch (java.io.IOException e) {
+        throw new IllegalStateException(e);
+      }
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+      MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+      c.addRow(new Object[] {picture.getAbsolutePath()});
+      return c;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+      return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return "image/png";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
+
   private Uri pngContentUri() {
-    Uri uri = Uri.parse("content://com.example.files/picture.png");
-    shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-        .registerInputStream(uri, new ByteArrayInputStream(PNG));
-    return uri;
+    Robolectric.setupContentProvider(PictureProvider.class, "com.example.files");
+    return Uri.parse("content://com.example.files/picture.png");
   }
 
   @Test
