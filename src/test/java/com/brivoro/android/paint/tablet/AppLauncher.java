@@ -62,6 +62,8 @@ public final class AppLauncher {
     Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     System.out.println("== start " + cls.getSimpleName() + " " + intent);
     stack.add(Robolectric.buildActivity(cls, intent).setup());
+    shadowOf(Looper.getMainLooper()).idle();
+    show();
     return settle();
   }
 
@@ -86,6 +88,8 @@ public final class AppLauncher {
       System.out.println("== start " + cls.getSimpleName() + " " + next);
       if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
       stack.add(Robolectric.buildActivity(cls, next).setup());
+      shadowOf(Looper.getMainLooper()).idle();
+      show();
     }
     if (!stack.isEmpty() && !current().isFinishing()) {
       ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
@@ -100,7 +104,6 @@ public final class AppLauncher {
 
   /** Runs the steps, one a line; prints the screen after each. */
   public AppLauncher run(List<String> steps) throws Exception {
-    show();
     for (String step : steps) {
       step = step.trim();
       if (step.isEmpty() || step.startsWith("#")) continue;
@@ -195,7 +198,7 @@ public final class AppLauncher {
 
   /** Prints the view tree of the current screen (and a showing dialog) and saves a PNG of each. */
   public void show() throws Exception {
-    if (stack.isEmpty()) return;
+    if (stack.isEmpty() || current().isFinishing()) return;
     String name = current().getClass().getSimpleName();
     for (View root : roots()) {
       System.out.println("== screen " + name + (root == current().getWindow().getDecorView() ? "" : " (dialog)"));
