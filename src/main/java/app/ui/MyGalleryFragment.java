@@ -41,7 +41,7 @@ import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.android.paint.tablet.util.ViewUtils;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
-import app.databinding.TabPagerBinding;
+import com.brivoro.android.paint.tablet.databinding.FragmentMyGalleryBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 public class MyGalleryFragment extends BaseAdFragment
         implements BrushChangeCallback {
     public static final int DEFAULT_TAB = 0;
-    public TabPagerBinding binding;
+    public FragmentMyGalleryBinding binding;
     public android.view.View rootView;
 
     public androidx.appcompat.view.menu.ActionMenuItemView addItem;
@@ -212,7 +212,7 @@ public class MyGalleryFragment extends BaseAdFragment
 
         pagerAdapter = new StoragePagerAdapter(this);
 
-        pager = binding.viewPager;
+        pager = binding.viewpager;
         ViewUtils.enlargeTouchSlop(pager);
         pager.registerOnPageChangeCallback(
                 new HomePageChangeCallback(this));
@@ -364,7 +364,7 @@ public class MyGalleryFragment extends BaseAdFragment
 
     @Override
     public final com.brivoro.android.paint.tablet.ui.widget.BannerAdFrameLayout getBannerAdFrame() {
-        return binding.banner;
+        return binding.bannerFooter;
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.brivoro.android.paint.tablet.api;
 
+import com.brivoro.android.paint.tablet.model.auth.AuthScreenInfoResponse;
 import com.brivoro.android.paint.tablet.model.follow.FollowListResponse;
+import com.brivoro.android.paint.tablet.model.search.IllustrationSearchViewResponse;
 import com.brivoro.android.paint.tablet.model.user.UserInfoResponse;
+import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
 import com.brivoro.android.paint.tablet.ui.activity.FollowCallbacks;
 
 import java.util.ArrayList;
@@ -11,7 +14,8 @@ import java.util.ArrayList;
  * callback (or its listener when no callback is set) and clears the holder's task, under the
  * holder's lock. A cleared callback drops the result. Used for GET (ResultCallback) and POST
  * (ResponseListener) tasks alike. A user info result goes to a UserInfoCallback and a follow list
- * to FollowCallbacks in their own terms; anything else to the ResultCallback.
+ * to FollowCallbacks in their own terms, the auth screen info to WelcomeActivity's ActivityRef,
+ * the search view's tags to SearchTagList's ApiCallback; anything else to the ResultCallback.
  */
 public final class ApiTaskCallback implements ResultCallback, ResponseListener {
 
@@ -38,6 +42,10 @@ public final class ApiTaskCallback implements ResultCallback, ResponseListener {
             } else if (target instanceof FollowCallbacks && result instanceof FollowListResponse) {
                 ArrayList users = FollowListHandler.users(result, holder.follow);
                 ((FollowCallbacks) target).showFollowList(users, users.size() >= FollowListHandler.PER_PAGE);
+            } else if (target instanceof ActivityRef && result instanceof AuthScreenInfoResponse) {
+                ((ActivityRef) target).applyAuthScreenInfo((AuthScreenInfoResponse) result);
+            } else if (target instanceof ApiCallback && result instanceof IllustrationSearchViewResponse) {
+                ((ApiCallback) target).onSuccess(((IllustrationSearchViewResponse) result).getBody().getTags());
             } else if (target != null) {
                 ((ResultCallback) target).onSuccess(result);
             }
@@ -54,6 +62,10 @@ public final class ApiTaskCallback implements ResultCallback, ResponseListener {
                 ((UserInfoCallback) target).onFailure();
             } else if (target instanceof FollowCallbacks) {
                 ((FollowCallbacks) target).onFailure();
+            } else if (target instanceof ActivityRef) {
+                ((ActivityRef) target).onFailure(error);
+            } else if (target instanceof ApiCallback) {
+                ((ApiCallback) target).onFailure(error);
             } else if (target != null) {
                 ((ResultCallback) target).onFailure(error);
             }

@@ -20,11 +20,13 @@ import android.provider.MediaStore;
 import android.preference.PreferenceManager;
 import androidx.fragment.app.Fragment;
 import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.apistub.ApiServer;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.fragment.HomeFragment;
 import java.io.File;
 import java.nio.file.Files;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,12 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
   private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3};
+
+  /** Each test is a new process: no canvas is open yet (the editor of an earlier test set it). */
+  @Before
+  public void newProcess() {
+    BrivoroPaintApp.paintActive = false;
+  }
 
   @Test
   public void startLandsOnHomeScreen() throws Exception {
