@@ -31,6 +31,7 @@ import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.model.ComicInfo;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
+import com.brivoro.android.paint.tablet.util.AppConsts;
 import com.brivoro.android.paint.tablet.util.BrushStore;
 import com.brivoro.android.paint.tablet.util.FileUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
@@ -151,13 +152,13 @@ public class UrlSchemeActivity extends BaseActivity {
 
         AnalyticsTracker.logScreenEvent("Deeplink", "onStart", url, "UrlSchmeActivity");
         String urlScheme = url;
-        if (urlScheme.startsWith("https://links.medibangpaint.com/links/")) {
+        if (urlScheme.startsWith(AppConsts.URL_DYNAMIC_LINKS_PREFIX)) {
             String link = uri.getQueryParameter("link");
             if (link == null) {
                 mTextMessage.setText(R.string.message_invalid_url_scheme);
                 return;
             }
-            urlScheme = link.replaceFirst("^https://medibangpaint.com/", "medibangpaint://");
+            urlScheme = link.replaceFirst("^https://" + AppConsts.HOST_BRIVORO_PAINT + "/", "medibangpaint://");
         }
 
         if (!StringUtils.isEmpty(urlScheme)) {
