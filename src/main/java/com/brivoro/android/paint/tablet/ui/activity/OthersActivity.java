@@ -9,7 +9,9 @@ package com.brivoro.android.paint.tablet.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
 import app.adapter.ListItemAdapter;
@@ -37,6 +39,8 @@ public class OthersActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public ActivityOthersBinding binding;
+    Toolbar mToolbar;
+    ListView mOthers;
     public ListItemAdapter listAdapter;
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
     /**
