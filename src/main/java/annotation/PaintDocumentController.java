@@ -101,10 +101,10 @@ public final class PaintDocumentController {
 	 * @param context コンテキスト
 	 */
 	public final void discardSession(Context context) {
-		// With no file name and localSave set, the next startSave() call takes the local branch and
+		// With no file name and localMode set, the next startSave() call takes the local branch and
 		// generates a new name, unless info.externalFile is set.
 		info.fileName = null;
-		info.localSave = true;
+		info.localMode = true;
 		// Persist at once and clear the stored last-backup value, since the save target has
 		// changed.
 		saveLastPaintInfo(context, true);
@@ -593,7 +593,7 @@ public final class PaintDocumentController {
 		}
 
 		String pathDir;
-		// Branch order matters: externalFile wins over localSave, and when neither is set the save
+		// Branch order matters: externalFile wins over localMode, and when neither is set the save
 		// goes to Drive.
 		if (info.externalFile) {
 			if (StringUtils.isEmpty(info.fileName)) {
@@ -610,7 +610,7 @@ public final class PaintDocumentController {
 
 			syncTask.executeOnExecutor(MdpSaveTask.THREAD_POOL_EXECUTOR, context, info.fileName, info.externalDirectory + "/");
 
-		} else if (info.localSave) {
+		} else if (info.localMode) {
 			if (StringUtils.isEmpty(info.fileName)) {
 				info.fileName = new StringBuilder().append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".mdp").toString();
 				saveLastPaintInfo(context, true);

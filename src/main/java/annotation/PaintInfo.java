@@ -28,8 +28,6 @@ public final class PaintInfo {
 	public int width;
 	public int height;
 	public int dpi;
-	/** Set when the next save must go to a new local file. */
-	public boolean localSave;
 	/** Source URL of the cloud version being opened. */
 	public String versionSrcUrl;
 

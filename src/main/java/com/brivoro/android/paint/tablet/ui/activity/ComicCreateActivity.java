@@ -37,7 +37,7 @@ import com.brivoro.android.paint.tablet.util.PaintUtils;
 import com.brivoro.android.paint.tablet.util.PreferenceUtils;
 import com.brivoro.android.paint.tablet.model.ComicInfo;
 import com.brivoro.android.paint.tablet.model.KomaTemplate;
-import com.brivoro.android.paint.tablet.model.PaintModel;
+import annotation.PaintDocumentController;
 import com.brivoro.android.paint.tablet.ui.dialog.ColorPickerDialog;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 import com.brivoro.drive.api.json.resources.enums.Type;
@@ -51,7 +51,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * Screen for setting up a new comic canvas. The ViewAnimator holds three pages: child 0 is the
  * base settings, child 1 the detail settings and child 2 the koma template grid. The complete
- * button that ends the flow builds a ComicInfo, stores it on PaintModel's singleton and opens
+ * button that ends the flow builds a ComicInfo, stores it on PaintDocumentController's singleton and opens
  * PaintActivity. When that activity returns, this screen finishes.
  */
 public class ComicCreateActivity extends BaseActivity implements ColorPickerDialog.ColorPickerListener {
@@ -964,12 +964,12 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         comicInfo = null;
                     }
 
-                    // The full ComicInfo reaches PaintActivity through PaintModel's singleton. The
+                    // The full ComicInfo reaches PaintActivity through PaintDocumentController's singleton. The
                     // intent itself carries only the width and height (bleed included) and the
                     // dpi. Request code 400 is used, and onActivityResult finishes this screen
                     // whatever comes back.
                     if (comicInfo != null) {
-                        PaintModel.getInstance().comicInfo = comicInfo;
+                        PaintDocumentController.INSTANCE.comicInfo = comicInfo;
                         Intent intent = PaintActivity.createIntent(ComicCreateActivity.this,
                                 null,
                                 true,
@@ -1188,10 +1188,10 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         comicInfo = null;
                     }
 
-                    // The ComicInfo is handed over through PaintModel; the intent carries only the
+                    // The ComicInfo is handed over through PaintDocumentController; the intent carries only the
                     // size and dpi.
                     if (comicInfo != null) {
-                        PaintModel.getInstance().comicInfo = comicInfo;
+                        PaintDocumentController.INSTANCE.comicInfo = comicInfo;
                         Intent intent = PaintActivity.createIntent(ComicCreateActivity.this,
                                 null,
                                 true,
@@ -1395,9 +1395,9 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                     comicInfo = null;
                 }
 
-                // Hand-off through PaintModel; the intent carries only width, height and dpi.
+                // Hand-off through PaintDocumentController; the intent carries only width, height and dpi.
                 if (comicInfo != null) {
-                    PaintModel.getInstance().comicInfo = comicInfo;
+                    PaintDocumentController.INSTANCE.comicInfo = comicInfo;
                     Intent intent = PaintActivity.createIntent(ComicCreateActivity.this,
                             null,
                             true,
