@@ -94,6 +94,8 @@ public final class AppLauncher {
     if (!stack.isEmpty() && !current().isFinishing()) {
       ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
       if (!top.get().getWindow().getDecorView().isShown()) top.start().resume().visible();
+      else if (top.get() instanceof androidx.lifecycle.LifecycleOwner && ((androidx.lifecycle.LifecycleOwner) top.get())
+          .getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.CREATED) top.restart().resume(); // back on top after a stop
     }
     return this;
   }

@@ -48,7 +48,7 @@ public final class MaterialPasteTool implements Tool {
         lastX = curX;
         lastY = curY;
         PaintActivity.nMaterialPasteMoveTo(dx, dy, false);
-        canvasView.redraw();
+        canvasView.paintCanvas();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class MaterialPasteTool implements Tool {
         lastX = dx;
         lastY = dy;
         PaintActivity.nMaterialPasteMoveTo(dx, dy, false);
-        canvasView.redraw();
+        canvasView.paintCanvas();
     }
 
     @Override

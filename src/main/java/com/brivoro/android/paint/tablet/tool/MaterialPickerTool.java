@@ -56,7 +56,7 @@ public final class MaterialPickerTool implements Tool {
 
 		PaintActivity.nTouchEnd(drawingLayer, event.getX(), event.getY(), 1);
 		// Release repaints at once, while moves only flag a redraw.
-		canvasView.redraw();
+		canvasView.paintCanvas();
 	}
 
 	/**

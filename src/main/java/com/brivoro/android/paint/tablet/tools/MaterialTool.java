@@ -71,7 +71,7 @@ public class MaterialTool implements Tool {
 		mPreviousY = event.getY();
 
 		PaintActivity.nMaterialPasteMoveTo(x, y, false);
-		canvasView.refreshCanvas();
+		canvasView.paintCanvas();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class MaterialTool implements Tool {
 		mPreviousY = Math.abs(y) - mPreviousY;
 
 		PaintActivity.nMaterialPasteMoveTo(mPreviousX, mPreviousY, false);
-		canvasView.refreshCanvas();
+		canvasView.paintCanvas();
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class ScriptBrushMarkTool implements Tool {
 		mSnapEllipseX = x;
 		mSnapEllipseY = y;
 
-		canvasView.drawCanvas();
+		canvasView.paintCanvas();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class ScriptBrushMarkTool implements Tool {
 		mSnapEllipseX = x;
 		mSnapEllipseY = y;
 
-		canvasView.drawCanvas();
+		canvasView.paintCanvas();
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public class ScriptBrushMarkTool implements Tool {
 
 		// Returns to the tool stored by setPreviousToolType, which must be called before the
 		// gesture ends; otherwise null is passed.
-		canvasView.setCurrentTool(mPreviousToolType);
-		canvasView.refreshCanvas();
+		canvasView.trySetTool(mPreviousToolType);
+		canvasView.paintCanvas();
 	}
 
 	@Override
