@@ -1,0 +1,70 @@
+package com.brivoro.android.paint.tablet.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.widget.PopupMenu;
+import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.BrivoroPaintApp;
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.ui.activity.LoginActivity;
+import com.brivoro.android.paint.tablet.util.PreferenceUtil;
+import com.brivoro.apistub.ApiServer;
+import java.util.Arrays;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** C5: the paint editor's file menu Sync downloads the user's stored settings and applies them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class SyncDialogFragmentTest {
+  private ApiServer api;
+  private AppLauncher app;
+
+  @Before
+  public void logInAndOpenTheEditor() throws Exception {
+    BrivoroPaintApp.paintActive = false;
+    api = ApiServer.start();
+    app = new AppLauncher().start(api.baseUrl());
+    app.step("click button_skip");
+    app.settle();
+    app.launch(new Intent(app.app, LoginActivity.class));
+    app.step("type edittext_id mika@paint.example");
+    app.step("type edittext_password drawing42");
+    app.step("click button_login");
+    app.step("wait");
+    app.settle();
+  }
+
+  @After
+  public void stopServer() {
+    api.stop();
+  }
+
+  private void openSyncDialog() throws Exception {
+    app.step("click button_command_file_menu");
+    PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.popup_file_sync));
+    app.settle();
+  }
+
+  @Test
+  public void paletteSyncReplacesThePaletteWithTheStoredColours() throws Exception {
+    api.store.user(42).preferences.putObject("palettes").putArray("colors")
+        .add(ApiServer.JSON.createObjectNode().put("color", "#112233"))
+        .add(ApiServer.JSON.createObjectNode().put("color", "#445566"));
+    openSyncDialog();
+    app.step("click checkBoxOverwritePalettes");
+    app.step("click button_sync_palettes");
+    app.step("wait");
+    assertEquals(Arrays.asList(Color.parseColor("#112233"), Color.parseColor("#445566")),
+        PreferenceUtil.loadPaletteColors(app.app));
+  }
+}
