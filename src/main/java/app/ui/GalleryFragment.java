@@ -29,7 +29,7 @@ import app.databinding.DraftListBaseBinding;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.dialog.BrushChangeCallback;
+import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.DraftExportDialog;
 import com.brivoro.android.paint.tablet.ui.dialog.RequestCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.ToolOptionMarker;
@@ -55,7 +55,7 @@ import org.apache.commons.lang.StringUtils;
  * Lists .mdp drafts from the files dir, or from its backup subfolder, page by page. It also
  * handles import, sync and export.
  */
-public class GalleryFragment extends Fragment implements BrushChangeCallback, RequestCallback, ToolOptionMarker {
+public class GalleryFragment extends Fragment implements CreateCanvasDialogListener, RequestCallback, ToolOptionMarker {
 	public ArrayList pendingFiles;
 	/**
 	 * list of local art files
@@ -482,16 +482,16 @@ public class GalleryFragment extends Fragment implements BrushChangeCallback, Re
 	}
 
 	@Override
-	public final void onColorChanged(int colorIndex, int colorAlpha, int colorSize) {
+	public final void showCanvasSize(int width, int height, int dpi) {
 		// Request code 400 returns through the rate-dialog branch of onActivityResult.
-		startActivityForResult(PaintActivity.createIntent(getActivity(), null, true, null, null, Type.ILLUSTRATION, colorIndex, colorAlpha, colorSize),
+		startActivityForResult(PaintActivity.createIntent(getActivity(), null, true, null, null, Type.ILLUSTRATION, width, height, dpi),
 				400);
 	}
 
 	@Override
-	public final void onBrushChanged(int brushType, int brushSize, int brushOpacity, String brushAnti, String brushHard,
-							   String screenId, int selectedGroup, boolean animate, int frameCount) {
-		startActivityForResult(PaintActivity.createIntent(getActivity(), null, true, null, null, Type.ILLUSTRATION, brushType, brushSize, brushOpacity),
+	public final void showCanvasSettings(int width, int height, int dpi, String convertedWidth, String convertedHeight,
+							   String convertedDpi, int unitType, boolean checkerBackground, int bgColor) {
+		startActivityForResult(PaintActivity.createIntent(getActivity(), null, true, null, null, Type.ILLUSTRATION, width, height, dpi),
 				400);
 	}
 

@@ -26,7 +26,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.android.paint.tablet.ui.activity.DialogButtonClickListener;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.dialog.BrushChangeCallback;
+import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.DraftExportDialog;
 import com.brivoro.android.paint.tablet.ui.fragment.BaseAdFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.CloudStorageFragment;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * Fragment showing "My gallery" screen
  */
 public class MyGalleryFragment extends BaseAdFragment
-        implements BrushChangeCallback {
+        implements CreateCanvasDialogListener {
     public static final int DEFAULT_TAB = 0;
     public FragmentMyGalleryBinding binding;
     public android.view.View rootView;
@@ -71,19 +71,19 @@ public class MyGalleryFragment extends BaseAdFragment
 
 
     /**
-     * Opens a new illustration canvas with the chosen brush type, width and alpha. The other brush
-     * details are not passed on.
+     * Opens a new illustration canvas of the chosen width, height and dpi. The typed strings, unit
+     * and background are not passed on.
      */
     @Override
-    public final void onBrushChanged(final int newType,
-                               final int newWidth,
-                               final int newAlpha,
-                               final String groupTitle,
-                               final String brushTitle,
-                               final String date,
-                               final int groupId,
-                               final boolean userResource,
-                               final int index) {
+    public final void showCanvasSettings(final int width,
+                               final int height,
+                               final int dpi,
+                               final String convertedWidth,
+                               final String convertedHeight,
+                               final String convertedDpi,
+                               final int unitType,
+                               final boolean checkerBackground,
+                               final int bgColor) {
         // onActivityResult handles only 576, so a result for request code 400 reaches just the
         // superclass.
         startActivityForResult(
@@ -94,18 +94,17 @@ public class MyGalleryFragment extends BaseAdFragment
                         null,
                         null,
                         Type.ILLUSTRATION,
-                        newType, newWidth, newAlpha
+                        width, height, dpi
                 ),
                 400
         );
     }
 
     /**
-     * The color and its red and green parts go into the same intent arguments that onBrushChanged
-     * uses for type, width and alpha.
+     * Opens a new illustration canvas of the chosen pixel size and dpi.
      */
     @Override
-    public final void onColorChanged(final int newColor, final int rgbRed, final int rgbGreen) {
+    public final void showCanvasSize(final int width, final int height, final int dpi) {
         startActivityForResult(
                 PaintActivity.createIntent(
                         getActivity(),
@@ -114,7 +113,7 @@ public class MyGalleryFragment extends BaseAdFragment
                         null,
                         null,
                         Type.ILLUSTRATION,
-                        newColor, rgbRed, rgbGreen
+                        width, height, dpi
                 ),
                 400
         );

@@ -72,7 +72,7 @@ public final class ArtworkListRepository {
                 ArtworksListResponse.class,
                 new ApiRequestTask.TypedResultCallback() {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         ArtworksListResponse response = (ArtworksListResponse) result;
                         // The first page sets the list and later pages append to it.
                         if (artworks == null) {
