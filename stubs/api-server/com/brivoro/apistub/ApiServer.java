@@ -266,6 +266,7 @@ public final class ApiServer {
       }
       throw new ApiError(404, "E000404", "Not found: " + call.path);
     } catch (ApiError e) {
+      System.out.println("[api] error " + e.status + " " + e.getMessage());
       ObjectNode err = JSON.createObjectNode();
       err.put("code", e.code);
       err.put("message", e.getMessage());
