@@ -1,0 +1,53 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
+import com.brivoro.apistub.ApiServer;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E2: a comic project made from the comics tab's add button, with the preset's pages, on the drive API. */
+@RunWith(RobolectricTestRunner.class)
+public class ComicProjectCreateActivityTest {
+  private ApiServer api;
+
+  @After
+  public void stopServer() {
+    api.stop();
+  }
+
+  @Test
+  public void addButtonCreatesAComicFromThePreset() throws Exception {
+    api = ApiServer.start();
+    AppLauncher app = new AppLauncher().start(api.baseUrl());
+    app.launch(new Intent(app.app, LoginActivity.class));
+    app.step("type edittext_id mika@paint.example");
+    app.step("type edittext_password drawing42");
+    app.step("click button_login");
+    app.step("wait");
+    app.launch(new Intent(app.app, ArtworkListActivity.class));
+    app.step("click Type manga");
+    app.step("wait");
+    app.step("click action_add");
+    app.settle();
+    app.step("wait");
+    app.step("type edittext_name_title Harbour story");
+    ((BrivoroSeekBar) app.find("seekBar_page_count")).setIntValue(3);
+    app.step("click buttonBaseComplete");
+    app.step("wait");
+    app.settle();
+    List<ObjectNode> comics = api.store.find("comics", c -> c.path("title").asText().equals("Harbour story"));
+    assertEquals(1, comics.size());
+    long id = comics.get(0).get("id").asLong();
+    assertEquals(3, api.store.find("comicitems", i -> i.path("_comicId").asLong() == id).size());
+    assertTrue(app.current() instanceof ArtworkListActivity);
+  }
+}
