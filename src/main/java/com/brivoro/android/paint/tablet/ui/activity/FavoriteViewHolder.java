@@ -14,13 +14,13 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder {
     private final TextView title;
     private final TextView url;
     View item;
-    final FavoriteAdapter adapter;
+    final SkillUpFavoriteAdapter adapter;
 
     /**
      * The item layout must contain both skillup_favorite_title and skillup_favorite_url. Otherwise
      * the text fields are null.
      */
-    public FavoriteViewHolder(FavoriteAdapter adapter, View item) {
+    public FavoriteViewHolder(SkillUpFavoriteAdapter adapter, View item) {
         super(item);
         this.adapter = adapter;
         this.title = item.findViewById(R.id.skillup_favorite_title);

@@ -15,11 +15,11 @@ final class FavoriteColorItemClickListener implements AdapterView.OnItemClickLis
                             int position, long id) {
         // A checked favorite makes removal available.
         dialog.removeColorButton.setEnabled(true);
-        dialog.favoriteColorAdapter.notifyDataSetChanged();
-        int color = (Integer) dialog.favoriteColorAdapter.getItem(position);
-        dialog.updateSeekBars(color);
+        dialog.favoriteColorsAdapter.notifyDataSetChanged();
+        int color = (Integer) dialog.favoriteColorsAdapter.getItem(position);
+        dialog.setSeekBarsFromColor(color);
         // Uses selectedColor, so this must run after updateSeekBars. If the bars were not updated,
         // the circle gets the previous color.
-        dialog.circlePicker.setColor(dialog.selectedColor);
+        dialog.colorPicker.setColor(dialog.selectedColor);
     }
 }

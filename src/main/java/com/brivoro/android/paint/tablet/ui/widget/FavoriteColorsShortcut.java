@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.brivoro.android.paint.tablet.util.AppUtils;
 
-import listeners.FavoriteColorListener;
+
 
 import java.util.ArrayList;
 
