@@ -3,13 +3,10 @@ package com.brivoro.android.paint.tablet.api;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import shared.library.app.core.common.api.ApiRequestTask;
-import shared.library.app.core.common.api.ApiErrorException;
-import shared.library.app.core.common.api.ApiError;
-import shared.library.app.core.common.model.ContentCategory;
 
 import com.google.gson.Gson;
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.model.CategoryCode;
 import com.brivoro.android.paint.tablet.model.profile.ProfileUrlResponse;
 
 /**
@@ -63,21 +60,21 @@ public class ProfileUrlGetTask {
          * A request is already running
          */
         if (task != null && callback != null) {
-            callback.onFailure(new ApiErrorException(context.getString(R.string.message_downloading)));
+            callback.onFailure(new MessageException(context.getString(R.string.message_downloading)));
         }
 
         if (context == null) {
             throw new IllegalArgumentException("context must not be null.");
         }
 
-        AsyncTask requestTask = new ApiRequestTask<>(ProfileUrlResponse.class, new ApiRequestTask.ResponseListener<ProfileUrlResponse>() {
+        AsyncTask requestTask = new ApiRequestTask<>(ProfileUrlResponse.class, new ApiRequestTask.TypedResultCallback<ProfileUrlResponse>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 // Locks the same monitor as cancel(), so the callback cannot be cleared between
                 // the null check and the call.
                 synchronized (ProfileUrlGetTask.this) {
                     if (ProfileUrlGetTask.this.callback != null) {
-                        ProfileUrlGetTask.this.callback.onFailure(new ApiErrorException(message));
+                        ProfileUrlGetTask.this.callback.onFailure(new MessageException(message));
                     }
                     task = null;
                 }
@@ -147,10 +144,10 @@ public class ProfileUrlGetTask {
     }
 
     public static class PostedContentArgument extends Argument {
-        public PostedContentArgument(ContentCategory category, String contentId) {
+        public PostedContentArgument(CategoryCode category, String contentId) {
             super("mypage_posts");
             // category must not be null.
-            this.categoryCode = category.code;
+            this.categoryCode = category.getValue();
             this.contentId = contentId;
         }
 

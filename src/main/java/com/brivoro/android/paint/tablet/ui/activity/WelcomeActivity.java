@@ -16,10 +16,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdView;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
@@ -39,6 +41,10 @@ public class WelcomeActivity extends SnsAuthActivity {
 	public Button loginButton;
 	public Toolbar toolbar;
 	public RelativeLayout progressLayout;
+	// Set only by WelcomeActivity_ViewBinding; this screen looks its views up itself.
+	public ImageView mImageLogo;
+	public AdView mAdViewBottom;
+	public Space mHeaderSpace;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {

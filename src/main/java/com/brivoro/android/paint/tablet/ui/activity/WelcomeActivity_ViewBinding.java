@@ -26,9 +26,9 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.mButtonNewAccount = Utils.findRequiredViewAsType(source, R.id.button_new_account, "field 'mButtonNewAccount'", Button.class);
-    target.mButtonLogin = Utils.findRequiredViewAsType(source, R.id.button_login, "field 'mButtonLogin'", Button.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.newAccountButton = Utils.findRequiredViewAsType(source, R.id.button_new_account, "field 'mButtonNewAccount'", Button.class);
+    target.loginButton = Utils.findRequiredViewAsType(source, R.id.button_login, "field 'mButtonLogin'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'mImageLogo'", ImageView.class);
     target.mAdViewBottom = Utils.findRequiredViewAsType(source, R.id.adViewBottom, "field 'mAdViewBottom'", AdView.class);
     target.mHeaderSpace = Utils.findRequiredViewAsType(source, R.id.header_space, "field 'mHeaderSpace'", Space.class);
@@ -43,9 +43,9 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mButtonNewAccount = null;
-    target.mButtonLogin = null;
-    target.mToolbar = null;
+    target.newAccountButton = null;
+    target.loginButton = null;
+    target.toolbar = null;
     target.mImageLogo = null;
     target.mAdViewBottom = null;
     target.mHeaderSpace = null;
