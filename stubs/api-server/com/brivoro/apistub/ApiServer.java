@@ -166,6 +166,15 @@ public final class ApiServer {
     }
   }
 
+  /** A 302 answer to another address (a sign-in page handing the user back to the app). */
+  public static final class Redirect {
+    final String location;
+
+    public Redirect(String location) {
+      this.location = location;
+    }
+  }
+
   /** Bytes sent as they are (files, images). */
   public static final class Raw {
     final byte[] bytes;
@@ -248,7 +257,10 @@ public final class ApiServer {
           synchronized (store) {
             result = r.handler.handle(call);
           }
-          if (result instanceof Raw) {
+          if (result instanceof Redirect) {
+            ex.getResponseHeaders().set("Location", ((Redirect) result).location);
+            send(ex, 302, new byte[0], "text/plain");
+          } else if (result instanceof Raw) {
             send(ex, 200, ((Raw) result).bytes, ((Raw) result).type);
           } else {
             ObjectNode answer = JSON.createObjectNode();

@@ -41,6 +41,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.ui.activity.BaseActivity;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.api.ApiTaskCallback;
@@ -213,7 +214,8 @@ public class HomeFragment extends BaseAdFragment {
             if (!ApiAuthHelper.isLoggedIn(getActivity()) && !TextUtils.isEmpty(userIconUrl)) {
                 resetUserIcon();
             }
-            getActivity();
+            // visitor key, plan status and profile (the profile reaches the view model observed above)
+            ((BaseActivity) getActivity()).checkSubscription(true);
         }
 
         super.onResume();
