@@ -36,6 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -73,8 +74,9 @@ fun SubscribeCarouselItems(
     pagerState: PagerState,
 ) {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp.dp
-    // Centres the fixed 327dp page: a 411dp wide screen gives (411 - 327) / 2 = 42dp on each side.
-    val contentPadding = (screenWidthDp - 327.dp) / 2
+    // Centres the fixed 327dp page: a 411dp wide screen gives (411 - 327) / 2 = 42dp on each side;
+    // a screen narrower than the page (320dp) gets no padding, as padding can't be negative.
+    val contentPadding = ((screenWidthDp - 327.dp) / 2).coerceAtLeast(0.dp)
 
     Column(
         modifier = Modifier.fillMaxSize(),

@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
         if (!ApiAuthHelper.isLoggedIn(BaseActivity.this)) {
             BaseAdActivity activity = (BaseAdActivity) this;
             Single single = Single.create(new BaseActivityInsetsListener(BaseActivity.this, 2))
-                    .doOnDispose(new DisposableStep(activity, ___rxPreviousDisposables, 0))
+                    .doOnDispose(new BaseAdDismissRunnable(activity, ___rxPreviousDisposables, 0))
                     .observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver consumer = new ConsumerSingleObserver(
                     new ActivityStep(activity, 0),
@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
         Single single = Single.create(
                         new BaseActivityInsetsListener(BaseActivity.this, 2)
                 )
-                .doOnDispose(new DisposableStep(activity, ___rxPreviousDisposables, 1))
+                .doOnDispose(new BaseAdDismissRunnable(activity, ___rxPreviousDisposables, 1))
                 .flatMap(new ActivityStep(activity, 1))
                 .flatMap(new ActivityStep(activity, 2))
                 .flatMap(new BillingCallback(activity, isShowExpireMessage, 2))

@@ -2,19 +2,22 @@ package com.brivoro.android.paint.tablet.ui.activity;
 
 import android.app.Dialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+
 /**
- * Both type values run the same steps. b() is called on the progress object, then the loading
+ * Both type values run the same steps. The progress group is cleared, then the loading
  * dialog is dismissed.
  */
 public final class BaseAdDismissRunnable
-	implements z8.a_2
+	implements Action
 {
 
 	public final int type;
 	public final BaseAdActivity activity;
-	public final a9.c progress;
+	public final CompositeDisposable progress;
 
-	public BaseAdDismissRunnable(BaseAdActivity baseadactivity, a9.c progress, int i)
+	public BaseAdDismissRunnable(BaseAdActivity baseadactivity, CompositeDisposable progress, int i)
 	{
 		type = i;
 		activity = baseadactivity;
@@ -24,31 +27,31 @@ public final class BaseAdDismissRunnable
 	@Override
 	public final void run()
 	{
-		a9.c current = progress;
+		CompositeDisposable current = progress;
 		BaseActivity baseactivity = activity;
 		switch(type)
 		{
 		case 0:
 		{
-			current.b();
-			Dialog dialog = baseactivity.loadingDialog;
+			current.clear();
+			Dialog dialog = baseactivity.progressDialog;
 			if(dialog != null)
 			{
 				dialog.dismiss();
 				// Clearing the field keeps a later call from dismissing the same dialog again.
-				baseactivity.loadingDialog = null;
+				baseactivity.progressDialog = null;
 			}
 			return;
 		}
 
 		default:
 		{
-			current.b();
-			Dialog dialog = baseactivity.loadingDialog;
+			current.clear();
+			Dialog dialog = baseactivity.progressDialog;
 			if(dialog != null)
 			{
 				dialog.dismiss();
-				baseactivity.loadingDialog = null;
+				baseactivity.progressDialog = null;
 			}
 			return;
 		}

@@ -1,7 +1,7 @@
 /*
  * A subscription screen shows the store's plan list, the signed-in user's cloud usage and the
  * current plan. onResume hides every section, shows a modal spinner and starts an asynchronous
- * chain of BillingRxTask and BillingScrollDismissRunnable steps. The logged-in chain is longer and begins with
+ * chain of BrushItem and BillingScrollDismissRunnable steps. The logged-in chain is longer and begins with
  * ProfileLoader. The companion functions populatePlans and updateCloudStatus render from the
  * activity's nullable fields skuDetails, plansResponse, statusDetail and profile, so those fields
  * must be filled before either is called. Every subscription is added to disposables, which
@@ -755,9 +755,9 @@ class BillingActivity2: BaseGoogleActivity() {
                 subsProgressDialog!!.show()
             }
             // The logged-in chain is built in the order ProfileLoader, BillingScrollDismissRunnable 2 (on
-            // dispose), BillingRxTask 2, BillingRxTask 3. Only the source part is subscribed on
+            // dispose), BrushItem 2, BrushItem 3. Only the source part is subscribed on
             // the io scheduler, and the result is observed on the main thread once all three
-            // steps are chained; BillingRxTask 5 then queries the store's product details.
+            // steps are chained; BrushItem 5 then queries the store's product details.
             val loader = ProfileLoader(this, 3)
             val loadSource = Single.create(loader)
             val ioScheduler = Schedulers.io()
@@ -765,14 +765,14 @@ class BillingActivity2: BaseGoogleActivity() {
             val subscribedOnIo = loadSource.subscribeOn(ioScheduler)
             val profileStep = BillingScrollDismissRunnable(this, 2)
             val afterProfile = subscribedOnIo.doOnDispose(profileStep)
-            val statusStep = BillingRxTask<SingleSource<Any>>(this, 2)
+            val statusStep = BrushItem<SingleSource<Any>>(this, 2)
             val afterStatus = afterProfile.flatMap(statusStep)
-            val plansStep = BillingRxTask<SingleSource<Any>>(this, 3)
+            val plansStep = BrushItem<SingleSource<Any>>(this, 3)
             val onMain = afterStatus.flatMap(plansStep).observeOn(AndroidSchedulers.mainThread())
-            val subscribeCallback = BillingRxTask<SingleSource<Any>>(this, 5)
+            val subscribeCallback = BrushItem<SingleSource<Any>>(this, 5)
             val finallyAction = BillingScrollDismissRunnable(this, 0)
-            val onSuccess = BillingRxTask<Any>(this, 6)
-            val onError = BillingRxTask<Any>(this, 7)
+            val onSuccess = BrushItem<Any>(this, 6)
+            val onError = BrushItem<Any>(this, 7)
             // A NullPointerException is rethrown unchanged. Any other Throwable is passed to
             // Exceptions.throwIfFatal and rethrown as a NullPointerException with the original as
             // its cause, so callers only ever see an NPE from here.
@@ -797,15 +797,15 @@ class BillingActivity2: BaseGoogleActivity() {
             if (!subsProgressDialog!!.isShowing) {
                 subsProgressDialog!!.show()
             }
-            // Without an account the chain is just BillingRxTask 10 (the plan list), observed on
-            // the main thread, then BillingRxTask 8 (the store's product details). It uses the
+            // Without an account the chain is just BrushItem 10 (the plan list), observed on
+            // the main thread, then BrushItem 8 (the store's product details). It uses the
             // same wrapping and registration as the logged-in branch.
-            val statusTask = BillingRxTask<Any>(this, 10)
+            val statusTask = BrushItem<Any>(this, 10)
             val onMain = Single.create(statusTask).observeOn(AndroidSchedulers.mainThread())
-            val subscribeCallback = BillingRxTask<SingleSource<Any>>(this, 8)
+            val subscribeCallback = BrushItem<SingleSource<Any>>(this, 8)
             val finallyAction = BillingScrollDismissRunnable(this, 1)
-            val onSuccess = BillingRxTask<Any>(this, 9)
-            val onError = BillingRxTask<Any>(this, 1)
+            val onSuccess = BrushItem<Any>(this, 9)
+            val onError = BrushItem<Any>(this, 1)
             val observer = try {
                 onMain.flatMap(subscribeCallback).doFinally(finallyAction).subscribe(onSuccess, onError)
             } catch (e: NullPointerException) {
@@ -830,18 +830,18 @@ class BillingActivity2: BaseGoogleActivity() {
         // 12. The part up to step 12 is observed on the io scheduler and step 13 onward on the
         // main thread. Unlike onResume there is no exception wrapping, so a throw from subscribe
         // propagates to the caller.
-        val startTask = BillingRxTask<Any>(this, 0)
+        val startTask = BrushItem<Any>(this, 0)
         val started = Single.create(startTask).observeOn(AndroidSchedulers.mainThread())
-        val firstStep = BillingRxTask<SingleSource<Any>>(this, 11)
+        val firstStep = BrushItem<SingleSource<Any>>(this, 11)
         val afterFirst = started.flatMap(firstStep)
         val restoreStep = BillingPurchaseHandler<SingleSource<Any>>(this, productId, 4)
         val afterRestore = afterFirst.flatMap(restoreStep)
-        val ioStep = BillingRxTask<SingleSource<Any>>(this, 12)
+        val ioStep = BrushItem<SingleSource<Any>>(this, 12)
         val onIo = afterRestore.flatMap(ioStep).observeOn(Schedulers.io())
-        val resultStep = BillingRxTask<SingleSource<Any>>(this, 13)
+        val resultStep = BrushItem<SingleSource<Any>>(this, 13)
         val onMain = onIo.flatMap(resultStep).observeOn(AndroidSchedulers.mainThread())
-        val onSuccess = BillingRxTask<Any>(this, 14)
-        val onError = BillingRxTask<Any>(this, 15)
+        val onSuccess = BrushItem<Any>(this, 14)
+        val onError = BrushItem<Any>(this, 15)
         val observer = onMain.subscribe(onSuccess, onError)
         disposables.add(observer)
     }
@@ -876,7 +876,7 @@ class BillingActivity2: BaseGoogleActivity() {
         val zipper = BillingRestoreHandler(this, hasProcessedAnyPurchase, purchases)
         Objects.requireNonNull(inappSource, "source1 is null")
         Objects.requireNonNull(subsSource, "source2 is null")
-        val zipped = Observable.zip(inappSource, subsSource, zipper).flatMap(BillingRxTask<ObservableSource<Any>>(this, 4))
+        val zipped = Observable.zip(inappSource, subsSource, zipper).flatMap(BrushItem<ObservableSource<Any>>(this, 4))
         val ioScheduler = Schedulers.io()
         Objects.requireNonNull(ioScheduler, "scheduler is null")
         val processed = zipped.observeOn(ioScheduler).flatMap(BillingCallback<ObservableSource<Any>>(this, hasToGetProfile, 0))

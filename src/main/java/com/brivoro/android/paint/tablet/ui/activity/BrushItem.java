@@ -25,13 +25,14 @@ import com.brivoro.extstore.api.json.receipts.precheck.response.ReceiptsPrecheck
 import com.brivoro.extstore.api.json.resources.Plan;
 import com.brivoro.extstore.api.json.status.detail.response.StatusDetailResponseBody;
 
-import completable.ConnectTask;
-import functions.ResultConsumer;
-import functions.ValueFunction;
-import single.AdRequestFunction;
-import single.AuthCallback;
-import single.SourceChain;
-import source.AuthSource;
+import com.android.billingclient.api.BillingClient;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -43,7 +44,7 @@ import java.util.List;
  * that runs in onAuth, accept or apply, so each instance only makes sense for the codes its caller
  * passes.
  */
-public final class BrushItem implements AuthSource, ResultConsumer, ValueFunction {
+public final class BrushItem<T> implements SingleOnSubscribe<Object>, Consumer<Object>, Function<Object, T> {
     public final int action;
     public final BillingActivity2 activity;
 
@@ -53,11 +54,11 @@ public final class BrushItem implements AuthSource, ResultConsumer, ValueFunctio
     }
 
     @Override
-    public void onAuth(AuthCallback authCallback) throws JsonProcessingException {
+    public void subscribe(SingleEmitter<Object> authCallback) throws JsonProcessingException {
         BillingActivity2 billingActivity2 = this.activity;
         switch (action) {
             case 0: {
-                HashSet hashSet = BaseGoogleActivity.productIds;
+                HashSet hashSet = BaseGoogleActivity.noAdSkus;
                 MdbnRequest mdbnRequest = new MdbnRequest(ReceiptsPrecheckResponse.class, billingActivity2, new RequestResultCallback(authCallback, 1));
                 // The request object exists already, but nothing is sent once the subscriber has
                 // disposed.
@@ -73,7 +74,7 @@ public final class BrushItem implements AuthSource, ResultConsumer, ValueFunctio
                 break;
             }
             default: {
-                int requestCode = BillingActivity2.REQUEST_CODE;
+                int requestCode = BillingActivity2.INITIAL_CODE;
                 billingActivity2.getClass();
                 MdbnRequest mdbnRequest2 = new MdbnRequest(CloudSubscrPlansGoogleListResponse.class, billingActivity2, new RequestResultCallback(authCallback, 2));
                 if (authCallback.isDisposed()) {
@@ -97,13 +98,13 @@ public final class BrushItem implements AuthSource, ResultConsumer, ValueFunctio
             // only be touched there.
             case 1: {
                 Throwable error = (Throwable) obj;
-                billingActivity2.productDetailsList = null;
-                billingActivity2.subscriptionPlans = null;
+                billingActivity2.skuDetails = null;
+                billingActivity2.plansResponse = null;
                 new Handler(Looper.getMainLooper()).post(new BillingErrorRunnable(billingActivity2, error, 1));
                 break;
             }
             case 6:
-                billingActivity2.productDetailsList = (List) obj;
+                billingActivity2.skuDetails = (List) obj;
                 break;
             // This failure path also clears the profile and status detail, and it reports the
             // error with mode 0 rather than 1.
@@ -111,23 +112,23 @@ public final class BrushItem implements AuthSource, ResultConsumer, ValueFunctio
                 Throwable error2 = (Throwable) obj;
                 billingActivity2.profile = null;
                 billingActivity2.statusDetail = null;
-                billingActivity2.productDetailsList = null;
-                billingActivity2.subscriptionPlans = null;
+                billingActivity2.skuDetails = null;
+                billingActivity2.plansResponse = null;
                 new Handler(Looper.getMainLooper()).post(new BillingErrorRunnable(billingActivity2, error2, 0));
                 break;
             }
             case 9:
-                billingActivity2.productDetailsList = (List) obj;
+                billingActivity2.skuDetails = (List) obj;
                 break;
             // After the receipt is stored, a user who is not logged in is sent to
             // BillingAfterLoginActivity with the quota of the purchased plan. This needs
-            // subscriptionPlans to be set already.
+            // plansResponse to be set already.
             case 14: {
                 ReceiptsGooglePutResponseBody receiptsGooglePutResponseBody = (ReceiptsGooglePutResponseBody) obj;
-                int requestCode = BillingActivity2.REQUEST_CODE;
+                int requestCode = BillingActivity2.INITIAL_CODE;
                 if (!ApiRequestFactory.isLoggedIn(billingActivity2.getApplicationContext())) {
                     Long storageQuota = 0L;
-                    Iterator it = billingActivity2.subscriptionPlans.getPlans().iterator();
+                    Iterator it = billingActivity2.plansResponse.getPlans().iterator();
                     while (it.hasNext()) {
                         Plan plan = (Plan) it.next();
                         // When no plan matches, the quota stays 0. When several plans match, the
@@ -146,7 +147,7 @@ public final class BrushItem implements AuthSource, ResultConsumer, ValueFunctio
             }
             default: {
                 Throwable error3 = (Throwable) obj;
-                int requestCode = BillingActivity2.REQUEST_CODE;
+                int requestCode = BillingActivity2.INITIAL_CODE;
                 // A dialog is shown only while the activity is alive, because showing one on a
                 // finishing or destroyed activity fails. The refresh is skipped in that case too.
                 if (!billingActivity2.isFinishing() && !billingActivity2.isDestroyed()) {
@@ -160,41 +161,41 @@ public final class BrushItem implements AuthSource, ResultConsumer, ValueFunctio
     }
 
     @Override
-    public Object apply(Object obj) {
+    public T apply(Object obj) {
         BillingActivity2 billingActivity2 = this.activity;
         switch (action) {
             // Stores the profile, then hands the next step on as a new function.
             case 2:
                 billingActivity2.profile = (ProfileResponseBody) obj;
                 BaseActivityInsetsListener baseActivityInsetsListener = new BaseActivityInsetsListener(billingActivity2, 1);
-                return new AdRequestFunction(baseActivityInsetsListener, 0);
+                return (T) Single.create(baseActivityInsetsListener);
             case 3:
                 billingActivity2.statusDetail = (StatusDetailResponseBody) obj;
                 // Action 10 has no branch here or in accept, so in onAuth it takes the non-zero
                 // path, which is the plan list request.
-                BrushItem brushItem = new BrushItem(billingActivity2, 10);
-                return new AdRequestFunction(brushItem, 0);
+                BrushItem<Object> brushItem = new BrushItem<>(billingActivity2, 10);
+                return (T) Single.create(brushItem);
             case 4: {
                 List list = (List) obj;
-                int requestCode = BillingActivity2.REQUEST_CODE;
+                int requestCode = BillingActivity2.INITIAL_CODE;
                 billingActivity2.getClass();
                 // The list must not be empty. The first purchase is the fallback when the plans
                 // are unknown or none of them match.
                 Purchase purchase = (Purchase) list.get(0);
-                if (billingActivity2.subscriptionPlans != null) {
+                if (billingActivity2.plansResponse != null) {
                     // Pick the purchase whose plan has the highest rank
                     Long maxRank = 0L;
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Purchase purchase2 = (Purchase) it.next();
-                        Iterator it2 = billingActivity2.subscriptionPlans.getPlans().iterator();
+                        Iterator it2 = billingActivity2.plansResponse.getPlans().iterator();
                         while (it2.hasNext()) {
                             Plan plan = (Plan) it2.next();
                             // Only the first product id of each purchase is compared. Because of
                             // ">=", a later purchase wins a tie, and a match with rank 0 still
                             // replaces the fallback. For ranks 1, 3, 3 the third purchase is
                             // chosen.
-                            if (plan.getExtstoreProductId().equals(purchase2.a().get(0)) && plan.getRank().compareTo(maxRank) >= 0) {
+                            if (plan.getExtstoreProductId().equals(purchase2.getProducts().get(0)) && plan.getRank().compareTo(maxRank) >= 0) {
                                 maxRank = plan.getRank();
                                 purchase = purchase2;
                             }
@@ -202,69 +203,69 @@ public final class BrushItem implements AuthSource, ResultConsumer, ValueFunctio
                     }
                 }
                 // Only the single chosen purchase is sent, unlike action 12, which sends them all.
-                ArrayList arrayList = new ArrayList();
+                ArrayList<Purchase> arrayList = new ArrayList<>();
                 arrayList.add(purchase);
-                return billingActivity2.putReceipts(arrayList).toSingle();
+                return (T) billingActivity2.processPurchases(arrayList).toObservable();
             }
             // Caches the plans and collects their product ids in plan order. It then connects a
             // new billing client and queries those subscriptions on it, and the outer chain adds a
             // BrushStore step on the same client.
             case 5: {
                 CloudSubscrPlansGoogleListResponseBody cloudSubscrPlansGoogleListResponseBody = (CloudSubscrPlansGoogleListResponseBody) obj;
-                billingActivity2.subscriptionPlans = cloudSubscrPlansGoogleListResponseBody;
-                ArrayList arrayList2 = new ArrayList();
+                billingActivity2.plansResponse = cloudSubscrPlansGoogleListResponseBody;
+                ArrayList<String> arrayList2 = new ArrayList<>();
                 for (int i = 0; i < cloudSubscrPlansGoogleListResponseBody.getPlans().size(); i++) {
                     arrayList2.add(cloudSubscrPlansGoogleListResponseBody.getPlans().get(i).getExtstoreProductId());
                 }
                 arrayList2.toString();
-                com.android.billingclient.api.d billingClient = billingActivity2.createBillingClient(BaseGoogleActivity.getPurchasesUpdatedListener());
-                ConnectTask connectTask = billingActivity2.connect(billingClient);
-                SubscriptionProductQuery subscriptionProductQuery = new SubscriptionProductQuery(arrayList2, billingClient);
-                AdRequestFunction adRequestFunction = new AdRequestFunction(subscriptionProductQuery, 0);
-                SourceChain chain = new SourceChain(adRequestFunction, connectTask, 0);
-                BrushStore brushStore = new BrushStore(billingClient, 0);
-                return new SourceChain(chain, brushStore, 1);
+                BillingClient billingClient = billingActivity2.buildBillingClient(BaseGoogleActivity.createEmptyConfig());
+                Completable connectTask = billingActivity2.createConnectionObservable(billingClient);
+                SkuDetailsQuery subscriptionProductQuery = new SkuDetailsQuery(arrayList2, billingClient);
+                Single adRequestFunction = Single.create(subscriptionProductQuery);
+                Single chain = adRequestFunction.delaySubscription(connectTask);
+                EndConnectionAction brushStore = new EndConnectionAction(billingClient, 4);
+                return (T) chain.doFinally(brushStore);
             }
             // This does the same work as action 5.
             case 8: {
                 CloudSubscrPlansGoogleListResponseBody cloudSubscrPlansGoogleListResponseBody2 = (CloudSubscrPlansGoogleListResponseBody) obj;
-                billingActivity2.subscriptionPlans = cloudSubscrPlansGoogleListResponseBody2;
-                ArrayList arrayList3 = new ArrayList();
+                billingActivity2.plansResponse = cloudSubscrPlansGoogleListResponseBody2;
+                ArrayList<String> arrayList3 = new ArrayList<>();
                 for (int i = 0; i < cloudSubscrPlansGoogleListResponseBody2.getPlans().size(); i++) {
                     arrayList3.add(cloudSubscrPlansGoogleListResponseBody2.getPlans().get(i).getExtstoreProductId());
                 }
                 arrayList3.toString();
-                com.android.billingclient.api.d billingClient = billingActivity2.createBillingClient(BaseGoogleActivity.getPurchasesUpdatedListener());
-                ConnectTask connectTask = billingActivity2.connect(billingClient);
-                SubscriptionProductQuery subscriptionProductQuery2 = new SubscriptionProductQuery(arrayList3, billingClient);
-                AdRequestFunction adRequestFunction2 = new AdRequestFunction(subscriptionProductQuery2, 0);
-                SourceChain chain2 = new SourceChain(adRequestFunction2, connectTask, 0);
-                BrushStore brushStore2 = new BrushStore(billingClient, 0);
-                return new SourceChain(chain2, brushStore2, 1);
+                BillingClient billingClient = billingActivity2.buildBillingClient(BaseGoogleActivity.createEmptyConfig());
+                Completable connectTask = billingActivity2.createConnectionObservable(billingClient);
+                SkuDetailsQuery subscriptionProductQuery2 = new SkuDetailsQuery(arrayList3, billingClient);
+                Single adRequestFunction2 = Single.create(subscriptionProductQuery2);
+                Single chain2 = adRequestFunction2.delaySubscription(connectTask);
+                EndConnectionAction brushStore2 = new EndConnectionAction(billingClient, 4);
+                return (T) chain2.doFinally(brushStore2);
             }
             case 11: {
                 // The content of the precheck response is not read. Its arrival alone leads on to
                 // querying "subs" purchases.
                 ReceiptsPrecheckResponseBody receiptsPrecheckResponseBody = (ReceiptsPrecheckResponseBody) obj;
-                int requestCode = BillingActivity2.REQUEST_CODE;
-                return billingActivity2.queryPurchases("subs");
+                int requestCode = BillingActivity2.INITIAL_CODE;
+                return (T) billingActivity2.queryPurchaseHistory("subs");
             }
             case 12: {
                 // Every purchase in the list is put, not only one.
                 List list2 = (List) obj;
-                int requestCode = BillingActivity2.REQUEST_CODE;
-                return billingActivity2.putReceipts(list2);
+                int requestCode = BillingActivity2.INITIAL_CODE;
+                return (T) billingActivity2.processPurchases(list2);
             }
             default: {
                 List list3 = (List) obj;
-                int requestCode = BillingActivity2.REQUEST_CODE;
+                int requestCode = BillingActivity2.INITIAL_CODE;
                 billingActivity2.getClass();
                 // Assumes a non-empty list and builds the receipt put from the first purchase
                 // only.
                 Purchase purchase3 = (Purchase) list3.get(0);
-                String str = purchase3.c();
-                ReceiptPutCallback receiptPutCallback = new ReceiptPutCallback(billingActivity2, str, purchase3.a, true, true, purchase3.b);
-                return new AdRequestFunction(receiptPutCallback, 0);
+                String str = purchase3.getPurchaseToken();
+                ReceiptPutCallback receiptPutCallback = new ReceiptPutCallback(billingActivity2, str, purchase3.getOriginalJson(), true, true, purchase3.getSignature());
+                return (T) Single.create(receiptPutCallback);
             }
         }
     }

@@ -145,7 +145,7 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 
 		binding.imageViewStamp.setOnClickListener(new ContentCommentClickListener(this,2));
 
-		binding.editTextComment.setOnFocusChangeListener(new CommentFocusChangeListener(this));
+		binding.editTextComment.setOnFocusChangeListener(new DialogManager(this));
 		binding.imageViewSend.setOnClickListener(new ContentCommentClickListener(this,3));
 
 		binding.error.buttonRetry.setOnClickListener(new ContentCommentClickListener(this,4));

@@ -12,10 +12,9 @@ public final class DialogManager implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        int requestCode = ContentCommentActivity.REQUEST_CODE;
         ContentCommentActivity contentCommentActivity = this.activity;
         if (hasFocus) {
-            contentCommentActivity.showStampArea(false);
+            contentCommentActivity.setCommentFormVisible(false);
         } else {
             ((InputMethodManager) contentCommentActivity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
         }

@@ -14,11 +14,11 @@ import io.reactivex.SingleEmitter;
  * other mode for the Google subscription plan list. A failure reaches the emitter as a
  * NetworkErrorException with the API's message.
  */
-public final class BillingRequestCallback implements MdbnTask.Callback<Object> {
+public final class RequestResultCallback implements MdbnTask.Callback<Object> {
     public final SingleEmitter emitter;
     public final int mode;
 
-    public BillingRequestCallback(SingleEmitter emitter, int mode) {
+    public RequestResultCallback(SingleEmitter emitter, int mode) {
         this.emitter = emitter;
         this.mode = mode;
     }
