@@ -1459,6 +1459,10 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 "pref_create_comic_index",
                 0);
         applyPreset(comicIndex);
+        // Every spinner still gets the callback of its first selection on the first layout pass,
+        // also one whose position did not change: the flags stay true for it, as declared.
+        canvasWidthUnitInit = canvasHeightUnitInit = outsideWidthUnitInit = outsideHeightUnitInit = insideWidthUnitInit
+                = insideHeightUnitInit = bleedUnitInit = frameWidthUnitInit = spineWidthUnitInit = true;
 
     }
 

@@ -1,0 +1,58 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.BrivoroPaintApp;
+import com.brivoro.android.paint.tablet.engine.EngineCanvas;
+import com.brivoro.apistub.ApiServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B8: the comic wizard's steps end in the editor with the chosen page settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ComicCreateActivityTest {
+  private ApiServer api;
+  private AppLauncher app;
+
+  @Before
+  public void openWizard() throws Exception {
+    // spinners tell their listener of a selection only when it changes, as on a device
+    System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    BrivoroPaintApp.paintActive = false;
+    EngineCanvas.reset();
+    api = ApiServer.start();
+    app = new AppLauncher();
+    PreferenceManager.getDefaultSharedPreferences(app.app).edit()
+        .putBoolean("pref_is_already_first_open_canvas", true).putBoolean("alert_save_frequently", false).commit();
+    app.start(api.baseUrl());
+    app.launch(new Intent(app.app, ComicCreateActivity.class));
+  }
+
+  @After
+  public void stopServer() {
+    System.clearProperty("robolectric.useRealSpinnerSelection");
+    api.stop();
+  }
+
+  @Test
+  public void wizardStepsOpenTheEditorWithTheChosenPage() throws Exception {
+    app.step("type edittext_canvas_size_width 600");
+    app.step("type edittext_canvas_size_height 800");
+    app.step("type edittext_dpi 150");
+    app.step("click buttonBaseComplete");
+    app.step("click buttonKomaComplete");
+    app.settle();
+    assertTrue(app.current() instanceof PaintActivity);
+    EngineCanvas canvas = EngineCanvas.get();
+    assertEquals(600, canvas.width);
+    assertEquals(800, canvas.height);
+    assertEquals(150, canvas.dpi);
+  }
+}
