@@ -78,6 +78,11 @@ import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.api.AppAsyncTask;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.dialog.BrushDialogBase;
+import com.brivoro.android.paint.tablet.ui.dialog.FillSelectBorderCallback;
+import com.brivoro.android.paint.tablet.ui.dialog.DialogCallback;
+import com.brivoro.android.paint.tablet.ui.dialog.BrushDialogCallback;
+import com.brivoro.android.paint.tablet.ui.dialog.DialogMarkerA;
+import com.brivoro.android.paint.tablet.ui.dialog.CanvasSizeCallback;
 import com.brivoro.android.paint.tablet.model.Font;
 import com.brivoro.android.paint.tablet.model.MaterialItem;
 import com.brivoro.android.paint.tablet.model.TPerlinInfo;
@@ -217,7 +222,12 @@ public class PaintFragment extends BaseAdFragment implements
 		DialogDismissListener,
 		ShortcutDialogListener,
 		BrushDialogBase.BrushDialogListener,
-		SonarPenCallBack {
+		SonarPenCallBack,
+		CanvasSizeCallback,
+		DialogMarkerA,
+		BrushDialogCallback,
+		DialogCallback,
+		FillSelectBorderCallback {
 
 	public static final int DEFAULT_FLAG = 0;
 

@@ -28,11 +28,16 @@ public class PaintActivityTest {
   private AppLauncher app;
 
   @Before
-  public void openEditor() throws Exception {
+  public void startServer() throws Exception {
+    api = ApiServer.start();
+    app = openEditor(api);
+  }
+
+  /** A returning user's start: home screen, new canvas, then the editor on it. */
+  public static AppLauncher openEditor(ApiServer api) throws Exception {
     BrivoroPaintApp.paintActive = false;
     EngineCanvas.reset();
-    api = ApiServer.start();
-    app = new AppLauncher();
+    AppLauncher app = new AppLauncher();
     PreferenceManager.getDefaultSharedPreferences(app.app).edit()
         .putBoolean("pref_is_already_first_open_canvas", true).putBoolean("alert_save_frequently", false).commit();
     app.start(api.baseUrl());
@@ -41,7 +46,7 @@ public class PaintActivityTest {
     app.step("click buttonBaseComplete");
     app.settle();
     app.step("wait");
-    app.settle();
+    return app.settle();
   }
 
   @After
@@ -50,7 +55,7 @@ public class PaintActivityTest {
   }
 
   /** Picks an entry of the popup menu that the last click opened. */
-  static void pick(AppLauncher app, int itemId) throws Exception {
+  public static void pick(AppLauncher app, int itemId) throws Exception {
     PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
     Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
     app.settle();
