@@ -122,7 +122,7 @@ final class MaterialRoutes {
     v.put("ownerId", OFFICIAL_TEAM);
     v.put("isOfficial", true);
     v.put("requesterCanUse", true);
-    v.put("needAuthzWithSubscr", false);
+    if (!v.has("needAuthzWithSubscr")) v.put("needAuthzWithSubscr", false);
     v.put("usability", "authorized");
     v.put("visibility", "public");
     v.put("requesterPermission", "reader");
