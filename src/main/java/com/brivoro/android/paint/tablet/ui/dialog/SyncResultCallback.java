@@ -97,7 +97,7 @@ public final class SyncResultCallback implements ResponseListener {
                 PrefMaterialsGetResponse prefMaterialsGetResponse = (PrefMaterialsGetResponse) response;
                 SyncDialogFragment sdf = (SyncDialogFragment) fragment;
                 List<MaterialItem> items = new ArrayList<>();
-                DialogCallback5 targetFragment = (DialogCallback5) sdf.getTargetFragment();
+                Object targetFragment = sdf.getTargetFragment();
                 // Items are listed tiles first, then tones, then items. The same list goes to the
                 // download service whether or not overwrite is checked.
                 for(StoredMaterial tile : prefMaterialsGetResponse.getBody().getTiles().getMaterials()) {

@@ -1,6 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,13 @@ import com.brivoro.android.paint.tablet.ui.activity.LoginActivity;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 import com.brivoro.apistub.ApiServer;
 import java.util.Arrays;
+import java.util.List;
+import annotation.MaterialGroupKind;
+import org.robolectric.Robolectric;
+import com.brivoro.android.paint.tablet.api.MaterialDownloadService;
+import com.brivoro.android.paint.tablet.model.MaterialItem;
+import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.drive.api.json.resources.enums.MaterialType;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,5 +74,22 @@ public class SyncDialogFragmentTest {
     app.step("wait");
     assertEquals(Arrays.asList(Color.parseColor("#112233"), Color.parseColor("#445566")),
         PreferenceUtil.loadPaletteColors(app.app));
+  }
+
+  /** C4: the stored materials are downloaded by MaterialDownloadService, which reports to the editor. */
+  @Test
+  public void materialSyncDownloadsTheStoredTilesIntoTheFavourites() throws Exception {
+    api.store.user(42).preferences.putObject("materials").putObject("tiles").putArray("materials")
+        .add(ApiServer.JSON.createObjectNode().put("id", 213).put("label", "Canvas weave"));
+    openSyncDialog();
+    app.step("click button_sync_materials");
+    app.step("wait");
+    Intent start = shadowOf(app.app).getNextStartedService();
+    while (!start.hasExtra("material_list")) start = shadowOf(app.app).getNextStartedService();
+    Robolectric.buildService(MaterialDownloadService.class, start).create().startCommand(0, 1);
+    app.step("wait");
+    List<MaterialItem> favourites = MaterialUtils.getStoredMaterials(app.app, MaterialType.TILE, MaterialGroupKind.FAVORITE);
+    assertEquals(Long.valueOf(213), favourites.get(0).getId());
+    assertTrue(MaterialUtils.existsImageFile(app.app, favourites.get(0)));
   }
 }
