@@ -35,7 +35,7 @@ public class ComicItemListFragmentTest {
   }
 
   /** What another device of the same account sends to the drive API. */
-  static JsonNode post(ApiServer api, String token, String path, String body) throws Exception {
+  public static JsonNode post(ApiServer api, String token, String path, String body) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(api.baseUrl() + path).openConnection();
     c.setRequestMethod("POST");
     c.setDoOutput(true);

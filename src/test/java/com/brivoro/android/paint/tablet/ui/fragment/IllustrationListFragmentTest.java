@@ -48,7 +48,7 @@ public class IllustrationListFragmentTest {
   }
 
   /** Picks an item of the popup menu that is showing, as a tap on it would. */
-  static void pickPopupItem(int id) {
+  public static void pickPopupItem(int id) {
     PopupMenu p = ShadowPopupMenu.getLatestPopupMenu();
     shadowOf(p).getOnMenuItemClickListener().onMenuItemClick(p.getMenu().findItem(id));
   }
