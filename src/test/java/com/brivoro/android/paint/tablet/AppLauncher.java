@@ -98,6 +98,16 @@ public final class AppLauncher {
     return this;
   }
 
+  /** Logs in through the app's own login screen (LoginActivity), as a user does. */
+  public AppLauncher login(String id, String password) throws Exception {
+    launch(new Intent().setClassName(app, app.getPackageName() + ".ui.activity.LoginActivity"));
+    step("type edittext_id " + id);
+    step("type edittext_password " + password);
+    step("click button_login");
+    step("wait");
+    return settle();
+  }
+
   public Activity current() {
     return stack.get(stack.size() - 1).get();
   }

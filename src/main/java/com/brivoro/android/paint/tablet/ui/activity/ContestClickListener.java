@@ -74,9 +74,9 @@ public final class ContestClickListener implements View.OnClickListener {
                             }
                             manager.callback = resultCallback;
                             AsyncTask asyncTask;
-                            // The unwatched and watched states use different adapter modes on the
-                            // same watch URL.
-                            if (!watched) {
+                            // The watched state takes the removing request (the callback type
+                            // the follow screens use to unfollow); the unwatched one the PUT.
+                            if (watched) {
                                 asyncTask = new ApiRequestTask2((ResponseCallback) new ErrorCallbackAdapter(manager, 0));
                             } else {
                                 asyncTask = new ApiRequestTask2((ResponseCallback2) new ErrorCallbackAdapter(manager, 1));
