@@ -71,6 +71,9 @@ public final class AppLauncher {
   public AppLauncher settle() throws Exception {
     for (int round = 0; round < 20; round++) {
       shadowOf(Looper.getMainLooper()).idle();
+      for (int i = stack.size() - 1; i > 0; i--) {
+        if (stack.get(i).get().isFinishing()) deliverResult(stack.get(i).get(), stack.get(i - 1).get());
+      }
       stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) {
@@ -96,6 +99,16 @@ public final class AppLauncher {
       if (!top.get().getWindow().getDecorView().isShown()) top.start().resume().visible();
     }
     return this;
+  }
+
+  /** A finished activity that was started for a result hands it to the one below, as the system does. */
+  private static void deliverResult(Activity done, Activity caller) {
+    try {
+      shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+      System.out.println("== result " + shadowOf(done).getResultCode() + " of " + done.getClass().getSimpleName());
+    } catch (NullPointerException e) {
+      if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) throw e; // not started for a result
+    }
   }
 
   public Activity current() {
