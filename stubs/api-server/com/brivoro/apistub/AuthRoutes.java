@@ -101,7 +101,8 @@ final class AuthRoutes {
       Store.User u = c.user();
       ObjectNode b = obj();
       String next = Routes.text(c, "nextUrl", "url", "next");
-      b.put("url", (next == null ? "https://paint.example/mypage/" : next)
+      String location = c.text("location");
+      b.put("url", (next != null ? next : "https://paint.example/mypage/" + (location == null ? "" : location + "/"))
           + (next != null && next.contains("?") ? "&" : "?") + "user=" + u.id);
       return b;
     });
