@@ -84,25 +84,48 @@ public class SnsAuthActivityTest {
     assertEquals(WelcomeActivity.class, app.current().getClass());
   }
 
-  @Test
-  public void newHuaweiUserSignsUpOnTheSnsSignUpScreen() throws Exception {
-    // the Huawei button is hidden on this build; its screen hands back the id token
+  /** The Huawei button (hidden on this build) opens its sign-in screen, which hands back this id token. */
+  private void huaweiSignIn(String idToken) throws Exception {
     app.find("button_huawei").performClick();
     app.settle();
     Activity huawei = app.current();
     assertEquals(LoginToDeviceActivity.class, huawei.getClass());
-    huawei.setResult(Activity.RESULT_OK, new Intent().putExtra("ID_TOKEN", "huawei-id-token-kai"));
+    huawei.setResult(Activity.RESULT_OK, new Intent().putExtra("ID_TOKEN", idToken));
     huawei.finish();
     app.settle();
     app.step("wait");
     app.settle();
+  }
+
+  private void signUp(String nickname, String email) throws Exception {
     assertEquals(SnsSignUpActivity.class, app.current().getClass());
-    app.step("type edittext_nickname Kai");
-    app.step("type edittext_id kai@paint.example");
+    app.step("type edittext_nickname " + nickname);
+    app.step("type edittext_id " + email);
     ((CheckBox) app.find("check_agreement")).setChecked(true);
     app.step("click button_register");
     app.step("wait");
     app.settle();
+  }
+
+  @Test
+  public void newHuaweiUserSignsUpOnTheSnsSignUpScreen() throws Exception {
+    huaweiSignIn("huawei-id-token-kai");
+    signUp("Kai", "kai@paint.example");
     assertEquals(ApiUtils.getToken(app.app), api.store.userByEmail("kai@paint.example").token);
+  }
+
+  @Test
+  public void huaweiUserWithAnAccountLogsStraightIn() throws Exception {
+    huaweiSignIn("huawei-id-token-mika");
+    assertEquals(42L, api.store.userByToken(ApiUtils.getToken(app.app)).id);
+  }
+
+  @Test
+  public void snsSignUpWithATakenAddressIsRefused() throws Exception {
+    huaweiSignIn("huawei-id-token-kai");
+    signUp("Kai", "ren@paint.example");
+    assertEquals("This e-mail address is already registered.(E100001)", ShadowToast.getTextOfLatestToast());
+    assertEquals(SnsSignUpActivity.class, app.current().getClass());
+    assertTrue(ApiUtils.getToken(app.app).isEmpty());
   }
 }
