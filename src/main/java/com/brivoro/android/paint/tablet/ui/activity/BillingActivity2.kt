@@ -2,7 +2,7 @@
  * A subscription screen shows the store's plan list, the signed-in user's cloud usage and the
  * current plan. onResume hides every section, shows a modal spinner and starts an asynchronous
  * chain of BrushItem and BillingScrollDismissRunnable steps. The logged-in chain is longer and begins with
- * ProfileLoader. The companion functions populatePlans and updateCloudStatus render from the
+ * BaseActivityInsetsListener 3 (the profile). The companion functions populatePlans and updateCloudStatus render from the
  * activity's nullable fields skuDetails, plansResponse, statusDetail and profile, so those fields
  * must be filled before either is called. Every subscription is added to disposables, which
  * onDestroy releases before it unbinds the views. onActivityResult re-runs onResume after
@@ -754,11 +754,11 @@ class BillingActivity2: BaseGoogleActivity() {
             if (!subsProgressDialog!!.isShowing) {
                 subsProgressDialog!!.show()
             }
-            // The logged-in chain is built in the order ProfileLoader, BillingScrollDismissRunnable 2 (on
+            // The logged-in chain is built in the order BaseActivityInsetsListener 3, BillingScrollDismissRunnable 2 (on
             // dispose), BrushItem 2, BrushItem 3. Only the source part is subscribed on
             // the io scheduler, and the result is observed on the main thread once all three
             // steps are chained; BrushItem 5 then queries the store's product details.
-            val loader = ProfileLoader(this, 3)
+            val loader = BaseActivityInsetsListener(this, 3)
             val loadSource = Single.create(loader)
             val ioScheduler = Schedulers.io()
             Objects.requireNonNull(ioScheduler, "scheduler is null")

@@ -201,7 +201,7 @@ public class CreatorInfoActivity extends BaseAdActivity {
         } catch (IllegalArgumentException ignored) {
 
         }
-		ProfileLoader profileLoader = new ProfileLoader(this, 1);
+		BaseActivityInsetsListener profileLoader = new BaseActivityInsetsListener(this, 1);
 		Single<Object> profile = Single.create(profileLoader).observeOn(AndroidSchedulers.mainThread());
 		profile.subscribe(new CreatorPlanStatusConsumer(this, 0), new CreatorPlanStatusConsumer(this, 1));
 
