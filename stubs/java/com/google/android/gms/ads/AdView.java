@@ -61,6 +61,7 @@ public class AdView extends FrameLayout {
             return;
         }
         loading = true;
+        AdRequest.loads.add("banner " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
             if (!destroyed && adListener != null) {
