@@ -1,6 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +16,11 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.api.ApiUtils;
 import com.brivoro.android.paint.tablet.ui.fragment.NavigationDrawerFragment;
 import com.brivoro.apistub.ApiServer;
 import java.io.File;
@@ -48,6 +51,7 @@ public class MainActivityTest {
   @After
   public void stopServer() {
     api.stop();
+    AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList()); // back to the system's
   }
 
   private SharedPreferences prefs() {
@@ -90,7 +94,9 @@ public class MainActivityTest {
     assertEquals("CreateNewCanvasActivity", reached("click buttonCreateNewCanvas"));
     assertEquals("ArtworkListActivity", reached("click buttonMyGallery"));
     assertEquals("MdbnLibraryBookListActivity", reached("click buttonMdbnLibrary"));
-    assertEquals("TimelapseListActivity", reached("click buttonTimelapse"));
+    app.step("click buttonTimelapse"); // (its list keeps Back for itself)
+    Intent timelapses = shadowOf(app.app).getNextStartedActivity();
+    assertEquals(TimelapseListActivity.class.getName(), timelapses.getComponent().getClassName());
     new File(app.app.getFilesDir(), "last.mdp").createNewFile();
     prefs().edit().putString("pref_last_paint_info", "{\"localMode\":true,\"fileName\":\"last.mdp\"}").commit();
     app.step("click buttonPreviousCanvas");
@@ -99,25 +105,30 @@ public class MainActivityTest {
     assertEquals(PaintActivity.class, app.stack.get(1).get().getClass());
   }
 
+  /** The announcement popups shown so far. */
+  private long popups() {
+    return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.announces) != null).count();
+  }
+
   @Test
   public void coachMarksThenAnnouncePopupShowOnlyOnce() throws Exception {
     String mark = app.app.getString(R.string.message_coach_mark_new_canvas);
     app.current().onWindowFocusChanged(true);
     app.settle();
     assertNotNull(app.find(mark));
-    int dialogs = ShadowDialog.getShownDialogs().size();
+    assertEquals(0, popups());
 
     app = new AppLauncher().start(api.baseUrl());
     app.current().onWindowFocusChanged(true);
     app.settle();
     assertNull(app.find(mark));
     Dialog popup = ShadowDialog.getLatestDialog();
-    assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+    assertEquals(1, popups());
     assertEquals(2, ((ListView) popup.findViewById(R.id.announces)).getCount());
 
     popup.dismiss();
     app = new AppLauncher().start(api.baseUrl());
-    assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+    assertEquals(1, popups());
   }
 
   @Test
@@ -142,6 +153,21 @@ public class MainActivityTest {
     languages.getButton(Dialog.BUTTON_POSITIVE).performClick();
     app.settle();
     assertEquals("ja", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+  }
+
+  @Test
+  public void logoutFromTheDrawerAsksThenForgetsTheToken() throws Exception {
+    app.launch(new Intent(app.app, LoginActivity.class));
+    app.step("type edittext_id mika@paint.example");
+    app.step("type edittext_password drawing42");
+    app.step("click button_login");
+    app.step("wait");
+    app = new AppLauncher().start(api.baseUrl());
+    drawer(R.string.logout);
+    assertFalse(ApiUtils.getToken(app.app).isEmpty());
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+    app.settle();
+    assertTrue(ApiUtils.getToken(app.app).isEmpty());
   }
 
   @Test

@@ -46,15 +46,9 @@ public class UrlSchemeActivityTest {
     api.stop();
   }
 
-  /** The VIEW intent of a tapped link, sent to the activity the manifest names for it. */
-  private Intent view(String link) {
-    Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
-    ActivityInfo to = app.app.getPackageManager().resolveActivity(tap, 0).activityInfo;
-    return tap.setClassName(to.packageName, to.name);
-  }
-
+  /** The app's own links are started explicitly (the manifest names only the shared-link host). */
   private void open(String path) throws Exception {
-    app.launch(view(AppConsts.URL_SCHEME_PREFIX + path));
+    app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConsts.URL_SCHEME_PREFIX + path)).setClass(app.app, UrlSchemeActivity.class));
     app.step("wait");
     app.settle();
   }
@@ -107,7 +101,9 @@ public class UrlSchemeActivityTest {
   public void sharedLinkOpensTheBillingScreen() throws Exception {
     String shared = AppConsts.URL_DYNAMIC_LINKS_PREFIX + "?link=https://" + AppConsts.HOST_BRIVORO_PAINT
         + "/v1/local/billing_screen/_open/";
-    Activity link = Robolectric.buildActivity(UrlSchemeActivity.class, view(shared)).setup().get();
+    Intent tap = new Intent(Intent.ACTION_VIEW, Uri.parse(shared)).addCategory(Intent.CATEGORY_BROWSABLE);
+    ActivityInfo to = app.app.getPackageManager().resolveActivity(tap, 0).activityInfo; // the manifest's filter
+    Activity link = Robolectric.buildActivity(UrlSchemeActivity.class, tap.setClassName(to.packageName, to.name)).setup().get();
     assertEquals(BillingActivity2.class.getName(), shadowOf(link).getNextStartedActivity().getComponent().getClassName());
   }
 
