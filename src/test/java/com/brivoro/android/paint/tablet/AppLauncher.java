@@ -157,7 +157,7 @@ public final class AppLauncher {
         String target = step.substring(6).trim();
         View v = find(target);
         if (v == null) throw new IllegalStateException("no view " + target);
-        if (v.getParent() instanceof AdapterView) { // a list row: the list's item click, as a tap does
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a plain list row: the list's item click
           AdapterView<?> list = (AdapterView<?>) v.getParent();
           int pos = list.getPositionForView(v);
           list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
