@@ -78,6 +78,7 @@ import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.api.AppAsyncTask;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.dialog.BrushDialogBase;
+import com.brivoro.android.paint.tablet.ui.dialog.DialogMarker;
 import com.brivoro.android.paint.tablet.ui.dialog.FillSelectBorderCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.DialogCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.BrushDialogCallback;
@@ -227,7 +228,8 @@ public class PaintFragment extends BaseAdFragment implements
 		DialogMarkerA,
 		BrushDialogCallback,
 		DialogCallback,
-		FillSelectBorderCallback {
+		FillSelectBorderCallback,
+		DialogMarker {
 
 	public static final int DEFAULT_FLAG = 0;
 
