@@ -20,8 +20,8 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        TimelapseItem item = (TimelapseItem) activity.timelapses.get(index);
-        MaterialUtils.deleteRecursively(item.directory);
+        ArtworkPostInfo item = (ArtworkPostInfo) activity.timelapses.get(index);
+        MaterialUtils.deleteRecursively(item.file);
         activity.runOnUiThread(() -> {
             activity.loadTimelapses();
             if (activity.loadingDialog != null) {

@@ -57,7 +57,7 @@ public final class BackgroundTask
 			{
 				for (int i = 0; i < list.size(); i++)
 				{
-					File directory = ((TimelapseItem) list.get(i)).directory;
+					File directory = ((ArtworkPostInfo) list.get(i)).file;
 					// list() returns null for a missing directory, and the resulting exception
 					// ends the export like a failed copy.
 					for (String s : directory.list())

@@ -11,11 +11,11 @@ import android.view.View;
 public final class ContentItemClickListener implements View.OnClickListener {
 
     public final TimelapseListAdapter adapter;
-    public final TimelapseItem item;
+    public final ArtworkPostInfo item;
     public final int position;
     public final TimelapseViewHolder holder;
 
-    public ContentItemClickListener(TimelapseListAdapter adapter, TimelapseItem item, int position, TimelapseViewHolder holder) {
+    public ContentItemClickListener(TimelapseListAdapter adapter, ArtworkPostInfo item, int position, TimelapseViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
@@ -38,12 +38,12 @@ public final class ContentItemClickListener implements View.OnClickListener {
             adapter.bindItem(this.holder, this.position);
             return;
         }
-        TimelapseItem item = this.item;
+        ArtworkPostInfo item = this.item;
         Context context = adapter.activity;
         Intent intent = new Intent(context, TimelapseActivity.class);
-        intent.putExtra("UUID", item.name);
-        intent.putExtra("title", item.name);
-        intent.putExtra("dataDir", item.directory);
+        intent.putExtra("UUID", item.title);
+        intent.putExtra("title", item.title);
+        intent.putExtra("dataDir", item.file);
         context.startActivity(intent);
     }
 }

@@ -1,15 +1,9 @@
 package com.brivoro.android.paint.tablet.ui.activity
 
 import android.graphics.Point
-import charsets.CharsetUtils
-import core.ValuePair
 import app.cloud2.FileEntry
-import ranking.RankedEntry
-import responses.XModifiedAtResponse
-import sorting.Comparisons
 import java.io.File
 import java.lang.reflect.Constructor
-import java.nio.charset.Charset
 
 /**
  * kind selects both the element type and the order. Elements of any other type throw
@@ -17,12 +11,6 @@ import java.nio.charset.Charset
  */
 class SortComparator(@JvmField val kind: Int): Comparator<Any?>
 {
-    /**
-     * This constructor always selects kind 7, ascending file name.
-     */
-    constructor(host: com.google.firebase.inappmessaging.internal.l) : this(7)
-
-
     override fun compare(o1: Any?, o2: Any?): Int
     {
         when(kind)
@@ -41,31 +29,10 @@ class SortComparator(@JvmField val kind: Int): Comparator<Any?>
             }
             3 ->
             {
-                o1 as TimelapseItem
-                o2 as TimelapseItem
+                o1 as ArtworkPostInfo
+                o2 as ArtworkPostInfo
                 // Negated, so tag text sorts descending.
                 return (o1.tagText.compareTo(o2.tagText)) * -1
-            }
-            4 ->
-            {
-                o1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.b
-                o2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.b
-
-                return Comparisons.compareValues(o1.a, o2.a)
-            }
-            5 ->
-            {
-                o1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.a_2
-                o2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.a_2
-
-                return Comparisons.compareValues(o1.b, o2.b)
-            }
-            6 ->
-            {
-                o1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.m
-                o2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.m
-
-                return Comparisons.compareValues(o1.b, o2.b)
             }
             7 ->
             {
@@ -79,7 +46,7 @@ class SortComparator(@JvmField val kind: Int): Comparator<Any?>
                 o2 as Constructor<*>
 
                 // Arguments are swapped, so constructors with more parameters come first.
-                return Comparisons.compareValues(o2.parameterTypes.size, o1.parameterTypes.size)
+                return compareValues(o2.parameterTypes.size, o1.parameterTypes.size)
             }
             9 ->
             {
@@ -136,34 +103,10 @@ class SortComparator(@JvmField val kind: Int): Comparator<Any?>
                 val l = o2.lastModified() - o1.lastModified()
                 return if (l == 0L) 0 else if (l < 0L) -1 else 1
             }
-            13 ->
-            {
-                o1 as XModifiedAtResponse
-                o2 as XModifiedAtResponse
-                return Comparisons.compareValues(o1.modifiedAt, o2.modifiedAt)
-            }
-            14 ->
-            {
-                o1 as RankedEntry
-                o2 as RankedEntry
-                // Ascending rank.
-                return o1.rank - o2.rank
-            }
-            15 ->
-            {
-                o1 as Charset
-                o2 as Charset
-                // Charsets are ordered by CharsetUtils priority, ascending.
-                return Comparisons.compareValues(CharsetUtils.priorityOf(o1), CharsetUtils.priorityOf(o2))
-            }
             else ->
             {
-                // Every kind outside 0 to 15 lands here.
-                o1 as ValuePair
-                o2 as ValuePair
-
-                // Arguments are swapped, so larger second values sort first.
-                return Comparisons.compareValues(o2.second as Float?, o1.second as Float?)
+                // Kinds 4 to 6 and 13 up sorted ad-SDK and HTTP-library types, left out of this build.
+                throw IllegalArgumentException("kind " + kind)
             }
         }
     }

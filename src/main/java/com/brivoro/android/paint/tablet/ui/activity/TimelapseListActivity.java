@@ -46,7 +46,7 @@ public class TimelapseListActivity extends BaseActivity {
 
     public Unbinder unbinder;
     /**
-     * Holds TimelapseItem entries built by loadTimelapses; the adapter is built on this same
+     * Holds ArtworkPostInfo entries built by loadTimelapses; the adapter is built on this same
      * list.
      */
     public ArrayList timelapses;
@@ -159,14 +159,14 @@ public class TimelapseListActivity extends BaseActivity {
                 String imagePath = dir.getAbsolutePath() + File.separator + last;
                 int frames = timelapseFileList.size();
 
-                TimelapseItem artworkPostInfo = new TimelapseItem();
-                artworkPostInfo.imagePath = imagePath;
-                artworkPostInfo.name = d;
-                artworkPostInfo.directory = dir;
-                artworkPostInfo.firstDate = first2;
-                artworkPostInfo.lastDate = last2;
-                artworkPostInfo.frameCount = frames;
-                artworkPostInfo.selected = false;
+                ArtworkPostInfo artworkPostInfo = new ArtworkPostInfo();
+                artworkPostInfo.storagePath = imagePath;
+                artworkPostInfo.title = d;
+                artworkPostInfo.file = dir;
+                artworkPostInfo.description = first2;
+                artworkPostInfo.tagText = last2;
+                artworkPostInfo.mode = frames;
+                artworkPostInfo.flag = false;
                 timelapses.add(artworkPostInfo);
             }
 

@@ -23,7 +23,7 @@ public final class TimelapseListAdapter extends RecyclerView.Adapter<RecyclerVie
 	/** 選択された項目 */
 	public final ArraySet selectedItems = new ArraySet<Integer>();
 	/** 選択可能な項目 */
-	public final ArrayList<TimelapseItem> items;
+	public final ArrayList<ArtworkPostInfo> items;
 	/** 選択機能が動作中か否か */
 	public Boolean selectionActive;
 	/** タイムラプス一覧画面のActivity */
@@ -34,7 +34,7 @@ public final class TimelapseListAdapter extends RecyclerView.Adapter<RecyclerVie
 	 * @param activity タイムラプス一覧画面のActivity
 	 * @param items タイムラプス一覧のデータ
 	 */
-	public TimelapseListAdapter(TimelapseListActivity activity, ArrayList<TimelapseItem> items) {
+	public TimelapseListAdapter(TimelapseListActivity activity, ArrayList<ArtworkPostInfo> items) {
 		// Selection is off at start. Because defaultSelection is false, selection mode turns on
 		// and off with the first and last selected item.
 		this.activity = activity;
@@ -56,7 +56,7 @@ public final class TimelapseListAdapter extends RecyclerView.Adapter<RecyclerVie
 			activity.mMergeButton.setVisibility(View.VISIBLE);
 		}
 		selectedItems.add(index);
-		items.get(index).selected = true;
+		items.get(index).flag = true;
 	}
 
 	/**
@@ -69,15 +69,15 @@ public final class TimelapseListAdapter extends RecyclerView.Adapter<RecyclerVie
 		if (items.size() <= position) {
 			return;
 		}
-		TimelapseItem item = items.get(position);
+		ArtworkPostInfo item = items.get(position);
 		final TimelapseListActivity activity = holder.adapter.activity;
-		holder.startText.setText(item.firstDate);
-		holder.endText.setText(item.lastDate);
+		holder.startText.setText(item.description);
+		holder.endText.setText(item.tagText);
 		// The count is inserted into the timelapse_count format string.
-		holder.countText.setText(String.format(activity.getString(R.string.timelapse_count), item.frameCount));
+		holder.countText.setText(String.format(activity.getString(R.string.timelapse_count), item.mode));
 		// A thumbnail is loaded only when a path is set.
-		if (!item.imagePath.isEmpty()) {
-			File file = new File(item.imagePath);
+		if (!item.storagePath.isEmpty()) {
+			File file = new File(item.storagePath);
 			Picasso.get().load(file).fit().centerInside().into(holder.thumbnail);
 		}
 		boolean isSelected = selectedItems.contains(position);
@@ -99,7 +99,7 @@ public final class TimelapseListAdapter extends RecyclerView.Adapter<RecyclerVie
 	 */
 	public final void deselectItem(int index) {
 		selectedItems.remove(index);
-		items.get(index).selected = false;
+		items.get(index).flag = false;
 		// Once the last selection is removed, selection mode ends and the merge button is hidden.
 		if (selectedItems.isEmpty() && !defaultSelection) {
 			selectionActive = false;

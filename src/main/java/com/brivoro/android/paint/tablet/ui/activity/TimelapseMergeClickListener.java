@@ -33,12 +33,12 @@ public final class TimelapseMergeClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                ArrayList<TimelapseItem> selectedList = new ArrayList<>();
+                ArrayList<ArtworkPostInfo> selectedList = new ArrayList<>();
                 // The loop bound comes from adapter.items but the reads come from timelapses, so
                 // both lists must have the same length and order.
                 for (int i = 0; i < activity.adapter.items.size(); i++) {
-                    TimelapseItem item = (TimelapseItem) activity.timelapses.get(i);
-                    if (item.selected) {
+                    ArtworkPostInfo item = (ArtworkPostInfo) activity.timelapses.get(i);
+                    if (item.flag) {
                         selectedList.add(item);
                     }
                 }
