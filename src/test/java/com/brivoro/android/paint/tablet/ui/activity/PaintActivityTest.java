@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.widget.PopupMenu;
 import com.brivoro.android.paint.tablet.AppLauncher;
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** B2: the paint editor, opened from the home screen's new-canvas button. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +80,34 @@ public class PaintActivityTest {
     assertEquals(1, saved.length);
     Properties mdp = EngineCanvas.readMdp(saved[0].getPath());
     assertEquals("2", mdp.getProperty("layers"));
+  }
+
+  @Test
+  public void exportWritesAPngOfTheCanvas() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    app.step("click button_command_file_menu");
+    pick(app, R.id.popup_export);
+    app.step("click " + app.app.getString(R.string.ok));
+    app.settle();
+    assertEquals(app.app.getString(R.string.message_finished_processing), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void layerMovesAndDeletesUndoAndRedo() throws Exception {
+    app.step("click button_command_layer_panel");
+    app.step("click buttonAddLayer");
+    pick(app, R.id.popup_add_layer_32);
+    EngineCanvas canvas = EngineCanvas.get();
+    String added = canvas.activeLayer().name;
+    app.step("click buttonLowerLayer");
+    assertEquals(added, canvas.layers.get(0).name);
+    app.step("click buttonDeleteLayer");
+    app.step("click " + app.app.getString(R.string.delete));
+    app.settle();
+    assertEquals(1, canvas.layers.size());
+    app.step("click button_command_undo");
+    assertEquals(2, canvas.layers.size());
+    app.step("click button_command_redo");
+    assertEquals(1, canvas.layers.size());
   }
 }
