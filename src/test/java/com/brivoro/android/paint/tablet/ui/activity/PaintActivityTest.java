@@ -11,6 +11,8 @@ import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.engine.EngineCanvas;
+import com.brivoro.android.paint.tablet.enums.ToolType;
+import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.apistub.ApiServer;
 import java.io.File;
 import java.util.Properties;
@@ -109,5 +111,17 @@ public class PaintActivityTest {
     assertEquals(2, canvas.layers.size());
     app.step("click button_command_redo");
     assertEquals(1, canvas.layers.size());
+  }
+
+  @Test
+  public void toolMenuSwitchesTheCanvasTool() throws Exception {
+    PaintFragment fragment = (PaintFragment) ((PaintActivity) app.current())
+        .getSupportFragmentManager().findFragmentByTag("paint_fragment");
+    app.step("click button_command_tool_panel");
+    app.step("click radioButton_tool_plane_figure");
+    app.step("click radioButton_draw_ellipse");
+    assertEquals(ToolType.DRAW_ELLIPSE_TOOL, fragment.mCanvasView.getCurrentToolType());
+    app.step("click radioButton_tool_eraser");
+    assertEquals(ToolType.ERASER_TOOL, fragment.mCanvasView.getCurrentToolType());
   }
 }
