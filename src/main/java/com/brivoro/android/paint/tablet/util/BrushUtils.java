@@ -1696,6 +1696,9 @@ public class BrushUtils {
 
     public static void setCurrentBrush(Brush brush) {
         CURRENT_BRUSH = brush;
+        // The canvas's premium check and the brush-image import read the same brush under these names.
+        BrushStore.copiedBrush = brush;
+        CurrentBrushHolder.brush = brush;
     }
 
     private static void handleServerBrushes(Runnable callback, Context context, List<Brush> brushList) {
