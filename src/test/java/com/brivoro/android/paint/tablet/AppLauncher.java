@@ -16,8 +16,11 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -71,7 +74,17 @@ public final class AppLauncher {
   public AppLauncher settle() throws Exception {
     for (int round = 0; round < 20; round++) {
       shadowOf(Looper.getMainLooper()).idle();
-      stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+      for (int i = stack.size() - 1; i > 0; i--) {
+        if (stack.get(i).get().isFinishing()) deliverResult(stack.get(i).get(), stack.get(i - 1).get());
+      }
+      if (stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed()) && !stack.isEmpty()) {
+        // the screen below comes back to the front: restarted and resumed, as the system does
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        if (top.get() instanceof LifecycleOwner
+            && ((LifecycleOwner) top.get()).getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
+          top.restart().resume();
+        }
+      }
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) {
         for (ActivityController<? extends Activity> c : stack) {
@@ -100,6 +113,26 @@ public final class AppLauncher {
     return this;
   }
 
+  /** Logs in through the app's own login screen (LoginActivity), as a user does. */
+  public AppLauncher login(String id, String password) throws Exception {
+    launch(new Intent().setClassName(app, app.getPackageName() + ".ui.activity.LoginActivity"));
+    step("type edittext_id " + id);
+    step("type edittext_password " + password);
+    step("click button_login");
+    step("wait");
+    return settle();
+  }
+
+  /** A finished activity that was started for a result hands it to the one below, as the system does. */
+  private static void deliverResult(Activity done, Activity caller) {
+    try {
+      shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+      System.out.println("== result " + shadowOf(done).getResultCode() + " of " + done.getClass().getSimpleName());
+    } catch (NullPointerException e) {
+      if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) throw e; // not started for a result
+    }
+  }
+
   public Activity current() {
     return stack.get(stack.size() - 1).get();
   }
@@ -124,7 +157,11 @@ public final class AppLauncher {
         String target = step.substring(6).trim();
         View v = find(target);
         if (v == null) throw new IllegalStateException("no view " + target);
-        v.performClick();
+        if (v.getParent() instanceof AdapterView) { // a list row: the list's item click, as a tap does
+          AdapterView<?> list = (AdapterView<?>) v.getParent();
+          int pos = list.getPositionForView(v);
+          list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else v.performClick();
         break;
       }
       case "type":
@@ -186,8 +223,10 @@ public final class AppLauncher {
 
   private static View clickable(View v) {
     View c = v;
-    while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-    return c.isClickable() ? c : v;
+    while (!c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) {
+      c = (View) c.getParent();
+    }
+    return c.isClickable() || c.getParent() instanceof AdapterView ? c : v;
   }
 
   private List<View> roots() {

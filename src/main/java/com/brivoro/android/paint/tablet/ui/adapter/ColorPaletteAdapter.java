@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.color.ColorPaletteInfo;
 
+import app.adapter.FavoriteColorAdapter;
+
 import java.util.List;
 
 /**
@@ -65,7 +67,7 @@ public class ColorPaletteAdapter extends ArrayAdapter<ColorPaletteInfo> {
 
         // Each bind creates a fresh colour adapter, so a recycled row never shows the colours of
         // the palette it held before.
-        FavoriteColorsAdapter favoriteColorsAdapter = new FavoriteColorsAdapter(getContext(), 1);
+        FavoriteColorAdapter favoriteColorsAdapter = new FavoriteColorAdapter(getContext(), 1);
         mViewHolder.gridViewColors.setAdapter(favoriteColorsAdapter);
         favoriteColorsAdapter.clear();
         favoriteColorsAdapter.addAll(info.getColors());
