@@ -150,4 +150,29 @@ public class GalleryFragmentTest {
     assertEquals(PaintActivity.class.getName(), paint.getComponent().getClassName());
     assertTrue(paint.getIntExtra("width", 0) > 0 && paint.getIntExtra("height", 0) > 0);
   }
+
+  @Test
+  public void shareSendsTheCheckedWorksToAnotherApp() throws Exception {
+    gallery();
+    app.step("click action_share");
+    app.settle();
+    app.step("click action_check_all");
+    app.step("click button_share");
+    app.step("wait");
+    android.content.Intent send = shadowOf(app.app).getNextStartedActivity();
+    android.content.Intent chosen = send.getAction().equals(android.content.Intent.ACTION_CHOOSER)
+        ? send.getParcelableExtra(android.content.Intent.EXTRA_INTENT) : send;
+    assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, chosen.getAction());
+    assertEquals(2, chosen.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM).size());
+  }
+
+  @Test
+  public void theDraftDialogCopiesTheChosenWorkIntoTheGallery() throws Exception {
+    gallery();
+    app.step("click action_add");
+    GalleryFixture.choose(app, "popup_copy");
+    app.step("wait");
+    GalleryFixture.tap(app, "gridView_draft_import", 0);
+    assertEquals(3, works().size());
+  }
 }
