@@ -47,7 +47,7 @@ public class ComicItemListFragmentTest {
   }
 
   /** Taps the row of a list that shows the text, as a finger on the row does. */
-  static void tapRow(AppLauncher app, String listId, String text) {
+  public static void tapRow(AppLauncher app, String listId, String text) {
     AdapterView<?> list = (AdapterView<?>) app.find(listId);
     for (int i = 0; i < list.getChildCount(); i++) {
       View row = list.getChildAt(i);
