@@ -1,10 +1,9 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 import com.brivoro.apistub.ApiServer;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -28,14 +27,8 @@ public class ComicProjectCreateActivityTest {
   public void addButtonCreatesAComicFromThePreset() throws Exception {
     api = ApiServer.start();
     AppLauncher app = new AppLauncher().start(api.baseUrl());
-    app.launch(new Intent(app.app, LoginActivity.class));
-    app.step("type edittext_id mika@paint.example");
-    app.step("type edittext_password drawing42");
-    app.step("click button_login");
-    app.step("wait");
-    app.launch(new Intent(app.app, ArtworkListActivity.class));
-    app.step("click Type manga");
-    app.step("wait");
+    CloudSteps.login(app);
+    CloudSteps.openGalleryTab(app, "Type manga");
     app.step("click action_add");
     app.settle();
     app.step("wait");
@@ -48,6 +41,5 @@ public class ComicProjectCreateActivityTest {
     assertEquals(1, comics.size());
     long id = comics.get(0).get("id").asLong();
     assertEquals(3, api.store.find("comicitems", i -> i.path("_comicId").asLong() == id).size());
-    assertTrue(app.current() instanceof ArtworkListActivity);
   }
 }

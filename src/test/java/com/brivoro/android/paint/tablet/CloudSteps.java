@@ -1,0 +1,104 @@
+package com.brivoro.android.paint.tablet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupMenu;
+import com.brivoro.android.paint.tablet.api.ApiUtils;
+import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
+import com.brivoro.android.paint.tablet.ui.activity.LoginActivity;
+import com.brivoro.apistub.ApiServer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** A user's steps shared by the cloud-drive tests (P5): log in, open the gallery, tap rows and popup items. */
+public final class CloudSteps {
+  private CloudSteps() {}
+
+  /** Logs in as mika through the app's login screen. */
+  public static void login(AppLauncher app) throws Exception {
+    app.launch(new Intent(app.app, LoginActivity.class));
+    app.step("type edittext_id mika@paint.example");
+    app.step("type edittext_password drawing42");
+    app.step("click button_login");
+    app.step("wait");
+  }
+
+  /** What another device of the logged-in account sends to the API; returns the answer's body. */
+  public static JsonNode post(ApiServer api, AppLauncher app, String path, String body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(api.baseUrl() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("X-Brivoro-Api-Key", ApiUtils.getToken(app.app));
+    try (OutputStream o = c.getOutputStream()) {
+      o.write(body.getBytes(StandardCharsets.UTF_8));
+    }
+    return new ObjectMapper().readTree(c.getInputStream()).path("body");
+  }
+
+  /** Opens My Gallery on the tab of that title. */
+  public static void openGalleryTab(AppLauncher app, String tab) throws Exception {
+    app.launch(new Intent(app.app, ArtworkListActivity.class));
+    app.step("click " + tab);
+    app.step("wait");
+  }
+
+  /** Picks an item of the popup menu that is showing, as a tap on it would. */
+  public static void pickPopupItem(AppLauncher app, int id) throws Exception {
+    PopupMenu p = ShadowPopupMenu.getLatestPopupMenu();
+    shadowOf(p).getOnMenuItemClickListener().onMenuItemClick(p.getMenu().findItem(id));
+    app.settle();
+  }
+
+  /** Taps the row of a list that shows the text, as a finger on the row does. */
+  public static void tapRow(AppLauncher app, String listId, String text) throws Exception {
+    AdapterView<?> list = (AdapterView<?>) app.find(listId);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      ArrayList<View> hits = new ArrayList<>();
+      list.getChildAt(i).findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+      if (!hits.isEmpty()) {
+        int pos = list.getPositionForView(list.getChildAt(i));
+        list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
+        app.settle();
+        return;
+      }
+    }
+    throw new AssertionError("no row " + text);
+  }
+
+  /** Opens the "more" menu of the gallery row that shows the text and picks an item of it. */
+  public static void rowMenu(AppLauncher app, String text, int item) throws Exception {
+    View row = app.find(text);
+    while (row.findViewById(R.id.button_more) == null) row = (View) row.getParent();
+    row.findViewById(R.id.button_more).performClick();
+    pickPopupItem(app, item);
+    app.step("wait");
+    app.settle();
+  }
+
+  /** Opens a never-saved cloud illustration from the illustrations tab (new-canvas size dialog: OK). */
+  public static void openInEditor(AppLauncher app, String title) throws Exception {
+    openGalleryTab(app, "Type illust");
+    tapRow(app, "listViewIllustration", title);
+    app.step("click OK");
+    app.settle();
+    app.step("wait");
+    app.settle();
+  }
+
+  /** The editor's file menu: Save (to the cloud for a cloud canvas). */
+  public static void saveFromEditor(AppLauncher app) throws Exception {
+    app.step("click button_command_file_menu");
+    pickPopupItem(app, R.id.popup_file_save);
+    app.step("wait");
+    app.settle();
+  }
+}
