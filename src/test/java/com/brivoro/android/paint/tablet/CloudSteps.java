@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import com.brivoro.android.paint.tablet.api.ApiUtils;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
@@ -17,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** A user's steps shared by the cloud-drive tests (P5): log in, open the gallery, tap rows and popup items. */
@@ -72,6 +75,22 @@ public final class CloudSteps {
       }
     }
     throw new AssertionError("no row " + text);
+  }
+
+  /** Types into the (id-less) text field of the dialog that is showing. */
+  public static void typeInDialog(String text) {
+    ((EditText) firstEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText(text);
+  }
+
+  private static View firstEditText(View v) {
+    if (v instanceof EditText) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View f = firstEditText(((ViewGroup) v).getChildAt(i));
+        if (f != null) return f;
+      }
+    }
+    return null;
   }
 
   /** Opens the "more" menu of the gallery row that shows the text and picks an item of it. */

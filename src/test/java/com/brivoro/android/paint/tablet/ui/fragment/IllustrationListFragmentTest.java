@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.Spinner;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** E1: the cloud illustrations tab lists and creates a team's illustrations on the drive API. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +50,7 @@ public class IllustrationListFragmentTest {
     app.step("wait");
     app.step("click action_add");
     CloudSteps.pickPopupItem(app, R.id.popup_add_new);
-    ((EditText) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom).findFocus()).setText("Harbour");
+    CloudSteps.typeInDialog("Harbour");
     app.step("click " + app.app.getString(R.string.ok));
     app.step("wait");
     app.settle();
