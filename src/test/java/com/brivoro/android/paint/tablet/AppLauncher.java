@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
@@ -132,7 +133,13 @@ public final class AppLauncher {
         String target = step.substring(6).trim();
         View v = find(target);
         if (v == null) throw new IllegalStateException("no view " + target);
-        v.performClick();
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+          AdapterView<?> list = (AdapterView<?>) v.getParent(); // a list row: the list's item click
+          int pos = list.getPositionForView(v);
+          list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else {
+          v.performClick();
+        }
         break;
       }
       case "type":
@@ -194,8 +201,10 @@ public final class AppLauncher {
 
   private static View clickable(View v) {
     View c = v;
-    while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-    return c.isClickable() ? c : v;
+    while (!c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) {
+      c = (View) c.getParent();
+    }
+    return c.isClickable() || c.getParent() instanceof AdapterView ? c : v;
   }
 
   private List<View> roots() {

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivoro.android.paint.tablet.model.comment.CommentRequest;
 import com.brivoro.android.paint.tablet.ui.activity.CommentViewHolder;
 
-import annotation.ApiResponseBase;
+import com.brivoro.android.paint.tablet.model.ErrorResponse;
 
 /**
  * コメントまたはスタンプを投稿するjava class
@@ -31,9 +31,9 @@ public final class CommentPoster {
         this.callback = commentActivity;
 
         ApiRequestTask2 task = new ApiRequestTask2(
-                ApiResponseBase.class,
+                ErrorResponse.class,
                 3,
-                new ResultDispatcher(this, 5));
+                new CommentPostCallback(this));
         // For id 123 the path is /pub-api/v1/illusts/123/comments/, followed by the JSON body as
         // the third argument.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context,
