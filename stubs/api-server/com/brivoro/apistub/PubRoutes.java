@@ -81,12 +81,14 @@ final class PubRoutes {
     });
     s.route("*", P + "/illusts/", c -> {
       String f = c.query.get("f"), id = c.query.get("id"), q = c.query.get("q");
+      if (q == null) q = c.query.get("kw"); // the app's keyword search: f=kw&kw=...
       String tag = c.query.get("tag");
       List<ObjectNode> all = new ArrayList<>();
       Store.User u = viewer(c);
       for (ObjectNode w : c.store.find("illusts", r -> true)) {
         if ("us".equals(f) && id != null && !w.path("author").path("id").asText().equals(id)) continue;
         if ("fv".equals(f) && (u == null || favorite(c, u, w) == null)) continue;
+        if ("tg".equals(f) && id != null && !w.path("tags").toString().contains("\"id\":\"" + id + "\"")) continue;
         String find = tag != null ? tag : q;
         if (find != null && !find.isBlank() && !w.path("title").asText().contains(find)
             && !w.path("tags").toString().contains("\"" + find + "\"")) continue;
