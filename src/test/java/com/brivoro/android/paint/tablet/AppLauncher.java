@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -72,7 +74,17 @@ public final class AppLauncher {
   public AppLauncher settle() throws Exception {
     for (int round = 0; round < 20; round++) {
       shadowOf(Looper.getMainLooper()).idle();
-      stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+      for (int i = stack.size() - 1; i > 0; i--) {
+        if (stack.get(i).get().isFinishing()) deliverResult(stack.get(i).get(), stack.get(i - 1).get());
+      }
+      if (stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed()) && !stack.isEmpty()) {
+        // the screen below comes back to the front: restarted and resumed, as the system does
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        if (top.get() instanceof LifecycleOwner
+            && ((LifecycleOwner) top.get()).getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
+          top.restart().resume();
+        }
+      }
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) {
         for (ActivityController<? extends Activity> c : stack) {
@@ -95,6 +107,8 @@ public final class AppLauncher {
     if (!stack.isEmpty() && !current().isFinishing()) {
       ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
       if (!top.get().getWindow().getDecorView().isShown()) top.start().resume().visible();
+      else if (top.get() instanceof androidx.lifecycle.LifecycleOwner && ((androidx.lifecycle.LifecycleOwner) top.get())
+          .getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.CREATED) top.restart().resume(); // back on top after a stop
     }
     return this;
   }
@@ -107,6 +121,16 @@ public final class AppLauncher {
     step("click button_login");
     step("wait");
     return settle();
+  }
+
+  /** A finished activity that was started for a result hands it to the one below, as the system does. */
+  private static void deliverResult(Activity done, Activity caller) {
+    try {
+      shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+      System.out.println("== result " + shadowOf(done).getResultCode() + " of " + done.getClass().getSimpleName());
+    } catch (NullPointerException e) {
+      if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) throw e; // not started for a result
+    }
   }
 
   public Activity current() {
