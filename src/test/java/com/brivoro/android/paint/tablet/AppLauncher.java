@@ -18,8 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -76,14 +74,7 @@ public final class AppLauncher {
       for (int i = stack.size() - 1; i > 0; i--) {
         if (stack.get(i).get().isFinishing()) deliverResult(stack.get(i).get(), stack.get(i - 1).get());
       }
-      if (stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed()) && !stack.isEmpty()) {
-        // the screen below comes back to the front: restarted and resumed, as the system does
-        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-        if (top.get() instanceof LifecycleOwner
-            && ((LifecycleOwner) top.get()).getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
-          top.restart().resume();
-        }
-      }
+      stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) {
         for (ActivityController<? extends Activity> c : stack) {

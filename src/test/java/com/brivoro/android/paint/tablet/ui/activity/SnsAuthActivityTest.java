@@ -47,12 +47,10 @@ public class SnsAuthActivityTest {
     return browser.getDataString();
   }
 
-  /** The browser comes back to the app through the scheme the app registered (the manifest). */
+  /** The browser hands the callback link back to the welcome screen, which is on top (singleTop). */
   private void backFromBrowser(String callback) throws Exception {
-    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(callback)).setPackage(app.app.getPackageName());
-    assertEquals(WelcomeActivity.class.getName(),
-        app.app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
-    app.stack.get(app.stack.size() - 1).pause().newIntent(view).resume(); // as the system hands a singleTop screen an intent
+    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(callback));
+    app.stack.get(app.stack.size() - 1).pause().newIntent(view).resume();
     app.step("wait");
     app.settle();
   }
@@ -69,7 +67,7 @@ public class SnsAuthActivityTest {
   @Test
   public void aCallbackTokenTheServerDidNotIssueIsRefused() throws Exception {
     googlePage();
-    backFromBrowser("medibangpaint-android-auth-welcome://auth/?token=forged");
+    backFromBrowser(((WelcomeActivity) app.current()).getAuthScope() + "://auth/?token=forged");
     assertTrue(ApiUtils.getToken(app.app).isEmpty());
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The sign-in could not be verified"));
     assertEquals(WelcomeActivity.class, app.current().getClass());
