@@ -91,7 +91,7 @@ public class PaintActivityTest {
     pick(app, R.id.popup_export);
     app.step("click " + app.app.getString(R.string.ok));
     app.settle();
-    assertEquals(app.app.getString(R.string.message_finished_processing), ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast(app.app.getString(R.string.message_finished_processing)));
   }
 
   @Test

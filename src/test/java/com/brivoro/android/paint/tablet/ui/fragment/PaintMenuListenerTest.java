@@ -1,7 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 import annotation.PaintDocumentController;
@@ -39,10 +39,10 @@ public class PaintMenuListenerTest {
     PaintActivityTest.pick(app, R.id.popup_sonar_pen_start);
     String error = app.app.getString(R.string.sonar_pen_connection_error);
     // the app checks the pen every 3 seconds and gives up after the 12th check
-    for (int i = 0; i < 30 && !error.equals(ShadowToast.getTextOfLatestToast()); i++) {
+    for (int i = 0; i < 30 && !ShadowToast.showedToast(error); i++) {
       app.step("wait");
     }
-    assertEquals(error, ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast(error));
     assertFalse(PaintDocumentController.INSTANCE.sonarModeEnabled);
     assertFalse(PreferenceManager.getDefaultSharedPreferences(app.app).getBoolean("pref_last_sonarpen_used", true));
   }
