@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.engine.EngineCanvas;
 import com.brivoro.apistub.ApiServer;
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** B8: the comic wizard's steps end in the editor with the chosen page settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +56,15 @@ public class ComicCreateActivityTest {
     assertEquals(600, canvas.width);
     assertEquals(800, canvas.height);
     assertEquals(150, canvas.dpi);
+  }
+
+  @Test
+  public void emptyPageFieldIsRefused() throws Exception {
+    app.step("type edittext_canvas_size_width");
+    app.step("click buttonBaseComplete");
+    app.step("click buttonKomaComplete");
+    app.settle();
+    assertEquals(app.app.getString(R.string.message_input_width_height_dpi), ShadowToast.getTextOfLatestToast());
+    assertTrue(app.current() instanceof ComicCreateActivity);
   }
 }

@@ -55,4 +55,14 @@ public class ExternalLoadingActivityTest {
     assertEquals(48, EngineCanvas.get().height);
     assertEquals(1, app.app.getFilesDir().listFiles((d, n) -> n.endsWith(".mdp")).length);
   }
+
+  @Test
+  public void unreadablePictureClosesTheLoaderAndOpensNothing() throws Exception {
+    File missing = new File(app.app.getCacheDir(), "gone.png");
+    app.launch(new Intent(app.app, MainActivity.class).setData(Uri.fromFile(missing)));
+    app.step("wait");
+    app.settle();
+    assertTrue(app.current() instanceof MainActivity);
+    assertEquals(0, app.app.getFilesDir().listFiles((d, n) -> n.endsWith(".mdp")).length);
+  }
 }
