@@ -1,5 +1,6 @@
 package com.brivoro.android.paint.tablet.ui.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.brivoro.android.paint.tablet.R;
 
 /** C6: the text tool's dialog lists the server's fonts and renders the text through the text API. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +80,13 @@ public class EditTextDialogFragmentTest {
       if (f.isAdded()) for (Fragment g : f.getParentFragmentManager().getFragments()) if (g instanceof EditTextDialogFragment) dialog = (EditTextDialogFragment) g;
     }
     assertTrue(dialog.getChildFragmentManager().findFragmentByTag("PremiumInducementDialogFragment") != null);
+  }
+
+  @Test
+  public void anEmptyTextIsRefusedWithoutARequest() throws Exception {
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    app.step("wait");
+    assertEquals(app.app.getString(R.string.message_confirm_input), ShadowToast.getTextOfLatestToast());
+    assertFalse(api.log.stream().anyMatch(r -> r.contains("/text-api/v1/render/")));
   }
 }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** C5: the paint editor's file menu Sync downloads the user's stored settings and applies them. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +92,30 @@ public class SyncDialogFragmentTest {
     List<MaterialItem> favourites = MaterialUtils.getStoredMaterials(app.app, MaterialType.TILE, MaterialGroupKind.FAVORITE);
     assertEquals(Long.valueOf(213), favourites.get(0).getId());
     assertTrue(MaterialUtils.existsImageFile(app.app, favourites.get(0)));
+  }
+
+  @Test
+  public void anEmptyStoredPaletteLeavesThePaletteAsItIs() throws Exception {
+    List<Integer> before = PreferenceUtil.loadPaletteColors(app.app);
+    openSyncDialog();
+    app.step("click checkBoxOverwritePalettes");
+    app.step("click button_sync_palettes");
+    app.step("wait");
+    assertEquals(app.app.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+    assertEquals(before, PreferenceUtil.loadPaletteColors(app.app));
+  }
+
+  @Test
+  public void aStoredMaterialTheServerNoLongerHasIsNotAddedToTheFavourites() throws Exception {
+    api.store.user(42).preferences.putObject("materials").putObject("tiles").putArray("materials")
+        .add(ApiServer.JSON.createObjectNode().put("id", 999).put("label", "Gone"));
+    openSyncDialog();
+    app.step("click button_sync_materials");
+    app.step("wait");
+    Intent start = shadowOf(app.app).getNextStartedService();
+    while (!start.hasExtra("material_list")) start = shadowOf(app.app).getNextStartedService();
+    Robolectric.buildService(MaterialDownloadService.class, start).create().startCommand(0, 1);
+    app.step("wait");
+    assertTrue(MaterialUtils.getStoredMaterials(app.app, MaterialType.TILE, MaterialGroupKind.FAVORITE).isEmpty());
   }
 }
