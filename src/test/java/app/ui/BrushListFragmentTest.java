@@ -2,7 +2,11 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import app.paint.BrushViewModel;
 import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.util.BrushUtils;
 import com.brivoro.apistub.ApiServer;
@@ -46,5 +50,18 @@ public class BrushListFragmentTest {
     app.step("click button_add");
     app.step("wait");
     assertEquals(before + 1, BrushUtils.loadLocalEraserList(app.app).size());
+  }
+
+  @Test
+  public void theUsersErasersSurviveARestart() throws Exception {
+    app.step("click button_add");
+    app.step("wait");
+    int shown = erasers(app);
+    BrivoroPaintApp.paintActive = false;
+    assertEquals(shown, erasers(new AppLauncher().launch(PaintActivity.createScreenSizeIntent(app.current()))));
+  }
+
+  private static int erasers(AppLauncher app) {
+    return new ViewModelProvider((FragmentActivity) app.current()).get(BrushViewModel.class).customErasers.getValue().size();
   }
 }
