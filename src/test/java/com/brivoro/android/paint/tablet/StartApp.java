@@ -1,5 +1,6 @@
 package com.brivoro.android.paint.tablet;
 
+import android.os.Environment;
 import com.brivoro.apistub.ApiServer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start command's body (RunApp runs it; Robolectric needs a JUnit runner for its sandbox):
@@ -26,6 +28,7 @@ public class StartApp {
     if (file != null && !file.isEmpty()) steps.addAll(Files.readAllLines(Paths.get(file)));
     String inline = System.getProperty("steps");
     if (inline != null && !inline.isEmpty()) steps.addAll(Arrays.asList(inline.split(";")));
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's shared storage
     ApiServer api = ApiServer.start();
     try {
       new AppLauncher().start(api.baseUrl()).run(steps);
