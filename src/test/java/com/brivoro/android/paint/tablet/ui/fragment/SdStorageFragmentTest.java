@@ -1,16 +1,21 @@
 package com.brivoro.android.paint.tablet.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ViewAnimator;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.GalleryFixture;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaidFunctionDetailActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.apistub.ApiServer;
@@ -22,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** D4: the device-storage tab of My Gallery: its premium/reward gate, and behind it a folder of works. */
+/** D4: the device-storage tab of My Gallery: its premium/reward gate; behind it a folder of works (save, open, rename). */
 @RunWith(RobolectricTestRunner.class)
 public class SdStorageFragmentTest {
   private ApiServer api;
@@ -88,5 +93,24 @@ public class SdStorageFragmentTest {
     assertEquals(PaintActivity.class.getName(), paint.getComponent().getClassName());
     assertEquals(saved[0], paint.getStringExtra("name"));
     assertTrue(paint.getStringExtra("external_directory").startsWith(pictures.getPath()));
+  }
+
+  @Test
+  public void behindTheGateAWorkInTheFolderIsRenamed() throws Exception {
+    File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    GalleryFixture.saveWork(pictures, "night.mdp", 400, 300);
+    openTab(true);
+    app.step("click External storage");
+    app.settle();
+    app.step("click buttonDirectoryInternal");
+    app.settle();
+    ((ListView) app.find("listViewFile")).getChildAt(0).findViewById(R.id.button_more).performClick();
+    GalleryFixture.choose(app, "popup_rename");
+    AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) shadowOf(ask).getView()).setText("night sky");
+    ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    app.settle();
+    assertTrue(new File(pictures, "night sky.mdp").isFile());
+    assertFalse(new File(pictures, "night.mdp").exists());
   }
 }
