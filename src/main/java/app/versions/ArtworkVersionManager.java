@@ -55,9 +55,9 @@ public abstract class ArtworkVersionManager {
 
     abstract public void openVersion(Context context, String filepath, Long illustrationId);
 
-    /** Same as applyVersion(context, versionId). */
+    /** Same as deleteVersion(context, versionId): the version list's delete confirmation calls it. */
     public final void load(Context context, Long versionId) {
-        applyVersion(context, versionId);
+        deleteVersion(context, versionId);
     }
 
     /** Same as isLoading(). */

@@ -61,20 +61,31 @@ public final class CloudSteps {
     app.settle();
   }
 
-  /** Taps the row of a list that shows the text, as a finger on the row does. */
-  public static void tapRow(AppLauncher app, String listId, String text) throws Exception {
+  /** The row of a list that shows the text, scrolled into view as a finger would. */
+  public static View row(AppLauncher app, String listId, String text) throws Exception {
     AdapterView<?> list = (AdapterView<?>) app.find(listId);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      ArrayList<View> hits = new ArrayList<>();
-      list.getChildAt(i).findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
-      if (!hits.isEmpty()) {
-        int pos = list.getPositionForView(list.getChildAt(i));
-        list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
-        app.settle();
-        return;
+    for (int p = 0; p < list.getCount(); p++) {
+      list.setSelection(p);
+      app.settle();
+      list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+      list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+      for (int i = 0; i < list.getChildCount(); i++) {
+        ArrayList<View> hits = new ArrayList<>();
+        list.getChildAt(i).findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
+        if (!hits.isEmpty()) return list.getChildAt(i);
       }
     }
     throw new AssertionError("no row " + text);
+  }
+
+  /** Taps the row of a list that shows the text. */
+  public static void tapRow(AppLauncher app, String listId, String text) throws Exception {
+    View row = row(app, listId, text);
+    AdapterView<?> list = (AdapterView<?>) row.getParent();
+    int pos = list.getPositionForView(row);
+    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+    app.settle();
   }
 
   /** Types into the (id-less) text field of the dialog that is showing. */
@@ -94,10 +105,8 @@ public final class CloudSteps {
   }
 
   /** Opens the "more" menu of the gallery row that shows the text and picks an item of it. */
-  public static void rowMenu(AppLauncher app, String text, int item) throws Exception {
-    View row = app.find(text);
-    while (row.findViewById(R.id.button_more) == null) row = (View) row.getParent();
-    row.findViewById(R.id.button_more).performClick();
+  public static void rowMenu(AppLauncher app, String listId, String text, int item) throws Exception {
+    row(app, listId, text).findViewById(R.id.button_more).performClick();
     pickPopupItem(app, item);
     app.step("wait");
     app.settle();

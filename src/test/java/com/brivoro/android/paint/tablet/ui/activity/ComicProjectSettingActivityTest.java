@@ -28,7 +28,7 @@ public class ComicProjectSettingActivityTest {
     CloudSteps.login(app);
     long comic = CloudSteps.post(api, app, "/drive-api/v1/comics/_create/", "{\"body\":{\"title\":\"Night bus\"}}").path("id").asLong();
     CloudSteps.openGalleryTab(app, "Type manga");
-    CloudSteps.rowMenu(app, "Night bus", R.id.popup_detail);
+    CloudSteps.rowMenu(app, "listViewComic", "Night bus", R.id.popup_detail);
     app.step("type edittext_title Last bus");
     app.step("type edittext_description A ride home");
     for (String step : new String[] {"buttonBaseComplete", "buttonSizeComplete", "buttonColorComplete", "buttonPageComplete"}) {

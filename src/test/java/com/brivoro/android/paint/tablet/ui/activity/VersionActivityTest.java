@@ -33,7 +33,7 @@ public class VersionActivityTest {
     CloudSteps.saveFromEditor(app);
     CloudSteps.saveFromEditor(app);
     CloudSteps.openGalleryTab(app, "Type illust");
-    CloudSteps.rowMenu(app, "Winter sky", R.id.popup_version);
+    CloudSteps.rowMenu(app, "listViewIllustration", "Winter sky", R.id.popup_version);
     assertTrue(app.current() instanceof VersionActivity);
     AdapterView<?> grid = (AdapterView<?>) app.find("gridview_version");
     assertEquals(2, grid.getCount());
