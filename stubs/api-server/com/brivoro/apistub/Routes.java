@@ -107,8 +107,10 @@ public final class Routes {
     long ownerId = team.path("_ownerId").asLong();
     t.set("thumbnail", thumb("team-" + team.get("id").asLong(), 96, 96));
     t.put("url", "https://paint.example/teams/" + team.get("id").asLong());
-    t.put("isStorageQuotaExceeded", false);
-    t.put("isStorageQuotaWarning", false);
+    // a team's "_quotaBytes" (none: no limit) is its plan's storage; the files kept over it lock new work
+    boolean over = team.has("_quotaBytes") && usage(store, team.get("id").asLong()) > team.get("_quotaBytes").asLong();
+    t.put("isStorageQuotaExceeded", over);
+    t.put("isStorageQuotaWarning", over);
     t.put("requesterPermission", u != null && u.id == ownerId ? "owner" : "reader");
     t.put("requesterPermissionSuspended", false);
     t.put("storageUsageBytes", usage(store, team.get("id").asLong()));

@@ -1,14 +1,19 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 import com.brivoro.apistub.ApiServer;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.List;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,20 +23,29 @@ import org.robolectric.RobolectricTestRunner;
 public class ComicProjectCreateActivityTest {
   private ApiServer api;
 
+  @Before
+  public void startServer() throws Exception {
+    api = ApiServer.start();
+  }
+
   @After
   public void stopServer() {
     api.stop();
   }
 
-  @Test
-  public void addButtonCreatesAComicFromThePreset() throws Exception {
-    api = ApiServer.start();
+  private AppLauncher openCreateScreen() throws Exception {
     AppLauncher app = new AppLauncher().start(api.baseUrl());
     CloudSteps.login(app);
     CloudSteps.openGalleryTab(app, "Type manga");
     app.step("click action_add");
     app.settle();
     app.step("wait");
+    return app;
+  }
+
+  @Test
+  public void addButtonCreatesAComicFromThePreset() throws Exception {
+    AppLauncher app = openCreateScreen();
     app.step("type edittext_name_title Harbour story");
     ((BrivoroSeekBar) app.find("seekBar_page_count")).setIntValue(3);
     app.step("click buttonBaseComplete");
@@ -41,5 +55,18 @@ public class ComicProjectCreateActivityTest {
     assertEquals(1, comics.size());
     long id = comics.get(0).get("id").asLong();
     assertEquals(3, api.store.find("comicitems", i -> i.path("_comicId").asLong() == id).size());
+  }
+
+  @Test
+  public void teamOverItsStorageQuotaIsOfferedTheSubscriptionInsteadOfANewComic() throws Exception {
+    long team = api.store.userByEmail("mika@paint.example").primaryTeamId;
+    api.store.get("teams", team).put("_quotaBytes", 1000);
+    ObjectNode kept = api.store.insert("versions", JsonNodeFactory.instance.objectNode().put("_teamId", team));
+    kept.putObject("sourceFile").put("size", 5000);
+    AppLauncher app = openCreateScreen();
+    app.step("click buttonBaseComplete");
+    app.step("wait");
+    assertNotNull(app.find(app.app.getString(R.string.message_subs_EM_CO_A_05)));
+    assertTrue(api.log.stream().noneMatch(l -> l.contains("/comics/_create/")));
   }
 }

@@ -8,12 +8,14 @@ import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.apistub.ApiServer;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E5: an illustration's versions, opened from its menu in the illustrations tab; an older one applied. */
+/** E5: an illustration's versions, opened from its menu in the illustrations tab: apply and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionActivityTest {
   private ApiServer api;
@@ -23,25 +25,49 @@ public class VersionActivityTest {
     api.stop();
   }
 
-  @Test
-  public void applyMakesTheChosenOlderVersionTheCurrentOne() throws Exception {
+  private long id;
+
+  /** Two saves of a cloud illustration from the editor, then its version screen from the gallery. */
+  private AppLauncher openVersionsOfASavedIllustration() throws Exception {
     api = ApiServer.start();
     AppLauncher app = new AppLauncher().start(api.baseUrl());
     CloudSteps.login(app);
-    long id = CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}").path("id").asLong();
+    id = CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}").path("id").asLong();
     CloudSteps.openInEditor(app, "Winter sky");
     CloudSteps.saveFromEditor(app);
     CloudSteps.saveFromEditor(app);
     CloudSteps.openGalleryTab(app, "Type illust");
     CloudSteps.rowMenu(app, "listViewIllustration", "Winter sky", R.id.popup_version);
     assertTrue(app.current() instanceof VersionActivity);
+    return app;
+  }
+
+  private List<ObjectNode> version(int number) {
+    return api.store.find("versions", v -> v.path("_artwork").asText().equals("illustration:" + id)
+        && v.path("versionNumber").asInt() == number);
+  }
+
+  @Test
+  public void applyMakesTheChosenOlderVersionTheCurrentOne() throws Exception {
+    AppLauncher app = openVersionsOfASavedIllustration();
     AdapterView<?> grid = (AdapterView<?>) app.find("gridview_version");
     assertEquals(2, grid.getCount());
     grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1)); // newest first: version 1
     app.step("click button_apply");
     app.step("wait");
     app.settle();
-    assertTrue(api.store.find("versions", v -> v.path("_artwork").asText().equals("illustration:" + id)
-        && v.path("versionNumber").asInt() == 1).get(0).path("_applied").asBoolean());
+    assertTrue(version(1).get(0).path("_applied").asBoolean());
+  }
+
+  @Test
+  public void deleteIconRemovesThatVersionAfterTheConfirmation() throws Exception {
+    AppLauncher app = openVersionsOfASavedIllustration();
+    AdapterView<?> grid = (AdapterView<?>) app.find("gridview_version");
+    grid.getAdapter().getView(1, null, grid).findViewById(R.id.image_delete).performClick(); // version 1
+    app.step("click " + app.app.getString(R.string.delete));
+    app.step("wait");
+    app.settle();
+    assertTrue(version(1).isEmpty());
+    assertTrue(version(2).get(0).path("_applied").asBoolean());
   }
 }
