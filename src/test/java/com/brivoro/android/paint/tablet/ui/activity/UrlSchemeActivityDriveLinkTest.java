@@ -1,0 +1,53 @@
+package com.brivoro.android.paint.tablet.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.CloudSteps;
+import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.util.AppConsts;
+import com.brivoro.apistub.ApiServer;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E5: a drive link opens the cloud illustration in the editor, but not over an editor that is open. */
+@RunWith(RobolectricTestRunner.class)
+public class UrlSchemeActivityDriveLinkTest {
+  private ApiServer api;
+
+  @After
+  public void stopServer() {
+    api.stop();
+  }
+
+  private String link(long id, int version) {
+    return AppConsts.URL_DYNAMIC_LINKS_PREFIX + "?link=https://" + AppConsts.HOST_BRIVORO_PAINT
+        + "/v1/drive/illustrations/" + id + "/versions/" + version + "/";
+  }
+
+  @Test
+  public void linkIsRefusedWhileTheEditorIsOpenAndOpensTheIllustrationAfterwards() throws Exception {
+    api = ApiServer.start();
+    AppLauncher app = new AppLauncher().start(api.baseUrl());
+    CloudSteps.login(app);
+    long id = CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}").path("id").asLong();
+    CloudSteps.openInEditor(app, "Winter sky");
+    app.step("start UrlSchemeActivity data=" + link(id, 1));
+    // the editor is open: the link is refused
+    assertNotNull(app.find(app.app.getString(R.string.message_can_not_exec_url_scheme)));
+    // the user leaves the editors, then follows the link
+    app.stack.removeIf(c -> {
+      if (c.get() instanceof PaintActivity) c.destroy();
+      return c.get() instanceof PaintActivity;
+    });
+    app.step("start UrlSchemeActivity data=" + link(id, 1));
+    app.step("wait");
+    app.settle();
+    assertTrue(app.current() instanceof PaintActivity);
+    assertEquals(id, app.current().getIntent().getLongExtra("artworkId", 0));
+  }
+}
