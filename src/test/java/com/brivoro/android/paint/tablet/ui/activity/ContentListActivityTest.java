@@ -2,6 +2,7 @@ package com.brivoro.android.paint.tablet.ui.activity;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
@@ -33,6 +34,22 @@ public class ContentListActivityTest {
       app.run(List.of("wait"));
       assertNotNull(app.find("Night cat"));
       assertNull(app.find("Snow day"));
+    } finally {
+      api.stop();
+    }
+  }
+
+  @Test
+  public void favouritesFilterAsksAGuestToLogIn() throws Exception {
+    ApiServer api = ApiServer.start();
+    try {
+      AppLauncher app = new AppLauncher().start(api.baseUrl());
+      app.launch(new Intent(app.app, MainActivity.class));
+      app.run(List.of("click Community", "click buttonMoreOnline", "wait", "click action_search"));
+      ((Spinner) app.find("spinner_filter_type")).setSelection(3); // favourites
+      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      app.settle();
+      assertTrue(app.current() instanceof WelcomeActivity);
     } finally {
       api.stop();
     }

@@ -35,4 +35,14 @@ public class ContentPagerActivityTest {
     assertEquals(1, favs.size());
     assertEquals(101, favs.get(0).path("_workId").asLong());
   }
+
+  @Test
+  public void guestStarAsksForALoginAndStoresNothing() throws Exception {
+    api = ApiServer.start();
+    AppLauncher app = new AppLauncher().start(api.baseUrl());
+    app.launch(new Intent(app.app, MainActivity.class));
+    app.run(List.of("click Community", "click buttonMoreOnline", "wait", "click Night cat", "wait", "click toggleButtonStar"));
+    assertTrue(app.current() instanceof WelcomeActivity);
+    assertTrue(api.store.find("favorites", f -> true).isEmpty());
+  }
 }

@@ -1,5 +1,6 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,6 +37,20 @@ public class ContestsActivityTest {
       app.settle();
       assertTrue(app.current() instanceof ArtworkPostActivity);
       assertTrue(app.current().getIntent().getStringExtra("ART_CONTEST").contains("winter2026"));
+    } finally {
+      api.stop();
+    }
+  }
+
+  @Test
+  public void mangaContestIsEnteredOnTheWebOnly() throws Exception {
+    ApiServer api = ApiServer.start();
+    try {
+      AppLauncher app = new AppLauncher().start(api.baseUrl()).login("mika@paint.example", "drawing42");
+      app.launch(new Intent(app.app, MainActivity.class));
+      app.run(List.of("click Community", "wait", "click buttonContest", "wait", "click buttonSubscribe"));
+      assertTrue(app.current() instanceof ContestsActivity);
+      assertNotNull(app.find(app.app.getString(R.string.message_contest_for_only_web)));
     } finally {
       api.stop();
     }
