@@ -28,7 +28,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a start: runs the app as a phone starts it (the Application, the manifest's
@@ -116,12 +118,18 @@ public final class AppLauncher {
 
   /** A finished activity that was started for a result hands it to the one below, as the system does. */
   private static void deliverResult(Activity done, Activity caller) {
+    Object instrumentation = Shadow.extract(
+        ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
+    Object request;
     try {
-      shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-      System.out.println("== result " + shadowOf(done).getResultCode() + " of " + done.getClass().getSimpleName());
-    } catch (NullPointerException e) {
-      if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) throw e; // not started for a result
+      request = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+          ReflectionHelpers.ClassParameter.from(Intent.class, done.getIntent()));
+    } catch (NullPointerException notStarted) {
+      return;
     }
+    if ((int) ReflectionHelpers.getField(request, "requestCode") < 0) return; // a plain startActivity
+    shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    System.out.println("== result " + shadowOf(done).getResultCode() + " of " + done.getClass().getSimpleName());
   }
 
   public Activity current() {

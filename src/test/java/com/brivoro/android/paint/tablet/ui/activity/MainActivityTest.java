@@ -99,25 +99,30 @@ public class MainActivityTest {
     assertEquals(PaintActivity.class, app.stack.get(1).get().getClass());
   }
 
+  /** Dialogs shown so far, less the progress dialog of the start's account check (HomeFragment.onResume). */
+  private static long popups() {
+    return ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof android.app.ProgressDialog)).count();
+  }
+
   @Test
   public void coachMarksThenAnnouncePopupShowOnlyOnce() throws Exception {
     String mark = app.app.getString(R.string.message_coach_mark_new_canvas);
     app.current().onWindowFocusChanged(true);
     app.settle();
     assertNotNull(app.find(mark));
-    int dialogs = ShadowDialog.getShownDialogs().size();
+    long dialogs = popups();
 
     app = new AppLauncher().start(api.baseUrl());
     app.current().onWindowFocusChanged(true);
     app.settle();
     assertNull(app.find(mark));
     Dialog popup = ShadowDialog.getLatestDialog();
-    assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+    assertEquals(dialogs + 1, popups());
     assertEquals(2, ((ListView) popup.findViewById(R.id.announces)).getCount());
 
     popup.dismiss();
     app = new AppLauncher().start(api.baseUrl());
-    assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+    assertEquals(dialogs + 1, popups());
   }
 
   @Test
