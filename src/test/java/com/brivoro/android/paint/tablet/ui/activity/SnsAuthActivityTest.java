@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
 import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiUtils;
 import com.brivoro.apistub.ApiServer;
 import java.net.HttpURLConnection;
@@ -71,6 +72,14 @@ public class SnsAuthActivityTest {
     assertTrue(ApiUtils.getToken(app.app).isEmpty());
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The sign-in could not be verified"));
     assertEquals(WelcomeActivity.class, app.current().getClass());
+  }
+
+  @Test
+  public void aCallbackWithoutAStartedSignInIsNotSent() throws Exception {
+    api.log.clear();
+    backFromBrowser(((WelcomeActivity) app.current()).getAuthScope() + "://auth/?token=early");
+    assertEquals(app.app.getString(R.string.message_network_error), ShadowToast.getTextOfLatestToast());
+    assertTrue(api.log.isEmpty());
   }
 
   @Test
