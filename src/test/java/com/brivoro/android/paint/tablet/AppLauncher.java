@@ -156,11 +156,13 @@ public final class AppLauncher {
         String target = step.substring(6).trim();
         View v = find(target);
         if (v == null) throw new IllegalStateException("no view " + target);
-        if (v.getParent() instanceof AdapterView) { // a list row: the list's item click, as a tap does
-          AdapterView<?> list = (AdapterView<?>) v.getParent();
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+          AdapterView<?> list = (AdapterView<?>) v.getParent(); // a list row: the list's item click
           int pos = list.getPositionForView(v);
           list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        } else v.performClick();
+        } else {
+          v.performClick();
+        }
         break;
       }
       case "type":
