@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Serves several callback roles for BillingActivity2 at once. The action code picks the branch
- * that runs in onAuth, accept or apply, so each instance only makes sense for the codes its caller
+ * that runs in subscribe, accept or apply, so each instance only makes sense for the codes its caller
  * passes.
  */
 public final class BrushItem<T> implements SingleOnSubscribe<Object>, Consumer<Object>, Function<Object, T> {
@@ -164,14 +164,14 @@ public final class BrushItem<T> implements SingleOnSubscribe<Object>, Consumer<O
     public T apply(Object obj) {
         BillingActivity2 billingActivity2 = this.activity;
         switch (action) {
-            // Stores the profile, then hands the next step on as a new function.
+            // Stores the profile, then hands the next step on as the plan status request.
             case 2:
                 billingActivity2.profile = (ProfileResponseBody) obj;
                 BaseActivityInsetsListener baseActivityInsetsListener = new BaseActivityInsetsListener(billingActivity2, 1);
                 return (T) Single.create(baseActivityInsetsListener);
             case 3:
                 billingActivity2.statusDetail = (StatusDetailResponseBody) obj;
-                // Action 10 has no branch here or in accept, so in onAuth it takes the non-zero
+                // Action 10 has no branch here or in accept, so in subscribe it takes the non-zero
                 // path, which is the plan list request.
                 BrushItem<Object> brushItem = new BrushItem<>(billingActivity2, 10);
                 return (T) Single.create(brushItem);
@@ -202,14 +202,14 @@ public final class BrushItem<T> implements SingleOnSubscribe<Object>, Consumer<O
                         }
                     }
                 }
-                // Only the single chosen purchase is sent, unlike action 12, which sends them all.
+                // Only the single chosen purchase is processed, unlike action 12, which processes them all.
                 ArrayList<Purchase> arrayList = new ArrayList<>();
                 arrayList.add(purchase);
                 return (T) billingActivity2.processPurchases(arrayList).toObservable();
             }
             // Caches the plans and collects their product ids in plan order. It then connects a
-            // new billing client and queries those subscriptions on it, and the outer chain adds a
-            // BrushStore step on the same client.
+            // new billing client and queries those subscriptions on it, and the connection is ended
+            // on the same client when the query is done (EndConnectionAction).
             case 5: {
                 CloudSubscrPlansGoogleListResponseBody cloudSubscrPlansGoogleListResponseBody = (CloudSubscrPlansGoogleListResponseBody) obj;
                 billingActivity2.plansResponse = cloudSubscrPlansGoogleListResponseBody;
