@@ -45,6 +45,7 @@ public class BrushStoreTest {
   @After
   public void stopServer() {
     api.stop();
+    BrushUtils.setCurrentBrush(null); // the process ends: the premium brush chosen here is no one's current brush
   }
 
   private Brush pen() {
