@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.brivoro.android.paint.tablet.engine.ShadowPaintActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -46,6 +47,7 @@ public final class AppLauncher {
 
   /** Points the app at the API stand-in (its base-URL setting), starts the providers and the launcher. */
   public AppLauncher start(String apiUrl) throws Exception {
+    ShadowPaintActivity.stopEditors(); // editors a previous test left open
     if (apiUrl != null) {
       PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api_url", apiUrl).commit();
     }

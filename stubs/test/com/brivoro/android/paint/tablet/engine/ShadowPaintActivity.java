@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -25,6 +26,22 @@ import org.robolectric.shadows.ShadowActivity;
 
 @Implements(PaintActivity.class)
 public class ShadowPaintActivity extends ShadowActivity {
+
+    // Each editor's auto-save Timer runs until its onDestroy; AppLauncher.start() stops those that a
+    // previous test left open, so that they don't post their backups into the next test.
+    private static final List<ShadowPaintActivity> OPENED = new ArrayList<>();
+
+    {
+        OPENED.add(this);
+    }
+
+    public static void stopEditors() {
+        for (ShadowPaintActivity s : OPENED) {
+            PaintActivity a = (PaintActivity) s.realActivity;
+            if (a != null && a.autoSaveTask != null) a.autoSaveTask.cancel();
+        }
+        OPENED.clear();
+    }
 
     @Resetter
     public static void reset() {
