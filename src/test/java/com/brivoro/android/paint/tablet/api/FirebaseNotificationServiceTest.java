@@ -39,6 +39,7 @@ public class FirebaseNotificationServiceTest {
   @After
   public void stopServer() {
     api.stop();
+    BrivoroPaintApp.paintActive = false; // the next test is a new process
   }
 
   /** Delivers the message to the app's service; returns the notification it posted. */

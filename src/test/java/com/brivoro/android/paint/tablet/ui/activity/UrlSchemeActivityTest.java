@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A14: each link form UrlSchemeActivity parses, as the system hands it a VIEW intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,7 @@ public class UrlSchemeActivityTest {
   @After
   public void stopServer() {
     api.stop();
+    BrivoroPaintApp.paintActive = false; // the next test is a new process
   }
 
   /** The app's own links are started explicitly (the manifest names only the shared-link host). */
@@ -118,6 +120,8 @@ public class UrlSchemeActivityTest {
     BrivoroPaintApp.paintActive = true;
     open("local/artworks/_new/?w=800&h=600&dpi=72&bgColor=transparent&layerType=1");
     assertNull(started(PaintActivity.class));
-    assertTrue(app.find(app.app.getString(R.string.message_can_not_exec_url_scheme)) != null);
+    String blocked = app.app.getString(R.string.message_can_not_exec_url_scheme);
+    assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(android.R.id.message) != null
+        && blocked.contentEquals(((TextView) d.findViewById(android.R.id.message)).getText())));
   }
 }
