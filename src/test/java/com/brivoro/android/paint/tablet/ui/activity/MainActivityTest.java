@@ -120,6 +120,7 @@ public class MainActivityTest {
 
     app = new AppLauncher().start(api.baseUrl());
     app.current().onWindowFocusChanged(true);
+    app.step("wait"); // the announcements' request
     app.settle();
     assertNull(app.find(mark));
     Dialog popup = ShadowDialog.getLatestDialog();
@@ -128,6 +129,7 @@ public class MainActivityTest {
 
     popup.dismiss();
     app = new AppLauncher().start(api.baseUrl());
+    app.step("wait");
     assertEquals(1, popups());
   }
 
@@ -198,6 +200,7 @@ public class MainActivityTest {
     prefs().edit().putBoolean("pref_coach_mark_home_flagment_new_canvas_shown", true)
         .putBoolean("pref_coach_mark_home_flagment_library_shown", true).commit();
     app = new AppLauncher().start(api.baseUrl());
+    app.step("wait");
     ShadowDialog.getLatestDialog().dismiss();
     app.step("click button_announce");
     app.settle();
