@@ -124,6 +124,21 @@ public final class AppLauncher {
     }
   }
 
+  /**
+   * Ends the screens of this run, newest first, as closing the app's task does: their timers
+   * (the editor's auto-save tick) and bound services stop and reach no later test.
+   */
+  public void close() {
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      try {
+        stack.get(i).destroy();
+      } catch (RuntimeException | Error e) {
+        System.out.println("== close " + stack.get(i).get().getClass().getSimpleName() + ": " + e);
+      }
+    }
+    stack.clear();
+  }
+
   public Activity current() {
     return stack.get(stack.size() - 1).get();
   }

@@ -40,6 +40,7 @@ public class BrushPreviewServiceTest {
 
   @After
   public void stopServer() {
+    app.close();
     api.stop();
   }
 

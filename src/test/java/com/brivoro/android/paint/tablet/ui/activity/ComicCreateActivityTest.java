@@ -40,6 +40,7 @@ public class ComicCreateActivityTest {
   @After
   public void stopServer() {
     System.clearProperty("robolectric.useRealSpinnerSelection");
+    app.close();
     api.stop();
   }
 

@@ -39,6 +39,7 @@ public class CreateNewCanvasActivityTest {
 
   @After
   public void stopServer() {
+    app.close();
     api.stop();
   }
 

@@ -38,6 +38,7 @@ public class ExternalLoadingActivityTest {
 
   @After
   public void stopServer() {
+    app.close();
     api.stop();
   }
 

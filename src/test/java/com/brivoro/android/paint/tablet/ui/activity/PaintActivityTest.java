@@ -56,6 +56,7 @@ public class PaintActivityTest {
 
   @After
   public void stopServer() {
+    app.close();
     api.stop();
   }
 

@@ -12,6 +12,7 @@ import com.brivoro.android.paint.tablet.util.AppUtils;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class TimelapseActivityTest {
   public void recordFrame() throws Exception {
     dir = new File(AppUtils.getTimelapseDir(app.app, "canvas-1"));
     ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_ARGB), "png", new File(dir, "20260101-100000.png"));
+  }
+
+  @After
+  public void closeApp() {
+    app.close();
   }
 
   /** The pixel of the shown frame in the top right corner, where the watermark goes. */

@@ -41,6 +41,7 @@ public class TimelapseListActivityTest {
 
   @After
   public void stopServer() {
+    app.close();
     api.stop();
   }
 

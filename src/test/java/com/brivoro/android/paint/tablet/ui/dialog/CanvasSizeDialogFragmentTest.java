@@ -46,6 +46,7 @@ public class CanvasSizeDialogFragmentTest {
 
   @After
   public void stopServer() {
+    app.close();
     api.stop();
   }
 

@@ -30,6 +30,7 @@ public class PaintMenuListenerTest {
 
   @After
   public void stopServer() {
+    app.close();
     api.stop();
   }
 

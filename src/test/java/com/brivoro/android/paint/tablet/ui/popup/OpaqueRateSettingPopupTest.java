@@ -34,6 +34,7 @@ public class OpaqueRateSettingPopupTest {
 
   @After
   public void stopServer() {
+    app.close();
     api.stop();
   }
 
