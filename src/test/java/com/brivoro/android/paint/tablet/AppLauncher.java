@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -30,7 +28,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a start: runs the app as a phone starts it (the Application, the manifest's
@@ -77,14 +77,7 @@ public final class AppLauncher {
       for (int i = stack.size() - 1; i > 0; i--) {
         if (stack.get(i).get().isFinishing()) deliverResult(stack.get(i).get(), stack.get(i - 1).get());
       }
-      if (stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed()) && !stack.isEmpty()) {
-        // the screen below comes back to the front: restarted and resumed, as the system does
-        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-        if (top.get() instanceof LifecycleOwner
-            && ((LifecycleOwner) top.get()).getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
-          top.restart().resume();
-        }
-      }
+      stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) {
         for (ActivityController<? extends Activity> c : stack) {
@@ -125,12 +118,18 @@ public final class AppLauncher {
 
   /** A finished activity that was started for a result hands it to the one below, as the system does. */
   private static void deliverResult(Activity done, Activity caller) {
+    Object instrumentation = Shadow.extract(
+        ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
+    Object request;
     try {
-      shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-      System.out.println("== result " + shadowOf(done).getResultCode() + " of " + done.getClass().getSimpleName());
-    } catch (NullPointerException e) {
-      if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) throw e; // not started for a result
+      request = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+          ReflectionHelpers.ClassParameter.from(Intent.class, done.getIntent()));
+    } catch (NullPointerException notStarted) {
+      return;
     }
+    if ((int) ReflectionHelpers.getField(request, "requestCode") < 0) return; // a plain startActivity
+    shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    System.out.println("== result " + shadowOf(done).getResultCode() + " of " + done.getClass().getSimpleName());
   }
 
   public Activity current() {
@@ -157,11 +156,13 @@ public final class AppLauncher {
         String target = step.substring(6).trim();
         View v = find(target);
         if (v == null) throw new IllegalStateException("no view " + target);
-        if (v.getParent() instanceof AdapterView) { // a list row: the list's item click, as a tap does
-          AdapterView<?> list = (AdapterView<?>) v.getParent();
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+          AdapterView<?> list = (AdapterView<?>) v.getParent(); // a list row: the list's item click
           int pos = list.getPositionForView(v);
           list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        } else v.performClick();
+        } else {
+          v.performClick();
+        }
         break;
       }
       case "type":
