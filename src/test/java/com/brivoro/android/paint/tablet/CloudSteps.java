@@ -122,6 +122,17 @@ public final class CloudSteps {
     app.settle();
   }
 
+  /**
+   * Waits until the editor's background saves (e.g. the backup it makes when it is left) have ended,
+   * so that no task of this test is still "running" in the shared document controller for the next.
+   */
+  public static void awaitEditorTasks(AppLauncher app) throws Exception {
+    for (int i = 0; i < 15 && annotation.PaintDocumentController.INSTANCE.isAnyTaskRunning(); i++) {
+      app.step("wait");
+    }
+    app.settle();
+  }
+
   /** The editor's file menu: Save (to the cloud for a cloud canvas). */
   public static void saveFromEditor(AppLauncher app) throws Exception {
     app.step("click button_command_file_menu");

@@ -17,16 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
   private ApiServer api;
+  private AppLauncher app;
 
   @After
-  public void stopServer() {
+  public void stopServer() throws Exception {
+    if (app != null) CloudSteps.awaitEditorTasks(app);
     api.stop();
   }
 
   @Test
   public void publishesTheChosenCloudIllustration() throws Exception {
     api = ApiServer.start();
-    AppLauncher app = new AppLauncher().start(api.baseUrl());
+    app = new AppLauncher().start(api.baseUrl());
     CloudSteps.login(app);
     long id = CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}").path("id").asLong();
     CloudSteps.openInEditor(app, "Winter sky");

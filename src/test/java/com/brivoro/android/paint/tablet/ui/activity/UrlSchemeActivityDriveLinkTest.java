@@ -18,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UrlSchemeActivityDriveLinkTest {
   private ApiServer api;
+  private AppLauncher app;
 
   @After
-  public void stopServer() {
+  public void stopServer() throws Exception {
+    if (app != null) CloudSteps.awaitEditorTasks(app);
     api.stop();
   }
 
@@ -32,7 +34,7 @@ public class UrlSchemeActivityDriveLinkTest {
   @Test
   public void linkIsRefusedWhileTheEditorIsOpenAndOpensTheIllustrationAfterwards() throws Exception {
     api = ApiServer.start();
-    AppLauncher app = new AppLauncher().start(api.baseUrl());
+    app = new AppLauncher().start(api.baseUrl());
     CloudSteps.login(app);
     long id = CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}").path("id").asLong();
     CloudSteps.openInEditor(app, "Winter sky");

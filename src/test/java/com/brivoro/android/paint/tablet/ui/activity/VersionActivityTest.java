@@ -19,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VersionActivityTest {
   private ApiServer api;
+  private AppLauncher app;
 
   @After
-  public void stopServer() {
+  public void stopServer() throws Exception {
+    if (app != null) CloudSteps.awaitEditorTasks(app);
     api.stop();
   }
 
@@ -30,7 +32,7 @@ public class VersionActivityTest {
   /** Two saves of a cloud illustration from the editor, then its version screen from the gallery. */
   private AppLauncher openVersionsOfASavedIllustration() throws Exception {
     api = ApiServer.start();
-    AppLauncher app = new AppLauncher().start(api.baseUrl());
+    app = new AppLauncher().start(api.baseUrl());
     CloudSteps.login(app);
     id = CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}").path("id").asLong();
     CloudSteps.openInEditor(app, "Winter sky");
