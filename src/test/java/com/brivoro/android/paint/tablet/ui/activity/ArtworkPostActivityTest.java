@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import com.brivoro.android.paint.tablet.AppLauncher;
+import annotation.PublishSession;
 import com.brivoro.apistub.ApiServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +40,8 @@ public class ArtworkPostActivityTest {
       assertTrue(api.log.contains("POST /web-publish-api/v1/illustration/_create/"));
       assertEquals(3, api.store.find("illusts", w -> w.path("_authorId").asLong() == 42).size()); // 2 seeded + the new one
     } finally {
+      PublishSession.INSTANCE.reset(); // the post screen's session is app-wide
+      PublishSession.INSTANCE.listener = null;
       api.stop();
     }
   }

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.R;
+import annotation.PublishSession;
 import com.brivoro.apistub.ApiServer;
 import java.util.List;
 import org.junit.Test;
@@ -38,6 +39,8 @@ public class ContestsActivityTest {
       assertTrue(app.current() instanceof ArtworkPostActivity);
       assertTrue(app.current().getIntent().getStringExtra("ART_CONTEST").contains("winter2026"));
     } finally {
+      PublishSession.INSTANCE.reset(); // the post screen's session is app-wide
+      PublishSession.INSTANCE.listener = null;
       api.stop();
     }
   }
@@ -52,6 +55,8 @@ public class ContestsActivityTest {
       assertTrue(app.current() instanceof ContestsActivity);
       assertNotNull(app.find(app.app.getString(R.string.message_contest_for_only_web)));
     } finally {
+      PublishSession.INSTANCE.reset(); // the post screen's session is app-wide
+      PublishSession.INSTANCE.listener = null;
       api.stop();
     }
   }
