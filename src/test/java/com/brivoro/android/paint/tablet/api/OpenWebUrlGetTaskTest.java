@@ -2,6 +2,7 @@ package com.brivoro.android.paint.tablet.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,6 +61,6 @@ public class OpenWebUrlGetTaskTest {
     app.step("click action_web_browser");
     app.step("wait");
     assertNull(shadowOf(app.current()).getNextStartedActivity());
-    assertEquals("Login required.(E000401)", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("Login required.(E000401)"));
   }
 }

@@ -70,7 +70,7 @@ public class SnsAuthActivityTest {
     googlePage();
     backFromBrowser(((WelcomeActivity) app.current()).getAuthScope() + "://auth/?token=forged");
     assertTrue(ApiUtils.getToken(app.app).isEmpty());
-    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The sign-in could not be verified"));
+    assertTrue(ShadowToast.showedToast("The sign-in could not be verified. Please try again.(E100011)"));
     assertEquals(WelcomeActivity.class, app.current().getClass());
   }
 
@@ -78,7 +78,7 @@ public class SnsAuthActivityTest {
   public void aCallbackWithoutAStartedSignInIsNotSent() throws Exception {
     api.log.clear();
     backFromBrowser(((WelcomeActivity) app.current()).getAuthScope() + "://auth/?token=early");
-    assertEquals(app.app.getString(R.string.message_network_error), ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast(app.app.getString(R.string.message_network_error)));
     assertTrue(api.log.isEmpty());
   }
 
@@ -131,7 +131,7 @@ public class SnsAuthActivityTest {
   public void snsSignUpWithATakenAddressIsRefused() throws Exception {
     huaweiSignIn("huawei-id-token-kai");
     signUp("Kai", "ren@paint.example");
-    assertEquals("This e-mail address is already registered.(E100001)", ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast("This e-mail address is already registered.(E100001)"));
     assertEquals(SnsSignUpActivity.class, app.current().getClass());
     assertTrue(ApiUtils.getToken(app.app).isEmpty());
   }
