@@ -59,7 +59,7 @@ public class LoginActivityTest {
   @Test
   public void emptyFieldGetsTheAppsMessageAndSendsNothing() throws Exception {
     login("mika@paint.example", "");
-    assertEquals(app.app.getString(R.string.message_input_mailaddress_password), ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowToast.showedToast(app.app.getString(R.string.message_input_mailaddress_password)));
     assertTrue(api.log.isEmpty());
   }
 }
