@@ -3,7 +3,6 @@ package com.brivoro.android.paint.tablet.api;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import annotation.ApiResponseBase;
 import annotation.ComicType;
 import annotation.PublishSession;
 import annotation.PublishHolder;
@@ -13,6 +12,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.model.Brush;
+import com.brivoro.android.paint.tablet.model.ErrorResponse;
 import com.brivoro.android.paint.tablet.model.publish.PublishResponse;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkPostCallback;
 import com.brivoro.android.paint.tablet.ui.activity.BaseActivity;
@@ -81,7 +81,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
 
     public ApiRequestTask2(ResponseCallback listener) {
         this.type = TYPE_GET_API;
-        this.resultClass = ApiResponseBase.class;
+        this.resultClass = ErrorResponse.class;
         this.listener = listener;
     }
 
@@ -90,7 +90,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
      */
     public ApiRequestTask2(ResponseCallback2 listener) {
         this.type = TYPE_PUT_API;
-        this.resultClass = ApiResponseBase.class;
+        this.resultClass = ErrorResponse.class;
         this.listener = listener;
     }
 

@@ -1,6 +1,7 @@
 package com.brivoro.android.paint.tablet.api;
 
 import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
+import com.brivoro.android.paint.tablet.ui.activity.ContestsResultCallback;
 
 /**
  * 失敗を呼び出し元のコールバックに通知するクラス
@@ -17,8 +18,10 @@ public final class ErrorCallbackAdapter implements ResponseCallback2, ResponseCa
 
     @Override
     public final void onSuccess(Object response) {
-        // Only failures are expected here; a success throws.
-        throw new ClassCastException();
+        // A changed watch reloads the contest list, which stops the spinner and shows the new state.
+        ApiRequestManager owner = this.owner;
+        ((ContestsResultCallback) ((ActivityRef) owner.callback).target).activity.loadContests();
+        owner.task = null;
     }
 
     @Override

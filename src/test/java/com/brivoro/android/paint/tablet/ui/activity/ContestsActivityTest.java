@@ -1,5 +1,6 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +42,21 @@ public class ContestsActivityTest {
     } finally {
       PublishSession.INSTANCE.reset(); // the post screen's session is app-wide
       PublishSession.INSTANCE.listener = null;
+      api.stop();
+    }
+  }
+
+  @Test
+  public void watchAndUnwatchAContest() throws Exception {
+    ApiServer api = ApiServer.start();
+    try {
+      AppLauncher app = new AppLauncher().start(api.baseUrl()).login("mika@paint.example", "drawing42");
+      app.launch(new Intent(app.app, MainActivity.class));
+      app.run(List.of("click Community", "wait", "click buttonContest", "wait", "click buttonLater", "wait"));
+      assertEquals(1, api.store.find("watches", w -> w.path("_userId").asLong() == 42).size());
+      app.run(List.of("click buttonLater", "wait"));
+      assertEquals(0, api.store.find("watches", w -> w.path("_userId").asLong() == 42).size());
+    } finally {
       api.stop();
     }
   }

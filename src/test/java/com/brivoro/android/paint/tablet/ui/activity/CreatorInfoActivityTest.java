@@ -1,21 +1,25 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.apistub.ApiServer;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** F5: the author of a work, opened from the work pager, is followed from the profile screen. */
+/** F5: the author of a work, opened from the work pager, is followed and unfollowed from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatorInfoActivityTest {
   @Test
-  public void followFromTheAuthorsProfileIsStored() throws Exception {
+  public void followAndUnfollowFromTheAuthorsProfile() throws Exception {
     ApiServer api = ApiServer.start();
     try {
       AppLauncher app = new AppLauncher().start(api.baseUrl()).login("mika@paint.example", "drawing42");
@@ -25,6 +29,11 @@ public class CreatorInfoActivityTest {
       assertTrue(app.current() instanceof CreatorInfoActivity);
       app.run(List.of("click button_add_follow", "wait"));
       assertEquals(1, api.store.find("follows", f -> f.path("_from").asLong() == 42 && f.path("_to").asLong() == 43).size());
+      assertNotEquals(app.app.getString(R.string.message_network_error), ShadowToast.getTextOfLatestToast());
+      assertEquals(View.VISIBLE, app.find("button_remove_follow").getVisibility());
+      app.run(List.of("click button_remove_follow", "wait"));
+      assertEquals(0, api.store.find("follows", f -> f.path("_from").asLong() == 42).size());
+      assertEquals(View.VISIBLE, app.find("button_add_follow").getVisibility());
     } finally {
       api.stop();
     }
