@@ -8,10 +8,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.provider.MediaStore;
 import com.brivoro.android.paint.tablet.AppLauncher;
+import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.GalleryFixture;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.apistub.ApiServer;
+import com.fasterxml.jackson.databind.JsonNode;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -174,5 +176,23 @@ public class GalleryFragmentTest {
     app.step("wait");
     GalleryFixture.tap(app, "gridView_draft_import", 0);
     assertEquals(3, works().size());
+  }
+
+  @Test
+  public void importUploadsALocalWorkToTheUsersCloud() throws Exception {
+    app.login("mika@paint.example", "drawing42");
+    gallery();
+    app.step("click Type illust");
+    app.step("wait");
+    app.step("click action_add");
+    GalleryFixture.choose(app, "popup_add_import");
+    GalleryFixture.tap(app, "gridView_draft_import", 0);
+    CloudSteps.typeInDialog("Harbour");
+    app.step("click " + app.app.getString(R.string.ok));
+    app.step("wait");
+    JsonNode work = api.store.find("illustrations", a -> a.path("title").asText().equals("Harbour")).get(0);
+    assertEquals(api.store.user(42).primaryTeamId, work.path("ownerId").asLong());
+    assertEquals(1, api.store.find("versions",
+        v -> v.path("_artwork").asText().equals("illustration:" + work.path("id").asLong())).size());
   }
 }

@@ -110,6 +110,7 @@ public final class AppLauncher {
 
   /** Logs in through the app's own login screen (LoginActivity), as a user does. */
   public AppLauncher login(String id, String password) throws Exception {
+    if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop(); // the screen below, until login ends
     launch(new Intent().setClassName(app, app.getPackageName() + ".ui.activity.LoginActivity"));
     step("type edittext_id " + id);
     step("type edittext_password " + password);

@@ -279,9 +279,9 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
 
         // チームIDを取得
         TeamsSpinnerItem teamsSpinnerItem = (TeamsSpinnerItem) mSpinner.getSelectedItem();
-        // Default owner is the user. For example, with no spinner item, or an item whose team id
-        // is null, the dialog gets BrivoroPaintApp.userId; with a team whose id is 42 it gets 42.
-        Long teamId = BrivoroPaintApp.userId;
+        // Default owner is the user's own team. For example, with no spinner item, or an item whose
+        // team id is null, the dialog gets BrivoroPaintApp.primaryTeamId; with a team 42 it gets 42.
+        Long teamId = BrivoroPaintApp.primaryTeamId;
         if (teamsSpinnerItem != null && teamsSpinnerItem.getTeam().getId() != null) {
             teamId = teamsSpinnerItem.getTeam().getId();
         }
@@ -311,7 +311,7 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
 
         // チームIDを取得
         TeamsSpinnerItem teamsSpinnerItem = (TeamsSpinnerItem) mSpinner.getSelectedItem();
-        Long teamId = BrivoroPaintApp.userId;
+        Long teamId = BrivoroPaintApp.primaryTeamId;
         if (teamsSpinnerItem != null && teamsSpinnerItem.getTeam().getId() != null) {
             teamId = teamsSpinnerItem.getTeam().getId();
         }
