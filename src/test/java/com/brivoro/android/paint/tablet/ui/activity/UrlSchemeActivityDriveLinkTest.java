@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.R;
@@ -51,5 +53,28 @@ public class UrlSchemeActivityDriveLinkTest {
     app.settle();
     assertTrue(app.current() instanceof PaintActivity);
     assertEquals(id, app.current().getIntent().getLongExtra("artworkId", 0));
+  }
+
+  @Test
+  public void versionLinkOfTheLoggedInUserOpensThatVersionInTheEditor() throws Exception {
+    api = ApiServer.start();
+    app = new AppLauncher().start(api.baseUrl());
+    CloudSteps.login(app);
+    app.start(api.baseUrl()); // back on the home screen, which loads the profile
+    app.step("wait");
+    long id = CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}").path("id").asLong();
+    CloudSteps.openInEditor(app, "Winter sky");
+    CloudSteps.saveFromEditor(app);
+    app.stack.removeIf(c -> {
+      if (c.get() instanceof PaintActivity) c.destroy();
+      return c.get() instanceof PaintActivity;
+    });
+    Uri uri = Uri.parse(link(id, 1) + "?u0=42"); // mika (id 42), the logged-in account
+    app.launch(new Intent(Intent.ACTION_VIEW, uri).setClass(app.app, UrlSchemeActivity.class));
+    app.step("wait");
+    app.settle();
+    assertTrue(app.current() instanceof PaintActivity);
+    assertEquals(id, app.current().getIntent().getLongExtra("artworkId", 0));
+    assertEquals(1L, app.current().getIntent().getSerializableExtra("version"));
   }
 }
