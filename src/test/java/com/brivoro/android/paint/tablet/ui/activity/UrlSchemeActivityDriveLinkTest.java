@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E5: a drive link opens the cloud illustration in the editor, but not over an editor that is open. */
+/** E5: a drive link opens the cloud illustration in the editor, but not over an editor that is open; a version link opens that version. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlSchemeActivityDriveLinkTest {
   private ApiServer api;
