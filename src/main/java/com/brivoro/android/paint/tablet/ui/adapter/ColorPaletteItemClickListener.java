@@ -7,7 +7,7 @@ import com.brivoro.android.paint.tablet.model.color.ColorPaletteInfo;
 /**
  * Tap on a palette row: a locked palette reports the lock, another one is chosen.
  */
-final class ColorPaletteItemClickListener implements View.OnClickListener {
+class ColorPaletteItemClickListener implements View.OnClickListener {
     private final ColorPaletteAdapter adapter;
     private final ColorPaletteInfo info;
     private final int position;
