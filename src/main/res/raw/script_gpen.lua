@@ -1,1 +1,1 @@
--- genres.py placeholder: brush script script_gpen (no steps)
+-- placeholder brush script (no steps)

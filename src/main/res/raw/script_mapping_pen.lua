@@ -1,1 +1,1 @@
--- genres.py placeholder: brush script script_mapping_pen (no steps)
+-- placeholder brush script (no steps)

@@ -1,1 +1,1 @@
--- genres.py placeholder: brush script script_rotation_symmetry (no steps)
+-- placeholder brush script (no steps)

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -23,8 +24,13 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
     @Override
     public final void onCreate() {
+        createChannel(getApplicationContext());
+    }
+
+    /** Creates the channel that this service and NotificationCreateActivity post to. */
+    public static void createChannel(Context context) {
         NotificationManager manager =
-            ((NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE));
+            ((NotificationManager) context.getSystemService(NOTIFICATION_SERVICE));
 
         // The channel id must match the one passed to the builder below.
         NotificationChannel channel =

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.api.FirebaseNotificationService;
 
 /**
  * 通知生成デバッグ用画面を表す
@@ -67,8 +68,9 @@ public class NotificationCreateActivity extends BaseActivity {
 
         String title = activity.getString(R.string.app_name);
 
-        // Both cases share this builder, and only the content intent differs between them. On
-        // Android 8 and later, posting to a channel id that has not been created shows nothing.
+        // Both cases share this builder, and only the content intent differs between them. The
+        // channel is made first: on Android 8 and later a post to a missing channel shows nothing.
+        FirebaseNotificationService.createChannel(activity.getApplicationContext());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity.getApplicationContext(), "brivoro_firebase_notification")
                 .setSmallIcon(R.mipmap.ic_notification_small)
                 .setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_notification_large))

@@ -148,6 +148,7 @@ public class MainActivityTest {
     assertEquals(app.app.getString(R.string.help_url), drawer(R.string.help).getDataString());
     assertTrue(drawer(R.string.feedback).getDataString().startsWith(app.app.getString(R.string.brivoro_paint_feedback_url)));
     assertEquals("market://details?id=" + app.app.getPackageName(), drawer(R.string.evaluation).getDataString());
+    assertTrue(drawer(R.string.simple_mode).getDataString().matches("market://details\\?id=[a-z]+(\\.[a-z]+)+"));
 
     drawer(R.string.language);
     AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();

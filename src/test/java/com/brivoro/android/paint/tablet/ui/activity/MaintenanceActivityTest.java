@@ -3,6 +3,7 @@ package com.brivoro.android.paint.tablet.ui.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,7 @@ public class MaintenanceActivityTest {
     app.step("click button_create");
     List<Notification> posted = shadowOf(app.app.getSystemService(NotificationManager.class)).getAllNotifications();
     assertEquals(1, posted.size());
+    assertNotNull(app.app.getSystemService(NotificationManager.class).getNotificationChannel(posted.get(0).getChannelId()));
     Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
     assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
   }
