@@ -89,6 +89,8 @@ public final class ArtworkListController {
         Context application = activity.getApplicationContext();
         // Kind 0 selects the artworks-list handling in the callback.
         ArtworkListCallback handler = new ArtworkListCallback(this, 0);
+        // A load still running is dropped, so its page is not appended to this one's.
+        if (artworksTask != null) artworksTask.cancel(true);
         artworksTask = new ApiRequestTask(ArtworksListResponse.class, 3, handler);
 
         String url = ApiRequestFactory.getApiUrl(application) + "/drive-api/v1/artworks/";

@@ -67,6 +67,8 @@ public final class DriveListLoader {
     public void loadArtworks(Context context, Long ownerId) {
         // Uses the application context so the request does not hold on to the Activity.
         context = context.getApplicationContext();
+        // A load still running is dropped, so its page is not appended to this one's.
+        if (this.artworksRequest != null) this.artworksRequest.cancel(true);
         this.artworksRequest = new ApiRequestTask2(ArtworksListResponse.class,3,
                 new ResponseHandler(this,0));
 

@@ -135,7 +135,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 // The comic item opens in the paint screen with request code 400, the same code
                 // used by the illustration and local-file branches.
                 outer1.startActivityForResult(PaintActivity.createIntent(outer1.getActivity(), null, false,
-                        outer1.ownerId, ((ComicItem) outer1.comicItemAdapter.getItem(position)).getId(),
+                        outer1.comicId, ((ComicItem) outer1.comicItemAdapter.getItem(position)).getId(),
                         Type.COMIC, 0, 0, 0), 400);
                 return;
             }

@@ -53,26 +53,7 @@ public final class FollowListLoader {
                     if (FollowListLoader.this.callback != null) {
                         // translate
                         List<UserInfoResponseBody> responseBodies = follows ? response.getBody().getFollows() : response.getBody().getFollowers();
-                        List<UserInfo> users = new ArrayList<>();
-                        for (UserInfoResponseBody responseBody : responseBodies) {
-                            UserInfo user = new UserInfo();
-                            user.setId(responseBody.getId());
-                            user.setAvatarImage(responseBody.getAvatarImage());
-                            user.setCrownWord(responseBody.getCrownWord());
-                            user.setDescription(responseBody.getDescription());
-                            user.setHandleName(responseBody.getHandleName());
-                            user.setIsFollow(responseBody.getIsFollow());
-                            user.setJobType(responseBody.getJobType());
-                            user.setJobTypeLabel(responseBody.getJobTypeLabel());
-                            user.setFollowCount(responseBody.getFollowCount());
-                            user.setFollowerCount(responseBody.getFollowerCount());
-                            user.setHeaderImage(responseBody.getHeaderImage());
-                            // A missing follow flag is treated as "1".
-                            if (user.getIsFollow() == null) {
-                                user.setIsFollow("1");
-                            }
-                            users.add(user);
-                        }
+                        List<UserInfo> users = toUsers(responseBodies);
                         // isLast is (numPages - 1) <= page, so the page is compared as zero-based.
                         // With 3 pages, page 2 is last; with 0 pages, every page is last.
                         int numPages = response.getBody().getNumPages();
@@ -115,6 +96,31 @@ public final class FollowListLoader {
         // The listeners clear task under the same lock, so they cannot clear it before this
         // assignment.
         this.task = followTask;
+    }
+
+    /** Turns the response bodies of a follow list into the UserInfo rows the list shows. */
+    static List<UserInfo> toUsers(List<UserInfoResponseBody> responseBodies) {
+        List<UserInfo> users = new ArrayList<>();
+        for (UserInfoResponseBody responseBody : responseBodies) {
+            UserInfo user = new UserInfo();
+            user.setId(responseBody.getId());
+            user.setAvatarImage(responseBody.getAvatarImage());
+            user.setCrownWord(responseBody.getCrownWord());
+            user.setDescription(responseBody.getDescription());
+            user.setHandleName(responseBody.getHandleName());
+            user.setIsFollow(responseBody.getIsFollow());
+            user.setJobType(responseBody.getJobType());
+            user.setJobTypeLabel(responseBody.getJobTypeLabel());
+            user.setFollowCount(responseBody.getFollowCount());
+            user.setFollowerCount(responseBody.getFollowerCount());
+            user.setHeaderImage(responseBody.getHeaderImage());
+            // A missing follow flag is treated as "1".
+            if (user.getIsFollow() == null) {
+                user.setIsFollow("1");
+            }
+            users.add(user);
+        }
+        return users;
     }
 
     /**

@@ -23,6 +23,7 @@ import app.adapter.CommentStampAdapter;
 import app.ui.CommentStampCallback;
 
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.api.ApiRequestManager;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask;
 import com.brivoro.android.paint.tablet.api.ApiTaskCallback;
 import com.brivoro.android.paint.tablet.api.ApiTaskHolder;
@@ -321,6 +322,8 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 		if (visible) {
 			// Focus is removed from the text field before the form is shown again.
 			binding.editTextComment.clearFocus();
+			// The opened panel's stamp pages are built from the categories (cached after the first load).
+			new ApiRequestManager().fetchStampCategories(this, new CommentViewHolder(this, 7));
 		}
 		binding.layoutStamp.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}

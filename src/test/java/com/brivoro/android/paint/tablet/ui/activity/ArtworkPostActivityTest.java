@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** F7: a work of the local gallery, picked from the post screen, is uploaded and published on the works site. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +36,14 @@ public class ArtworkPostActivityTest {
       int pos = gallery.getPositionForView(harbour);
       gallery.performItemClick(harbour, pos, gallery.getItemIdAtPosition(pos));
       app.settle();
-      assertTrue(app.current() instanceof ArtworkPostActivity);
-      app.run(List.of("type text_title Harbour at dawn", "click button_post", "wait", "wait"));
+      ArtworkPostActivity post = (ArtworkPostActivity) app.current();
+      // Robolectric leaves the window app-invisible, as a phone doesn't; the animation plays only in a shown window
+      ReflectionHelpers.callInstanceMethod(post.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+          ReflectionHelpers.ClassParameter.from(boolean.class, true));
+      app.run(List.of("type text_title Harbour at dawn", "click button_post", "wait", "wait", "wait", "wait"));
       assertTrue(api.log.contains("POST /web-publish-api/v1/illustration/_create/"));
       assertEquals(3, api.store.find("illusts", w -> w.path("_authorId").asLong() == 42).size()); // 2 seeded + the new one
+      assertTrue(post.isFinishing()); // the completion animation ended and closed the post screen
     } finally {
       PublishSession.INSTANCE.reset(); // the post screen's session is app-wide
       PublishSession.INSTANCE.listener = null;
