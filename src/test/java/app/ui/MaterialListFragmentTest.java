@@ -68,4 +68,10 @@ public class MaterialListFragmentTest {
     }
     return false;
   }
+
+  @Test
+  public void everyOfficialTileGroupIsListed() throws Exception {
+    assertNotNull(app.find("Patterns"));
+    assertNotNull(app.find("Textures"));
+  }
 }

@@ -2,6 +2,7 @@ package com.brivoro.android.paint.tablet.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,6 +35,21 @@ public class CreatorInfoActivityTest {
       app.run(List.of("click button_remove_follow", "wait"));
       assertEquals(0, api.store.find("follows", f -> f.path("_from").asLong() == 42).size());
       assertEquals(View.VISIBLE, app.find("button_add_follow").getVisibility());
+    } finally {
+      api.stop();
+    }
+  }
+
+  @Test
+  public void followListOfAnAuthorWhoFollowsSomeoneOpens() throws Exception {
+    ApiServer api = ApiServer.start();
+    try {
+      AppLauncher app = new AppLauncher().start(api.baseUrl()).login("mika@paint.example", "drawing42");
+      app.launch(new Intent(app.app, MainActivity.class));
+      app.run(List.of("click Community", "click buttonMoreOnline", "wait", "click Snow day", "wait",
+          "click user_icon", "wait", "click layout_follow", "wait"));
+      assertTrue(app.current() instanceof FollowActivity);
+      assertNotNull(app.find("Mika")); // Ren follows Mika (seed)
     } finally {
       api.stop();
     }

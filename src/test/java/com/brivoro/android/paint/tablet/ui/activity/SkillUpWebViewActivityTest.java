@@ -1,8 +1,11 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 import com.brivoro.apistub.ApiServer;
@@ -23,6 +26,7 @@ public class SkillUpWebViewActivityTest {
       app.run(List.of("click Community", "click buttonSkillUp", "wait", "click action_fav"));
       String favourites = PreferenceUtil.getString(app.app, "skillup_webview_favorites", "");
       assertTrue(favourites.contains("http"));
+      assertEquals("https://paint.example/home/android/", shadowOf((WebView) app.find("webViewHome")).getLastLoadedUrl());
     } finally {
       api.stop();
     }

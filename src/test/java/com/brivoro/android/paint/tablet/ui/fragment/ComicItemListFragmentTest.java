@@ -8,7 +8,9 @@ import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.ComicItemListActivity;
+import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.apistub.ApiServer;
+import com.brivoro.drive.api.json.resources.ComicItem;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +47,26 @@ public class ComicItemListFragmentTest {
     app.settle();
     assertEquals(3, api.store.find("comicitems", i -> i.path("_comicId").asLong() == comic).size());
     assertEquals(4, ((AdapterView<?>) app.find("gridviewComicItemList")).getCount()); // right-to-left: 2 spreads
+  }
+
+  @Test
+  public void tappingAPageOpensThatPageOfTheComicInTheEditor() throws Exception {
+    api = ApiServer.start();
+    AppLauncher app = new AppLauncher().start(api.baseUrl());
+    CloudSteps.login(app);
+    long comic = CloudSteps.post(api, app, "/drive-api/v1/comics/_create/", "{\"body\":{\"title\":\"Night bus\"}}").path("id").asLong();
+    long page = CloudSteps.post(api, app, "/drive-api/v1/comics/" + comic + "/items/_create/", "{\"body\":{\"comicItemType\":\"page\"}}").path("id").asLong();
+    CloudSteps.openGalleryTab(app, "Type manga");
+    CloudSteps.tapRow(app, "listViewComic", "Night bus");
+    app.step("wait");
+    app.settle();
+    AdapterView<?> grid = (AdapterView<?>) app.find("gridviewComicItemList");
+    for (int p = 0; p < grid.getCount(); p++) {
+      if (Long.valueOf(page).equals(((ComicItem) grid.getItemAtPosition(p)).getId())) grid.performItemClick(grid.getChildAt(p), p, p);
+    }
+    app.step("wait");
+    app.settle();
+    assertTrue(app.current() instanceof PaintActivity);
+    assertTrue(api.log.stream().anyMatch(l -> l.contains("/drive-api/v1/comics/" + comic + "/items/" + page + "/")));
   }
 }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.Spinner;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.apistub.ApiServer;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +58,15 @@ public class IllustrationListFragmentTest {
     app.settle();
     assertEquals(1, api.store.find("illustrations", a -> a.path("title").asText().equals("Harbour")).size());
     assertNotNull(app.find("Harbour"));
+  }
+
+  @Test
+  public void backFromTheEditorListsEachIllustrationOnce() throws Exception {
+    CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}");
+    CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Harbour\"}}");
+    CloudSteps.openInEditor(app, "Winter sky");
+    app.run(List.of("back", "back", "click Close without saving", "wait"));
+    app.settle();
+    assertEquals(2, ((AdapterView<?>) app.find("listViewIllustration")).getAdapter().getCount());
   }
 }
