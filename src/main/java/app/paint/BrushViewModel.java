@@ -46,6 +46,7 @@ public class BrushViewModel extends ViewModel {
     public final LiveEvent brushRequest = new LiveEvent<>();
     public final LiveEvent eraserRequest = new LiveEvent<>();
     public final LiveEvent brushEvent = new LiveEvent<>();
+    /** Fired when the premium state may have changed (back from login or billing): brush lists redraw their rows. */
     public final LiveEvent eraserEvent = new LiveEvent<>();
     public final LiveEvent brushLoader = new LiveEvent<>();
     public final MutableLiveData<Brush> editedBrush = new MutableLiveData<>();

@@ -28,9 +28,10 @@ public final class ActivityResultHandler implements ActivityResultCallback, Frag
 		PaintFragment fm = this.fragment;
 		// Results that arrive after the fragment is detached are dropped.
 		if(!fm.isAdded()) return;
-		// The result code is read but not used. Every result resets pendingBrush to null.
+		// The result code is read but not used. Every result tells the brush lists that the premium
+		// state may have changed, so they redraw their rows.
 		activityResult.getResultCode();
-		fm.canvasViewModel.pendingBrush.setValue(null);
+		fm.canvasViewModel.eraserEvent.setValue(null);
 	}
 
 	@Override

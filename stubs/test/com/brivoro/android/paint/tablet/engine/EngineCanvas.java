@@ -43,7 +43,7 @@ public final class EngineCanvas {
         public boolean clipping;
         public boolean draft;
         public int color = 0xFF000000;
-        public int maskType;
+        public int maskType = -1; // none (0 mask, 1 stencil)
         public boolean maskInverse;
         public int indent;
         public boolean opened = true;
@@ -211,7 +211,7 @@ public final class EngineCanvas {
         beforeEdit();
         Layer l = activeLayer();
         if (l != null) l.edits++;
-        if (timelapse) values.put("SnapShotCount", getInt("SnapShotCount", 0) + 1);
+        if (timelapse) ShadowPaintActivity.saveTimelapseFrame(this);
     }
 
     // ---- layers

@@ -6,7 +6,9 @@
 // colour. It extends ShadowActivity because PaintActivity is an Activity.
 package com.brivoro.android.paint.tablet.engine;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
 import com.brivoro.android.paint.tablet.model.TPerlinInfo;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import java.io.DataInputStream;
@@ -15,10 +17,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -1391,12 +1397,13 @@ public class ShadowPaintActivity extends ShadowActivity {
     }
 
     @Implementation
-    protected static void nSetText(Bitmap dst, String[] lines, int color, int edge, boolean Bold, boolean Italic, boolean AA, boolean column, double charH, double lineMargin, double charMergin, String font, int align, double outline_width, double rotate, boolean outline_round, boolean outline_aa) {
+    protected static void nSetText(Bitmap dst, String[] lines, int color, int align, boolean bold, boolean italic, boolean vertical, boolean aa, double charH, double letterSpacing, double lineSpacing, String font, int edge, double outline_width, double rotate, boolean outline_round, boolean edit) {
+        // in the order the app passes them (ApiTask), which differs from the declaration's names
         EngineCanvas c = c(); c.textLines.clear(); if (lines != null) c.textLines.addAll(Arrays.asList(lines));
-        c.put("TextColor", color); c.put("TextEdgeColor", edge); c.put("TextBold", Bold); c.put("TextItalic", Italic);
-        c.put("TextAA", AA); c.put("TextColumn", column); c.put("TextCharSize", charH); c.put("TextLineMargin", lineMargin);
-        c.put("TextCharMargin", charMergin); c.put("Font", font); c.put("TextAlign", align); c.put("TextEdgeWidth", outline_width);
-        c.put("TextRotate", rotate); c.put("TextEdgeRound", outline_round); c.put("TextEdgeAA", outline_aa);
+        c.put("TextColor", color); c.put("TextEdgeColor", edge); c.put("TextBold", bold); c.put("TextItalic", italic);
+        c.put("TextAA", aa); c.put("TextColumn", vertical); c.put("TextCharSize", charH); c.put("TextLineMargin", lineSpacing);
+        c.put("TextCharMargin", letterSpacing); c.put("Font", font); c.put("TextAlign", align); c.put("TextEdgeWidth", outline_width);
+        c.put("TextRotate", rotate); c.put("TextEdgeRound", outline_round); c.put("TextEdit", edit);
         EngineCanvas.Layer l = c.activeLayer();
         if (l != null && l.type == EngineCanvas.TYPE_TEXT) { c.beforeEdit(); l.text = String.join("\n", c.textLines); l.edits++; }
         fill(dst, c.bgArgb());
@@ -1648,6 +1655,22 @@ public class ShadowPaintActivity extends ShadowActivity {
         // nothing to keep: drawing only
     }
 
+    /**
+     * A timelapse frame at a snapshot, written at once (none is left pending): the canvas's plain
+     * image as files/timelapse/<session>/<yyyyMMdd-HHmmss>-<n>.png, where the timelapse list and
+     * player read it. The session is the id the editor saves as pref_timelapse_id on switching
+     * timelapse on (PaintFragment.setTimelapse).
+     */
+    static void saveTimelapseFrame(EngineCanvas c) {
+        Context app = RuntimeEnvironment.getApplication();
+        String session = PreferenceManager.getDefaultSharedPreferences(app).getString("pref_timelapse_id", null);
+        if (session == null) return;
+        String name = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(new Date()) + String.format(Locale.US, "-%06d.png", ++timelapseFrames);
+        c.saveImage(new File(app.getFilesDir(), "timelapse/" + session + "/" + name).getPath(), "png", false);
+    }
+
+    private static int timelapseFrames;
+
     @Implementation
     protected static int nGetCanvasSnapShotCount() {
         return c().getInt("SnapShotCount", 0);
@@ -1797,9 +1820,10 @@ public class ShadowPaintActivity extends ShadowActivity {
     }
 
     @Implementation
-    protected static void nSetComicGuide(double insideX, double insideY, double outsideX, double outsideY, double spine, double bloomWidth, int dent, int combi, boolean visible) {
+    protected static void nSetComicGuide(double outsideX, double outsideY, double insideX, double insideY, double bleed, double spine, int dpi, int type, boolean spread) {
+        // in the order the app passes them; it shows the guide with nSetComicGuideVisible
         EngineCanvas c = c(); c.comicInside[0] = insideX; c.comicInside[1] = insideY; c.comicOutside[0] = outsideX; c.comicOutside[1] = outsideY;
-        c.comicSpine = spine; c.comicBleed = bloomWidth; c.comicDent = dent; c.comicCombi = combi; c.comicVisible = visible; c.changed = true;
+        c.comicSpine = spine; c.comicBleed = bleed; c.comicDent = dpi; c.comicCombi = spread ? 1 : 0; c.changed = true;
     }
 
     @Implementation

@@ -129,8 +129,8 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
 
                     BigDecimal outSize = new BigDecimal( parent2.mEdittextOutsideSizeWidth.getText().toString());
                     BigDecimal outSize2 = new BigDecimal( parent2.mEdittextOutsideSizeHeight.getText().toString());
-                    BigDecimal inSize =new BigDecimal( parent2.mEdittextOutsideSizeWidth.getText().toString());
-                    BigDecimal inSize2 =new BigDecimal( parent2.mEdittextOutsideSizeHeight.getText().toString());
+                    BigDecimal inSize =new BigDecimal( parent2.mEdittextInsideSizeWidth.getText().toString());
+                    BigDecimal inSize2 =new BigDecimal( parent2.mEdittextInsideSizeHeight.getText().toString());
                     BigDecimal bleed = new BigDecimal(parent2.mEdittextBleed.getText().toString());
                     BigDecimal spineWidth = new BigDecimal(parent2.mEdittextSpineWidth.getText().toString());
 

@@ -79,6 +79,8 @@ import com.brivoro.android.paint.tablet.api.AppAsyncTask;
 import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.ui.dialog.BrushDialogBase;
 import com.brivoro.android.paint.tablet.ui.dialog.DialogMarker;
+import com.brivoro.android.paint.tablet.ui.dialog.FragmentMarker;
+import com.brivoro.android.paint.tablet.ui.dialog.ItemActionListener;
 import com.brivoro.android.paint.tablet.ui.dialog.FillSelectBorderCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.DialogCallback;
 import com.brivoro.android.paint.tablet.ui.dialog.BrushDialogCallback;
@@ -229,7 +231,9 @@ public class PaintFragment extends BaseAdFragment implements
 		BrushDialogCallback,
 		DialogCallback,
 		FillSelectBorderCallback,
-		DialogMarker {
+		DialogMarker,
+		ItemActionListener,
+		FragmentMarker {
 
 	public static final int DEFAULT_FLAG = 0;
 
@@ -1124,6 +1128,34 @@ public class PaintFragment extends BaseAdFragment implements
 	}
 
 	/**
+	 * The colour picker's layer colour and name, or the layer title dialog's new name (which sends
+	 * -1, white, as the colour).
+	 */
+	@Override
+	public final void onItemRenamed(int color, String name) {
+		onLayerUpdated(color, name);
+	}
+
+	/**
+	 * No colour-only picker reports to the editor.
+	 */
+	@Override
+	public final void onItemRemoved(int color) {
+	}
+
+	@Override
+	public final void onCancel() {
+	}
+
+	/**
+	 * The colour picker's material colour and line width.
+	 */
+	@Override
+	public final void onItemMoved(int color, int width) {
+		onMaterialPropChanged(color, width);
+	}
+
+	/**
 	 * Rebuilds layout and canvas behaviour from preferences. It is called from onCreateView and
 	 * again after returning from settings with request code 288.
 	 */
@@ -1771,7 +1803,7 @@ public class PaintFragment extends BaseAdFragment implements
 				fontManager.clear();
 				fontManager.load(getActivity().getApplicationContext());
 			}
-			canvasViewModel.pendingBrush.setValue(null);
+			canvasViewModel.eraserEvent.setValue(null);
 			updateAdBanner();
 		} else if (requestCode == 913) {
 			switch (adLimitState - 1) {

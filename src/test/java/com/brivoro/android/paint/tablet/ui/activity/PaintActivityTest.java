@@ -125,4 +125,28 @@ public class PaintActivityTest {
     app.step("click radioButton_tool_eraser");
     assertEquals(ToolType.ERASER_TOOL, fragment.mCanvasView.getCurrentToolType());
   }
+
+  @Test
+  public void layerIsRenamedInItsTitleDialog() throws Exception {
+    app.step("click button_command_layer_panel");
+    app.step("click buttonAddLayer");
+    pick(app, R.id.popup_add_layer_32);
+    app.step("click image_check"); // the active row's mark: its title dialog
+    app.settle();
+    app.step("type editText_layer_name Sky");
+    app.step("click " + app.app.getString(R.string.fix));
+    app.settle();
+    assertEquals("Sky", EngineCanvas.get().activeLayer().name);
+  }
+
+  @Test
+  public void layerEffectIsApplied() throws Exception {
+    app.step("click button_command_layer_panel");
+    app.step("click button_edit_layer_effect");
+    app.settle();
+    ((android.widget.Spinner) app.find("spinner_layer_effect")).setSelection(1);
+    app.step("click " + app.app.getString(R.string.fix));
+    app.settle();
+    assertEquals(1, EngineCanvas.get().getInt("EffectType", 0));
+  }
 }
