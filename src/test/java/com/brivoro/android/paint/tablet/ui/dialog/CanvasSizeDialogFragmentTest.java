@@ -1,8 +1,10 @@
 package com.brivoro.android.paint.tablet.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
+import android.view.View;
 import android.widget.GridView;
 import annotation.CommandMenuItem;
 import com.brivoro.android.paint.tablet.AppLauncher;
@@ -26,7 +28,7 @@ public class CanvasSizeDialogFragmentTest {
   private AppLauncher app;
 
   @Before
-  public void openCanvasSizeDialog() throws Exception {
+  public void openCanvasSettings() throws Exception {
     api = ApiServer.start();
     app = PaintActivityTest.openEditor(api);
     app.step("click button_command_edit_menu");
@@ -39,8 +41,12 @@ public class CanvasSizeDialogFragmentTest {
         grid.performItemClick(null, i, i);
       }
     }
+  }
+
+  /** A row of the canvas settings list: 0 size, 2 background colour, 3 comic guide. */
+  private void openRow(int row) throws Exception {
     AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
-    list.getListView().performItemClick(null, 0, 0);
+    list.getListView().performItemClick(null, row, row);
     app.settle();
   }
 
@@ -52,11 +58,35 @@ public class CanvasSizeDialogFragmentTest {
 
   @Test
   public void canvasSizeDialogResizesTheCanvas() throws Exception {
+    openRow(0);
     app.step("type edittext_canvas_size_width 640");
     app.step("type edittext_canvas_size_height 480");
     app.step("click " + app.app.getString(R.string.ok));
     app.settle();
     assertEquals(640, EngineCanvas.get().width);
     assertEquals(480, EngineCanvas.get().height);
+  }
+
+  @Test
+  public void backgroundDialogSwitchesToTransparentAndBack() throws Exception {
+    openRow(2);
+    app.step("click radioButton_background_color_clear");
+    assertEquals(View.VISIBLE, app.find("image_checker_bg").getVisibility());
+    app.step("click " + app.app.getString(R.string.ok));
+    app.settle();
+    assertTrue(EngineCanvas.get().checker);
+  }
+
+  @Test
+  public void comicGuideIsShownWithItsInsideSize() throws Exception {
+    openRow(3);
+    app.step("type edittext_outside_size_width 100");
+    app.step("type edittext_outside_size_height 120");
+    app.step("type edittext_inside_size_width 90");
+    app.step("type edittext_inside_size_height 110");
+    app.step("click " + app.app.getString(R.string.ok));
+    app.settle();
+    assertTrue(EngineCanvas.get().comicVisible);
+    assertEquals(90.0, EngineCanvas.get().comicInside[0], 0);
   }
 }
