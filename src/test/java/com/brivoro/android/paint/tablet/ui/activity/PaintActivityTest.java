@@ -13,6 +13,7 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.engine.EngineCanvas;
 import com.brivoro.android.paint.tablet.enums.ToolType;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
+import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 import com.brivoro.apistub.ApiServer;
 import java.io.File;
 import java.util.Properties;
@@ -148,5 +149,31 @@ public class PaintActivityTest {
     app.step("click " + app.app.getString(R.string.fix));
     app.settle();
     assertEquals(1, EngineCanvas.get().getInt("EffectType", 0));
+  }
+
+  @Test
+  public void whitePickedForALayerComesBackWhite() throws Exception {
+    app.step("click button_command_layer_panel");
+    app.step("click buttonAddLayer");
+    pick(app, R.id.popup_add_layer_8);
+    app.step("click image_check"); // an 8-bit layer's mark: its colour and name
+    app.settle();
+    for (String bar : new String[] {"seekbar_color_red", "seekbar_color_green", "seekbar_color_blue"}) {
+      ((BrivoroSeekBar) app.find(bar)).setIntValue(255);
+    }
+    app.step("click " + app.app.getString(R.string.ok));
+    app.settle();
+    assertEquals(0xFFFFFFFF, EngineCanvas.get().activeLayer().color);
+  }
+
+  @Test
+  public void backFromTheLoginScreenReturnsToTheEditor() throws Exception {
+    app.step("click button_command_file_menu");
+    pick(app, R.id.popup_file_sync); // logged out: "You need to login." and the login screen
+    app.step("wait");
+    assertTrue(app.current() instanceof WelcomeActivity);
+    app.current().onBackPressed(); // (a progress dialog left by the editor would take the "back" step)
+    app.settle();
+    assertTrue(app.current() instanceof PaintActivity);
   }
 }

@@ -3,11 +3,15 @@ package com.brivoro.android.paint.tablet.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
+import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.apistub.ApiServer;
 import java.awt.image.BufferedImage;
@@ -55,5 +59,22 @@ public class TimelapseListActivityTest {
     app.settle();
     assertTrue(app.current() instanceof TimelapseActivity);
     assertEquals("3", ((TextView) app.find("timelapseNumOfImages")).getText().toString());
+  }
+
+  @Test
+  public void timelapseRecordedInTheEditorIsListed() throws Exception {
+    app.close();
+    app = PaintActivityTest.openEditor(api);
+    app.step("click button_command_file_menu");
+    PaintActivityTest.pick(app, R.id.popup_timelapse_start);
+    View canvas = app.find("canvasview");
+    long t = SystemClock.uptimeMillis();
+    canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+    canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 120, 120, 0));
+    app.close(); // the app opened again: its home screen's timelapse page
+    app = new AppLauncher().start(api.baseUrl());
+    app.step("click buttonTimelapse");
+    app.settle();
+    assertEquals(2, ((RecyclerView) app.find("timelapseList")).getAdapter().getItemCount());
   }
 }
