@@ -10,10 +10,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.ToggleButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
+import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 import com.brivoro.apistub.ApiServer;
 import org.junit.After;
 import org.junit.Before;
@@ -88,5 +90,19 @@ public class EditTextDialogFragmentTest {
     app.step("wait");
     assertEquals(app.app.getString(R.string.message_confirm_input), ShadowToast.getTextOfLatestToast());
     assertFalse(api.log.stream().anyMatch(r -> r.contains("/text-api/v1/render/")));
+  }
+
+  @Test
+  public void aReEditedTextShowsItsSettings() throws Exception {
+    ((BrivoroSeekBar) app.find("seekbar_letter_spacing")).setIntValue(3);
+    ((BrivoroSeekBar) app.find("seekbar_line_spacing")).setIntValue(7);
+    render(0);
+    app.step("click button_command_layer_panel");
+    app.settle();
+    app.step("click image_check"); // the text layer's mark: the text dialog again
+    app.step("wait");
+    assertFalse(((ToggleButton) app.find("toggle_orientation_vertical")).isChecked());
+    assertEquals(3, ((BrivoroSeekBar) app.find("seekbar_letter_spacing")).getIntValue());
+    assertEquals(7, ((BrivoroSeekBar) app.find("seekbar_line_spacing")).getIntValue());
   }
 }
