@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import annotation.PaintDocumentController;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
@@ -46,10 +47,11 @@ public class ComicCreateActivityTest {
 
   @Test
   public void wizardStepsOpenTheEditorWithTheChosenPage() throws Exception {
+    app.step("click buttonDetail"); // the detail page's fields
     app.step("type edittext_canvas_size_width 600");
     app.step("type edittext_canvas_size_height 800");
     app.step("type edittext_dpi 150");
-    app.step("click buttonBaseComplete");
+    app.step("click buttonDetailComplete");
     app.step("click buttonKomaComplete");
     app.settle();
     assertTrue(app.current() instanceof PaintActivity);
@@ -61,11 +63,21 @@ public class ComicCreateActivityTest {
 
   @Test
   public void emptyPageFieldIsRefused() throws Exception {
+    app.step("click buttonDetail");
     app.step("type edittext_canvas_size_width");
-    app.step("click buttonBaseComplete");
+    app.step("click buttonDetailComplete");
     app.step("click buttonKomaComplete");
     app.settle();
     assertEquals(app.app.getString(R.string.message_input_width_height_dpi), ShadowToast.getTextOfLatestToast());
     assertTrue(app.current() instanceof ComicCreateActivity);
+  }
+
+  @Test
+  public void chosenKomaTemplateGoesWithTheComic() throws Exception {
+    app.step("click buttonBaseComplete");
+    app.settle();
+    app.step("click ４コマ");
+    app.step("click buttonKomaComplete");
+    assertEquals(2, PaintDocumentController.INSTANCE.comicInfo.getKoma());
   }
 }
