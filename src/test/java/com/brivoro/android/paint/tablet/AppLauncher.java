@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -13,12 +15,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
+import com.android.internal.view.menu.MenuBuilder;
 import com.brivoro.android.paint.tablet.engine.ShadowPaintActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,19 +36,24 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import libcore.content.type.MimeMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a start: runs the app as a phone starts it (the Application, the manifest's
  * providers, the MAIN/LAUNCHER activity), follows each activity that the current one starts, prints
  * each screen's view tree with ids and texts and saves a PNG of it under target/screens/. Steps, one
- * a line: {@code click <id or text>}, {@code type <id> <text>}, {@code back}, {@code menu <id>},
- * {@code start <Activity> [extra=value ...]} (data=<uri> sets the intent's data), {@code wait}.
+ * a line: {@code click <id or text>}, {@code longclick <id or text>}, {@code type <id> <text>},
+ * {@code back}, {@code menu <id>}, {@code pick <text>} (an item of the showing popup menu, list or
+ * spinner), {@code seek <id> <value>} (a slider's track), {@code stroke <id>} (a finger stroke
+ * across the view), {@code swipe <id> <page>} (a pager), {@code start <Activity> [extra=value ...]}
+ * (data=<uri> sets the intent's data), {@code wait}.
  */
 public final class AppLauncher {
   public final Application app = RuntimeEnvironment.getApplication();
@@ -51,6 +66,12 @@ public final class AppLauncher {
     if (apiUrl != null) {
       PreferenceManager.getDefaultSharedPreferences(app).edit().putString("api_url", apiUrl).commit();
     }
+    // the system's part: bindService reaches the app's own (manifest) services and their onBind, and
+    // the media provider takes the app's own file types into Downloads (the types of ExportOrUploadTask)
+    System.setProperty("robolectric.bindRealServices", "true");
+    MimeMap mimes = MimeMap.getDefault().buildUpon().addMimeMapping("image/vnd.firealpaca", "mdp")
+        .addMimeMapping("image/vnd.adobe.photoshop", "psd").build();
+    MimeMap.setDefaultSupplier(() -> mimes);
     ProviderInfo[] providers = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
     if (providers != null) {
@@ -79,7 +100,10 @@ public final class AppLauncher {
       for (int i = stack.size() - 1; i > 0; i--) {
         if (stack.get(i).get().isFinishing()) deliverResult(stack.get(i).get(), stack.get(i - 1).get());
       }
-      stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+      for (ActivityController<? extends Activity> c : stack) {
+        if (c.get().isFinishing() && !c.get().isDestroyed()) c.close(); // pause, stop, destroy
+      }
+      stack.removeIf(c -> c.get().isDestroyed());
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) {
         for (ActivityController<? extends Activity> c : stack) {
@@ -183,13 +207,41 @@ public final class AppLauncher {
         }
         break;
       }
+      case "longclick":
+        find(step.substring(10).trim()).performLongClick();
+        break;
       case "type":
         ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
         break;
       case "back":
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.onBackPressed();
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
         else current().onBackPressed();
+        break;
+      case "pick":
+        pick(step.substring(5).trim());
+        break;
+      case "seek": {
+        View v = find(w[1]);
+        SeekBar s = v instanceof SeekBar ? (SeekBar) v : child(v, SeekBar.class);
+        float x = s.getPaddingLeft() + (s.getWidth() - s.getPaddingLeft() - s.getPaddingRight())
+            * (Integer.parseInt(w[2]) - s.getMin()) / (float) (s.getMax() - s.getMin());
+        touch(s, new float[] {x, x}, new float[] {s.getHeight() / 2f, s.getHeight() / 2f});
+        break;
+      }
+      case "stroke": {
+        View v = find(w[1]);
+        float[] x = new float[9], y = new float[9];
+        for (int k = 0; k < 9; k++) {
+          x[k] = v.getWidth() * (0.3f + 0.05f * k);
+          y[k] = v.getHeight() * (0.3f + 0.05f * k);
+        }
+        touch(v, x, y);
+        break;
+      }
+      case "swipe":
+        ReflectionHelpers.callInstanceMethod(find(w[1]), "setCurrentItem",
+            ReflectionHelpers.ClassParameter.from(int.class, Integer.parseInt(w[2])));
         break;
       case "menu":
         shadowOf(current()).clickMenuItem(app.getResources().getIdentifier(w[1], "id", app.getPackageName()));
@@ -214,6 +266,66 @@ public final class AppLauncher {
         break;
       default:
         throw new IllegalArgumentException("unknown step " + step);
+    }
+  }
+
+  /** Picks the item of this text in the showing popup menu, else in a list or spinner of the dialog or screen. */
+  private void pick(String text) {
+    PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+    MenuItem item = popup != null && shadowOf(popup).isShowing() ? item(popup.getMenu(), text) : null;
+    if (item != null) {
+      ((MenuBuilder) popup.getMenu()).performItemAction(item, 0);
+      popup.dismiss();
+      return;
+    }
+    for (View root : roots()) {
+      List<AdapterView<?>> lists = new ArrayList<>();
+      lists(root, lists);
+      for (AdapterView<?> list : lists) {
+        for (int pos = 0; pos < list.getCount(); pos++) {
+          if (!text.equals(String.valueOf(list.getItemAtPosition(pos)))) continue;
+          if (list instanceof Spinner) ((Spinner) list).setSelection(pos, false);
+          else list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+          return;
+        }
+      }
+    }
+    throw new IllegalStateException("no item " + text);
+  }
+
+  private static MenuItem item(Menu menu, String text) {
+    for (int i = 0; i < menu.size(); i++) {
+      MenuItem m = menu.getItem(i);
+      MenuItem found = text.equals(String.valueOf(m.getTitle())) ? m : m.hasSubMenu() ? item(m.getSubMenu(), text) : null;
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  private static void lists(View v, List<AdapterView<?>> out) {
+    if (v instanceof AdapterView && v.isShown()) out.add((AdapterView<?>) v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  private static <T extends View> T child(View v, Class<T> cls) {
+    if (cls.isInstance(v)) return cls.cast(v);
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      T found = child(((ViewGroup) v).getChildAt(i), cls);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** A finger down at the first point, moving through the others, up at the last (view coordinates). */
+  private static void touch(View v, float[] x, float[] y) {
+    long down = SystemClock.uptimeMillis();
+    for (int k = 0; k < x.length; k++) {
+      int action = k == 0 ? MotionEvent.ACTION_DOWN : k == x.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+      MotionEvent e = MotionEvent.obtain(down, down + 10L * k, action, x[k], y[k], 0);
+      v.dispatchTouchEvent(e);
+      e.recycle();
     }
   }
 
@@ -250,10 +362,21 @@ public final class AppLauncher {
 
   private List<View> roots() {
     List<View> roots = new ArrayList<>();
-    Dialog d = ShadowDialog.getLatestDialog();
-    if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+    Dialog d = dialog();
+    if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
     if (!stack.isEmpty()) roots.add(current().getWindow().getDecorView());
     return roots;
+  }
+
+  /** The newest showing dialog of the current screen; a dialog of a screen below is not on top. */
+  private Dialog dialog() {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0 && !stack.isEmpty(); i--) {
+      Context c = shown.get(i).getContext();
+      while (c instanceof ContextWrapper && c != current()) c = ((ContextWrapper) c).getBaseContext();
+      if (shown.get(i).isShowing() && c == current()) return shown.get(i);
+    }
+    return null;
   }
 
   /** Prints the view tree of the current screen (and a showing dialog) and saves a PNG of each. */

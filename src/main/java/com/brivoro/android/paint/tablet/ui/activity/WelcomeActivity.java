@@ -3,8 +3,7 @@
  * and sign-in buttons set up by the base class, and asks the server for auth-screen information as
  * soon as it is created. The request runs on the AsyncTask thread pool through an ApiTaskHolder
  * kept in a field, so onDestroy can detach the callback and cancel it. Results from screens
- * started here arrive in onActivityResult, which closes this screen once the user is logged in or
- * a particular flow returns.
+ * started here arrive in onActivityResult, which closes this screen once the user is logged in.
  */
 package com.brivoro.android.paint.tablet.ui.activity;
 
@@ -130,8 +129,8 @@ public class WelcomeActivity extends SnsAuthActivity {
 	    super.onActivityResult(requestCode, resultCode, data);
 
         // Codes 560 and 256 close the welcome screen only when the user is now logged in, so
-        // backing out of those flows returns here; 1537 closes it unconditionally, and other codes
-        // are ignored.
+        // backing out of those flows returns here; other codes are ignored (1537, the Huawei
+        // sign-in, goes on in SnsAuthActivity's login task, which closes the screen once logged in).
         switch (requestCode) {
             case 560:
             case 256:
@@ -139,9 +138,6 @@ public class WelcomeActivity extends SnsAuthActivity {
                     finish();
                 }
 
-                break;
-            case 1537:
-                finish();
                 break;
         }
 
