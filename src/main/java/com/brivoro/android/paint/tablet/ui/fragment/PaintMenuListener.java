@@ -621,8 +621,7 @@ public final class PaintMenuListener implements CommandHost, OpaqueRateListener 
             Intent intent = BillingActivity2.createIntent(f.getActivity());
             f.startActivityForResult(intent, 912);
         } else if (itemId == R.id.popup_file_canvas_comment) {
-            f.closeSidePanels();
-            f.showBreakingPanel(9);
+            f.showBreakingPanel(9); // hides the tool menu and the palettes, on phones and tablets
         }
     }
 }
