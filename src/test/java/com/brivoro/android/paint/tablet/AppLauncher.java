@@ -59,6 +59,8 @@ public final class AppLauncher {
   public final Application app = RuntimeEnvironment.getApplication();
   public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private int screens;
+  /** The start tells each new screen's window that it is shown, as a phone's window manager does (animations wait for it). */
+  public boolean showWindows;
 
   /** Points the app at the API stand-in (its base-URL setting), starts the providers and the launcher. */
   public AppLauncher start(String apiUrl) throws Exception {
@@ -87,7 +89,7 @@ public final class AppLauncher {
   public AppLauncher launch(Intent intent) throws Exception {
     Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     System.out.println("== start " + cls.getSimpleName() + " " + intent);
-    stack.add(Robolectric.buildActivity(cls, intent).setup());
+    stack.add(shown(Robolectric.buildActivity(cls, intent).setup()));
     shadowOf(Looper.getMainLooper()).idle();
     show();
     return settle();
@@ -119,7 +121,7 @@ public final class AppLauncher {
       Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
       System.out.println("== start " + cls.getSimpleName() + " " + next);
       if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
-      stack.add(Robolectric.buildActivity(cls, next).setup());
+      stack.add(shown(Robolectric.buildActivity(cls, next).setup()));
       shadowOf(Looper.getMainLooper()).idle();
       show();
     }
@@ -130,6 +132,14 @@ public final class AppLauncher {
           .getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.CREATED) top.restart().resume(); // back on top after a stop
     }
     return this;
+  }
+
+  private ActivityController<? extends Activity> shown(ActivityController<? extends Activity> c) {
+    Object root = c.get().getWindow().getDecorView().getViewRootImpl();
+    if (showWindows && root != null) {
+      ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+    return c;
   }
 
   /** Logs in through the app's own login screen (LoginActivity), as a user does. */
@@ -198,6 +208,7 @@ public final class AppLauncher {
         String target = step.substring(6).trim();
         View v = find(target);
         if (v == null) throw new IllegalStateException("no view " + target);
+        if (!v.isClickable()) v = clickable(v); // a finger on a plain view taps what holds it (a list row)
         if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
           AdapterView<?> list = (AdapterView<?>) v.getParent(); // a list row: the list's item click
           int pos = list.getPositionForView(v);

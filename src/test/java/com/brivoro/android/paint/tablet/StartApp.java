@@ -33,7 +33,9 @@ public class StartApp {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's shared storage
     ApiServer api = ApiServer.start();
     try {
-      new AppLauncher().start(api.baseUrl()).run(steps);
+      AppLauncher app = new AppLauncher();
+      app.showWindows = true;
+      app.start(api.baseUrl()).run(steps);
     } finally {
       api.stop();
     }
