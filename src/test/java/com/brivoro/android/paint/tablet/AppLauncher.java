@@ -135,11 +135,16 @@ public final class AppLauncher {
   }
 
   private ActivityController<? extends Activity> shown(ActivityController<? extends Activity> c) {
-    Object root = c.get().getWindow().getDecorView().getViewRootImpl();
-    if (showWindows && root != null) {
+    if (showWindows) showWindow(c.get());
+    return c;
+  }
+
+  /** The window manager tells a screen's window that it is shown, as on a phone; Robolectric leaves it app-invisible. */
+  public static void showWindow(Activity a) {
+    Object root = a.getWindow().getDecorView().getViewRootImpl();
+    if (root != null) {
       ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
-    return c;
   }
 
   /** Logs in through the app's own login screen (LoginActivity), as a user does. */

@@ -16,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** F7: a work of the local gallery, picked from the post screen, is uploaded and published on the works site. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +36,7 @@ public class ArtworkPostActivityTest {
       gallery.performItemClick(harbour, pos, gallery.getItemIdAtPosition(pos));
       app.settle();
       ArtworkPostActivity post = (ArtworkPostActivity) app.current();
-      // Robolectric leaves the window app-invisible, as a phone doesn't; the animation plays only in a shown window
-      ReflectionHelpers.callInstanceMethod(post.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
-          ReflectionHelpers.ClassParameter.from(boolean.class, true));
+      AppLauncher.showWindow(post); // the animation plays only in a shown window
       app.run(List.of("type text_title Harbour at dawn", "click button_post", "wait", "wait", "wait", "wait"));
       assertTrue(api.log.contains("POST /web-publish-api/v1/illustration/_create/"));
       assertEquals(3, api.store.find("illusts", w -> w.path("_authorId").asLong() == 42).size()); // 2 seeded + the new one
