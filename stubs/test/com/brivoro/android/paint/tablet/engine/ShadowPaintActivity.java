@@ -1403,7 +1403,7 @@ public class ShadowPaintActivity extends ShadowActivity {
         c.put("TextColor", color); c.put("TextEdgeColor", edge); c.put("TextBold", bold); c.put("TextItalic", italic);
         c.put("TextAA", aa); c.put("TextColumn", vertical); c.put("TextCharSize", charH); c.put("TextLineMargin", lineSpacing);
         c.put("TextCharMargin", letterSpacing); c.put("Font", font); c.put("TextAlign", align); c.put("TextEdgeWidth", outline_width);
-        c.put("TextRotate", rotate); c.put("TextEdgeRound", outline_round); c.put("TextEdit", edit);
+        c.put("TextRotate", rotate); c.put("TextEdgeRound", outline_round);
         EngineCanvas.Layer l = c.activeLayer();
         if (l != null && l.type == EngineCanvas.TYPE_TEXT) { c.beforeEdit(); l.text = String.join("\n", c.textLines); l.edits++; }
         fill(dst, c.bgArgb());

@@ -28,7 +28,7 @@ public final class FollowListHandler implements ResultCallback {
 
     static ArrayList users(Object response, boolean follow) {
         FollowListResponseBody body = ((FollowListResponse) response).getBody();
-        return new ArrayList(FollowListLoader.toUsers(follow ? body.getFollows() : body.getFollowers()));
+        return FollowListLoader.toUsers(follow ? body.getFollows() : body.getFollowers());
     }
 
     @Override

@@ -99,8 +99,8 @@ public final class FollowListLoader {
     }
 
     /** Turns the response bodies of a follow list into the UserInfo rows the list shows. */
-    static List<UserInfo> toUsers(List<UserInfoResponseBody> responseBodies) {
-        List<UserInfo> users = new ArrayList<>();
+    static ArrayList<UserInfo> toUsers(List<UserInfoResponseBody> responseBodies) {
+        ArrayList<UserInfo> users = new ArrayList<>();
         for (UserInfoResponseBody responseBody : responseBodies) {
             UserInfo user = new UserInfo();
             user.setId(responseBody.getId());
