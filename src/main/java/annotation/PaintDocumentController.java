@@ -27,6 +27,7 @@ import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintSaveCallbacks;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.NativeUtils;
 import com.brivoro.drive.api.json.resources.enums.ContentType;
 import com.brivoro.drive.api.json.resources.enums.Permission;
 import com.brivoro.drive.api.json.resources.enums.Type;
@@ -174,6 +175,8 @@ public final class PaintDocumentController {
 				// gives 51, 102, 204.
 				PaintActivity.nSetDefaultBGColor(Color.red(comicInfo.getColor()), Color.green(comicInfo.getColor()), Color.blue(comicInfo.getColor()), false);
 			}
+			// The chosen koma template is laid inside the guide set above.
+			NativeUtils.setKoma(comicInfo, comicInfo.isKomaRasterrize());
 		}
 		// Cleared even when unused, so a later createNewCanvas() without fresh comic info creates a plain
 		// canvas.

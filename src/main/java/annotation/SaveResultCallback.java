@@ -17,8 +17,9 @@ import org.apache.commons.lang.StringUtils;
 
 /**
  * Reports the outcome of a save back to the controller and its fragment. The mode picks the
- * follow-up, and isCloud picks between the cloud and local success notices. Any mode other than 0
- * to 3 takes the default branch.
+ * follow-up. For the opens (0, 1 and the default branch) isCloud is the read-only flag, and picks
+ * between the read-only and the normal open of the canvas. Any mode other than 0 to 3 takes the
+ * default branch.
  */
 public final class SaveResultCallback implements SaveResultListener, IdResultListener {
     public final PaintDocumentController controller;
@@ -110,9 +111,9 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
                     if (z) {
-                        paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_cloud_complete));
+                        paintSaveCallbacks.showWriterPermissionDenied();
                     } else {
-                        paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_complete));
+                        paintSaveCallbacks.refreshBrushShortcuts();
                     }
                 }
                 return;
@@ -132,9 +133,9 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
                     if (z) {
-                        paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_cloud_complete));
+                        paintSaveCallbacks.showWriterPermissionDenied();
                     } else {
-                        paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_complete));
+                        paintSaveCallbacks.refreshBrushShortcuts();
                     }
                 }
                 return;
@@ -177,9 +178,9 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                     PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                     if (paintSaveCallbacks != null) {
                         if (z) {
-                            paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_cloud_complete));
+                            paintSaveCallbacks.showWriterPermissionDenied();
                         } else {
-                            paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_file_save_complete));
+                            paintSaveCallbacks.refreshBrushShortcuts();
                         }
                     }
                 } else {

@@ -135,7 +135,8 @@ public final class CommentViewHolder implements ProfileCallback, ResultCallback,
                 onListLoaded(((CommentListResponse) result).getBody().getComments());
                 return;
             case 3:
-                // A posted comment: input comes back and the list is read again to show it.
+            case 4:
+                // A posted comment or stamp: input comes back and the list is read again to show it.
                 this.activity.setInputEnabled(true);
                 this.activity.loadComments(false);
                 return;
