@@ -79,5 +79,8 @@ public class ComicCreateActivityTest {
     app.step("click ４コマ");
     app.step("click buttonKomaComplete");
     assertEquals(2, PaintDocumentController.INSTANCE.comicInfo.getKoma());
+    app.settle();
+    EngineCanvas canvas = EngineCanvas.get();
+    assertTrue(canvas.getBool("Koma" + canvas.active, false)); // the template's frames on the new canvas
   }
 }

@@ -46,6 +46,7 @@ public class ContentCommentActivityTest {
       app.run(List.of("wait"));
       List<ObjectNode> comments = api.store.find("comments", m -> m.path("_workId").asLong() == 101);
       assertTrue(comments.get(comments.size() - 1).has("stamp"));
+      assertTrue(app.find("editTextComment").isEnabled()); // the form comes back
     } finally {
       api.stop();
     }

@@ -50,6 +50,11 @@ public class CreatorInfoActivityTest {
           "click user_icon", "wait", "click layout_follow", "wait"));
       assertTrue(app.current() instanceof FollowActivity);
       assertNotNull(app.find("Mika")); // Ren follows Mika (seed)
+      assertEquals(View.GONE, app.find("button_network_error").getVisibility());
+      app.launch(new Intent(app.app, FollowActivity.class).putExtra("key_is_following", false)); // Mika's own followers
+      app.step("wait");
+      assertNotNull(app.find("Ren"));
+      assertEquals(View.GONE, app.find("buttonRemoveFollow").getVisibility()); // one button: Mika doesn't follow Ren
     } finally {
       api.stop();
     }

@@ -32,10 +32,7 @@ public class SettingsActivityTest {
     BrivoroPaintApp.paintActive = false;
     api = ApiServer.start();
     app = new AppLauncher().start(api.baseUrl());
-    prefs = PreferenceManager.getDefaultSharedPreferences(app.app);
-    SharedPreferences.Editor none = prefs.edit(); // the first start turned the default shortcuts on
-    for (String key : prefs.getAll().keySet()) if (key.startsWith("pref_shortcut_")) none.remove(key);
-    none.commit();
+    prefs = PreferenceManager.getDefaultSharedPreferences(app.app); // the first start turned the tablet's shortcuts on
     app.launch(new Intent(app.app, SettingsActivity.class));
   }
 
@@ -53,10 +50,10 @@ public class SettingsActivityTest {
   @Test
   public void aShortcutOverTheLimitIsTurnedBackOff() throws Exception {
     SharedPreferences.Editor e = prefs.edit();
-    for (String key : new String[] {"pen", "eraser", "transparent", "palm"}) e.putBoolean("pref_shortcut_tool_" + key, true);
-    e.putBoolean("pref_shortcut_command_save", true).commit();
+    e.putBoolean("pref_shortcut_tool_palm", true);
+    e.putBoolean("pref_shortcut_command_redo", true).commit(); // the 8 defaults and 2: the tablet's limit of 10
     app.step("click Command undo");
     assertFalse(prefs.getBoolean("pref_shortcut_command_undo", true));
-    assertEquals(app.app.getString(R.string.message_shortcut_limit, 5), ShadowToast.getTextOfLatestToast());
+    assertEquals(app.app.getString(R.string.message_shortcut_limit, 10), ShadowToast.getTextOfLatestToast());
   }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ViewAnimator;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.R;
@@ -76,5 +77,6 @@ public class UrlSchemeActivityDriveLinkTest {
     assertTrue(app.current() instanceof PaintActivity);
     assertEquals(id, app.current().getIntent().getLongExtra("artworkId", 0));
     assertEquals(1L, app.current().getIntent().getSerializableExtra("version"));
+    assertEquals(1, ((ViewAnimator) app.find("viewanimator")).getDisplayedChild()); // the canvas, not the loading screen
   }
 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 import androidx.fragment.app.Fragment;
@@ -96,6 +97,7 @@ public class EditTextDialogFragmentTest {
   public void aReEditedTextShowsItsSettings() throws Exception {
     ((BrivoroSeekBar) app.find("seekbar_letter_spacing")).setIntValue(3);
     ((BrivoroSeekBar) app.find("seekbar_line_spacing")).setIntValue(7);
+    app.step("click radio_text_align_center");
     render(0);
     app.step("click button_command_layer_panel");
     app.settle();
@@ -104,5 +106,6 @@ public class EditTextDialogFragmentTest {
     assertFalse(((ToggleButton) app.find("toggle_orientation_vertical")).isChecked());
     assertEquals(3, ((BrivoroSeekBar) app.find("seekbar_letter_spacing")).getIntValue());
     assertEquals(7, ((BrivoroSeekBar) app.find("seekbar_line_spacing")).getIntValue());
+    assertTrue(((RadioButton) app.find("radio_text_align_center")).isChecked());
   }
 }
