@@ -1821,9 +1821,12 @@ public class ShadowPaintActivity extends ShadowActivity {
 
     @Implementation
     protected static void nSetComicGuide(double outsideX, double outsideY, double insideX, double insideY, double bleed, double spine, int dpi, int type, boolean spread) {
-        // in the order the app passes them; it shows the guide with nSetComicGuideVisible
-        EngineCanvas c = c(); c.comicInside[0] = insideX; c.comicInside[1] = insideY; c.comicOutside[0] = outsideX; c.comicOutside[1] = outsideY;
-        c.comicSpine = spine; c.comicBleed = bleed; c.comicDent = dpi; c.comicCombi = spread ? 1 : 0; c.changed = true;
+        // in the order the app passes them; it shows the guide with nSetComicGuideVisible. Kept in
+        // centimetres, as the app reads the guide back (nCalcPixelSize(.., 1)); type 4 (the comic
+        // wizard's) gives pixels at the dpi
+        double k = type == 4 && dpi > 0 ? 2.54 / dpi : 1;
+        EngineCanvas c = c(); c.comicInside[0] = insideX * k; c.comicInside[1] = insideY * k; c.comicOutside[0] = outsideX * k; c.comicOutside[1] = outsideY * k;
+        c.comicSpine = spine * k; c.comicBleed = bleed * k; c.comicDent = dpi; c.comicCombi = spread ? 1 : 0; c.changed = true;
     }
 
     @Implementation
