@@ -54,7 +54,7 @@ public class VersionActivityTest {
     AppLauncher app = openVersionsOfASavedIllustration();
     AdapterView<?> grid = (AdapterView<?>) app.find("gridview_version");
     assertEquals(2, grid.getCount());
-    grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1)); // newest first: version 1
+    app.step("click Version 1"); // the row on screen (newest first)
     app.step("click button_apply");
     app.step("wait");
     app.settle();
