@@ -1824,7 +1824,7 @@ public class ShadowPaintActivity extends ShadowActivity {
         // in the order the app passes them; it shows the guide with nSetComicGuideVisible. Kept in
         // centimetres, as the app reads the guide back (nCalcPixelSize(.., 1)); type 4 (the comic
         // wizard's) gives pixels at the dpi
-        double k = type == 4 && dpi > 0 ? 2.54 / dpi : 1;
+        double k = type == 4 && dpi > 0 ? nCalcCmSize(1, dpi, 0) : 1;
         EngineCanvas c = c(); c.comicInside[0] = insideX * k; c.comicInside[1] = insideY * k; c.comicOutside[0] = outsideX * k; c.comicOutside[1] = outsideY * k;
         c.comicSpine = spine * k; c.comicBleed = bleed * k; c.comicDent = dpi; c.comicCombi = spread ? 1 : 0; c.changed = true;
     }
