@@ -349,9 +349,19 @@ public final class AppLauncher {
   public View find(String target) {
     for (View root : roots()) {
       int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
-      View v = id != 0 ? root.findViewById(id) : null;
+      View v = id != 0 ? findShownId(root, id) : null; // a finger finds the view that shows
+      if (v == null && id != 0) v = root.findViewById(id);
       if (v == null) v = findText(root, target);
       if (v != null) return v;
+    }
+    return null;
+  }
+
+  private static View findShownId(View v, int id) {
+    if (v.getId() == id && v.isShown()) return v;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      View f = findShownId(((ViewGroup) v).getChildAt(i), id);
+      if (f != null) return f;
     }
     return null;
   }

@@ -453,6 +453,22 @@ public class PaintUtils {
     }
 
     /**
+     * True when the text is a number, decimals allowed, whose value fits in an int.
+     */
+    public static boolean fitsInIntString(String value) {
+        if (StringUtils.isEmpty(value)) {
+            return false;
+        }
+        try {
+            BigDecimal number = new BigDecimal(value.trim());
+            return number.compareTo(new BigDecimal(Integer.MAX_VALUE)) <= 0
+                    && number.compareTo(new BigDecimal(Integer.MIN_VALUE)) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * Checks that the dpi does not exceed the cloud limit.
      */
     public static boolean validateDpiCloudValue(int dpi) {

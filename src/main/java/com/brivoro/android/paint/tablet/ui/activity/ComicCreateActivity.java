@@ -32,7 +32,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.PaintUtils;
 import com.brivoro.android.paint.tablet.util.PreferenceUtils;
 import com.brivoro.android.paint.tablet.model.ComicInfo;
@@ -797,17 +796,17 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             ) {
 
                         // Validation runs in this order. First all ten fields must be non-empty.
-                        // Then width and height must pass isIntegerString, then dpi must pass it.
+                        // Then width and height must pass fitsInIntString, then dpi must pass it.
                         // After unit conversion, dpi must be at most 600 and width and height at
                         // most 20000 px. Each failure shows a toast and leaves comicInfo null, so
                         // nothing is launched. Only width, height and dpi go through
-                        // isIntegerString; the other seven fields are parsed directly.
+                        // fitsInIntString; the other seven fields are parsed directly.
                         String maxString = getResources().getString(R.string.message_over_width_height);
-                        if (!AppUtils.isIntegerString(widthString) ||
-                                !AppUtils.isIntegerString(heightString) ) {
+                        if (!PaintUtils.fitsInIntString(widthString) ||
+                                !PaintUtils.fitsInIntString(heightString) ) {
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
-                        } else if (!AppUtils.isIntegerString(dpiString)) {
+                        } else if (!PaintUtils.fitsInIntString(dpiString)) {
                             maxString = getResources().getString(R.string.message_over_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
@@ -1041,14 +1040,14 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             ) {
 
                         // Same validation order and limits as on the base page: non-empty fields,
-                        // then isIntegerString on width, height and dpi, then dpi ≤ 600 and size ≤
+                        // then fitsInIntString on width, height and dpi, then dpi ≤ 600 and size ≤
                         // 20000 px after conversion.
                         String maxString = getResources().getString(R.string.message_over_width_height);
-                        if (!AppUtils.isIntegerString(widthString) ||
-                                !AppUtils.isIntegerString(heightString) ) {
+                        if (!PaintUtils.fitsInIntString(widthString) ||
+                                !PaintUtils.fitsInIntString(heightString) ) {
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
-                        } else if (!AppUtils.isIntegerString(dpiString)) {
+                        } else if (!PaintUtils.fitsInIntString(dpiString)) {
                             maxString = getResources().getString(R.string.message_over_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
@@ -1251,11 +1250,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                     // Same validation chain as the other two buttons. Every failure leaves
                     // comicInfo null, and nothing is launched.
                     String maxString = getResources().getString(R.string.message_over_width_height);
-                    if (!AppUtils.isIntegerString(widthString) ||
-                            !AppUtils.isIntegerString(heightString) ) {
+                    if (!PaintUtils.fitsInIntString(widthString) ||
+                            !PaintUtils.fitsInIntString(heightString) ) {
                         Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                         comicInfo = null;
-                    } else if (!AppUtils.isIntegerString(dpiString)) {
+                    } else if (!PaintUtils.fitsInIntString(dpiString)) {
                         maxString = getResources().getString(R.string.message_over_dpi);
                         Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                         comicInfo = null;

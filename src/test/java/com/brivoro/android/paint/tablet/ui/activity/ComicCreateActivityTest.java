@@ -73,6 +73,33 @@ public class ComicCreateActivityTest {
   }
 
   @Test
+  public void centimetrePresetMakesItsCanvasInPixels() throws Exception {
+    app.step("click buttonCanvasSizeEdit");
+    app.step("pick 18.2 x 25.7 cm, 350 dpi");
+    app.step("click " + app.app.getString(R.string.ok));
+    app.step("click buttonBaseComplete");
+    app.settle();
+    app.step("click buttonKomaComplete");
+    app.settle();
+    assertTrue(app.current() instanceof PaintActivity);
+    EngineCanvas canvas = EngineCanvas.get();
+    assertEquals(2508 + 2 * 41, canvas.width); // 18.2 cm and the 0.3 cm bleed each side, at 350 dpi
+    assertEquals(3541 + 2 * 41, canvas.height);
+    assertEquals(350, canvas.dpi);
+  }
+
+  @Test
+  public void nonNumericWidthIsRefused() throws Exception {
+    app.step("click buttonDetail");
+    app.step("type edittext_canvas_size_width 12abc");
+    app.step("click buttonDetailComplete");
+    app.step("click buttonKomaComplete");
+    app.settle();
+    assertEquals(app.app.getString(R.string.message_over_width_height), ShadowToast.getTextOfLatestToast());
+    assertTrue(app.current() instanceof ComicCreateActivity);
+  }
+
+  @Test
   public void chosenKomaTemplateGoesWithTheComic() throws Exception {
     app.step("click buttonBaseComplete");
     app.settle();

@@ -3,6 +3,7 @@ package com.brivoro.android.paint.tablet.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.AdapterView;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
@@ -55,6 +56,7 @@ public class VersionActivityTest {
     AdapterView<?> grid = (AdapterView<?>) app.find("gridview_version");
     assertEquals(2, grid.getCount());
     app.step("click Version 1"); // the row on screen (newest first)
+    assertTrue(app.find("image_checked_item").getHeight() > 0); // the picked row's mark shows
     app.step("click button_apply");
     app.step("wait");
     app.settle();
@@ -64,8 +66,9 @@ public class VersionActivityTest {
   @Test
   public void deleteIconRemovesThatVersionAfterTheConfirmation() throws Exception {
     AppLauncher app = openVersionsOfASavedIllustration();
-    AdapterView<?> grid = (AdapterView<?>) app.find("gridview_version");
-    grid.getAdapter().getView(1, null, grid).findViewById(R.id.image_delete).performClick(); // version 1
+    View delete = app.find("image_delete"); // version 1's; the current version shows none
+    assertTrue(delete.getHeight() > 0);
+    app.step("click image_delete");
     app.step("click " + app.app.getString(R.string.delete));
     app.step("wait");
     app.settle();
