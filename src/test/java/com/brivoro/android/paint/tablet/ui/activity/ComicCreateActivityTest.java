@@ -61,15 +61,20 @@ public class ComicCreateActivityTest {
     assertEquals(150, canvas.dpi);
   }
 
-  @Test
-  public void emptyPageFieldIsRefused() throws Exception {
+  /** The detail page's width typed as given: the wizard refuses it with the message and stays. */
+  private void assertWidthRefused(String width, int message) throws Exception {
     app.step("click buttonDetail");
-    app.step("type edittext_canvas_size_width");
+    app.step("type edittext_canvas_size_width " + width);
     app.step("click buttonDetailComplete");
     app.step("click buttonKomaComplete");
     app.settle();
-    assertEquals(app.app.getString(R.string.message_input_width_height_dpi), ShadowToast.getTextOfLatestToast());
+    assertEquals(app.app.getString(message), ShadowToast.getTextOfLatestToast());
     assertTrue(app.current() instanceof ComicCreateActivity);
+  }
+
+  @Test
+  public void emptyPageFieldIsRefused() throws Exception {
+    assertWidthRefused("", R.string.message_input_width_height_dpi);
   }
 
   @Test
@@ -90,13 +95,7 @@ public class ComicCreateActivityTest {
 
   @Test
   public void nonNumericWidthIsRefused() throws Exception {
-    app.step("click buttonDetail");
-    app.step("type edittext_canvas_size_width 12abc");
-    app.step("click buttonDetailComplete");
-    app.step("click buttonKomaComplete");
-    app.settle();
-    assertEquals(app.app.getString(R.string.message_over_width_height), ShadowToast.getTextOfLatestToast());
-    assertTrue(app.current() instanceof ComicCreateActivity);
+    assertWidthRefused("12abc", R.string.message_over_width_height);
   }
 
   @Test
