@@ -39,8 +39,8 @@ class t_2(
 
             else -> {
 
-                // Invoked on a null companion receiver.
-                return (null as AnchoredDraggableState.Companion?)!!.h(
+                // Invoked on the companion receiver.
+                return AnchoredDraggableState.Companion.h(
                     (b as OneArgFunction),
                     (c as LazyThunk?)!!,
                     (d as AnimationSpec<*>?)!!,
