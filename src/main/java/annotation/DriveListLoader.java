@@ -78,9 +78,9 @@ public final class DriveListLoader {
             page = 1L;
         } else {
             // The next page is derived from the items already held at 20 per page. With 40 items
-            // it asks for page 3. With 45 items it also asks for page 3, so items 41 to 45 are
+            // it asks for page 3. With 45 items it asks for page 4, so the short page 3 is not
             // fetched again.
-            page = (long) (tmp.size() / 20 + 1);
+            page = (long) ((tmp.size() + 19) / 20 + 1);
         }
 
         String requestJson = null;
