@@ -35,6 +35,7 @@ import com.brivoro.drive.api.json.resources.enums.Type;
 import app.cloud.TaggedHandler;
 import app.ui.DialogButtonListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -263,12 +264,12 @@ public final class PaintDocumentController {
 					// JPEGファイルを書き出す
 					fileName = new StringBuilder("export").append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".jpg").toString();
 					success = PaintActivity.saveJpeg(filePath + fileName);
-					MaterialUtils.insertImageToGallery(context, filePath, fileName);
 					if (!success) {
 						desc = context.getString(R.string.message_warning_cannot_save_in_device);
 						fragment.onSaveFailed(desc);
 						return null;
 					}
+					MaterialUtils.insertImageToGallery(context, filePath, fileName);
 					break;
 				default:
 					// An unknown format returns null without reporting a failure.
@@ -335,7 +336,7 @@ public final class PaintDocumentController {
 			long imageTime = System.currentTimeMillis();
 
 			//MediaScannerから参照される時間を登録
-			attachment.put(MediaStore.Images.ImageColumns.DATE_ADDED, imageTime);
+			attachment.put(MediaStore.Images.ImageColumns.DATE_ADDED, imageTime / 1000);
 			attachment.put(MediaStore.Images.ImageColumns.DATE_TAKEN,imageTime);
 			// This puts the entry in the same Pictures/MDP_EXPORT folder that the older-device
 			// path writes to.
@@ -359,6 +360,10 @@ public final class PaintDocumentController {
 					return null;
 			}
 
+			//MediaStoreの画像をis_pendingを追加してFlagを立て
+			int IS_PENDING = 1;
+			attachment.put(MediaStore.Images.ImageColumns.IS_PENDING,IS_PENDING);
+
 			// A null result means no entry was created, and the method returns null without
 			// reporting.
 			uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),attachment);
@@ -367,11 +372,7 @@ public final class PaintDocumentController {
                 return null;
 			}
 
-			//MediaStoreの画像をis_pendingを追加してFlagを立て
-			int IS_PENDING = 1;
-			attachment.put(MediaStore.Images.ImageColumns.IS_PENDING,IS_PENDING);
-
-			InputStream input;
+			InputStream input = null;
 			try {
 				input = new FileInputStream(file);
 				output = resolver.openOutputStream(uri);
@@ -385,10 +386,15 @@ public final class PaintDocumentController {
 				output.close();
 				input.close();
 			} catch (IOException e) {
+				closeQuietly(output);
+				closeQuietly(input);
+				resolver.delete(uri, null, null);
 				desc = context.getString(R.string.message_warning_cannot_save_in_device);
 				fragment.onSaveFailed(desc);
 				return null;
 			} finally {
+				closeQuietly(output);
+				closeQuietly(input);
 				// The cache file is deleted whether or not the copy succeeded.
 				file.delete();
 			}
@@ -673,6 +679,16 @@ public final class PaintDocumentController {
 			PaintActivity.nSetArtworkInfo(Type.COMICITEM.toString(), info.pageId.intValue(), info.artworkId.intValue(), version, version);
 		} else {
 			PaintActivity.nSetArtworkInfo(Type.ILLUSTRATION.toString(), info.artworkId.intValue(), info.artworkId.intValue(), version, version);
+		}
+	}
+
+	private static void closeQuietly(Closeable stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (IOException ignored) {
 		}
 	}
 }
