@@ -50,15 +50,14 @@ public final class ArtworkBlockTarget implements Target {
         // 横を合わせる
         if ((float)height / (float)width > (float)orgHeight / (float)orgWidth) {
             orgW = width;
-            orgH = orgHeight * height / orgWidth;
+            orgH = orgHeight * width / orgWidth;
         }
         // 高さを合わせる
         else {
-            orgW = orgWidth * width / orgHeight;
+            orgW = orgWidth * height / orgHeight;
             orgH = height;
         }
-        // Offsets center the scaled image; they turn negative when it is larger than the view,
-        // cropping both sides equally.
+        // Offsets center the scaled image, which fits inside the view, so they are never negative.
         canvas.drawBitmap(Bitmap.createScaledBitmap(bitmap, orgW, orgH, true), (width - orgW) / 2,
                 (height - orgH) / 2, null);
         // The half-transparent grey wash is drawn before the lock, so only the artwork is dimmed
