@@ -88,7 +88,7 @@ public final class ArtworkListAdapter extends ArrayAdapter {
         ((ArtworkViewHolder)holder).teamNameText.getMeasuredHeight();
 
         // teamMap is keyed by owner id. Without an entry both icons are hidden and the team name
-        // text is left as the recycled row had it.
+        // text is cleared.
         RelatedTeam team = (RelatedTeam) teamMap.get(artwork.getOwnerId());
         if (team != null) {
 
@@ -113,6 +113,8 @@ public final class ArtworkListAdapter extends ArrayAdapter {
         // チーム名
         if (team != null) {
             ((ArtworkViewHolder)holder).teamNameText.setText(team.getName());
+        } else {
+            ((ArtworkViewHolder)holder).teamNameText.setText("");
         }
 
         // 画像
@@ -126,11 +128,13 @@ public final class ArtworkListAdapter extends ArrayAdapter {
             if (team != null && (team.getIsStorageQuotaExceeded() || team.getRequesterPermissionSuspended())) {
 
               // アップロードする機能が制限された場合は，オリジナルの画像を変形して表示します．
+              ArtworkBlockTarget blockTarget = new ArtworkBlockTarget(this);
+              view.setTag(R.id.image_preview, blockTarget);
               Picasso
                   .get()
                   .load(imageUrl)
                   .placeholder(R.drawable.ic_placeholder)
-                  .into(new ArtworkBlockTarget(this));
+                  .into(blockTarget);
             } else {
               // ピカソにより非同期で画像を読み込みます．
               Picasso
