@@ -41,17 +41,16 @@ public final class ArtworkThumbnailTarget implements Target {
         if (((float) destHeight / (float) destWidth) > ((float) srcHeight / (float) srcWidth)) {
             // 縦長の場合
             newWidth = destWidth;
-            newHeight = srcHeight * destHeight / srcWidth;
+            newHeight = srcHeight * destWidth / srcWidth;
         } else {
             // 横長の場合
-            newWidth = srcWidth * destWidth / srcHeight;
+            newWidth = srcWidth * destHeight / srcHeight;
             newHeight = destHeight;
         }
 
         bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
 
-        // When the scaled size is larger than the view, these offsets go negative and the overflow
-        // is cut off evenly on both sides.
+        // The scaled image fits inside the view, so these offsets center it and are never negative.
         int offsetX = (destWidth - newWidth) / 2;
         int offsetY = (destHeight - newHeight) / 2;
 
