@@ -81,6 +81,8 @@ public final class CommentStampAdapter extends ArrayAdapter {
                 if (comment.isAnonymity()) {
                     Picasso.get().load(R.drawable.ic_anonymity).fit().centerCrop().placeholder(R.drawable.ic_placeholder).into(holder.avatar);
                     holder.userName.setText(R.string.anonymity);
+                    holder.avatar.setOnClickListener(null);
+                    holder.userArea.setOnClickListener(null);
                 } else {
                     Author commenter = comment.getCommenter();
                     if (commenter != null) {
