@@ -212,9 +212,9 @@ public final class LayerListAdapter extends ArrayAdapter<FilterState> {
 		indent = (int) (indent * scale * 12.0F); //深さ1あたり12dpのインデント幅
 
 		// インデント用Viewの高さ
-		int layoutHeight = (int) scale * 48;
-		// layoutHeight casts scale before multiplying, so at density 1.5 it is 1 * 48 = 48 px, not
-		// 72.
+		int layoutHeight = (int) (scale * 48);
+		// layoutHeight multiplies before casting, so at density 1.5 it is 1.5 * 48 = 72 px, not
+		// 48.
 		final View indentLayout = view.findViewById(R.id.view_indent_layer);
 		indentLayout.setLayoutParams(new LinearLayout.LayoutParams(indent, layoutHeight));
 
