@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * 混合リスト用アダプタ
@@ -205,9 +206,10 @@ public final class MixedListAdapter extends ArrayAdapter {
                         holder.descriptionText.setText(item.getDescription());
                     }
 
-                    // This format uses the device's default locale and time zone. The start and
+                    // This format uses the device's default locale and Japan time. The start and
                     // end times are joined by 〜.
                     DateFormat legacyDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+                    legacyDateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
                     String deadline = legacyDateFormat.format(item.getStartedAt())
                             + "〜" + legacyDateFormat.format(item.getFinishedAt()) + "(JST)";
                     holder.endDateText.setText(deadline);
