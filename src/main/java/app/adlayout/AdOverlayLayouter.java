@@ -98,7 +98,7 @@ public final class AdOverlayLayouter implements com.five_corp.ad.internal.layout
         this.adInfo = overlay.bannerRequest;
         this.adOptions = adOptions;
 
-        // Added before the background frame below, so in viewGrp the background frame is the later
+        // Added before the background frame below, which is then inserted in viewGrp as the earlier
         // sibling of the ad container.
         viewGrp.addView(container);
 
@@ -117,7 +117,7 @@ public final class AdOverlayLayouter implements com.five_corp.ad.internal.layout
             container.setClickable(false);
             container.setFocusable(false);
             container.setBackground(drawable);
-            viewGrp.addView(container);
+            viewGrp.addView(container, viewGrp.indexOfChild(this.container));
         }
     }
 
