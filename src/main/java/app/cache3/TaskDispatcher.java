@@ -169,7 +169,7 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
                         loader.items = new ArrayList();
                     }
                     List<MaterialItem> items = listResponse.getBody().getItems();
-                    loader.items.addAll(items);
+                    if (items != null) loader.items.addAll(items);
                     loader.pageCallback.onItemsLoaded(loader.items);
                 }
             }
@@ -214,7 +214,7 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
                         loader.items = new ArrayList();
                     }
                     List<Tile> items = listResponse.getBody().getItems();
-                    loader.items.addAll(items);
+                    if (items != null) loader.items.addAll(items);
                     loader.pageCallback.onItemsLoaded(loader.items);
                 }
             }
@@ -256,7 +256,7 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
                         loader.items = new ArrayList();
                     }
                     List<Tone> items = listResponse.getBody().getItems();
-                    loader.items.addAll(items);
+                    if (items != null) loader.items.addAll(items);
                     loader.pageCallback.onItemsLoaded(loader.items);
                 }
             }
