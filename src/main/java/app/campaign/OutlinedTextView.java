@@ -11,7 +11,7 @@ public final class OutlinedTextView extends AppCompatTextView {
 
     public OutlinedTextView(Context context) {
         super(context);
-        // Copies the view's own paint so the outline matches its typeface and text size.
+        // Copies the view's own paint; onDraw keeps the outline's typeface and text size in step with it.
         Paint paint = new Paint(getPaint());
         this.strokePaint = paint;
         paint.setAntiAlias(true);
@@ -23,6 +23,8 @@ public final class OutlinedTextView extends AppCompatTextView {
     @Override
     public final void onDraw(Canvas canvas) {
         // The outline is drawn first, so super.onDraw paints the normal text over its inner half.
+        this.strokePaint.setTextSize(getPaint().getTextSize());
+        this.strokePaint.setTypeface(getPaint().getTypeface());
         canvas.drawText(getText().toString(),
                 (getWidth() - this.strokePaint.measureText(getText().toString())) / 2.0f, getBaseline(),
                 this.strokePaint);
