@@ -251,11 +251,11 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
 
     /**
      * True only when the revoked flag is unset and an OAuth2 token is available from Auth or from
-     * preferences.
+     * preferences, or a credential is stored in preferences.
      */
     @Override
     public final boolean hasAccount(FragmentActivity fragmentActivity) {
-        return !PreferenceManager.getDefaultSharedPreferences(fragmentActivity).getBoolean("dropbox_authentication_revoked", false) && (Auth.getOAuth2Token() != null || PreferenceManager.getDefaultSharedPreferences(fragmentActivity).getString("dropbox_access_token", null) != null);
+        return !PreferenceManager.getDefaultSharedPreferences(fragmentActivity).getBoolean("dropbox_authentication_revoked", false) && (Auth.getOAuth2Token() != null || PreferenceManager.getDefaultSharedPreferences(fragmentActivity).getString("dropbox_access_token", null) != null || PreferenceManager.getDefaultSharedPreferences(fragmentActivity).getString("dropbox_access_credential", null) != null);
     }
 
     /**
