@@ -273,7 +273,7 @@ public final class DriveProvider implements CloudProvider {
 
     /**
      * Lists .mdp files below folderId, recursing into subfolders. Subfolder entries get the folder
-     * title prefixed, for example "sub/x.mdp", and are built with folder true and no date.
+     * title prefixed, for example "sub/x.mdp", and keep their own folder flag and date.
      */
     public final ArrayList listMdpRecursive(String folderId) throws IOException {
         Drive.Files files = this.getDrive().files();
@@ -294,7 +294,7 @@ public final class DriveProvider implements CloudProvider {
             if ("application/vnd.google-apps.folder".equals(file.getMimeType())) {
                 ArrayList subPaths = this.listMdpRecursive(file.getId());
                 for (FileEntry subFile : (List<FileEntry>) subPaths) {
-                    list.add(new FileEntry(file.getTitle() + "/" + subFile.path, null, true));
+                    list.add(new FileEntry(file.getTitle() + "/" + subFile.path, subFile.modified, subFile.folder));
                 }
             } else {
                 FileEntry container = new FileEntry(file.getTitle(), new Date(file.getModifiedDate().getValue()), false);
