@@ -167,7 +167,8 @@ public final class SyncManager {
                 return true;
             }
         } else { //single
-            return startUpload(activity, direction, Collections.singletonList(remotePath), Collections.singletonList(localPath), callback);
+            // Destinations come first: the remote path for an upload, the local path for a download.
+            return startUpload(activity, direction, Collections.singletonList(direction ? remotePath : localPath), Collections.singletonList(direction ? localPath : remotePath), callback);
         }
     }
 
