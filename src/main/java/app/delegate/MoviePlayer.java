@@ -90,10 +90,10 @@ public final class MoviePlayer implements G, MediaPlayer.OnInfoListener, MediaPl
     @Override // com.five_corp.ad.internal.movie.L
     public final void a(Surface surface) {
         PlaybackError detailedCreateSetReadableFailedError;
+        MediaPlayer previousPlayer;
         synchronized (this.lock) {
-            // Any earlier player reference is dropped before deciding, so no caller sees a player
-            // bound to an old surface.
-            this.mediaPlayer = null;
+            // Any earlier player is dropped and released once a new one is to be built, so no caller
+            // sees a player bound to an old surface.
             int categoryOf = PlayerStateMapper.categoryOf(this.state);
             switch (categoryOf) {
                 case 0:
@@ -122,11 +122,17 @@ public final class MoviePlayer implements G, MediaPlayer.OnInfoListener, MediaPl
                 default:
                     break;
             }
+            previousPlayer = this.mediaPlayer;
+            this.mediaPlayer = null;
+        }
+        if (previousPlayer != null) {
+            previousPlayer.release();
         }
         // All listeners are attached before prepareAsync, so no prepare or error callback can be
         // missed.
+        MediaPlayer mediaPlayer = null;
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setSurface(surface);
             mediaPlayer.setOnInfoListener(this);
             mediaPlayer.setOnPreparedListener(this);
@@ -146,12 +152,19 @@ public final class MoviePlayer implements G, MediaPlayer.OnInfoListener, MediaPl
             }
             // Failures are posted to the main handler instead of thrown, because this runs as a
             // surface callback.
+            mediaPlayer.release();
             detailedCreateSetReadableFailedError = new PlaybackError(ErrorCode.FULL_CACHE_MOVIE_PLAYER_SURFACE_CREATE_SET_READABLE_FAILED, null, null, (PlaybackError) requestTracker.holder);
             this.mainHandler.post(new CallbackTask(6, this, detailedCreateSetReadableFailedError));
         } catch (IOException ioException) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             PlaybackError detailedCreateDataExceptionError = new PlaybackError(ErrorCode.FULL_CACHE_MOVIE_PLAYER_SURFACE_CREATE_DATA_EXCEPTION, null, ioException, null);
             this.mainHandler.post(new CallbackTask(6, this, detailedCreateDataExceptionError));
         } catch (IllegalStateException stateException) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             detailedCreateSetReadableFailedError = new PlaybackError(ErrorCode.FULL_CACHE_MOVIE_PLAYER_SURFACE_CREATE_STATE_EXCEPTION, null, stateException, null);
             this.mainHandler.post(new CallbackTask(6, this, detailedCreateSetReadableFailedError));
         }
