@@ -129,11 +129,12 @@ public final class MoviePlayer2 implements G, L {
             while (true) {
                 ArrayDeque pending = (ArrayDeque) tracker.pending;
                 if (pending.isEmpty()) {
-                    throw null;
+                    break;
                 }
                 ArrayDeque free = (ArrayDeque) tracker.free;
-                androidx.media3.exoplayer.upstream.d.z(pending.pollLast());
-                free.addFirst(null);
+                Object item = pending.pollLast();
+                androidx.media3.exoplayer.upstream.d.z(item);
+                free.addFirst(item);
             }
         }
         if (state == 6) {
@@ -141,11 +142,12 @@ public final class MoviePlayer2 implements G, L {
             while (true) {
                 ArrayDeque pending = (ArrayDeque) tracker.pending;
                 if (pending.isEmpty()) {
-                    throw null;
+                    break;
                 }
                 ArrayDeque free = (ArrayDeque) tracker.free;
-                androidx.media3.exoplayer.upstream.d.z(pending.pollLast());
-                free.addFirst(null);
+                Object item = pending.pollLast();
+                androidx.media3.exoplayer.upstream.d.z(item);
+                free.addFirst(item);
             }
         }
     }
