@@ -184,10 +184,12 @@ open class MultiHandler : ResultCallback {
     fun showContents(list: ArrayList<*>) {
         val size = list.size
         val activity = target as ContentListActivity
-        // An empty list shows child 3 and leaves the adapter, loading view and requestState
-        // untouched.
+        // An empty list shows child 3, stops the refresh spinner and resets requestState, leaving
+        // the adapter and loading view untouched.
         if (size == 0) {
             activity.binding.viewAnimator.setDisplayedChild(3)
+            activity.binding.swipeRefreshLayout.setRefreshing(false)
+            activity.requestState = 0
             return
         }
         activity.workAdapter.clear()
