@@ -227,6 +227,12 @@ public final class PartialCacheDownloader implements u1, ud {
                 // overflows.
                 final int read = ins.read(buffer, buffered, 8192 - buffered);
                 if (read == -1) {
+                    if (buffered > 0) {
+                        randomFile.seek(currentOffset);
+                        randomFile.write(buffer, 0, buffered);
+                        currentOffset += (long) buffered;
+                        buffered = 0;
+                    }
                     // Success is reported at end of stream even when sizes differ. Only the
                     // complete marking requires the file length to equal expectedSize and
                     // request.jj().
@@ -264,7 +270,8 @@ public final class PartialCacheDownloader implements u1, ud {
                 try {
                     randomFile.seek(position);
                     randomFile.write(buffer, 0, buffered);
-                } catch (final Throwable ignored) {
+                } catch (final Throwable writeError) {
+                    throw writeError;
                 }
                 // The next write starts right after the bytes just written.
                 currentOffset += (long) buffered;
