@@ -133,6 +133,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
                 // the posted task still receives it.
                 return false;
             }
+            surface.release();
         } catch (final Throwable e) {
             final String stackTrace = Log.getStackTraceString(e);
             final ArrayList sinks = client.logRegistry.getSinks();
