@@ -34,7 +34,9 @@ public final class PriorityThread extends Thread {
                     super.run();
                 } catch (Throwable t) {
                     // Throwables from the runnable are caught here and not rethrown.
-                    Log.isLoggable("GlideExecutor", 6);
+                    if (Log.isLoggable("GlideExecutor", 6)) {
+                        Log.e("GlideExecutor", "Request threw uncaught throwable", t);
+                    }
                 }
                 return;
             // Kind 1 only invokes the task, with no priority or policy change.
