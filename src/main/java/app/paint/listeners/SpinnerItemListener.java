@@ -49,6 +49,16 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
 
     }
 
+    private boolean isSelectedPresetBlend(int position) {
+        BreakingPanel panel = (BreakingPanel) owner;
+        Object item = panel.noisePresetSpinner.getSelectedItem();
+        if (panel.noisePresetSpinner.getSelectedItemPosition() == 0 || item == null) {
+            return false;
+        }
+        TPerlinInfo info = (TPerlinInfo) panel.noisePresets.get(item.toString());
+        return info != null && info.layerBlend == position;
+    }
+
     @Override
      public final void onItemSelected(AdapterView<?> spinner, View view, int position, long id) {
         switch(mode){
@@ -86,8 +96,8 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                 }
 
                 // Picking a blend by hand clears the preset selection, except while a preset is
-                // being applied.
-                if(!((BreakingPanel) owner).keepPresetSelection){
+                // being applied or when the blend is the selected preset's own blend.
+                if(!((BreakingPanel) owner).keepPresetSelection && !isSelectedPresetBlend(position)){
                     ((BreakingPanel) owner).noisePresetSpinner.setSelection(0);
                 }
 
