@@ -278,11 +278,14 @@ public final class CurveTool implements PaintTool {
                 float dx = Math.abs(pt1[0] - mX);
                 float dy = Math.abs(pt1[1] - mY);
                 if (dx >= 1 || dy >= 1) {
+                    curvePath.quadTo(mX, mY, (pt1[0] + mX) / 2, (pt1[1] + mY) / 2);
                     mX = pt1[0];
                     mY = pt1[1];
-
-                    curvePath.quadTo(mX, mY, (mX + mX) / 2, (mY + mY) / 2);
                 }
+            }
+            // Each quadTo ends halfway to its point, so a line finishes the path at the last one.
+            if (xpoints_s.length > 1) {
+                curvePath.lineTo(mX, mY);
             }
 
             // wide black outline under a thin white line
