@@ -142,8 +142,8 @@ public final class LineTool implements PaintTool {
             default -> {
                 float x = event.getX();
                 float y = event.getY();
-                startX = x;
-                startY = y;
+                startX = endX = x;
+                startY = endY = y;
                 drawing = true;
                 PaintActivity.nClearDirty();
                 PaintActivity.nTouchBegin(canvasBitmap,
