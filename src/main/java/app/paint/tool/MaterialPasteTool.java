@@ -139,8 +139,8 @@ public final class MaterialPasteTool implements PaintTool {
             case 0 -> {
                 float x = event.getX();
                 float y = event.getY();
-                float dx = Math.abs(x) - lastX;
-                float dy = Math.abs(y) - lastY;
+                float dx = x - lastX;
+                float dy = y - lastY;
                 lastX = x;
                 lastY = y;
                 // Called on every move and again on touch up, each time with the offset computed
@@ -164,8 +164,8 @@ public final class MaterialPasteTool implements PaintTool {
             case 0 -> {
                 float x = event.getX();
                 float y = event.getY();
-                float dx = Math.abs(x) - lastX;
-                float dy = Math.abs(y) - lastY;
+                float dx = x - lastX;
+                float dy = y - lastY;
                 lastX = dx;
                 lastY = dy;
                 PaintActivity.nMaterialPasteMoveTo(dx, dy, false);
