@@ -138,9 +138,10 @@ public final class PolylineTool implements PaintTool {
 
     @Override
     public void onCancel(Bitmap bitmapOnEdit) {
-        // Only stops draw from painting the pending handle and rubber-band line. The vertices are
-        // kept.
+        // Stops draw from painting the pending handle and rubber-band line, and drops any grab.
+        // The vertices are kept.
         hasSelection = true;
+        selectedIndex = points.size();
     }
 
     @Override
