@@ -468,6 +468,8 @@ public final class ShapeTool implements PaintTool {
                 drawing = true;
                 startX = (int) x;
                 startY = (int) y;
+                endX = startX;
+                endY = startY;
 
                 PaintActivity.nClearDirty();
                 PaintActivity.nTouchBegin(bitmap, x, y, 1.0f);
