@@ -50,6 +50,10 @@ public final class TextTool implements PaintTool {
         final float eventX = event.getX();
         final float eventY = event.getY();
 
+        if (PaintActivity.isActiveLayerLocked()) {
+            return;
+        }
+
         isDragging = true;
 
         PaintActivity.nTouchMove(snapshot, eventX, eventY, 1.0f);
@@ -62,6 +66,10 @@ public final class TextTool implements PaintTool {
         final float eventY = event.getY();
 
         isDragging = false;
+
+        if (PaintActivity.isActiveLayerLocked()) {
+            return;
+        }
 
         PaintActivity.nTouchEnd(snapshot,eventX, eventY, 1.0f);
         view.needsRedraw = true;
