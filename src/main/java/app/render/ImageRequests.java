@@ -32,6 +32,9 @@ public abstract class ImageRequests {
             result = builder.build();
         }
 
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
         return result;
     }
 }
