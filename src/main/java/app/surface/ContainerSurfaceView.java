@@ -57,7 +57,9 @@ public final class ContainerSurfaceView extends BaseSurfaceView implements Surfa
                 iterator.remove();
             }
         }
+        this.callback = new WeakSurfaceCallback(this);
         holder.addCallback(this.callback);
+        ContainerSurfaceView.callbacks.add(this.callback);
     }
 
     @Override
