@@ -392,6 +392,7 @@ public class BrushDetailFragment extends DialogFragment
 
         pressWidthCheck.setChecked(brush.mPressWidth);
         pressTransCheck.setChecked(brush.mPressTrans);
+        pressTransCheck.setVisibility(View.VISIBLE);
         // Every optional control is hidden and its listener removed first. This way nothing from
         // the previously bound brush stays visible or writes into the new one. The mapper calls
         // below act only on settings present for this type.
