@@ -40,10 +40,12 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
 
     @Override
     public void onProgress(int position, int length, boolean finished) {
-        fragment.hideProgress();
-        Toast.makeText(fragment.getActivity().getApplicationContext(),
-                R.string.message_file_save_complete,
-                Toast.LENGTH_SHORT).show();
+        if (position >= length) {
+            fragment.hideProgress();
+            Toast.makeText(fragment.getActivity().getApplicationContext(),
+                    R.string.message_file_save_complete,
+                    Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -116,9 +118,9 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
                     String s = AppUtils.getExternalStoragePath(activity.getActivity());
                     // The copy runs on the calling thread between showProgress and hideProgress.
                     activity.showProgress();
-                    String path = activity.getActivity().getApplicationContext().getFilesDir().toString();
+                    String path = GalleryFragment.getFolderPath(activity.getActivity().getApplicationContext(), activity.isBackup);
                     String mdp = FileUtil.newFileName(".mdp");
-                    // The source is the app's internal files directory and the target is external
+                    // The source is this gallery's folder and the target is external
                     // storage. The file name comes from the adapter at position i.
                     FileUtil.copyFile(path + "/", s + "/", (String) activity.adapter.getItem(i), mdp);
                     activity.hideProgress();
