@@ -105,10 +105,11 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 		File f = new File(owner.getActivity().getFilesDir(), "tmp" + tmpExt );
 
 		try {
-			// A missing source is ignored here. A failed conversion is caught later by the
+			// A missing source is passed to the caller. A failed conversion is caught later by the
 			// existence check.
 			FileUtil.copyStreamToFile(owner.getActivity().getContentResolver().openInputStream(uri), f);
 		} catch (FileNotFoundException e) {
+			throw e;
 		}
 
 
@@ -203,6 +204,7 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 		File srcFolder = new File(srcFolderPath);
 
 		File[] files = srcFolder.listFiles();
+		if (files == null) files = new File[0];
 
 		ArrayList<String> list = new ArrayList<>();
 		for (File file : files) {
@@ -386,13 +388,13 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 		switch (requestCode) {
 			case 768:
 				// start exporter
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					DraftExportDialog exportdialog = new DraftExportDialog();
 					exportdialog.show(getFragmentManager(), null);
 				}
 				break;
 			case 896:
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					startSync();
 				}
 				break;
@@ -518,6 +520,7 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 
 		if (reqCode == 1280 && resultCode == Activity.RESULT_OK) {
 			startSync();
+			return;
 		}
 
 		// "authAccount" is the account-name extra returned by the account chooser. 1056 always
@@ -534,7 +537,7 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 			return;
 		}
 
-		// Reset for every result except 1056, and before the activity null check.
+		// Reset for every result except 1056 and an OK 1280, and before the activity null check.
 		PaintActivity.nSetTmpFolder(GalleryFragment.getFolderPath(getActivity().getApplicationContext(), isBackup) + "/");
 
 
