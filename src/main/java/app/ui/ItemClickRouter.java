@@ -524,13 +524,11 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                     outer6.openButton.setEnabled(true);
                 } else {
                     // For any other row, open is enabled. Apply is enabled only for READY and
-                    // otherwise keeps its previous state. Any exception disables both buttons.
+                    // disabled otherwise. Any exception disables both buttons.
                     try {
                         Version version6 = (Version) outer6.adapter.getItem(position);
                         outer6.openButton.setEnabled(true);
-                        if (VersionStatus.READY.equals(version6.getStatus())) {
-                            outer6.applyButton.setEnabled(true);
-                        }
+                        outer6.applyButton.setEnabled(VersionStatus.READY.equals(version6.getStatus()));
                     } catch (Exception ignored6) {
                         outer6.applyButton.setEnabled(false);
                         outer6.openButton.setEnabled(false);
