@@ -61,6 +61,9 @@ public final class MaterialAdapter extends RecyclerView.Adapter {
             // centerInside.
             if (thumbnailUri != null) {
                 Picasso.get().load(thumbnailUri).placeholder(R.color.background_material_image).fit().centerInside().into(materialViewHolder.thumbnail);
+            } else {
+                Picasso.get().cancelRequest(materialViewHolder.thumbnail);
+                materialViewHolder.thumbnail.setImageDrawable(null);
             }
             materialViewHolder.title.setText(materialItem.getLabel());
             TextView textView = materialViewHolder.subtitle;
