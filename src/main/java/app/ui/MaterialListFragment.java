@@ -184,7 +184,7 @@ public class MaterialListFragment extends Fragment {
                 // Centred with integer division; for example, a 1001×800 canvas places it at (500,
                 // 400).
                 PaintActivity.nAddMaterial(bitmap, PaintActivity.nWidth() / 2, PaintActivity.nHeight() / 2);
-                if (palette.listener != null) {
+                if (palette != null && palette.listener != null) {
                     PaintFragmentCallbacks callbacks = (PaintFragmentCallbacks) palette.listener;
                     callbacks.onMaterialTypeSelected(materialType);
                 }
@@ -196,7 +196,7 @@ public class MaterialListFragment extends Fragment {
                 PaintActivity.nSetIdentity(completeFilePath);
                 PaintActivity.nSetMaterialImage32(bitmap, completeFilePath, false);
                 PaintActivity.nMaterialPasteStart(0.0f, 0.0f);
-                if (palette.listener != null) {
+                if (palette != null && palette.listener != null) {
                     PaintFragmentCallbacks callbacks = (PaintFragmentCallbacks) palette.listener;
                     callbacks.onMaterialTypeSelected(materialType);
                 }
@@ -207,7 +207,7 @@ public class MaterialListFragment extends Fragment {
                 PaintActivity.nSetIdentity(completeFilePath);
                 PaintActivity.nSetMaterialImage32(bitmap, completeFilePath, true);
                 PaintActivity.nMaterialPasteStart(0.0f, 0.0f);
-                if (palette.listener != null) {
+                if (palette != null && palette.listener != null) {
                     PaintFragmentCallbacks callbacks = (PaintFragmentCallbacks) palette.listener;
                     callbacks.onMaterialTypeSelected(materialType);
                 }
