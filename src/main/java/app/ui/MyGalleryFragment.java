@@ -251,7 +251,7 @@ public class MyGalleryFragment extends BaseAdFragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 768: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showImportDialog();
                 } else {
                     // When no rationale should be shown, the message adds the settings hint and OK
@@ -279,7 +279,7 @@ public class MyGalleryFragment extends BaseAdFragment
                 break;
             }
             case 773: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openDocumentPicker();
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
@@ -384,23 +384,23 @@ public class MyGalleryFragment extends BaseAdFragment
                 return;
             }
 
-            InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
-            java.sql.Timestamp timeStamp = new java.sql.Timestamp(System.currentTimeMillis());
-            SimpleDateFormat simpleDate =
-                    new SimpleDateFormat("yyyyMMddHHmmssSSS");
+            try (InputStream inputStream = getActivity().getContentResolver().openInputStream(uri)) {
+                java.sql.Timestamp timeStamp = new java.sql.Timestamp(System.currentTimeMillis());
+                SimpleDateFormat simpleDate =
+                        new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
-            String dataForId = simpleDate.format(timeStamp);
-            File saveFile = new File(getActivity().getFilesDir().toString() + "/" + dataForId + ".mdp");
-            OutputStream outputStream = new FileOutputStream(saveFile);
-            // 1 << 20 = 1,048,576 bytes per read.
-            byte[] buffer = new byte[1 << 20];
-            int size;
-            while ((size = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, size);
+                String dataForId = simpleDate.format(timeStamp);
+                File saveFile = new File(getActivity().getFilesDir().toString() + "/" + dataForId + ".mdp");
+                try (OutputStream outputStream = new FileOutputStream(saveFile)) {
+                    // 1 << 20 = 1,048,576 bytes per read.
+                    byte[] buffer = new byte[1 << 20];
+                    int size;
+                    while ((size = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, size);
+                    }
+                    outputStream.flush();
+                }
             }
-            outputStream.flush();
-            inputStream.close();
-            outputStream.close();
         } catch (Exception ignore) {
             //ignore
         }
