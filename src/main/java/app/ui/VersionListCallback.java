@@ -37,8 +37,10 @@ public final class VersionListCallback {
     }
 
     public void showVersions(ArrayList<Version> versions) {
-        // A null or empty result leaves the layout and the refresh spinner unchanged.
+        // A null or empty result shows the list layout and stops the refresh spinner.
         if (versions == null || versions.size() == 0) {
+            this.fragment.animator.setDisplayedChild(1);
+            this.fragment.refreshLayout.setRefreshing(false);
             return;
         }
 
