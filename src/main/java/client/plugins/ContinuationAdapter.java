@@ -20,7 +20,6 @@ public final class ContinuationAdapter extends c {
         // then re-enters u_2.a.
         this.result = result;
         this.state |= Integer.MIN_VALUE;
-        u_2.a(client, null, null, this);
-        return s9.c0_2.a;
+        return u_2.a(client, null, null, this);
     }
 }
