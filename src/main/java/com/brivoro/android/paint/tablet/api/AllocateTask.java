@@ -119,6 +119,11 @@ public class AllocateTask extends AsyncTask<Object, Void, Responsible> {
             }
         } else {
             // No message is set on this path, so it also ends in onNetworkError.
+            try {
+                httpResponse.body().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return null;
         }
     }
