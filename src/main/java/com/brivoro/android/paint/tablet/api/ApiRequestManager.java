@@ -432,7 +432,7 @@ public final class ApiRequestManager implements ResultCallback, ResponseListener
                 return url;
 
             case KEYWORD:
-                url = url + "&f=kw&kw=" + sp.getKeyword();
+                url = url + "&f=kw&kw=" + Uri.encode(sp.getKeyword());
                 break;
 
             case TAG:
