@@ -152,8 +152,8 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                         return BrushUtils.toBrush(item);
                     }).collect(Collectors.groupingBy(brush -> brush.mType == Brush.ERASER));
 
-                    brushes.primary = split.get(false);
-                    brushes.secondary = split.get(true);
+                    brushes.primary = split.getOrDefault(false, Collections.emptyList());
+                    brushes.secondary = split.getOrDefault(true, Collections.emptyList());
 
                 } catch (Exception e) {
                     // ignore error
