@@ -293,6 +293,7 @@ public final class ApiTask<T> extends AsyncTask {
             ApiRequestFactory.saveVisitorKeyFromCookie(res);
             if (!res.isSuccessful()) {
                 // 異常時
+                res.body().close();
                 return null;
             }
         } catch (NullPointerException e1) {
@@ -382,6 +383,7 @@ public final class ApiTask<T> extends AsyncTask {
                     res = httpclient.newCall(req).execute();
                     if (!res.isSuccessful()) {
                         // 異常時
+                        res.body().close();
                         return null;
                     }
                 } catch (NullPointerException e1) {
@@ -443,6 +445,7 @@ public final class ApiTask<T> extends AsyncTask {
                 // 正常時
                 try {
                     thumbnail = BitmapFactory.decodeStream(thumbResponse.body().byteStream());
+                    thumbResponse.body().close();
                 } catch (IOException e) {
                     errorMessage = thumbContext.getString(R.string.message_network_error);
                 }
@@ -657,6 +660,10 @@ public final class ApiTask<T> extends AsyncTask {
                     errorMessage = downloadContext.getString(R.string.message_warning_cannot_save_in_device);
                     return null;
                 } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
                     if (out != null) {
                         try {
                             // A failure while closing is ignored, so a file that flushed without
@@ -733,6 +740,7 @@ public final class ApiTask<T> extends AsyncTask {
                     Request req = (Request) callback;
                     Response favoriteResponse = favoriteClient.newCall(req).execute();
                     isSuccess = favoriteResponse.isSuccessful();
+                    favoriteResponse.body().close();
                 } catch (IOException e1) {
                     isSuccess = false;
                 }
@@ -943,12 +951,19 @@ public final class ApiTask<T> extends AsyncTask {
                     // Its context supplies both the error string and the web-open call.
                     PublishHolder publishHolder = (PublishHolder) multiTypeHolder.target;
                     if (contentId != null) {
-                        UploadStatus status = UploadStatus.fromValue(contentId);
+                        UploadStatus status = null;
+                        try {
+                            status = UploadStatus.fromValue(contentId);
+                        } catch (IllegalArgumentException e) {
+                        }
                         if (status == null) {
-                            // An unknown status string makes UploadStatus.fromValue throw
-                            // IllegalArgumentException on the main thread, carrying the unknown
-                            // string.
-                            throw new IllegalArgumentException(contentId);
+                            // An unknown status string is reported as a publish error through the
+                            // shared listener.
+                            ArtworkPostCallback unknownListener = PublishSession.INSTANCE.listener;
+                            if (unknownListener != null) {
+                                unknownListener.onFailure(((ContestPublisher)publishHolder.publisher).context.getString(R.string.message_publish_error));
+                            }
+                            break;
                         }
                         // Expired and both rejected states report the publish error through the
                         // shared listener. Every other known status opens the work's web page.
