@@ -360,7 +360,7 @@ public final class AppAsyncTask extends AsyncTask {
                 if(taggedHandler != null) {
                     context = (Context)taggedHandler.primary;
                     paintDocument = (PaintDocumentController)taggedHandler.secondary;
-                    if(opened != null) {
+                    if(Boolean.TRUE.equals(opened)) {
                         PaintActivity.nClearArtworkInfo();
                         // The file is marked as owner-loaded and saved now, before the brush
                         // shortcuts are refreshed.
