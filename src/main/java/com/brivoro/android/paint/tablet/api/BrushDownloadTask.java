@@ -133,6 +133,19 @@ public class BrushDownloadTask extends AsyncTask {
             // as a storage error.
             errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
             return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
