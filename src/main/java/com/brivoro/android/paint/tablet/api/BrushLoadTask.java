@@ -181,9 +181,13 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
                 // ".mdp" matches anywhere in the URL, query string included. Such files are stored
                 // byte for byte, and every other file is decoded as an image.
                 if (fileUrl.contains(".mdp")) {
-                    downloadMdpBrush(brush, fileUrl, context);
+                    if (!downloadMdpBrush(brush, fileUrl, context)) {
+                        return false;
+                    }
                 } else {
-                    downloadBitmapBrush(brush, fileUrl, context);
+                    if (!downloadBitmapBrush(brush, fileUrl, context)) {
+                        return false;
+                    }
                 }
                 break;
             default:
@@ -227,7 +231,13 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
         }
 
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+            InputStream bitmapStream = response.body().byteStream();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(bitmapStream);
+            } finally {
+                bitmapStream.close();
+            }
             // The file name has no extension, such as "b12345", and the decoded image is written
             // as PNG whatever its source format. mBitmapName therefore holds a bare name here but
             // a full path for mdp brushes.
@@ -291,15 +301,18 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
             // For example, "<files dir>/mdp_brush/b12345.mdp" is stored in mBitmapName.
             String filename = "b" + System.currentTimeMillis() + ".mdp";
             FileOutputStream fos = new FileOutputStream(directoryPath + "/" + filename);
-
-            // Bytes are copied in chunks of at most 4096, and read returns -1 at end of stream. A
-            // 10000-byte body therefore takes at least three writes: 4096, 4096 and 1808.
-            byte[] buf = new byte[4096];
-            int size;
-            while ((size = is.read(buf)) != -1) {
-                fos.write(buf, 0, size);
+            try {
+                // Bytes are copied in chunks of at most 4096, and read returns -1 at end of stream. A
+                // 10000-byte body therefore takes at least three writes: 4096, 4096 and 1808.
+                byte[] buf = new byte[4096];
+                int size;
+                while ((size = is.read(buf)) != -1) {
+                    fos.write(buf, 0, size);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
             }
-            fos.flush();
 
             brush.mBitmapName = directoryPath + "/" + filename;
             addBrush(brush, context);
