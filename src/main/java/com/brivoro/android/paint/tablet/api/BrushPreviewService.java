@@ -21,4 +21,10 @@ public class BrushPreviewService extends Service {
     public final IBinder onBind(final Intent intent) {
         return binder;
     }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }
