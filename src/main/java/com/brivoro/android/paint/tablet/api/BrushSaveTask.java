@@ -56,27 +56,31 @@ public class BrushSaveTask extends AsyncTask<Object, Void, Object> {
         String destDirectory = context.getFilesDir().toString() + "/mdp_brush/";
         String destName = "b" + System.currentTimeMillis() + ".mdp";
 
-        // The previous native temp folder is kept so it can be put back after a successful save.
+        // The previous native temp folder is kept so it can be put back after the save, whether it succeeds or fails.
         String lastTmpFolder = PaintActivity.nGetTmpFolder();
         PaintActivity.nSetTmpFolder(destDirectory);
 
         // Each failed check returns "", which onPostExecute treats as an error through isEmpty.
         if (!FileUtil.createDirectory(destDirectory)) {
+            PaintActivity.nSetTmpFolder(lastTmpFolder);
             errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
             return (Object) "";
         }
         if (!PaintActivity.nSaveMDP(destDirectory + destName)) {
+            PaintActivity.nSetTmpFolder(lastTmpFolder);
             errorMessage = context.getString(
                     R.string.message_warning_cannot_save_in_device);
             return (Object) "";
         }
         // The file must both open as MDP and exist. Either failure is reported as a save failure.
         if (!FileUtil.canOpenMdpFile(destDirectory + destName)) {
+            PaintActivity.nSetTmpFolder(lastTmpFolder);
             errorMessage = context.getString(
                     R.string.message_warning_cannot_save_in_device);
             return (Object) "";
         }
         if (!FileUtil.fileExists(destDirectory + destName)) {
+            PaintActivity.nSetTmpFolder(lastTmpFolder);
             errorMessage = context.getString(
                     R.string.message_warning_cannot_save_in_device);
             return (Object) "";
