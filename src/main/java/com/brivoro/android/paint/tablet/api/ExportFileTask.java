@@ -164,9 +164,8 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 		values.put(MediaStore.Images.Media.IS_PENDING, 1);
 
 		//copy
-		try {
-			InputStream in  = new FileInputStream(outfile);
-			OutputStream out = resolver.openOutputStream(imagePublicUri);
+		try (InputStream in  = new FileInputStream(outfile);
+			OutputStream out = resolver.openOutputStream(imagePublicUri)) {
 
 			byte[] byte_image = new byte[1024];
 			int readByte_image = 0;
@@ -177,7 +176,8 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 			out.close();
 			in.close();
 		} catch (Exception e) {
-
+			resolver.delete(imagePublicUri, null, null);
+			return null;
 		}finally {
 			outfile.delete();
 		}
@@ -322,10 +322,10 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 						// copy
 						int bufferSize = 1024;
 						bufferSize *= 1024;
-						try { // UriとしてMedia Storeへ
+						try ( // UriとしてMedia Storeへ
 
 							InputStream inputStream = new FileInputStream(outfile);
-							OutputStream outputStream = resolver.openOutputStream(publicUri);
+							OutputStream outputStream = resolver.openOutputStream(publicUri)) {
 
 							byte[] buffer = new byte[bufferSize];
 							int size = 0;
@@ -431,10 +431,10 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 						// copy
 						int bufferSize = 1024;
 						bufferSize *= 1024;
-						try { // UriとしてMedia Storeへ
+						try ( // UriとしてMedia Storeへ
 
 							InputStream inputStream = new FileInputStream(outfile);
-							OutputStream outputStream = resolver.openOutputStream(publicUri);
+							OutputStream outputStream = resolver.openOutputStream(publicUri)) {
 
 							byte[] buffer = new byte[bufferSize];
 							int size = 0;
