@@ -242,7 +242,7 @@ public final class ExportOrUploadTask extends AsyncTask
 
                                 ContentResolver resolver = context.getContentResolver();
                                 ContentValues values = new ContentValues();
-                                values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+                                values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
                                 values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
                                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/vnd.firealpaca");
                                 values.put(MediaStore.MediaColumns.TITLE, displayName + ".mdp");
@@ -266,9 +266,8 @@ public final class ExportOrUploadTask extends AsyncTask
                                 values.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
 
-                                try {
-                                    InputStream input = new FileInputStream(cacheFile);
-                                    OutputStream out2 = resolver.openOutputStream(uri);
+                                try (InputStream input = new FileInputStream(cacheFile);
+                                     OutputStream out2 = resolver.openOutputStream(uri)) {
                                     int BUFFER_SIZE = 1024 * 1024;
                                     byte[] buf = new byte[BUFFER_SIZE];
 
@@ -371,9 +370,8 @@ public final class ExportOrUploadTask extends AsyncTask
                                 values.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
 
-                                try {
-                                    InputStream input = new FileInputStream(cacheFile);
-                                    OutputStream out2 = resolver.openOutputStream(uri);
+                                try (InputStream input = new FileInputStream(cacheFile);
+                                     OutputStream out2 = resolver.openOutputStream(uri)) {
                                     int BUFFER_SIZE = 1024 * 1024;
                                     byte[] buf = new byte[BUFFER_SIZE];
 
@@ -462,17 +460,22 @@ public final class ExportOrUploadTask extends AsyncTask
                         arg_local_path = (String) target;
                         arg_cloud_path = this.errorMessage;
                         File file = new File(arg_local_path);
-                        FileInputStream in = new FileInputStream(file);
-                        client.files().uploadBuilder(TaggedHandler.prependSlash(arg_cloud_path))
-                                .withMode(WriteMode.OVERWRITE)
-                                .uploadAndFinish(in);
+                        try (FileInputStream in = new FileInputStream(file)) {
+                            client.files().uploadBuilder(TaggedHandler.prependSlash(arg_cloud_path))
+                                    .withMode(WriteMode.OVERWRITE)
+                                    .uploadAndFinish(in);
+                        }
                     } else {
                         FileOutputStream out0;
                         arg_local_path = this.errorMessage;
                         arg_cloud_path = (String) target;
                         File file = new File(arg_local_path);
                         out0 = new FileOutputStream(file);
-                        client.files().download(TaggedHandler.prependSlash(arg_cloud_path)).download(out0);
+                        try {
+                            client.files().download(TaggedHandler.prependSlash(arg_cloud_path)).download(out0);
+                        } finally {
+                            out0.close();
+                        }
                     }
 
                     // null means success. The exception is returned rather than thrown, so the
@@ -542,7 +545,8 @@ public final class ExportOrUploadTask extends AsyncTask
 
     /**
      * Used from Q on. Renders to a cache file, inserts an entry in Pictures/MDP_EXPORT, copies the
-     * bytes, then deletes the cache file. Returns null when rendering or the insert fails.
+     * bytes, then deletes the cache file. Returns null when rendering, the insert or the copy
+     * fails; a failed copy also deletes the entry.
      * do/while(false) lets break jump to the return.
      */
     private Uri saveImageFile2(Context context, ExportFormat exportFormat, String tmpDirPath, String localFileName) {
@@ -609,9 +613,8 @@ public final class ExportOrUploadTask extends AsyncTask
             uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
             if (uri != null) {
                 values.put(MediaStore.MediaColumns.IS_PENDING, 1);
-                try {
-                    InputStream input = new FileInputStream(cacheFile);
-                    OutputStream out2 = resolver.openOutputStream(uri);
+                try (InputStream input = new FileInputStream(cacheFile);
+                     OutputStream out2 = resolver.openOutputStream(uri)) {
                     byte[] buffer = new byte[1024];
                     int readLen;
                     // The copy stops on a read of 0 or -1.
@@ -621,6 +624,9 @@ public final class ExportOrUploadTask extends AsyncTask
                     out2.close();
                     input.close();
                 } catch (Exception e) {
+                    resolver.delete(uri, null, null);
+                    uri = null;
+                    break;
                 } finally {
                     // The cache file is deleted whether or not the copy succeeded.
                     cacheFile.delete();
