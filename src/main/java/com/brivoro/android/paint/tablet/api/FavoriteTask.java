@@ -70,13 +70,17 @@ public class FavoriteTask {
 			private Boolean doRequest() {
 				try {
 					Response response = new OkHttpClient().newCall(request).execute();
-					if (response.isSuccessful()) {
-						// success
-						return true;
-					} else {
-						// error
-						errorMessage = response.message();
-						return false;
+					try {
+						if (response.isSuccessful()) {
+							// success
+							return true;
+						} else {
+							// error
+							errorMessage = response.message();
+							return false;
+						}
+					} finally {
+						response.body().close();
 					}
 				} catch (IOException e) {
 					// network error
