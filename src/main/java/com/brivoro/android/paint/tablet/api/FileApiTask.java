@@ -69,8 +69,8 @@ public class FileApiTask extends AsyncTask<Object, Void, String> {
 		}
 
 		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
-			InputStream is;
 			try {
 				is = response.body().byteStream();
 			} catch (IOException e) {
@@ -111,6 +111,12 @@ public class FileApiTask extends AsyncTask<Object, Void, String> {
 			if (fos != null) {
 				try {
 					fos.close();
+				} catch (IOException e) {
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
 				} catch (IOException e) {
 				}
 			}
