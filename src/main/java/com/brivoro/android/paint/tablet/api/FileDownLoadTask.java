@@ -11,6 +11,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -113,6 +114,16 @@ public class FileDownLoadTask extends AsyncTask<Object, Void, String> {
         return buf.toString();
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     @Override
     public void onCancelled() {
         // Dropping the callback makes onPostExecute deliver nothing after a cancel.
@@ -167,6 +178,7 @@ public class FileDownLoadTask extends AsyncTask<Object, Void, String> {
 
 
         String filename;
+        FileOutputStream fos = null;
         try {
 
             // The download directory is appended with no separator, so it must begin with one, for
@@ -190,7 +202,7 @@ public class FileDownLoadTask extends AsyncTask<Object, Void, String> {
             File destination = new File(rootDir, filename);
 
             // A file with the same name in this directory is overwritten.
-            FileOutputStream fos = new FileOutputStream(destination.getPath());
+            fos = new FileOutputStream(destination.getPath());
 
             byte[] buffer = new byte[4096];
 
@@ -206,6 +218,9 @@ public class FileDownLoadTask extends AsyncTask<Object, Void, String> {
         } catch (IOException e) {
             mMessage = context.getString(R.string.message_warning_cannot_save_in_device);
             return null;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
         return filename;
     }
