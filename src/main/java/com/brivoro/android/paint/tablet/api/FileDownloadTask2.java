@@ -96,9 +96,9 @@ public final class FileDownloadTask2 extends AsyncTask {
             String host = Uri.parse(url).getHost();
             //noinspection SimplifiableIfStatement
             if (host != null) {
-                // Matches hosts ending in this domain, with an optional leading dot and an
-                // optional "studio". Only those hosts get the extra API headers.
-                Matcher m = Pattern.compile("\\.?drawhub(|studio)\\.example$").matcher(host);
+                // Matches this domain or any subdomain of it, with an optional "studio".
+                // Only those hosts get the extra API headers.
+                Matcher m = Pattern.compile("(^|\\.)drawhub(|studio)\\.example$").matcher(host);
                 if (m.find()) {
                     AppUtils.addApiHeaders(context, builder);
                 }
@@ -143,18 +143,27 @@ public final class FileDownloadTask2 extends AsyncTask {
                 File saveDirFile = new File(saveDir);
                 File outputFile = new File(saveDirFile, outputFileName);
                 FileOutputStream fos = new FileOutputStream(outputFile.getPath());
-                outputFile.getPath();
-                byte[] buf = new byte[4096];
-                int len;
-                // Copies in 4096-byte chunks until read returns -1 at the end of the stream.
-                while ((len = is.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
+                try {
+                    outputFile.getPath();
+                    byte[] buf = new byte[4096];
+                    int len;
+                    // Copies in 4096-byte chunks until read returns -1 at the end of the stream.
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
                 }
-                fos.flush();
                 return outputFileName;
             } catch (IOException e) {
                 errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                 return null;
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
             }
         } catch (IOException e) {
             errorMessage = context.getString(R.string.message_network_error);
