@@ -554,9 +554,13 @@ public class FileSaveTask extends AsyncTask<Object,Void,Long> {
                     .post(body)
                     .build();
 
-            // The HTTP status is not checked, so any reply with a body is returned to the caller
-            // as text.
+            // A reply with a non-2xx status yields null; any other reply with a body is returned
+            // to the caller as text.
             Response response = okHttpClient.newCall(request).execute();
+
+            if (!response.isSuccessful()) {
+                return null;
+            }
 
             ResponseBody resBody = response.body();
 
