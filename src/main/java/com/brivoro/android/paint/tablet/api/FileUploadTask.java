@@ -139,9 +139,10 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
 
         // STEP2: Amazon S3ファイルアップロード
         String result = putFile(info, fileArray, baseName + ".mdp");
-        // putFile leaves errorMessage untouched and returns null only for a missing body or an
-        // exception.
+        // putFile leaves errorMessage untouched and returns null for an error status, a missing
+        // body or an exception, so the network error message is set here.
         if (result == null) {
+            errorMessage = context.getString(R.string.message_network_error);
             return null;
         }
 
@@ -268,8 +269,8 @@ public class FileUploadTask extends AsyncTask<Object, Void, Object> {
                             .build()).execute();
 
             ResponseBody responseBody = response.body();
-            // Only a missing body counts as failure here. The HTTP status is not checked.
-            if (responseBody == null) {
+            // A non-2xx status or a missing body counts as failure here.
+            if (!response.isSuccessful() || responseBody == null) {
                 return null;
             }
 
