@@ -68,8 +68,9 @@ public class ImageDownloadTask extends AsyncTask {
         }
 
         // さらにデコードを行う
+        InputStream in = null;
         try {
-            InputStream in = response.body().byteStream();
+            in = response.body().byteStream();
             // decodeStream returns null for undecodable data. In that case errorMessage stays null
             // and onError receives null.
             return BitmapFactory.decodeStream(in);
@@ -77,6 +78,14 @@ public class ImageDownloadTask extends AsyncTask {
             errorMessage = context.getString(R.string.message_network_error);
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
