@@ -16,6 +16,7 @@ import com.brivoro.android.paint.tablet.util.FileUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -185,7 +186,7 @@ public class ImageSaveTask extends AsyncTask {
     }
 
     /**
-     * Every row is typed image/png, including JPEG output. The file is located by its absolute
+     * Rows for .jpg/.jpeg files are typed image/jpeg, others image/png. The file is located by its absolute
      * path in the DATA column.
      */
     private static void addToMediaStore(Context context, String directory, String fileName){
@@ -194,9 +195,11 @@ public class ImageSaveTask extends AsyncTask {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, fileName);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        String lowerName = fileName.toLowerCase(Locale.ROOT);
+        values.put(MediaStore.MediaColumns.MIME_TYPE,
+                (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg")) ? "image/jpeg" : "image/png");
         values.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
         cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
