@@ -147,8 +147,8 @@ public class ImageSaveTask2 extends AsyncTask {
 	}
 
 	/**
-	 * Adds an images row whose DATA column holds the absolute path; both date columns get the same
-	 * millisecond value.
+	 * Adds an images row whose DATA column holds the absolute path; DATE_ADDED gets the current time
+	 * in seconds and DATE_TAKEN in milliseconds.
 	 */
 	private static void insertIntoMediaStore(Context context, String folder, String filename,
 			ContentType contentType) {
@@ -157,7 +157,7 @@ public class ImageSaveTask2 extends AsyncTask {
 		final ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.Media.TITLE, filename);
 		values.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
-		values.put(MediaStore.Images.Media.DATE_ADDED,System.currentTimeMillis());
+		values.put(MediaStore.Images.Media.DATE_ADDED,System.currentTimeMillis() / 1000);
 		values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
 		values.put(MediaStore.Images.Media.MIME_TYPE, contentType.toString());
 		values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
