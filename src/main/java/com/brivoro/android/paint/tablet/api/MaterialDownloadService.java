@@ -291,6 +291,7 @@ public class MaterialDownloadService extends Service {
             // counts as finished at once.
             expectedCount = materialList.size() * 2;              // ダウンロードアイテム数を設定
             completedCount = 0;
+            hasError = false;
 
             // 本体ダウンロード進行中の通知を出す
             updateNotification(0);
