@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
@@ -55,7 +56,7 @@ public class MdbnTask<T> {
     public void execute(final String uri, final String requestBody) {
         // Each call gets its own single-thread executor, so concurrent execute calls run in
         // parallel on separate threads.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Callable<T> task = new Callable<T>() {
             @Override
             public T call() {
@@ -140,8 +141,8 @@ public class MdbnTask<T> {
                     try {
                         // get() does not block because the task has already finished. An exception
                         // escaping call(), such as a null code or a response class that is not
-                        // Responsible, arrives as ExecutionException and is ignored, so neither
-                        // callback runs.
+                        // Responsible, arrives as ExecutionException and is reported through
+                        // onFailure.
                         T res = get();
                         if (res != null) {
                             mCallback.onSuccess(res);
@@ -149,7 +150,8 @@ public class MdbnTask<T> {
                             mCallback.onFailure(mError);
                         }
                     } catch (ExecutionException e) {
-                        // Ignore
+                        mCallback.onFailure(new ParseError(mContext.getString(R.string.message_network_error)
+                                                                   + "(ParseError) " + e.getMessage()));
                     } catch (InterruptedException e) {
                         // Ignore
                     }
@@ -158,6 +160,7 @@ public class MdbnTask<T> {
         };
 
         executor.execute(future);
+        executor.shutdown();
     }
 
     public interface Callback<T> {
