@@ -88,12 +88,13 @@ public final class MdpSaveTask extends HeapArrangingTask {
                 // repeated brush exports do not overwrite each other.
                 String mdpName = "b" + System.currentTimeMillis() + ".mdp";
 
-                // The native tmp folder is switched for this save and is put back only after the
-                // saved file is confirmed to exist.
+                // The native tmp folder is switched for this save and is put back before
+                // returning, whether the save succeeds or fails.
                 String originalTmpFolder = PaintActivity.nGetTmpFolder();
                 PaintActivity.nSetTmpFolder(tmpFolder);
 
                 if (!FileUtil.createDirectory(tmpFolder)) {
+                    PaintActivity.nSetTmpFolder(originalTmpFolder);
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
@@ -101,11 +102,13 @@ public final class MdpSaveTask extends HeapArrangingTask {
                 // The same three checks run in order: the native save, a reopen of the result,
                 // then an existence check. Any failure gives the same message and an empty string.
                 if (!PaintActivity.nSaveMDP(tmpFolder + mdpName)) {
+                    PaintActivity.nSetTmpFolder(originalTmpFolder);
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
 
                 if (!FileUtil.canOpenMdpFile(tmpFolder + mdpName)) {
+                    PaintActivity.nSetTmpFolder(originalTmpFolder);
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
@@ -113,6 +116,7 @@ public final class MdpSaveTask extends HeapArrangingTask {
                 if (FileUtil.fileExists(tmpFolder + mdpName)) {
                     PaintActivity.nSetTmpFolder(originalTmpFolder);
                 } else {
+                    PaintActivity.nSetTmpFolder(originalTmpFolder);
                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                     return "";
                 }
