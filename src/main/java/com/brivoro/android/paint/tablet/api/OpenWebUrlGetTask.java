@@ -133,15 +133,16 @@ public class OpenWebUrlGetTask {
                                    final Argument argument,
                                    final Callback callback)
             throws IllegalStateException, IllegalArgumentException {
-        mCallback = callback;
-
-        // A fetch while another is in flight reports a failure to the new callback, then carries
-        // on and starts the new request, replacing mTask.
+        // A fetch while another is in flight reports a failure to the new callback and returns,
+        // leaving the running request and its callback in place.
         if (mTask != null) {
             if (callback != null) {
                 callback.onFailure(new NetworkError(context.getString(R.string.message_downloading)));
             }
+            return;
         }
+
+        mCallback = callback;
 
         if (context == null) {
             throw new IllegalArgumentException("context must not be null.");
@@ -152,8 +153,7 @@ public class OpenWebUrlGetTask {
                                                                     @Override
                                                                     public void onSuccess(OpenWebResponse result) {
                                                                         // Delivery reads mCallback at completion time under
-                                                                        // the same lock, so a cancel or a newer fetch
-                                                                        // decides who receives the result.
+                                                                        // the same lock, so a cancel drops the result.
                                                                         synchronized (OpenWebUrlGetTask.this) {
                                                                             if (mCallback != null) {
                                                                                 mCallback.onSuccess(result);
