@@ -49,11 +49,12 @@ public final class OpenWebUrlLoader {
 
     public final synchronized void execute(Context c, OpenWebUrlGetTask.Argument argument, OpenWebUrlGetTask.Callback b)
     {
-        callback = b;
-        
         if (task != null) {
             b.onFailure(new MessageException(c.getString(R.string.message_downloading)));
+            return;
         }
+
+        callback = b;
 
         if(c == null)
             throw new IllegalArgumentException("context must not be null.");
