@@ -68,6 +68,7 @@ public class ProfileTask extends AsyncTask {
             ApiRequestFactory.extractVisitorKey(context, response);
             if (!response.isSuccessful()) {
                 // No errorMessage is set here, so the caller gets onFailure rather than onError.
+                response.body().close();
                 return null;
             }
         } catch (NullPointerException e) {
