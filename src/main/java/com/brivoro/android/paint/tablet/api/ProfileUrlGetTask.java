@@ -55,13 +55,14 @@ public class ProfileUrlGetTask {
     public synchronized void loadProfileUrl(Context context,
                                             Argument argument,
                                             Callback callback) throws IllegalArgumentException, IllegalStateException {
-        this.callback = callback;
         /*
          * A request is already running
          */
         if (task != null && callback != null) {
             callback.onFailure(new MessageException(context.getString(R.string.message_downloading)));
+            return;
         }
+        this.callback = callback;
 
         if (context == null) {
             throw new IllegalArgumentException("context must not be null.");
