@@ -291,14 +291,15 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
 
                     Call call = httpUploadClientBuilder.newCall(httpPostRequest);
                     // Any response body, whatever its status, moves on to completion. Any
-                    // exception leaves uploadInfoJson null and ends the publish without a new
-                    // errorMessage.
+                    // exception leaves uploadInfoJson null and ends the publish with a network
+                    // error message.
                     ResponseBody response2 = call.execute().body();
                     if (response2 != null) {
                         uploadInfoJson = response2.string();
                     }
                 } catch (Exception e) {
                     uploadInfoJson = null;
+                    errorMessage = context.getString(R.string.message_network_error);
                 }
             }
 
