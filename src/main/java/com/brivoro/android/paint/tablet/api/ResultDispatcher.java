@@ -66,11 +66,13 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
 
     @Override
     public void onSuccess(Object response) {
-        // Every kind not listed here, including 0 and 3, is handled as a user info response. Kinds
-        // 5 and 6 report only failures, so a success for them throws.
+        // Every kind not listed here, including 0, is handled as a user info response. Kind 3
+        // ignores success. Kinds 5 and 6 report only failures, so a success for them throws.
         switch (kind) {
             case 1:
                 handleAnnounces(response);
+                break;
+            case 3:
                 break;
             case 2:
                 handleAuthScreenInfo(response);
@@ -120,9 +122,12 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
 
     @Override
     public void onFailure(String message) {
-        // Only kinds 4 and 5 have their own string failure path. Every other kind is handled as a
-        // failed comment deletion.
+        // Kinds 4 and 5 have their own string failure path, and kind 3 passes the failure on to the
+        // dispatcher it wraps. Every other kind is handled as a failed comment deletion.
         switch (kind) {
+            case 3:
+                ((ResultDispatcher) target).onFailure(message);
+                break;
             case 4:
                 handleSyncFailure(message);
                 break;
@@ -499,7 +504,7 @@ public final class ResultDispatcher implements ResponseListener, ResultCallback,
     }
 
     /**
-     * This handles every string failure other than kinds 4 and 5. The message passed in is ignored
+     * This handles every string failure other than kinds 3, 4 and 5. The message passed in is ignored
      * and a fixed string resource is shown instead.
      */
     private void handleDeleteCommentFailure() {
