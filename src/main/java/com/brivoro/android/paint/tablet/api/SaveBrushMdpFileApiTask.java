@@ -65,25 +65,29 @@ public class SaveBrushMdpFileApiTask extends AsyncTask<Object, Void, String> {
         PaintActivity.nSetTmpFolder(tmpFolder);
 
         // The native save writes into its temp folder, so that folder is pointed at mdp_brush
-        // before saving and set back to the saved value before success is returned.
+        // before saving and set back to the saved value before any return.
         if (!FileUtils.isDirectoryExists(tmpFolder)) {
             mMessage = context.getString(R.string.message_warning_cannot_save_in_device);
+            PaintActivity.nSetTmpFolder(tmpFolderBackup);
             return "";
         }
 
         if (!PaintActivity.nSaveMDP(tmpFolder + mdpName)) {
             mMessage = context.getString(R.string.message_warning_cannot_save_in_device);
+            PaintActivity.nSetTmpFolder(tmpFolderBackup);
             return "";
         }
 
         // The saved file is reopened and checked to exist before success is reported.
         if (!FileUtils.canOpenMDP(tmpFolder + mdpName)) {
             mMessage = context.getString(R.string.message_warning_cannot_save_in_device);
+            PaintActivity.nSetTmpFolder(tmpFolderBackup);
             return "";
         }
 
         if (!FileUtils.isFileExists(tmpFolder + mdpName)) {
             mMessage = context.getString(R.string.message_warning_cannot_save_in_device);
+            PaintActivity.nSetTmpFolder(tmpFolderBackup);
             return "";
         }
 
