@@ -75,6 +75,7 @@ public class UserProfileTask extends AsyncTask<Object, Void, ProfileResponse> {
             // A non-success HTTP status returns null without setting mMessage, so it is reported
             // as a network error.
             if (!response.isSuccessful()) {
+                response.body().close();
                 return null;
             }
 		} catch (NullPointerException | IOException e) {
