@@ -195,7 +195,7 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 
 		// ファイルアップロード
 		String fileUploadResult = uploadFile(fileUploadInfo, bytes, uuid + ".mdp", ContentType.IMAGE_VND_FIREALPACA);
-		// Any non-null response body counts as a successful upload. A failure here is reported
+		// A non-null result means a success status with a body. A failure here is reported
 		// with the device-save message, not the network one.
 		if (fileUploadResult == null)
 		{
@@ -418,7 +418,7 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 	/**
 	 * Posts the file as a multipart form to the URL in fileUploadInfo. Returns the response body
 	 * text, or null on any exception or a missing body. It does not set errorMessage, so the
-	 * caller does. The response status is not checked here.
+	 * caller does. A non-success response status also gives null.
 	 */
 	private static String uploadFile(FileUploadInfo fileUploadInfo, byte[] bytes, String fileName, ContentType contentType)
 	{
@@ -455,7 +455,12 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 			{
 				return null;
 			}
+			// The body is read first, so an error status still releases the connection.
 			responseBodyString = httpResponseBody.string();
+			if (!httpResponse.isSuccessful())
+			{
+				return null;
+			}
 		}
 		catch (IOException e)
 		{
