@@ -12,7 +12,8 @@ import com.brivoro.android.paint.tablet.model.profile.ProfileUrlResponse;
 public final class WebUrlLoader {
 
     /**
-     * This is replaced on every openWebUrl call, so only the latest listener receives results.
+     * This is replaced by each openWebUrl call that starts a request; a call made while one is in
+     * flight gets an error and leaves it in place.
      */
     ProfileUrlCallback listener;
     /**
@@ -38,14 +39,15 @@ public final class WebUrlLoader {
     public final synchronized void openWebUrl(Context context, String url,
                                         ProfileUrlCallback listener) {
 
-        this.listener = listener;
-
         if (task != null) {
-            if (this.listener != null) {
-                this.listener.onError(new InfoNotice(
+            if (listener != null) {
+                listener.onError(new InfoNotice(
                         context.getString(R.string.message_downloading)));
             }
+            return;
         }
+
+        this.listener = listener;
 
         if (context == null) {
             throw new IllegalArgumentException("context must not be null.");
