@@ -588,6 +588,7 @@ public class Brush implements Parcelable {
 		this.mNameKo = source.mNameKo;
 		this.mNameZhCN = source.mNameZhCN;
 		this.mNameZhTW = source.mNameZhTW;
+		this.mNameRu = source.mNameRu;
 
 		if (mType == WC) {
 			this.mOptionWcMix = source.mOptionWcMix;
