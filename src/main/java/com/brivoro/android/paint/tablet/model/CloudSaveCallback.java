@@ -35,7 +35,9 @@ final class CloudSaveCallback implements VersionUploadTask.UploadCallback {
 		model.updateArtworkInfo();
 
 		if (isFinishing) {
-			model.listener.onFinished();
+			if (model.listener != null) {
+				model.listener.onFinished();
+			}
 		} else {
 			if (model.listener != null) {
 				model.listener.onFileSaved(context.getString(R.string.message_file_save_cloud_complete));
