@@ -161,6 +161,7 @@ public final class ComicModel {
                             return;
                         }
                         listener.onItemsUploaded();
+                        return;
                     }
 
                     itemIndex++;
