@@ -32,7 +32,7 @@ public class FontToken {
     private FontToken() {
     }
 
-    public FontToken getInstance() {
+    public static FontToken getInstance() {
         return instance;
     }
 
