@@ -126,9 +126,13 @@ public class NewBrushes {
     boolean mLoadCompleted;
     /**
      * A single slot is shared by the list, detail and download tasks. The running check in
-     * sendCloudBrushRequest sees whichever of them was started last.
+     * sendCloudBrushRequest sees whichever of them was started last, and also mListTask.
      */
     private AsyncTask mTask;
+    /**
+     * The last list task started, kept so a running list request stays visible.
+     */
+    private AsyncTask mListTask;
     /**
      * The Listener.
      */
@@ -272,10 +276,13 @@ public class NewBrushes {
         if (mTask != null && mTask.getStatus() == AsyncTask.Status.RUNNING) {
             return;
         }
+        if (mListTask != null && mListTask.getStatus() == AsyncTask.Status.RUNNING) {
+            return;
+        }
         // The thread pool executor lets this run alongside other AsyncTasks instead of waiting
         // behind them. The page comes from the count held: with 200 brushes it is 200 / 100 + 1 =
         // 3.
-        mTask = new BrivoroTask<>(BrushesListResponse.class, new CloudBrushListCallback(this))
+        mTask = mListTask = new BrivoroTask<>(BrushesListResponse.class, new CloudBrushListCallback(this))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, ApiUtils.getBaseUrl(context) + "/drive-api/v1/materials/brushes/", ApiUtils.createBrushListRequestBody(PER_PAGE, mCloudBrushes.size() / PER_PAGE + 1));
     }
 
@@ -286,8 +293,8 @@ public class NewBrushes {
      * @param brush   the brush
      */
     public void sendCloudBrushDetailRequest(Context context, com.brivoro.drive.api.json.resources.Brush brush) {
-        // This overwrites mTask without a running check, so a list request still in flight is no
-        // longer seen by sendCloudBrushRequest.
+        // This overwrites mTask without a running check; a list request still in flight stays
+        // tracked in mListTask.
         mTask = new BrivoroTask<>(BrushesDetailResponse.class, new CloudBrushDetailCallback(this, context)).execute(
                 context,
                 ApiUtils.getBaseUrl(context) + "/drive-api/v1/materials/brushes/" + brush.getId() + "/",
