@@ -148,6 +148,7 @@ public class TweetList {
         // list and load() is not skipped as busy.
         if (isBusy()) {
             mTask.cancel(true);
+            mTask = null;
         }
         mItems.clear();
         mLastId = 0;
