@@ -80,8 +80,8 @@ public class Announce {
         // Reads the stored id set through the application context, adds this id and writes the set
         // back under the same key, so read state lasts across launches.
         Context appContext = BrivoroPaintApp.appContext;
-        Set<String> readed = PreferenceManager.getDefaultSharedPreferences(appContext)
-                .getStringSet("pref_announce_readed_ids", new HashSet<>());
+        Set<String> readed = new HashSet<>(PreferenceManager.getDefaultSharedPreferences(appContext)
+                .getStringSet("pref_announce_readed_ids", new HashSet<>()));
         readed.add(getId());
         PreferenceUtil.putStringSet(BrivoroPaintApp.appContext, "pref_announce_readed_ids", readed);
 
