@@ -160,9 +160,9 @@ public class DropboxStorage implements CloudStorage {
 
 	@Override
 	public boolean hasValidAuthentication(Context context) {
-		// Only plain tokens are considered, from Auth or preferences. A stored credential is not
-		// looked at here.
-		return (!isAuthenticationRevoked(context) && (Auth.getOAuth2Token() != null || loadToken(context) != null));
+		// Credentials and plain tokens are considered, from Auth or preferences.
+		return (!isAuthenticationRevoked(context) && (Auth.getDbxCredential() != null || loadCredential(context) != null
+				|| Auth.getOAuth2Token() != null || loadToken(context) != null));
 	}
 
 	@Override
