@@ -209,7 +209,8 @@ public class GoogleDriveStorage implements CloudStorage {
                 List<CloudFile> list = searchIn(file.getId(), query);
                 String prefix = file.getTitle();
                 for (CloudFile cloudFile : list) {
-                    output.add(new CloudFile(prefix + "/" + cloudFile.getPath(), null, true));
+                    output.add(new CloudFile(prefix + "/" + cloudFile.getPath(),
+                            cloudFile.getLastModified(), cloudFile.isDirectory()));
                 }
             } else {
                 // file
