@@ -76,6 +76,7 @@ public final class CurveEditor {
         // an existing x, including 0, adds nothing, and x=maxValue finds no larger x and adds
         // nothing.
         if (index < 0 || dist > hitRadius) {
+            selectedIndex = -1;
             Point npoint = clampPoint(point);
             for (int i = 0; i < cpts.length; i++) {
                 Point cp = cpts[i];
@@ -125,6 +126,7 @@ public final class CurveEditor {
                 return;
             }
             target.points.set(selectedIndex, clampPoint(point));
+            target.dirty = true;
             // Editing the common curve overwrites the other three channels and clears their dirty
             // flags.
             if (channel == Channel.COMMON) {
@@ -206,9 +208,9 @@ public final class CurveEditor {
      * @return 補間されたCurveを表す、整数値の配列
      */
     public final int[] buildLut(Channel ch) {
-        // The requested channel is used only when the current channel is dirty; otherwise the
+        // The requested channel is used only when it is dirty; otherwise the
         // common curve is used.
-        Channel chi = (channels.get(channel).dirty) ? ch : Channel.COMMON;
+        Channel chi = (channels.get(ch).dirty) ? ch : Channel.COMMON;
         Point[] ipts = channels.get(chi).getInterpolatedPoints();
         // コピー
         int[] tmp = new int[maxValue + 1];
