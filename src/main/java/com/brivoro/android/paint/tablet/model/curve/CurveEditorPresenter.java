@@ -194,6 +194,14 @@ public class CurveEditorPresenter {
                 // The element becomes active once it has keys of its own.
                 component.insertKey(i, nPoint);
                 component.activate(true);
+                if (mTargetElement == CurveElement.COMMON) {
+                    //共通カーブの場合はR,G,Bも同じキーで再計算する
+                    CurveElement[] tmpElements = {CurveElement.R, CurveElement.G, CurveElement.B};
+                    for (CurveElement element: tmpElements) {
+                        mComponents.get(element).setKeys(component.getKeys());
+                        mComponents.get(element).activate(false);
+                    }
+                }
                 mTargetKeyIndex = i;
                 showCurve();
                 break;
@@ -233,6 +241,7 @@ public class CurveEditorPresenter {
 
         // The key is clipped to the 0 to MAX_VALUE range before it is stored.
         component.setKey(mTargetKeyIndex, normalizePoint(point));
+        component.activate(true);
 
         // Any earlier R, G and B edits are replaced by the common keys and those channels are
         // deactivated.
