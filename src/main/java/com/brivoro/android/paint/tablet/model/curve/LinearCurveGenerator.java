@@ -32,10 +32,10 @@ public class LinearCurveGenerator implements CurveGenerator {
             Point key1 = keys[idx];
             Point key2 = keys[idx + 1];
             idx++;
-            // The first pair that is not strictly increasing in x ends the loop, which also avoids
+            // A pair that is not strictly increasing in x is skipped, which also avoids
             // dividing by zero.
             if (key1.x >= key2.x) {
-                break;
+                continue;
             }
 
             double a  = (double) (key2.y - key1.y) / (key2.x - key1.x);
@@ -45,7 +45,7 @@ public class LinearCurveGenerator implements CurveGenerator {
                 pixels.add(new Point(x, (int) (a * (x - key1.x) + key1.y)));
             }
         }
-        // The last key is always appended, even when the loop stopped early.
+        // The last key is always appended.
         pixels.add(keys[keys.length - 1]);
 
         return pixels.toArray(new Point[0]);
