@@ -202,7 +202,7 @@ public class ItemList extends MaterialList {
             task.executeOnExecutor(
                     AsyncTask.SERIAL_EXECUTOR,
                     context,
-                    MaterialList.getUrl(MaterialType.TONE),
+                    MaterialList.getUrl(MaterialType.ITEM),
                     new ObjectMapper().writeValueAsString(request)
             );
 
