@@ -90,6 +90,7 @@ public class ToneList extends MaterialList {
                     getUrl(MaterialType.TONE),
                     new ObjectMapper().writeValueAsString(request));
         } catch (Exception e) {
+            listener.accept(null);
         }
     }
 
