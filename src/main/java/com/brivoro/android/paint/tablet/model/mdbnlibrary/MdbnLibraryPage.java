@@ -64,17 +64,17 @@ public class MdbnLibraryPage implements Serializable {
         pageItem.setTitle("");
 
         pageItem.setId(getId());
-        getProductId();
-        getTimestamp();
+        pageItem.setProductId(getProductId());
+        pageItem.setTimestamp(getTimestamp());
 
         pageItem.setRequireLoggedIn(isRequireLoggedIn());
         pageItem.setMarkAsNew(isMarkAsNew());
         pageItem.setMarkAsPopular(isMarkAsPopular());
         pageItem.setThumbnailImage(getThumbnailImage());
         pageItem.setTitle(getTitle());
-        getDescription();
-        getDocumentPublicUrl();
-        getVideoPublicUrl();
+        pageItem.setDescription(getDescription());
+        pageItem.setDocumentPublicUrl(getDocumentPublicUrl());
+        pageItem.setVideoPublicUrl(getVideoPublicUrl());
         pageItem.setModelFileId(getModelFileId());
         // The item keeps a reference back to this page, not a copy, so later setter calls on the
         // page are seen through the item.
