@@ -79,6 +79,7 @@ public abstract class VersionsModel {
         versions = null;
         if (task != null) { task.cancel(true); task = null; }
         if (artworkTask != null) { artworkTask.cancel(true); artworkTask = null; }
+        retryGuard.generation++;
     }
 
     /**
@@ -88,6 +89,7 @@ public abstract class VersionsModel {
     final class VersionsRetryGuard {
         private static final int MAX_RETRY_COUNT = 3;
         int count = 0;
+        int generation = 0;
 
         /**
          * Checks if any version is pending. If so and retry budget remains,
@@ -103,12 +105,13 @@ public abstract class VersionsModel {
                 // empty list never retries.
                 if (isPending(version.getStatus())) {
                     count++;
+                    final int scheduled = generation;
                     new WaitTask(new WaitTask.Callback() {
                         @Override
                         public void onSuccess() {
                             // Runs after the wait and issues a new request instead of reusing the
                             // old response.
-                            callback.onRetry();
+                            if (scheduled == generation) callback.onRetry();
                         }
                     }).execute(1000L);
                     return true;
