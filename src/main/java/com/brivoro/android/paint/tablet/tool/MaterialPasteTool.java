@@ -38,8 +38,8 @@ public final class MaterialPasteTool implements Tool {
     public void onTouchMove(Bitmap bitmap, MotionEvent motionEvent, CanvasView canvasView) {
         float curX = motionEvent.getX();
         float curY = motionEvent.getY();
-        float x = Math.abs(curX);
-        float y = Math.abs(curY);
+        float x = curX;
+        float y = curY;
 
         // Relative offset since the last event. For example, last (100,50) and current (110,45)
         // give (10,-5).
