@@ -115,6 +115,8 @@ public final class PolygonSelectTool implements Tool {
 
         if(PaintActivity.nSelectMoving()) {
             PaintActivity.nTouchEnd(canvasBitmap, x, y, 1.0f);
+            PaintActivity.nKeyUpShift(canvasBitmap);
+            PaintActivity.nKeyUpControl(canvasBitmap);
             canvasView.needsRedraw = true;
             return;
         }
