@@ -27,7 +27,8 @@ public final class TextTool implements Tool {
 
     private boolean dragging;
     /**
-     * Set by onCancel so the next release only ends the native touch and skips all tap handling.
+     * Set by onCancel and cleared by the next press; a release while set only ends the native
+     * touch and skips all tap handling.
      */
     private boolean ignoreTap;
 
@@ -121,6 +122,7 @@ public final class TextTool implements Tool {
         float y = event.getY();
 
         dragging = false;
+        ignoreTap = false;
         // On a locked layer the press stops before nTouchBegin and keeps the previous downX and
         // downY.
         if (PaintActivity.isActiveLayerLocked()) {
@@ -141,6 +143,10 @@ public final class TextTool implements Tool {
         float x = event.getX();
         float y = event.getY();
 
+        if (PaintActivity.isActiveLayerLocked()) {
+            return;
+        }
+
         dragging = true;
         dragDeltaX = downX - x;
         dragDeltaY = downY - y;
@@ -155,6 +161,9 @@ public final class TextTool implements Tool {
         float y = event.getY();
 
         dragging = false;
+        if (PaintActivity.isActiveLayerLocked()) {
+            return;
+        }
         PaintActivity.nTouchEnd(canvasBitmap, x, y, 1.f);
         canvasView.needsRedraw = true;
 
