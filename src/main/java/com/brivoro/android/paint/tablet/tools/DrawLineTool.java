@@ -35,6 +35,8 @@ public class DrawLineTool implements Tool {
         mOnDrawing = true;
         mStartX = (int) actionDownX;
         mStartY = (int) actionDownY;
+        mEndX = mStartX;
+        mEndY = mStartY;
 
         // Dirty state is cleared before the stroke begins.
         PaintActivity.nClearDirty();
@@ -51,7 +53,7 @@ public class DrawLineTool implements Tool {
         if (PaintActivity.isActiveLayerLocked()) { return; }
         if (PaintActivity.isActiveLayerInvisible()) { return; }
 
-        // Only move events set the end point. Touch-down does not set it.
+        // Move events set the end point. Touch-down resets it to the start point.
         mEndX = (int) actionMoveX;
         mEndY = (int) actionMoveY;
 
