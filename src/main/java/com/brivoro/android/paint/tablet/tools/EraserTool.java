@@ -268,10 +268,12 @@ public class EraserTool implements Tool {
             mSnapParaY2 = y;
         }
         if(snapmode == 3) {
+            PaintActivity.nSetBrushSnapRadial(x*1.0f, y*1.0f);
             mSnapRadialX = x;
             mSnapRadialY = y;
         }
         if(snapmode == 5) {
+            PaintActivity.nSetBrushSnapEllipse(x*1.0f, y*1.0f);
             mSnapEllipseX = x;
             mSnapEllipseY = y;
         }
