@@ -154,5 +154,6 @@ public class FillPolygonTool implements Tool {
                 PaintActivity.nTouchBegin(bitmap, xf, yf, 1.0f);
             }
         }
+        canvasView.drawCanvas();
     }
 }
