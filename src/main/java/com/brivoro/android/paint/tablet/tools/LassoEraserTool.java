@@ -89,9 +89,9 @@ public class LassoEraserTool implements Tool {
 		// Moves shorter than 1 px on both axes, e.g. 0.4 by 0.7, are not added to the preview and
 		// do not update mOldX/mOldY. The native engine still gets every move.
 		if (dx >= 1 || dy >= 1) {
+			mPath.quadTo(mOldX, mOldY, (x + mOldX) / 2, (y + mOldY) / 2);
 			mOldX = x;
 			mOldY = y;
-			mPath.quadTo(x, y, (x + x) / 2, (y + y) / 2);
 		}
 
 		PaintActivity.nTouchMove(bitmap, x, y, 1.f);
