@@ -127,6 +127,8 @@ public class ArtworkPostActivity extends BaseActivity implements ArtworkPostTarg
         String jsonString = getIntent().getStringExtra("ART_CONTEST");
         if(jsonString != null) {
             contest = new Gson().fromJson(jsonString, Contest.class);
+        }
+        if(jsonString != null && savedInstanceState == null) {
             PublishSession publishSession = PublishSession.INSTANCE;
             publishSession.reset();
             publishSession.categoryId = 0;
