@@ -126,7 +126,7 @@ public final class BrivoroWebViewClient extends WebViewClient {
                     } else {
                         timedUrl = afUrl + "&accessTime=" + System.currentTimeMillis() + fragment;
                     }
-                    webView.loadUrl(timedUrl, headers);
+                    obj = timedUrl;
                     webView.loadUrl(obj, headers);
                     return false;
                 }
