@@ -67,6 +67,9 @@ public final class BrivoroWorkAdapter extends ArrayAdapter
         {
             Picasso.get().load(content.getAuthor().getAvatarImage().getUrl()).fit().centerCrop()
                     .placeholder(R.drawable.ic_no_avatar).into(circleimageview);
+        } else
+        {
+            Picasso.get().load(R.drawable.ic_no_avatar).into(circleimageview);
         }
         // Row tap opens the content (type 0), and the more button shows the menu (type 1). The
         // button must exist in the layout.
