@@ -800,7 +800,7 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // After unit conversion, dpi must be at most 600 and width and height at
                         // most 20000 px. Each failure shows a toast and leaves comicInfo null, so
                         // nothing is launched. Only width, height and dpi go through
-                        // fitsInIntString; the other seven fields are parsed directly.
+                        // fitsInIntString; the other seven fields need only parse as decimals.
                         String maxString = getResources().getString(R.string.message_over_width_height);
                         if (!PaintUtils.fitsInIntString(widthString) ||
                                 !PaintUtils.fitsInIntString(heightString) ) {
@@ -808,6 +808,13 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             comicInfo = null;
                         } else if (!PaintUtils.fitsInIntString(dpiString)) {
                             maxString = getResources().getString(R.string.message_over_dpi);
+                            Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
+                            comicInfo = null;
+                        } else if (!isDecimalString(outsideWidthString) || !isDecimalString(outsideHeightString)
+                                || !isDecimalString(insideWidthString) || !isDecimalString(insideHeightString)
+                                || !isDecimalString(bleedString) || !isDecimalString(frameWidthString)
+                                || !isDecimalString(spineWidthString)) {
+                            maxString = getResources().getString(R.string.message_input_width_height_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
                         } else {
@@ -1051,6 +1058,13 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             maxString = getResources().getString(R.string.message_over_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
+                        } else if (!isDecimalString(outsideWidthString) || !isDecimalString(outsideHeightString)
+                                || !isDecimalString(insideWidthString) || !isDecimalString(insideHeightString)
+                                || !isDecimalString(bleedString) || !isDecimalString(frameWidthString)
+                                || !isDecimalString(spineWidthString)) {
+                            maxString = getResources().getString(R.string.message_input_width_height_dpi);
+                            Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
+                            comicInfo = null;
                         } else {
                             double w, h;
                             w = Double.parseDouble(widthString);
@@ -1256,6 +1270,13 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         comicInfo = null;
                     } else if (!PaintUtils.fitsInIntString(dpiString)) {
                         maxString = getResources().getString(R.string.message_over_dpi);
+                        Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
+                        comicInfo = null;
+                    } else if (!isDecimalString(outsideWidthString) || !isDecimalString(outsideHeightString)
+                            || !isDecimalString(insideWidthString) || !isDecimalString(insideHeightString)
+                            || !isDecimalString(bleedString) || !isDecimalString(frameWidthString)
+                            || !isDecimalString(spineWidthString)) {
+                        maxString = getResources().getString(R.string.message_input_width_height_dpi);
                         Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                         comicInfo = null;
                     } else {
@@ -1652,8 +1673,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("14.8" + unit);
-                mTextCanvasHeight.setText("21.0" + unit);
+                mTextCanvasWidth.setText("14.8");
+                mTextCanvasHeight.setText("21.0");
                 mTextCanvasDpi.setText("350");
 
                 mEdittextCanvasSizeWidth.setText("14.8");
@@ -1688,8 +1709,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("14.8" + unit);
-                mTextCanvasHeight.setText("21.0" + unit);
+                mTextCanvasWidth.setText("14.8");
+                mTextCanvasHeight.setText("21.0");
                 mTextCanvasDpi.setText("600");
 
                 mEdittextCanvasSizeWidth.setText("14.8");
@@ -1724,8 +1745,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("18.2"  + unit);
-                mTextCanvasHeight.setText("25.7" + unit);
+                mTextCanvasWidth.setText("18.2");
+                mTextCanvasHeight.setText("25.7");
                 mTextCanvasDpi.setText("350");
 
                 mEdittextCanvasSizeWidth.setText("18.2");
@@ -1760,8 +1781,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("18.2" + unit);
-                mTextCanvasHeight.setText("25.7" + unit);
+                mTextCanvasWidth.setText("18.2");
+                mTextCanvasHeight.setText("25.7");
                 mTextCanvasDpi.setText("600");
 
                 mEdittextCanvasSizeWidth.setText("18.2");
@@ -1796,8 +1817,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("23.4" + unit);
-                mTextCanvasHeight.setText("32.4" + unit);
+                mTextCanvasWidth.setText("23.4");
+                mTextCanvasHeight.setText("32.4");
                 mTextCanvasDpi.setText("350");
 
                 mEdittextCanvasSizeWidth.setText("23.4");
@@ -1832,8 +1853,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("23.4" + unit);
-                mTextCanvasHeight.setText("32.4" + unit);
+                mTextCanvasWidth.setText("23.4");
+                mTextCanvasHeight.setText("32.4");
                 mTextCanvasDpi.setText("600");
 
                 mEdittextCanvasSizeWidth.setText("23.4");
@@ -1870,8 +1891,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("22.0" + unit);
-                mTextCanvasHeight.setText("31.0" + unit);
+                mTextCanvasWidth.setText("22.0");
+                mTextCanvasHeight.setText("31.0");
                 mTextCanvasDpi.setText("600");
 
                 mEdittextCanvasSizeWidth.setText("22.0");
@@ -1906,8 +1927,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("22.0" + unit);
-                mTextCanvasHeight.setText("31.0" + unit);
+                mTextCanvasWidth.setText("22.0");
+                mTextCanvasHeight.setText("31.0");
                 mTextCanvasDpi.setText("600");
 
                 mEdittextCanvasSizeWidth.setText("22.0");
@@ -1942,8 +1963,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("24.8"  + unit);
-                mTextCanvasHeight.setText("38.1" + unit);
+                mTextCanvasWidth.setText("24.8");
+                mTextCanvasHeight.setText("38.1");
                 mTextCanvasDpi.setText("350");
 
                 mEdittextCanvasSizeWidth.setText("24.8");
@@ -1978,8 +1999,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                 mSpinnerBleedUnit.setSelection(unit);
                 mSpinnerSpineWidthUnit.setSelection(unit);
 
-                mTextCanvasWidth.setText("24.8" + unit);
-                mTextCanvasHeight.setText("38.1" + unit);
+                mTextCanvasWidth.setText("24.8");
+                mTextCanvasHeight.setText("38.1");
                 mTextCanvasDpi.setText("600");
 
                 mEdittextCanvasSizeWidth.setText("24.8");
@@ -2012,6 +2033,21 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
     @Override
     public void onBackPressed() {
         navigateBack();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("color_code", colorCode);
+    }
+
+    private static boolean isDecimalString(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -2075,15 +2111,15 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = View.inflate(getContext(), R.layout.list_item_koma_template, null);
-
-                ImageView imageView = convertView.findViewById(R.id.image_preview);
-                TextView textView = convertView.findViewById(R.id.textView_title);
-
-                KomaTemplate item = getItem(position);
-
-                imageView.setImageResource(item.getImageUrl());
-                textView.setText(item.getTitle());
             }
+
+            ImageView imageView = convertView.findViewById(R.id.image_preview);
+            TextView textView = convertView.findViewById(R.id.textView_title);
+
+            KomaTemplate item = getItem(position);
+
+            imageView.setImageResource(item.getImageUrl());
+            textView.setText(item.getTitle());
             return convertView;
         }
     }

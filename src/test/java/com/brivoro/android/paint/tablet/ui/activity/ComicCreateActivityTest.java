@@ -61,10 +61,10 @@ public class ComicCreateActivityTest {
     assertEquals(150, canvas.dpi);
   }
 
-  /** The detail page's width typed as given: the wizard refuses it with the message and stays. */
-  private void assertWidthRefused(String width, int message) throws Exception {
+  /** A detail page's field typed as given: the wizard refuses it with the message and stays. */
+  private void assertRefused(String field, String text, int message) throws Exception {
     app.step("click buttonDetail");
-    app.step("type edittext_canvas_size_width " + width);
+    app.step("type " + field + " " + text);
     app.step("click buttonDetailComplete");
     app.step("click buttonKomaComplete");
     app.settle();
@@ -74,7 +74,7 @@ public class ComicCreateActivityTest {
 
   @Test
   public void emptyPageFieldIsRefused() throws Exception {
-    assertWidthRefused("", R.string.message_input_width_height_dpi);
+    assertRefused("edittext_canvas_size_width", "", R.string.message_input_width_height_dpi);
   }
 
   @Test
@@ -95,7 +95,12 @@ public class ComicCreateActivityTest {
 
   @Test
   public void nonNumericWidthIsRefused() throws Exception {
-    assertWidthRefused("12abc", R.string.message_over_width_height);
+    assertRefused("edittext_canvas_size_width", "12abc", R.string.message_over_width_height);
+  }
+
+  @Test
+  public void bleedThatIsNoNumberIsRefused() throws Exception {
+    assertRefused("edittext_bleed", ".", R.string.message_input_width_height_dpi);
   }
 
   @Test
