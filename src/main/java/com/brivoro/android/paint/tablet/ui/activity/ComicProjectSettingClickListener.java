@@ -65,7 +65,14 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                     boolean dpiValid;
                     // The page resolution parsed here is also used below as the dpi for every unit
                     // conversion on this page.
-                    BigDecimal pageResolutionDecimal = new BigDecimal(activity.mEdittextPageResolution.getText().toString());
+                    BigDecimal pageResolutionDecimal;
+                    try {
+                        pageResolutionDecimal = new BigDecimal(activity.mEdittextPageResolution.getText().toString());
+                    } catch (NumberFormatException e) {
+                        String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
+                        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // The cap compares `intValue()`, which drops the fraction. For example,
                     // "2400.9" gives 2400 and passes, while "2401" is rejected.
                     if (pageResolutionDecimal.intValue() > 2400) {
@@ -80,7 +87,14 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                         break;
                     } else {
                         // 表紙解像度の値チェック
-                        BigDecimal coverResolutionDecimal = new BigDecimal(activity.mEdittextCoverResolution.getText().toString());
+                        BigDecimal coverResolutionDecimal;
+                        try {
+                            coverResolutionDecimal = new BigDecimal(activity.mEdittextCoverResolution.getText().toString());
+                        } catch (NumberFormatException e) {
+                            String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
+                            Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         // The cover resolution has the same 2400 cap as the page resolution,
                         // checked on its truncated integer value.
                         if (coverResolutionDecimal.intValue() > 2400) {
@@ -140,8 +154,8 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
 
                                     // The bleed counts on both sides. In unit code 0, a width of
                                     // 1000 with a bleed of 20 checks as 1040.
-                                    double w = outsizeSizeWidthDecimal.doubleValue() + (bleed * 2);
-                                    double h = outsizeSizeHeightDecimal.doubleValue() + (bleed * 2);
+                                    double w = outsizeSizeWidthDecimal.doubleValue() + (bleedDecimal.doubleValue() * 2);
+                                    double h = outsizeSizeHeightDecimal.doubleValue() + (bleedDecimal.doubleValue() * 2);
 
                                     // The padded size is converted to unit code 0 at the page dpi
                                     // before the limit check. In code 0 it is kept as is.

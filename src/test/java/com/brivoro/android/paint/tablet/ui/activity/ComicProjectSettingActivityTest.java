@@ -2,6 +2,8 @@ package com.brivoro.android.paint.tablet.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+import android.widget.ViewAnimator;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.R;
@@ -10,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** E4: a comic's settings, opened from its menu in the comics tab, edited step by step and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +34,15 @@ public class ComicProjectSettingActivityTest {
     CloudSteps.rowMenu(app, "listViewComic", "Night bus", R.id.popup_detail);
     app.step("type edittext_title Last bus");
     app.step("type edittext_description A ride home");
-    for (String step : new String[] {"buttonBaseComplete", "buttonSizeComplete", "buttonColorComplete", "buttonPageComplete"}) {
+    app.step("click buttonBaseComplete");
+    // a resolution that is no number is refused on its page
+    String resolution = ((TextView) app.find("edittext_page_resolution")).getText().toString();
+    app.step("type edittext_page_resolution .");
+    app.step("click buttonSizeComplete");
+    assertEquals(app.app.getString(R.string.message_input_width_height_dpi), ShadowToast.getTextOfLatestToast());
+    assertEquals(1, ((ViewAnimator) app.find("viewAnimator")).getDisplayedChild());
+    app.step("type edittext_page_resolution " + resolution);
+    for (String step : new String[] {"buttonSizeComplete", "buttonColorComplete", "buttonPageComplete"}) {
       app.step("click " + step);
     }
     app.step("wait");
