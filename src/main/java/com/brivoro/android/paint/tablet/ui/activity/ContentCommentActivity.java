@@ -83,6 +83,7 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 	public final ApiTaskHolder commentDetailRequest = new ApiTaskHolder(11);
 	public final OpenWebUrlGetTask preferencesTask = new OpenWebUrlGetTask();
 	public final CommentDeleter commentTask = new CommentDeleter();
+	private AuthTask authTask;
 
 	public ActivityContentCommentBinding binding;
 
@@ -158,7 +159,7 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 		// Cleared before the auth task starts, so a stale id from earlier can never open a
 		// profile.
 		loginUserId = null;
-		AuthTask authTask = new AuthTask(new CommentViewHolder(this,0), 6);
+		authTask = new AuthTask(new CommentViewHolder(this,0), 6);
 		authTask.execute(getApplicationContext());
 
 		// start loading item info and then execute callback function
@@ -249,6 +250,10 @@ public class ContentCommentActivity extends BaseActivity implements CommentStamp
 				task.cancel(false);
 			}
 			loginCheck.task = null;
+		}
+		if (authTask != null) {
+			authTask.cancel(false);
+			authTask = null;
 		}
 		// These two holders are released through their own cancel methods.
 		commentDetailRequest.cancel();
