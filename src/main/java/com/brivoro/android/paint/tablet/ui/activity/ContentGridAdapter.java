@@ -48,9 +48,11 @@ public final class ContentGridAdapter extends RecyclerView.Adapter {
             url = content.getThumbnailImage().getUrl();
         }
 
-        // The avatar is loaded only when its URL is non-empty.
+        // The avatar is loaded only when its URL is non-empty; otherwise the no-avatar drawable is shown.
         if (content.getAuthor() != null && content.getAuthor().getAvatarImage() != null && !StringUtils.isEmpty(content.getAuthor().getAvatarImage().getUrl())) {
             Picasso.get().load(content.getAuthor().getAvatarImage().getUrl()).fit().centerCrop().placeholder(R.drawable.ic_no_avatar).into(brivoroWorkViewHolder.userIcon);
+        } else {
+            Picasso.get().load(R.drawable.ic_no_avatar).into(brivoroWorkViewHolder.userIcon);
         }
         brivoroWorkViewHolder.itemView.setOnClickListener(new MultiActionClickListener(2, this, content));
 
