@@ -174,6 +174,15 @@ public class ContentListActivity extends BaseActivity implements ContentSearchCa
 			if (ApiAuthHelper.isLoggedIn(this)) {
 				if (illustrationParameter != null) {
 					// A fresh request object replaces the old one instead of reusing its state.
+					IllustrationListLoader oldHolder = illustrationRequest.api;
+					synchronized (oldHolder) {
+						oldHolder.callback = null;
+						AsyncTask oldTask = (ApiRequestTask2) oldHolder.task;
+						if (oldTask != null) {
+							oldTask.cancel(false);
+						}
+						oldHolder.task = null;
+					}
 					illustrationRequest = new ContentLoader(illustrationParameter);
 					updateSearchCondition(illustrationParameter);
 					// The progress child is shown before the reload starts.
