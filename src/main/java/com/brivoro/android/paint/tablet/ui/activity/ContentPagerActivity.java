@@ -431,9 +431,11 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
     private void bindContent(int position) {
         Content content = contentList.get(position);
 
-        // When the author name is missing, the previous page's name stays on screen.
+        // When the author name is missing, the name is cleared.
         if (content.getAuthor() != null && !StringUtils.isEmpty(content.getAuthor().getName())) {
             mTextViewName.setText(content.getAuthor().getName());
+        } else {
+            mTextViewName.setText("");
         }
 
         if (!StringUtils.isEmpty(content.getTitle())) {
