@@ -198,9 +198,11 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 
 	@Override
 	public final void onDestroy() {
-		// The listeners of the two adapters are cleared before teardown.
+		// The listeners of the adapters and the loader are cleared before teardown.
 		artworkAdapter.extra = null;
 		fileAdapter.pendingTask = null;
+		pagerAdapter.pendingTask = null;
+		pageLoader.listener = null;
 		super.onDestroy();
 	}
 
