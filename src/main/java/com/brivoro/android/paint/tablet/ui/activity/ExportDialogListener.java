@@ -13,6 +13,7 @@ import com.brivoro.android.paint.tablet.R;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ExportDialogListener implements DialogInterface.OnClickListener {
@@ -81,7 +82,9 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                 timelapseActivity.progressDialog.show();
                 FrameExportTask frameExportTask = new FrameExportTask(timelapseActivity, timelapseActivity.dataDir.list().length, frameRate, timelapseActivity.dataDir, (File) this.data);
                 // The export runs on a new single-thread executor, off the UI thread.
-                Executors.newSingleThreadExecutor().submit(frameExportTask);
+                ExecutorService executorService = Executors.newSingleThreadExecutor();
+                executorService.submit(frameExportTask);
+                executorService.shutdown();
                 return;
         }
     }
