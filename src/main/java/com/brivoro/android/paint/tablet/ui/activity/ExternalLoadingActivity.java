@@ -25,6 +25,7 @@ import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.commons.lang.StringUtils;
@@ -166,7 +167,16 @@ public class ExternalLoadingActivity extends BaseActivity {
         String filesDir = activity.getFilesDir().toString();
         String fileNameMdp = new StringBuilder().append(new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(new java.util.Date())).append(".mdp").toString();
 
-        Bitmap bitmap = BitmapFactory.decodeStream(in);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // 読み込み済みのため無視する
+            }
+        }
         // The native temporary folder is set to the files directory before the bitmap is opened,
         // and set again with a trailing slash before the save; both calls precede nSaveMDP.
         PaintActivity.nSetTmpFolder(filesDir);
