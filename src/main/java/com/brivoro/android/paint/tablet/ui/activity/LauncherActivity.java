@@ -147,18 +147,20 @@ public class LauncherActivity extends BaseActivity {
                 return;
             }
 
-            String path = AppUtils.getPathFromUri(this, uri);
-            String extension = AppUtils.getExtension(path);
-            File file = new File(getCacheDir(), "external_file_cache" + extension);
-            file.createNewFile();
-            OutputStream os = new FileOutputStream(file);
-            byte[] b = new byte[4096];
-            int r;
-            while ((r = is.read(b)) != -1) {
-                os.write(b, 0, r);
+            File file;
+            try (InputStream in = is) {
+                String path = AppUtils.getPathFromUri(this, uri);
+                String extension = AppUtils.getExtension(path);
+                file = new File(getCacheDir(), "external_file_cache" + extension);
+                file.createNewFile();
+                try (OutputStream os = new FileOutputStream(file)) {
+                    byte[] b = new byte[4096];
+                    int r;
+                    while ((r = in.read(b)) != -1) {
+                        os.write(b, 0, r);
+                    }
+                }
             }
-            is.close();
-            os.close();
 
             Uri newUri = Uri.fromFile(file);
 
