@@ -158,7 +158,10 @@ public final class LibraryPageClickListener implements View.OnClickListener {
                             throw error;
                         }
                     } catch (IOException e) {
-                        // If writing fails, nothing is shared and no message is shown.
+                        // If writing fails, the unfinished gallery entry is removed and a long
+                        // toast is shown.
+                        contentResolver.delete(insert, (String) null, (String[]) null);
+                        Toast.makeText(mdbnLibraryPageDetailActivity.getApplicationContext(), "saveError: " + e.getMessage(), 1).show();
                         return;
                     }
                 } else {
