@@ -83,6 +83,7 @@ public class PaintActivity extends BaseAdActivity {
     /** Timelapse session id; created and stored by PaintFragment.setTimelapse the first time timelapse is enabled. */
     public String timelapseId = null;
     public AutoSaveTask autoSaveTask = null;
+    private Timer autoSaveTimer = null;
 
     // 起動用
     private static native void initialize(int width, int height, int dpi);
@@ -889,8 +890,7 @@ public class PaintActivity extends BaseAdActivity {
         int h = nHeight();
         Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         nRasterize(bm, false);
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(resPath));
+        try (FileOutputStream fos = new FileOutputStream(new File(resPath))) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -989,7 +989,8 @@ public class PaintActivity extends BaseAdActivity {
         autoSaveTask = new AutoSaveTask(this);
         // The task runs every 100 ms on the Timer thread from time 0. It also runs once
         // synchronously on the main thread on the next line, so both threads can execute it.
-        new Timer().scheduleAtFixedRate(autoSaveTask, 0, 100);
+        autoSaveTimer = new Timer();
+        autoSaveTimer.scheduleAtFixedRate(autoSaveTask, 0, 100);
         autoSaveTask.run();
 
         // こまめに保存するよう促すヘルプを初回のみ表示します
@@ -1235,6 +1236,10 @@ public class PaintActivity extends BaseAdActivity {
             // from reusing a cancelled task.
             autoSaveTask.cancel();
             autoSaveTask = null;
+        }
+        if (autoSaveTimer != null) {
+            autoSaveTimer.cancel();
+            autoSaveTimer = null;
         }
 
         // This is paired with bindService at the end of onCreate. BIND_AUTO_CREATE keeps the
