@@ -70,6 +70,7 @@ public class PublishActivity extends BaseActivity {
     CloudWorksAdapter cloudWorksAdapter;
     String detailUrl;
     PublishModel publishModel;
+    private boolean publishing;
     /**
      * Child indices of mViewAnimator, as used below: 0 start, 1 local works grid, 2 cloud works
      * grid, 3 preview and title, 4 published, 5 error, 6 no works, 7 loading or publishing.
@@ -200,6 +201,10 @@ public class PublishActivity extends BaseActivity {
                 publishModel.folderPath = folderPath;
                 publishModel.artworkType = Type.ILLUSTRATION;
                 mTextViewTitle.setVisibility(View.GONE);
+                if (mEditTextTitle.getVisibility() != View.VISIBLE) {
+                    mEditTextTitle.setText("");
+                    mEditTextTitle.setVisibility(View.VISIBLE);
+                }
                 mTextViewStepMessage.setText(getString(R.string.message_brivoro_publish_step2));
 
                 // プレビューに表示する
@@ -216,6 +221,8 @@ public class PublishActivity extends BaseActivity {
                 Bitmap bitmap = FileUtil.loadThumbnail(getApplicationContext(), folderPath);
                 if (null != bitmap) {
                     mImagePreview.setImageBitmap(bitmap);
+                } else {
+                    mImagePreview.setImageDrawable(null);
                 }
 
                 mViewAnimator.setDisplayedChild(viewStep3);
@@ -278,6 +285,7 @@ public class PublishActivity extends BaseActivity {
 
                 // For a cloud pick this field is hidden and holds the artwork's own title.
                 publishModel.artworkName = mEditTextTitle.getText().toString();
+                publishing = true;
                 publishModel.publish(getApplicationContext());
 
                 mTextViewStepMessage.setText(getString(R.string.message_brivoro_publish_step3));
@@ -320,14 +328,15 @@ public class PublishActivity extends BaseActivity {
                 cloudWorksAdapter.notifyDataSetChanged();
                 // A load reply can arrive after the user has moved on, so the grid replaces only
                 // the loading step and leaves any other step alone. That step is also what
-                // publishing shows, so a reply landing then switches to the cloud grid too.
-                if (mViewAnimator.getDisplayedChild() == viewStep7) {
+                // publishing shows, so a reply landing during a publish leaves it alone.
+                if (mViewAnimator.getDisplayedChild() == viewStep7 && !publishing) {
                     mViewAnimator.setDisplayedChild(viewStep2);
                 }
             }
 
             @Override
             public void onPublished(String url) {
+                publishing = false;
                 detailUrl = url;
                 mViewAnimator.setDisplayedChild(viewStep4);
 
@@ -342,6 +351,7 @@ public class PublishActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                publishing = false;
                 mTextViewPublishErrorMessage.setText(message);
                 // The same message goes to both error views; step 5 is what makes it visible.
                 mTextViewErrorMessage.setText(message);
@@ -418,9 +428,11 @@ public class PublishActivity extends BaseActivity {
 
             Bitmap bitmap = FileUtil.loadThumbnail(getContext(), directoryName);
 
+            ImageView preview = convertView.findViewById(R.id.image_preview);
             if (bitmap != null) {
-                ImageView preview = convertView.findViewById(R.id.image_preview);
                 preview.setImageBitmap(bitmap);
+            } else {
+                preview.setImageDrawable(null);
             }
 
             return convertView;
