@@ -17,6 +17,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.preference.TwoStatePreference;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -155,6 +156,10 @@ public class SettingsActivity extends BaseActivity {
                 // back to false and a toast shows the limit.
                 if (shortcutCount > shortcutLimit) {
                     PreferenceUtil.setBoolean(context, key, false);
+                    Preference shortcutPref = findPreference(key);
+                    if (shortcutPref instanceof TwoStatePreference) {
+                        ((TwoStatePreference) shortcutPref).setChecked(false);
+                    }
 
                     String msg = getString(R.string.message_shortcut_limit, shortcutLimit);
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
