@@ -1,5 +1,6 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -36,17 +37,17 @@ public final class SkillUpTabListener implements TabLayout.OnTabSelectedListener
 
         // Tabs are routed by their label text, so renaming a tab string changes which view it
         // shows.
-        if (tab.getText() == activity.getString(R.string.skill_up_webview_tab_new)) {
+        if (TextUtils.equals(tab.getText(), activity.getString(R.string.skill_up_webview_tab_new))) {
             activity.mWebViewNew.setVisibility(View.VISIBLE);
-        } else if (tab.getText() == activity.getString(R.string.skill_up_webview_tab_feature)) {
+        } else if (TextUtils.equals(tab.getText(), activity.getString(R.string.skill_up_webview_tab_feature))) {
             activity.mWebViewFeature.setVisibility(View.VISIBLE);
-        } else if (tab.getText() == activity.getString(R.string.skill_up_webview_tab_search)) {
+        } else if (TextUtils.equals(tab.getText(), activity.getString(R.string.skill_up_webview_tab_search))) {
             activity.mWebViewSearch.setVisibility(View.VISIBLE);
-        } else if (tab.getText() == activity.getString(R.string.skill_up_webview_tab_favorite)) {
+        } else if (TextUtils.equals(tab.getText(), activity.getString(R.string.skill_up_webview_tab_favorite))) {
             // The favorite and how-to-use tabs call prepareTabContent before being shown.
             activity.refreshFavorites();
             activity.mLayoutFavorite.setVisibility(View.VISIBLE);
-        } else if (tab.getText() == activity.getString(R.string.skill_up_webview_tab_how_to_use)) {
+        } else if (TextUtils.equals(tab.getText(), activity.getString(R.string.skill_up_webview_tab_how_to_use))) {
             activity.refreshFavorites();
             activity.mWebViewHowToUse.setVisibility(View.VISIBLE);
         } else {
