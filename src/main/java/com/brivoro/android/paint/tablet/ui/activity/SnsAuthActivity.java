@@ -200,6 +200,8 @@ public abstract class SnsAuthActivity extends BaseAdActivity {
             if (uri != null) {
                 String token = uri.getQueryParameter("token");
                 if (token != null) {
+                    // The token is handled once; later resumes find no data on this intent.
+                    intent.setData(null);
                     // 認証を開始していない場合はstateがnull
                     if (state == null) {
                         // With no recorded state the token cannot be checked, so a network-error
