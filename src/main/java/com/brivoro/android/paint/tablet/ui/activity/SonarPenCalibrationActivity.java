@@ -112,6 +112,20 @@ public class SonarPenCalibrationActivity extends BaseActivity implements MediaCo
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode != 0x600 || grantResults.length == 0) {
+			return;
+		}
+		for (int result : grantResults) {
+			if (result != PackageManager.PERMISSION_GRANTED) {
+				return;
+			}
+		}
+		startCalibration();
+	}
+
+	@Override
 	public final void onDestroy() {
 		// The null check keeps unbind() from running twice, which would throw.
 		if (null != unbinder) {
