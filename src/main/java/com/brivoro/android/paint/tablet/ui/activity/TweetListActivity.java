@@ -209,6 +209,8 @@ public class TweetListActivity extends BaseActivity {
 
       // Only the first entity of type photo is used. A possibly sensitive tweet gets the
       // placeholder instead of its media URL.
+      Picasso.get().cancelRequest(imageViewBrivoroWork);
+      imageViewBrivoroWork.setImageResource(R.drawable.ic_placeholder_white_large);
       for (MediaEntity e : status.getMediaEntities()) {
         if (!"photo".equals(e.getType())) {
           continue;
