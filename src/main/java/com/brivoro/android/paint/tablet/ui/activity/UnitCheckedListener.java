@@ -42,18 +42,17 @@ public final class UnitCheckedListener implements RadioGroup.OnCheckedChangeList
 				break;
 		}
 
-		// A field counts as zero when a_2.x returns true; otherwise its text must parse, or a
-		// NumberFormatException escapes. The resolution is read as an integer and is itself never
-		// converted.
-		int dpi = ViewUtils.isEmpty(activity.mEdittextPageResolution) ? 0 : new Integer(activity.mEdittextPageResolution.getText().toString());
-		double pageWidth = ViewUtils.isEmpty(activity.mEdittextPageWidth) ? 0.0 : new Double(activity.mEdittextPageWidth.getText().toString());
-		double pageHeight = ViewUtils.isEmpty(activity.mEdittextPageHeight) ? 0.0 : new Double(activity.mEdittextPageHeight.getText().toString());
-		double outsideSizeWidth = ViewUtils.isEmpty(activity.mEdittextOutsideSizeWidth) ? 0.0 : new Double(activity.mEdittextOutsideSizeWidth.getText().toString());
-		double outsideSizeHeight = ViewUtils.isEmpty(activity.mEdittextOutsideSizeHeight) ? 0.0 : new Double(activity.mEdittextOutsideSizeHeight.getText().toString());
-		double insideSizeWidth = ViewUtils.isEmpty(activity.mEdittextInsideSizeWidth) ? 0.0 : new Double(activity.mEdittextInsideSizeWidth.getText().toString());
-		double insideSizeHeight = ViewUtils.isEmpty(activity.mEdittextInsideSizeHeight) ? 0.0 : new Double(activity.mEdittextInsideSizeHeight.getText().toString());
-		double bleed = ViewUtils.isEmpty(activity.mEdittextBleed) ? 0.0 : new Double(activity.mEdittextBleed.getText().toString());
-		double spineWidth = ViewUtils.isEmpty(activity.mEdittextSpineWidth) ? 0.0 : new Double(activity.mEdittextSpineWidth.getText().toString());
+		// A field counts as zero when ViewUtils.isEmpty returns true or its text does not parse as
+		// a number. The resolution is read as an integer and is itself never converted.
+		int dpi = ViewUtils.isEmpty(activity.mEdittextPageResolution) ? 0 : parseIntOrZero(activity.mEdittextPageResolution.getText().toString());
+		double pageWidth = ViewUtils.isEmpty(activity.mEdittextPageWidth) ? 0.0 : parseDoubleOrZero(activity.mEdittextPageWidth.getText().toString());
+		double pageHeight = ViewUtils.isEmpty(activity.mEdittextPageHeight) ? 0.0 : parseDoubleOrZero(activity.mEdittextPageHeight.getText().toString());
+		double outsideSizeWidth = ViewUtils.isEmpty(activity.mEdittextOutsideSizeWidth) ? 0.0 : parseDoubleOrZero(activity.mEdittextOutsideSizeWidth.getText().toString());
+		double outsideSizeHeight = ViewUtils.isEmpty(activity.mEdittextOutsideSizeHeight) ? 0.0 : parseDoubleOrZero(activity.mEdittextOutsideSizeHeight.getText().toString());
+		double insideSizeWidth = ViewUtils.isEmpty(activity.mEdittextInsideSizeWidth) ? 0.0 : parseDoubleOrZero(activity.mEdittextInsideSizeWidth.getText().toString());
+		double insideSizeHeight = ViewUtils.isEmpty(activity.mEdittextInsideSizeHeight) ? 0.0 : parseDoubleOrZero(activity.mEdittextInsideSizeHeight.getText().toString());
+		double bleed = ViewUtils.isEmpty(activity.mEdittextBleed) ? 0.0 : parseDoubleOrZero(activity.mEdittextBleed.getText().toString());
+		double spineWidth = ViewUtils.isEmpty(activity.mEdittextSpineWidth) ? 0.0 : parseDoubleOrZero(activity.mEdittextSpineWidth.getText().toString());
 
 		// 単位変換
 		pageWidth = AppUtils.convertAndRound(pageWidth, dpi, activity.currentUnit, unit);
@@ -80,6 +79,22 @@ public final class UnitCheckedListener implements RadioGroup.OnCheckedChangeList
 		// This must stay last. If it ran before the conversions, each value would be converted
 		// from the new unit to itself and left unchanged.
 		activity.currentUnit = unit;
+	}
+
+	private static int parseIntOrZero(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	private static double parseDoubleOrZero(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0.0;
+		}
 	}
 
 }
