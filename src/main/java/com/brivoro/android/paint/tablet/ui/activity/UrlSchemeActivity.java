@@ -145,6 +145,9 @@ public class UrlSchemeActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
+        if (url != null) {
+            return;
+        }
 
         final Intent intent = getIntent();
         Uri uri = intent.getData();
@@ -174,8 +177,8 @@ public class UrlSchemeActivity extends BaseActivity {
                         urlScheme = urlScheme.replace("drive/illustrations/", "");
 
                         // split drops trailing empty segments, so "12/versions/34/" yields three
-                        // elements and opens illustration 12 without a version. The version
-                        // request needs at least four elements with "versions" second.
+                        // elements. The version request needs at least three elements with
+                        // "versions" second.
                         String[] elements = urlScheme.split("/");
                         Long illustrationId;
                         try {
@@ -186,8 +189,15 @@ public class UrlSchemeActivity extends BaseActivity {
                             return;
                         }
 
-                        if (elements.length > 3 && "versions".equals(elements[1])) {
-                            Long versionId = new Long(elements[2]);
+                        if (elements.length > 2 && "versions".equals(elements[1])) {
+                            Long versionId;
+                            try {
+                                versionId = new Long(elements[2]);
+                            } catch (Exception e) {
+                                mTextMessage.setText(R.string.message_invalid_url_scheme);
+                                mProgressLoading.setVisibility(View.INVISIBLE);
+                                return;
+                            }
                             // Fetches that version's detail with an empty JSON body; the callback
                             // takes over from there.
                             downloadTask = new ApiRequestTask2(IllustrationsVersionsDetailResponse.class,
@@ -220,8 +230,15 @@ public class UrlSchemeActivity extends BaseActivity {
                             return;
                         }
 
-                        if (elements.length > 5 && "versions".equals(elements[3])) {
-                            Long versionId = new Long(elements[4]);
+                        if (elements.length > 4 && "versions".equals(elements[3])) {
+                            Long versionId;
+                            try {
+                                versionId = new Long(elements[4]);
+                            } catch (Exception e) {
+                                mTextMessage.setText(R.string.message_invalid_url_scheme);
+                                mProgressLoading.setVisibility(View.INVISIBLE);
+                                return;
+                            }
                             downloadTask = new ApiRequestTask2(
                                     ComicItemsVersionsDetailResponse.class, 3, new UrlSchemeComicCallback(this, comicId, itemId, 0));
                             String url = ApiRequestFactory.getApiUrl(getApplicationContext()) +
@@ -290,12 +307,12 @@ public class UrlSchemeActivity extends BaseActivity {
                     if (!isExecutionBlocked()) {
                         ComicInfo comicInfo = null;
                         ComicInfo tempComicInfo = new ComicInfo();
-                        String w = getIntent().getData().getQueryParameter("w");
-                        String h = getIntent().getData().getQueryParameter("h");
-                        String dpi = getIntent().getData().getQueryParameter("dpi");
-                        String bgColor = getIntent().getData().getQueryParameter("bgColor");
-                        String layerType = getIntent().getData().getQueryParameter("layerType");
-                        boolean hasComicGuide = getIntent().getData().
+                        String w = schemeUri.getQueryParameter("w");
+                        String h = schemeUri.getQueryParameter("h");
+                        String dpi = schemeUri.getQueryParameter("dpi");
+                        String bgColor = schemeUri.getQueryParameter("bgColor");
+                        String layerType = schemeUri.getQueryParameter("layerType");
+                        boolean hasComicGuide = schemeUri.
                                 getBooleanQueryParameter("hasComicGuide", false);
 
                         // A missing or non-numeric w, h or dpi, or an unparseable bgColor, throws
@@ -334,12 +351,12 @@ public class UrlSchemeActivity extends BaseActivity {
                                 mProgressLoading.setVisibility(View.INVISIBLE);
                             } else {
                                 if (hasComicGuide) {
-                                    String outerW = getIntent().getData().getQueryParameter("outerW");
-                                    String outerH = getIntent().getData().getQueryParameter("outerH");
-                                    String innerW = getIntent().getData().getQueryParameter("innerW");
-                                    String innerH = getIntent().getData().getQueryParameter("innerH");
-                                    String bleed = getIntent().getData().getQueryParameter("bleed");
-                                    boolean spread = getIntent().getData().
+                                    String outerW = schemeUri.getQueryParameter("outerW");
+                                    String outerH = schemeUri.getQueryParameter("outerH");
+                                    String innerW = schemeUri.getQueryParameter("innerW");
+                                    String innerH = schemeUri.getQueryParameter("innerH");
+                                    String bleed = schemeUri.getQueryParameter("bleed");
+                                    boolean spread = schemeUri.
                                             getBooleanQueryParameter("spread", false);
                                     tempComicInfo.setOutSideWidth(new Integer(outerW));
                                     tempComicInfo.setOutSideHeight(new Integer(outerH));
@@ -351,7 +368,7 @@ public class UrlSchemeActivity extends BaseActivity {
                                     // Spine width is read only for spreads; otherwise it is 0 so
                                     // the 20000 check below still holds.
                                     if (spread) {
-                                        String spineW = getIntent().getData().getQueryParameter("spineW");
+                                        String spineW = schemeUri.getQueryParameter("spineW");
                                         tempComicInfo.setBookCoverWidth(new Integer(spineW));
                                     } else {
                                         tempComicInfo.setBookCoverWidth(0);
@@ -466,6 +483,8 @@ public class UrlSchemeActivity extends BaseActivity {
      */
     public final boolean checkAccountMismatch(Uri uri) {
         if (!ApiRequestFactory.isLoggedIn(this)) {
+            // Cleared so that onStart runs the link again once the user is back from login.
+            url = null;
             startActivityForResult(new Intent(UrlSchemeActivity.this, WelcomeActivity.class),
                     256);
             return true;

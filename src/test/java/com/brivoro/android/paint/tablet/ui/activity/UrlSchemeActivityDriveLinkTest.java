@@ -29,9 +29,13 @@ public class UrlSchemeActivityDriveLinkTest {
     api.stop();
   }
 
-  private String link(long id, int version) {
+  private String link(long id) {
     return AppConsts.URL_DYNAMIC_LINKS_PREFIX + "?link=https://" + AppConsts.HOST_BRIVORO_PAINT
-        + "/v1/drive/illustrations/" + id + "/versions/" + version + "/";
+        + "/v1/drive/illustrations/" + id + "/";
+  }
+
+  private String link(long id, int version) {
+    return link(id) + "versions/" + version + "/";
   }
 
   @Test
@@ -41,7 +45,7 @@ public class UrlSchemeActivityDriveLinkTest {
     CloudSteps.login(app);
     long id = CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}").path("id").asLong();
     CloudSteps.openInEditor(app, "Winter sky");
-    app.step("start UrlSchemeActivity data=" + link(id, 1));
+    app.step("start UrlSchemeActivity data=" + link(id));
     // the editor is open: the link is refused
     assertNotNull(app.find(app.app.getString(R.string.message_can_not_exec_url_scheme)));
     // the user leaves the editors, then follows the link
@@ -49,7 +53,7 @@ public class UrlSchemeActivityDriveLinkTest {
       if (c.get() instanceof PaintActivity) c.destroy();
       return c.get() instanceof PaintActivity;
     });
-    app.step("start UrlSchemeActivity data=" + link(id, 1));
+    app.step("start UrlSchemeActivity data=" + link(id));
     app.step("wait");
     app.settle();
     assertTrue(app.current() instanceof PaintActivity);
@@ -78,5 +82,13 @@ public class UrlSchemeActivityDriveLinkTest {
     assertEquals(id, app.current().getIntent().getLongExtra("artworkId", 0));
     assertEquals(1L, app.current().getIntent().getSerializableExtra("version"));
     assertEquals(1, ((ViewAnimator) app.find("viewanimator")).getDisplayedChild()); // the canvas, not the loading screen
+    app.stack.removeIf(c -> {
+      if (c.get() instanceof PaintActivity) c.destroy();
+      return c.get() instanceof PaintActivity;
+    });
+    app.step("start UrlSchemeActivity data=" + link(id, 1)); // the same link with no query
+    app.step("wait");
+    app.settle();
+    assertEquals(1L, app.current().getIntent().getSerializableExtra("version"));
   }
 }
