@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Result of ContentListActivity.loadContents: the loaded works (all pages so far) refill the grid
- * and the list child (1) is shown; a failure before anything loaded shows the error child (2).
+ * and the list child (1) is shown; a failure shows the error child (2) unless loaded works are on
+ * show in the list child.
  */
 public final class WorksLoadCallback implements ContentLoader.LoadCallback {
     public final ContentListActivity activity;
@@ -38,6 +39,8 @@ public final class WorksLoadCallback implements ContentLoader.LoadCallback {
         ContentListActivity activity = this.activity;
         activity.binding.swipeRefreshLayout.setRefreshing(false);
         activity.footerView.setVisibility(View.GONE);
-        activity.binding.viewAnimator.setDisplayedChild(2);
+        if (activity.workAdapter.getCount() == 0 || activity.binding.viewAnimator.getDisplayedChild() != 1) {
+            activity.binding.viewAnimator.setDisplayedChild(2);
+        }
     }
 }
