@@ -112,7 +112,7 @@ public class CommentListAdapter extends ArrayAdapter<Comment> {
         // The position is compared with the annotation's comment list, not the adapter's, so the
         // two must hold the same comments in the same order. The last comment's delete button is
         // disabled and hidden, but still takes up its space.
-        if (mAnnotation.getComments().size() - 1 == position) {
+        if (null != mAnnotation && mAnnotation.getComments().size() - 1 == position) {
             mViewHolder.buttonDelete.setEnabled(false);
             mViewHolder.buttonDelete.setVisibility(View.INVISIBLE);
         } else {
