@@ -76,6 +76,8 @@ public final class ContentCommentAdapter extends ArrayAdapter<Comment> {
         }
 
         final Comment comment = getItem(position);
+        holder.avatarView.setOnClickListener(null);
+        holder.areaUser.setOnClickListener(null);
 
         // Anonymous comments always show the anonymity icon and label, and the commenter is not
         // read.
