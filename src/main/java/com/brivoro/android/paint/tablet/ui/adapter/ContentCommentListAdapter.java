@@ -71,6 +71,8 @@ public class ContentCommentListAdapter extends ArrayAdapter<Comment> {
                     .placeholder(R.drawable.ic_placeholder)
                     .into(viewHolder.imageCommenter);
             viewHolder.textCommenterName.setText(R.string.anonymity);
+            viewHolder.imageCommenter.setOnClickListener(null);
+            viewHolder.areaCommentUser.setOnClickListener(null);
         } else {
             Author commenter = comment.getCommenter();
             if(commenter != null){
