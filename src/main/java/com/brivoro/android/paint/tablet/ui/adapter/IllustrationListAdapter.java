@@ -109,6 +109,7 @@ public class IllustrationListAdapter extends ArrayAdapter<ArtworkWithAdditionalM
         } else {
             mViewHolder.storageQuotaWarning.setVisibility(View.GONE);
             mViewHolder.storageQuotaExceeded.setVisibility(View.GONE);
+            mViewHolder.teamName.setText(null);
         }
 
         if (item.getThumbnail() != null && item.getThumbnail().getUrl() != null &&
