@@ -253,8 +253,8 @@ public class LayerListAdapter extends ArrayAdapter<Layer> {
         } else {
             width = (int) (indent * scale * 12.0f);
         }
-        // The density is cast to int before multiplying. At density 1.5 this gives 48 px, not 72.
-        int height = (int) scale * 48;
+        // The height is 48 dp. At density 1.5 this gives 72 px.
+        int height = (int) (scale * 48);
         View viewIndent = v.findViewById(R.id.view_indent_layer);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         viewIndent.setLayoutParams(params);
