@@ -71,9 +71,11 @@ public class MaterialDownloadListAdapter extends ArrayAdapter {
 
         TextView textView = v.findViewById(R.id.textView_material_label);
 
-        // A null title leaves the text view as it is.
+        // A null title leaves the text view empty.
         if (item.getTitle() != null) {
             textView.setText(item.getTitle());
+        } else {
+            textView.setText("");
         }
 
         return v;
