@@ -1,5 +1,5 @@
 // Stand-in for the PhotoView library (com.github.chrisbanes.photoview), which is not served: a plain
-// image view (no pinch zoom).
+// image view (no pinch zoom) with its own attacher for taps.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
+
+    private PhotoViewAttacher attacher;
 
     public PhotoView(Context context) {
         super(context);
@@ -19,5 +21,12 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
+        if (attacher == null) {
+            attacher = new PhotoViewAttacher(this);
+        }
+        attacher.setOnPhotoTapListener(listener);
     }
 }

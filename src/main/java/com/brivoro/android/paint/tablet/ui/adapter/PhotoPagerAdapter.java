@@ -80,7 +80,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
         PhotoView photoView = v.findViewById(R.id.imageView);
         // タップされたときのリスナーを登録
-        new PhotoViewAttacher(photoView).setOnPhotoTapListener(new OnPhotoTapListener() {
+        photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView view, float x, float y) {
                 // The listener is read at tap time, so it may be set or replaced after the page is
