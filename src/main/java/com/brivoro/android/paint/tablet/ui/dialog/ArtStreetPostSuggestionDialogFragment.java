@@ -129,6 +129,7 @@ public class ArtStreetPostSuggestionDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        onAttachToContext(activity);
     }
 
     @Override
