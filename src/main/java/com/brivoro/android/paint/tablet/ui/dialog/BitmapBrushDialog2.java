@@ -21,8 +21,8 @@ public class BitmapBrushDialog2 extends BaseBrushDialog {
 
     @Override
     public final void bindViews(View view) {
-        // The base views are bound first. brush is dereferenced below, so it must already be
-        // non-null here.
+        // The base views are bound first. brush may be left null by the base when its image
+        // cannot be decoded, and is checked before it is dereferenced below.
         super.bindViews(view);
 
         bitmapIntervalSeekBar = (BrivoroSeekBar) view.findViewById(R.id.seekbar_bitmap_interval);
@@ -31,6 +31,10 @@ public class BitmapBrushDialog2 extends BaseBrushDialog {
         bitmapRandomSeekBar = (BrivoroSeekBar) view.findViewById(R.id.seekbar_bitmap_random);
         watercolorMixSeekBar = (BrivoroSeekBar) view.findViewById(R.id.seekbar_wc_mix);
         watercolorLoadSeekBar = (BrivoroSeekBar) view.findViewById(R.id.seekbar_wc_load);
+
+        if (brush == null) {
+            return;
+        }
 
         // Bars are filled from the brush before any listener is attached. This keeps the initial
         // values from reaching the brush-change listeners.
