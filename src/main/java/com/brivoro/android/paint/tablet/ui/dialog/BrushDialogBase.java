@@ -188,12 +188,12 @@ public abstract class BrushDialogBase extends DialogFragment {
             int maxBrushSize = getResources().getInteger(R.integer.max_brush_size);
 
             // create scaled bitmap
-            int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            int size = Math.max(bitmap.getWidth(), bitmap.getHeight());
             if (size > maxBrushSize) {
                 float scale = (float) maxBrushSize / (float) size;
                 Bitmap bitmapSmall = Bitmap.createScaledBitmap(bitmap,
-                        (int) (bitmap.getWidth() * scale),
-                        (int) (bitmap.getHeight() * scale),
+                        Math.max(1, (int) (bitmap.getWidth() * scale)),
+                        Math.max(1, (int) (bitmap.getHeight() * scale)),
                         true);
                 bitmap = bitmapSmall;
             }
