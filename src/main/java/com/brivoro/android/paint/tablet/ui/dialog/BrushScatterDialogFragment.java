@@ -10,6 +10,8 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Settings dialog for a scatter brush, with strength, size, randomness, rotation, angle and two
@@ -42,8 +44,18 @@ public class BrushScatterDialogFragment extends BrushDialogFragment {
         try {
             if (getArguments().getString(KEY_URI) != null) {
                 Uri uri = Uri.parse(getArguments().getString(KEY_URI));
-                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
-                mTempBrush.mBitmap = bitmap;
+                InputStream in = getActivity().getContentResolver().openInputStream(uri);
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    mTempBrush.mBitmap = bitmap;
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
             }
         } catch (FileNotFoundException e) {
             // If the file is missing, dismiss is requested and setup stops. None of the controls
