@@ -10,6 +10,8 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * brush setting dialog for watercolor scatter brush
@@ -40,8 +42,13 @@ public class BrushScatterWcDialogFragment extends BaseBrushDialog {
                 Uri uri = Uri.parse(getArguments().getString("uri"));
                 // decodeStream yields null for data it cannot decode, and that null is stored on
                 // the brush as is.
-                Bitmap bitmap = BitmapFactory.decodeStream(
-                        getActivity().getContentResolver().openInputStream(uri));
+                InputStream in = getActivity().getContentResolver().openInputStream(uri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    closeQuietly(in);
+                }
                 editedBrush.mBitmap = bitmap;
             }
         } catch (FileNotFoundException e) {
@@ -85,5 +92,15 @@ public class BrushScatterWcDialogFragment extends BaseBrushDialog {
         rotateSeekBar.setOnSeekBarChangeListener(new ScatterSeekBarListener(this, 4));
         mixSeekBar.setOnSeekBarChangeListener(new ScatterSeekBarListener(this, 5));
         loadSeekBar.setOnSeekBarChangeListener(new ScatterSeekBarListener(this, 6));
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 }
