@@ -185,10 +185,11 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                                     //塗り足しを含めたサイズのチェック
                                     double tempWidth4 = outSize.doubleValue();
                                     double tempHeight4 = outSize2.doubleValue();
-                                    // Bleed is added to both sides. For example, an outside width
-                                    // of 14.8 with bleed 3 is checked as 14.8 + 3 * 2 = 20.8.
-                                    tempWidth4 += bleed.doubleValue() * 2;
-                                    tempHeight4 += bleed.doubleValue() * 2;
+                                    // Bleed is divided by 10 as below and added to both sides. For
+                                    // example, an outside width of 14.8 with bleed 3 is checked as
+                                    // 14.8 + 0.3 * 2 = 15.4.
+                                    tempWidth4 += bleed.doubleValue() / 10 * 2;
+                                    tempHeight4 += bleed.doubleValue() / 10 * 2;
 
                                     tempWidth4 = AppUtils.convertAndRound(tempWidth4, dpi, 1, 0);
                                     tempHeight4 = AppUtils.convertAndRound(tempHeight4, dpi, 1, 0);
@@ -235,11 +236,11 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                             }
                         }
                     }
+                } else {
+                    // Only an empty size field reaches this message. A rejected size shows just
+                    // its own message.
+                    Toast.makeText(parent2.getActivity().getApplicationContext(), parent2.getString(R.string.message_input_width_height), Toast.LENGTH_SHORT).show();
                 }
-
-                // Every failed check falls through to this line. A rejected size therefore shows
-                // its own message and then this one.
-                Toast.makeText(parent2.getActivity().getApplicationContext(), parent2.getString(R.string.message_input_width_height), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2: {
@@ -426,9 +427,9 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 try {
                     // ホスト名が許可されたドメインで終わる場合のみAPIのURLとして保存する
                     URL url = new URL(url_value);
-                    // Only a parsable URL whose host ends with this suffix is stored. Anything
-                    // else, including malformed text, stores an empty string.
-                    if (url.getHost().endsWith("paint.example"))
+                    // Only a parsable URL whose host is this domain or one of its subdomains is
+                    // stored. Anything else, including malformed text, stores an empty string.
+                    if (url.getHost().equals("paint.example") || url.getHost().endsWith(".paint.example"))
                     {
                         AppUtils.setStringPref(activity, "api_url", url_value);
                     } else{
