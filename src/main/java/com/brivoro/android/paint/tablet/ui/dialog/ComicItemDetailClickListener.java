@@ -58,7 +58,11 @@ public final class ComicItemDetailClickListener implements View.OnClickListener 
                 // so "-1" and "1.5" also send null.
                 if (!StringUtils.isEmpty(pageNumberString)
                         && StringUtils.isNumeric(pageNumberString)) {
-                    pageNumber = Long.parseLong(pageNumberString);
+                    try {
+                        pageNumber = Long.parseLong(pageNumberString);
+                    } catch (NumberFormatException e) {
+                        pageNumber = null;
+                    }
                 }
                 dialogFragment.itemBody.setPageNumber(pageNumber);
                 dialogFragment.itemBody.setDescription(description);
