@@ -45,7 +45,7 @@ public class LayerMergeAllDialogFragment extends DialogFragment {
 				.setView(contentView)
 				.setPositiveButton(R.string.ok, new DialogButtonListener(this, 0))
 				.setNegativeButton(R.string.close, null)
-				.show();
+				.create();
 	}
 
 	@Override
