@@ -101,8 +101,16 @@ public final class ProjectInfoClickListener implements View.OnClickListener
 				}
 
 				//width,heightチェック
-				final BigDecimal pageWidthInt = new BigDecimal(fragment.mEdittextPageWidth.getText().toString());
-				final BigDecimal pageHeightInt = new BigDecimal(fragment.mEdittextPageHeight.getText().toString());
+				final BigDecimal pageWidthInt;
+				final BigDecimal pageHeightInt;
+				try {
+					pageWidthInt = new BigDecimal(fragment.mEdittextPageWidth.getText().toString());
+					pageHeightInt = new BigDecimal(fragment.mEdittextPageHeight.getText().toString());
+				} catch (NumberFormatException e) {
+					final String message = fragment.getResources().getString(R.string.message_over_width_height_cloud);
+					Toast.makeText(fragment.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
+					return;
+				}
 				if (!AppUtils.isIntValue(pageWidthInt) || !AppUtils.isIntValue(pageHeightInt)) {
 					final String message = fragment.getResources().getString(R.string.message_over_width_height_cloud);
 					Toast.makeText(fragment.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
