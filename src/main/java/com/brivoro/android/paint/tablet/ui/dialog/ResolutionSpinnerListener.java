@@ -50,13 +50,13 @@ public final class ResolutionSpinnerListener implements AdapterView.OnItemSelect
                             // 横幅に値がない場合は無視
                             if (ViewUtils.isEmpty(resolutionDialog.widthEdit))
                             {
-                                return;
+                                break;
                             }
                             // Both conversions need the DPI, so an empty DPI field also stops
                             // here.
                             if (ViewUtils.isEmpty(resolutionDialog.dpiEdit))
                             {
-                                return;
+                                break;
                             }
                             tempBigDecimal = AppUtils.inchesToCm(Double.parseDouble(resolutionDialog.widthEdit
                                     .getText().toString()), Integer.parseInt(resolutionDialog.dpiEdit
@@ -67,11 +67,11 @@ public final class ResolutionSpinnerListener implements AdapterView.OnItemSelect
                             // 横幅に値がない場合は無視
                             if (ViewUtils.isEmpty(resolutionDialog.widthEdit))
                             {
-                                return;
+                                break;
                             }
                             if (ViewUtils.isEmpty(resolutionDialog.dpiEdit))
                             {
-                                return;
+                                break;
                             }
                             tempBigDecimal = AppUtils.dotsToCm(Double.parseDouble(resolutionDialog.widthEdit
                                     .getText().toString()), Integer.parseInt(resolutionDialog.dpiEdit
@@ -99,11 +99,11 @@ public final class ResolutionSpinnerListener implements AdapterView.OnItemSelect
                             // 高さに値がない場合は無視
                             if (ViewUtils.isEmpty(resolutionDialog.heightEdit))
                             {
-                                return;
+                                break;
                             }
                             if (ViewUtils.isEmpty(resolutionDialog.dpiEdit))
                             {
-                                return;
+                                break;
                             }
                             tempBigDecimal = AppUtils.inchesToCm(Double.parseDouble(resolutionDialog.heightEdit
                                     .getText().toString()), Integer.parseInt(resolutionDialog.dpiEdit
@@ -114,11 +114,11 @@ public final class ResolutionSpinnerListener implements AdapterView.OnItemSelect
                             // 高さに値がない場合は無視
                             if (ViewUtils.isEmpty(resolutionDialog.heightEdit))
                             {
-                                return;
+                                break;
                             }
                             if (ViewUtils.isEmpty(resolutionDialog.dpiEdit))
                             {
-                                return;
+                                break;
                             }
                             tempBigDecimal = AppUtils.dotsToCm(Double.parseDouble(resolutionDialog.heightEdit
                                     .getText().toString()), Integer.parseInt(resolutionDialog.dpiEdit
