@@ -44,7 +44,12 @@ final class SaveClickListener implements View.OnClickListener {
         Long pageNumber = null;
         if (!StringUtils.isEmpty(pageNumberValue)) {
             if (StringUtils.isNumeric(pageNumberValue)) {
-                pageNumber = Long.parseLong(pageNumberValue);
+                try {
+                    pageNumber = Long.parseLong(pageNumberValue);
+                } catch (NumberFormatException e) {
+                    // Digits beyond the range of a long also save as null.
+                    pageNumber = null;
+                }
             }
         }
         fragment.body.setPageNumber(pageNumber);
