@@ -10,6 +10,8 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * スキャッターブラシオプションダイアログ
@@ -56,8 +58,27 @@ public class ScatterBrushDialog extends BaseBrushDialog
             {
                 Uri uri = Uri.parse(getArguments().getString(
                         "uri"));
-                Bitmap scatterBitmap = BitmapFactory.decodeStream(getActivity()
-                        .getContentResolver().openInputStream(uri));
+                InputStream in = getActivity()
+                        .getContentResolver().openInputStream(uri);
+                Bitmap scatterBitmap;
+                try
+                {
+                    scatterBitmap = BitmapFactory.decodeStream(in);
+                }
+                finally
+                {
+                    if (in != null)
+                    {
+                        try
+                        {
+                            in.close();
+                        }
+                        catch (IOException e)
+                        {
+                            // nothing more to release
+                        }
+                    }
+                }
                 editedBrush.mBitmap = scatterBitmap;
             }
         }
