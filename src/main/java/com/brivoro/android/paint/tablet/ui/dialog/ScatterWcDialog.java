@@ -11,6 +11,8 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Editor for the watercolor scatter options. It keeps its own mix and load fields
@@ -35,7 +37,18 @@ public final class ScatterWcDialog extends BrushDialogBase {
         try {
             if (getArguments().getString("uri") != null) {
                 Uri uri = Uri.parse(getArguments().getString("uri"));
-                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
+                InputStream in = getActivity().getContentResolver().openInputStream(uri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
                 editedBrush.mBitmap = bitmap;
             }
         } catch (FileNotFoundException e) {
