@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -53,8 +54,8 @@ public class TagCollectionDialogFragment extends DialogFragment {
     }
 
     /**
-     * The listener lookup runs only from the Context overload, which the platform calls from API
-     * 23.
+     * The listener lookup runs from the Context overload, which the platform calls from API
+     * 23, and from the Activity overload below that level.
      */
     @TargetApi(23)
     @Override
@@ -77,6 +78,9 @@ public class TagCollectionDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            onAttachToContext(activity);
+        }
     }
 
     @Override
