@@ -52,6 +52,8 @@ public class TutorialSuggestionDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+
+        onAttachToContext(activity);
     }
 
     @Override
