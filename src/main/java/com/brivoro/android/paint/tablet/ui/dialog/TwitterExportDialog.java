@@ -159,6 +159,9 @@ public final class TwitterExportDialog extends DialogFragment {
 			if (bitmap != null) {
 				ImageView imageView = view.findViewById(R.id.image_preview);
 				imageView.setImageBitmap(bitmap);
+			} else {
+				ImageView imageView = view.findViewById(R.id.image_preview);
+				imageView.setImageDrawable(null);
 			}
 
 			return view;
