@@ -86,6 +86,7 @@ public class UrlChangeDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        onAttachToContext(activity);
     }
 
     @Override
