@@ -852,6 +852,7 @@ public class BrushDetailFragment extends DialogFragment {
         // Not cancelable, so the dialog can only end through Fix, which adds the brush, or Cancel,
         // which calls cancelAddBrush. Back or an outside tap never leaves the create flow
         // half-open.
+        setCancelable(false);
         Dialog dialog = new AlertDialog.Builder(requireActivity())
                 .setView(onCreateView)
                 .setCancelable(false)
