@@ -135,7 +135,7 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 		ContentResolver resolver = context.getContentResolver();
 		ContentValues values = new ContentValues();
 
-		values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+		values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
 		values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
 		values.put(MediaStore.Images.Media.RELATIVE_PATH, relative_path);
 
@@ -300,7 +300,7 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 						ContentValues values = new ContentValues();
 
 						//*** insert ***
-						values.put(MediaStore.Downloads.DATE_ADDED, System.currentTimeMillis());
+						values.put(MediaStore.Downloads.DATE_ADDED, System.currentTimeMillis() / 1000);
 						values.put(MediaStore.Downloads.DATE_TAKEN, System.currentTimeMillis());
 						values.put(MediaStore.Downloads.MIME_TYPE, file_mime_type);
 						values.put(MediaStore.Downloads.TITLE, export_name + ".mdp");
@@ -409,7 +409,7 @@ public class ExportFileTask extends AsyncTask<Object, String, Boolean> {
 						ContentValues values = new ContentValues();
 
 						//*** insert ***
-						values.put(MediaStore.Downloads.DATE_ADDED, System.currentTimeMillis());
+						values.put(MediaStore.Downloads.DATE_ADDED, System.currentTimeMillis() / 1000);
 						values.put(MediaStore.Downloads.DATE_TAKEN, System.currentTimeMillis());
 						values.put(MediaStore.Downloads.MIME_TYPE, file_mime_type);
 						values.put(MediaStore.Downloads.TITLE, psd_name + ".psd");

@@ -348,7 +348,7 @@ public final class ExportOrUploadTask extends AsyncTask
 
                                 ContentResolver resolver = context.getContentResolver();
                                 ContentValues values = new ContentValues();
-                                values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+                                values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
                                 values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
                                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/vnd.adobe.photoshop");
                                 values.put(MediaStore.MediaColumns.TITLE, displayName + ".psd");
@@ -587,7 +587,7 @@ public final class ExportOrUploadTask extends AsyncTask
 
             ContentResolver resolver = context.getContentResolver();
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/MDP_EXPORT");
 

@@ -1048,7 +1048,7 @@ public class PaintManager {
          // The published name uses a local date-time string and ".jpg", while the cache file uses
          // ".jpeg"; the cache name never leaves the cache directory.
          String movedFileName = "export" + ExportFileTask.createLocalDatetimeString();
-         values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+         values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
          values.put(MediaStore.MediaColumns.DATE_TAKEN,System.currentTimeMillis());
          values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/MDP_EXPORT");
 
