@@ -310,12 +310,15 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
             if (responseBody != null) {
                 responseText = response.body().string();
             }
+            if (!response.isSuccessful()) {
+                responseText = null;
+            }
         } catch (Exception e) {
             // 失敗時は responseText が null のままになり、下で保存エラーとして扱う
         }
 
-        // Any exception during the upload, or a response without a body, leaves responseText null
-        // and is reported as a device-save failure.
+        // Any exception during the upload, an error status, or a response without a body, leaves
+        // responseText null and is reported as a device-save failure.
         if (responseText == null) {
             errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
             return null;

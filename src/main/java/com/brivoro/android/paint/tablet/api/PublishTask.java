@@ -290,12 +290,17 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
                     Request httpPostRequest = requestBuilder.build();
 
                     Call call = httpUploadClientBuilder.newCall(httpPostRequest);
-                    // Any response body, whatever its status, moves on to completion. Any
-                    // exception leaves uploadInfoJson null and ends the publish with a network
-                    // error message.
-                    ResponseBody response2 = call.execute().body();
+                    // Only a success status with a body moves on to completion. An error status,
+                    // like any exception, leaves uploadInfoJson null and ends the publish with a
+                    // network error message.
+                    Response postResponse = call.execute();
+                    ResponseBody response2 = postResponse.body();
                     if (response2 != null) {
                         uploadInfoJson = response2.string();
+                    }
+                    if (!postResponse.isSuccessful()) {
+                        uploadInfoJson = null;
+                        errorMessage = context.getString(R.string.message_network_error);
                     }
                 } catch (Exception e) {
                     uploadInfoJson = null;
