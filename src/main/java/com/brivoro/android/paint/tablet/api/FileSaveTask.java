@@ -559,6 +559,7 @@ public class FileSaveTask extends AsyncTask<Object,Void,Long> {
             Response response = okHttpClient.newCall(request).execute();
 
             if (!response.isSuccessful()) {
+                response.body().close();
                 return null;
             }
 
