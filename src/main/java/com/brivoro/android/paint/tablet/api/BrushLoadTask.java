@@ -287,9 +287,7 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
             return false;
         }
 
-        try {
-            InputStream is = response.body().byteStream();
-
+        try (InputStream is = response.body().byteStream()) {
             // mdp files go into their own folder under the app files directory. If the folder
             // cannot be created, the network error text is reported.
             String directoryPath = context.getFilesDir().toString() + "/mdp_brush";
