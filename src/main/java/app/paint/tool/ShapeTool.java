@@ -429,6 +429,8 @@ public final class ShapeTool implements PaintTool {
                 // pixel.
                 startX = (int) x;
                 startY = (int) y;
+                endX = startX;
+                endY = startY;
 
                 // Every shape type calls nClearDirty before nTouchBegin.
                 PaintActivity.nClearDirty();
