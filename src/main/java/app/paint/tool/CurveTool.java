@@ -163,8 +163,10 @@ public final class CurveTool implements PaintTool {
 
     @Override
     public void onCancel(Bitmap bitmapOnEdit) {
-        // Only stops draw from painting the pending handle. The points and dragging are kept.
+        // Stops draw from painting the pending handle, and drops any grab. The points and dragging
+        // are kept.
         hasSelection = true;
+        selectedIndex = points.size();
     }
 
     @Override
