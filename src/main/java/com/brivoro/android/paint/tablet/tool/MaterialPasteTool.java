@@ -55,8 +55,8 @@ public final class MaterialPasteTool implements Tool {
     public void onTouchUp(Bitmap bitmap, MotionEvent motionEvent, CanvasView canvasView) {
         float curX = motionEvent.getX();
         float curY = motionEvent.getY();
-        float x = Math.abs(curX);
-        float y = Math.abs(curY);
+        float x = curX;
+        float y = curY;
 
         float dx = x - lastX;
         float dy = y - lastY;

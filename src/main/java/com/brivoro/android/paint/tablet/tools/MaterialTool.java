@@ -62,8 +62,8 @@ public class MaterialTool implements Tool {
 		float x = event.getX();
 		float y = event.getY();
 
-		x = Math.abs(x) - mPreviousX;
-		y = Math.abs(y) - mPreviousY;
+		x = x - mPreviousX;
+		y = y - mPreviousY;
 
 		// Refreshed from the raw event after the offset is computed, so the next move measures
 		// from here. For example, previous 100 and now 112 give an offset of 12.
@@ -80,8 +80,8 @@ public class MaterialTool implements Tool {
 		float x = event.getX();
 		float y = event.getY();
 
-		mPreviousX = Math.abs(x) - mPreviousX;
-		mPreviousY = Math.abs(y) - mPreviousY;
+		mPreviousX = x - mPreviousX;
+		mPreviousY = y - mPreviousY;
 
 		PaintActivity.nMaterialPasteMoveTo(mPreviousX, mPreviousY, false);
 		canvasView.paintCanvas();
