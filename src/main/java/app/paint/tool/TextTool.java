@@ -32,6 +32,7 @@ public final class TextTool implements PaintTool {
         final float eventY = event.getY();
 
         isDragging = false;
+        skipNextTap = false;
 
         if (PaintActivity.isActiveLayerLocked()) {
             return;
@@ -74,8 +75,8 @@ public final class TextTool implements PaintTool {
         PaintActivity.nTouchEnd(snapshot,eventX, eventY, 1.0f);
         view.needsRedraw = true;
 
-        // skipNextTap is set by onCancel. The up after a cancelled gesture still ends the native
-        // touch, but it opens no dialog and deletes nothing.
+        // skipNextTap is set by onCancel and cleared by the next press. An up while it is set
+        // still ends the native touch, but it opens no dialog and deletes nothing.
         if (skipNextTap) {
             skipNextTap = false;
             return;
