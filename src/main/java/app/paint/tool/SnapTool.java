@@ -39,10 +39,12 @@ public final class SnapTool implements PaintTool {
             lineEndY = startY;
         }
         if (snapMode == 3) {  //SNAPMODE_RADIAL
+            PaintActivity.nSetBrushSnapRadial(startX * 1.0f, startY * 1.0f);
             radialCenterX = startX;
             radialCenterY = startY;
         }
         if (snapMode == 5) {  //SNAPMODE_ELLIPSE
+            PaintActivity.nSetBrushSnapEllipse(startX * 1.0f, startY * 1.0f);
             ellipseCenterX = startX;
             ellipseCenterY = startY;
         }

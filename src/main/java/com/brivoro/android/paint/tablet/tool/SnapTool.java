@@ -62,10 +62,12 @@ public final class SnapTool implements Tool {
                 endY = y;
             }
             if (mode == 3) {
+                PaintActivity.nSetBrushSnapRadial(x * 1.0f, y * 1.0f);
                 centerX = x;
                 centerY = y;
             }
             if (mode == 5) {
+                PaintActivity.nSetBrushSnapEllipse(x * 1.0f, y * 1.0f);
                 ellipseCenterX = x;
                 ellipseCenterY = y;
             }
