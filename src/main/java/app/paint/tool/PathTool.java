@@ -181,9 +181,9 @@ public final class PathTool implements PaintTool {
                     float dx = Math.abs(x - lastX);
                     float dy = Math.abs(y - lastY);
                     if (dx >= 1f || dy >= 1f) {
+                        strokePath.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                         lastX = x;
                         lastY = y;
-                        strokePath.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                     }
                     PaintActivity.nTouchMove(canvasBitmap,
                             (float) x,
@@ -202,9 +202,9 @@ public final class PathTool implements PaintTool {
                         float dx = Math.abs(x - lastX);
                         float dy = Math.abs(y - lastY);
                         if (dx >= 1f || dy >= 1f) {
+                            strokePath.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                             lastX = x;
                             lastY = y;
-                            strokePath.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                         }
                     }
                     PaintActivity.nTouchMove(canvasBitmap,
