@@ -49,8 +49,8 @@ public final class LineTool implements Tool {
 		dragging = true;
 		// Start and end are view coordinates truncated to int; the preview draws them without
 		// converting to image coordinates.
-		startX = (int) x;
-		startY = (int) y;
+		startX = endX = (int) x;
+		startY = endY = (int) y;
 		PaintActivity.nClearDirty();
 		PaintActivity.nTouchBegin(bitmap, x, y, 1.0f);
 	}

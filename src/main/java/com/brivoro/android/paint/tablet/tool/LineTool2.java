@@ -28,8 +28,8 @@ public final class LineTool2 implements Tool {
         float y = motionEvent.getY();
 
         dragging = true;
-        startX = x;
-        startY = y;
+        startX = endX = x;
+        startY = endY = y;
 
         PaintActivity.nClearDirty();
         PaintActivity.nTouchBegin(bitmap, x, y, 1.0f);

@@ -35,8 +35,8 @@ public final class ShiftLineTool implements Tool {
 
 		// The start point is truncated to ints, and both the snapping and the preview measure from
 		// it.
-		startX = (int) x;
-		startY = (int) y;
+		startX = endX = (int) x;
+		startY = endY = (int) y;
 		PaintActivity.nClearDirty();
 		PaintActivity.nTouchBegin(drawingLayer, x, y, 1);
 
