@@ -307,9 +307,10 @@ public final class PolylineTool implements Tool {
 
 	@Override
 	public void onCancel(Bitmap bitmap) {
-		// Suppresses the live preview; a touch up with no new touch down would replace the point
-		// at selectedIndex if it is in range.
+		// Suppresses the live preview and drops any grab, so no point is drawn or stored at the
+		// cancelled spot. The points are kept.
 		this.pointHit = true;
+		this.selectedIndex = points.size();
 	}
 
 	@Override
