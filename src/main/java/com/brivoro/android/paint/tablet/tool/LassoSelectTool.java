@@ -97,10 +97,10 @@ public final class LassoSelectTool implements Tool {
             float dy = Math.abs(y - lastY);
             // Steps under one pixel on both axes are not added to the path, keeping it small.
             if (dx >= 1 || dy >= 1) {
-                lastX = x;
-                lastY = y;
                 path.quadTo(lastX, lastY, (lastX + x) / 2,
                         (lastY + y) / 2);
+                lastX = x;
+                lastY = y;
             }
         }
         // The native side gets every move, even those not added to the path.

@@ -89,13 +89,17 @@ public class DrawCurveTool implements Tool {
             // Distance is measured from the last kept point, not the previous one. Example: x =
             // 10.0, 10.4, 10.8, 11.2 keeps only 11.2.
             if (dx >= 1 || dy >= 1) {
+                // The last kept point is the control and the midpoint to this point is the end,
+                // so the segments join smoothly.
+                mPath.quadTo(currentPreviewX, currentPreviewY, (point[0] + currentPreviewX) / 2, (point[1] + currentPreviewY) / 2);
                 currentPreviewX = point[0];
                 currentPreviewY = point[1];
-                // The control and end points are both the current point, so each segment reaches
-                // it in a straight line.
-                mPath.quadTo(currentPreviewX, currentPreviewY, (currentPreviewX + currentPreviewX) / 2, (currentPreviewY + currentPreviewY) / 2);
             }
 
+        }
+        // Each quadTo ends halfway to its point, so a line finishes the path at the last one.
+        if (strokeX.length > 1) {
+            mPath.lineTo(currentPreviewX, currentPreviewY);
         }
         canvas.drawPath(mPath, PaintUtils.getPreviewStrokePaint());
         canvas.drawPath(mPath, PaintUtils.getPreviewStrokePaintInverse());
