@@ -124,6 +124,10 @@ public class TextTool implements Tool {
 		float eventX = event.getX();
 		float eventY = event.getY();
 
+		if (PaintActivity.isActiveLayerLocked()) {
+			return;
+		}
+
 		mOnDrawing = true;
 
 		diffX = mStartX - eventX;
@@ -142,6 +146,11 @@ public class TextTool implements Tool {
 		float eventY = event.getY();
 
 		mOnDrawing = false;
+
+		if (PaintActivity.isActiveLayerLocked()) {
+			clearMultiTouchModeFlag();
+			return;
+		}
 
 		PaintActivity.nTouchEnd(bitmap, eventX, eventY,
 				1.0f);
