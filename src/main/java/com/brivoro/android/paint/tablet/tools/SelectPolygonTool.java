@@ -157,6 +157,8 @@ public class SelectPolygonTool implements Tool {
 
 			// touch処理
 			PaintActivity.nTouchEnd(bitmap, x, y, 1.0f);
+			PaintActivity.nKeyUpShift(bitmap);
+			PaintActivity.nKeyUpControl(bitmap);
 
 			view.drawCanvasWithAnts();
 		} else if (!positions.isEmpty()) {
