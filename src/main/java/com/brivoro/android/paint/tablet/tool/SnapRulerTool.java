@@ -139,10 +139,12 @@ public final class SnapRulerTool implements Tool {
             endY = y;
         }
         if (type == 3) { // radial
+            PaintActivity.nSetBrushSnapRadial(1.0f * x, 1.0f * y);
             radialCenterX = x;
             radialCenterY = y;
         }
         if (type == 5) { // ellipse
+            PaintActivity.nSetBrushSnapEllipse(1.0f * x, 1.0f * y);
             ellipseCenterX = x;
             ellipseCenterY = y;
         }

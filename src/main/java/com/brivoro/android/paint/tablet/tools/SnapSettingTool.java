@@ -107,10 +107,12 @@ public class SnapSettingTool implements Tool {
 			mSnapParaY2 = (float)y;
 		}
 		if (Mode == 3) {
+			PaintActivity.nSetBrushSnapRadial((float)x * 1.0f, (float)y * 1.0f);
 			mSnapRadialX = (float)x;
 			mSnapRadialY = (float)y;
 		}
 		if (Mode == 5) {
+			PaintActivity.nSetBrushSnapEllipse((float)x * 1.0f, (float)y * 1.0f);
 			mSnapEllipseX = (float)x;
 			mSnapEllipseY = (float)y;
 		}
