@@ -167,6 +167,7 @@ public final class PolygonSelectTool implements Tool {
             }
             points.clear();
         }
+        canvasView.needsRedraw = true;
     }
 
     @Override

@@ -89,6 +89,7 @@ public final class PolygonTool2 implements Tool {
         float y = motionEvent.getY();
 
         previewActive = false;
+        canvasView.needsRedraw = true;
 
         if (points.isEmpty()) {
             return;

@@ -219,6 +219,7 @@ public class SelectPolygonTool implements Tool {
 				PaintActivity.nClearDirty();
 				PaintActivity.nTouchBegin(bitmap, x, y, 1.0f);
 			}
+			view.drawCanvasWithAnts();
 		}
 	}
 
