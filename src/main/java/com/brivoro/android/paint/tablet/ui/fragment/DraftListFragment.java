@@ -713,7 +713,7 @@ public final class DraftListFragment extends Fragment implements CreateCanvasDia
         switch (requestCode) {
 
             case 768:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showShareDialog();
 
                 } else {
@@ -752,7 +752,7 @@ public final class DraftListFragment extends Fragment implements CreateCanvasDia
 
 
             case 880:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImportList();
 
                 } else {

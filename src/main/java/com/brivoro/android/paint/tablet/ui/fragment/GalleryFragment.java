@@ -572,7 +572,7 @@ public final class GalleryFragment extends Fragment
         switch(requestCode) {
             case 768:
                 // Each request asks for a single permission, so only the first result is read.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // User has allowed the permission at a request
                     showArtworkSelectDialog();
                 } else {
@@ -612,7 +612,7 @@ public final class GalleryFragment extends Fragment
             // Same flow as 768, but with the import texts and continuing to the import list on
             // grant.
             case 773:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // User has allowed the permission at a request
                     startImportList();
                 } else {

@@ -679,12 +679,12 @@ public class LocalGalleryFragment extends Fragment implements CreateCanvasDialog
 
         switch (requestCode) {
             case 768:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showExportDialog();
                 }
                 break;
             case 896:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     uploadToCloud();
                 }
                 break;

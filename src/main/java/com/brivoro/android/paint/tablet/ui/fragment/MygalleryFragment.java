@@ -615,7 +615,7 @@ public class MygalleryFragment extends BaseAdFragment implements CreateCanvasDia
         // is read.
         switch (requestCode) {
             case 768:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showExportDialog();
                 } else {
                     // When no rationale should be shown after a denial, the message adds the
@@ -639,7 +639,7 @@ public class MygalleryFragment extends BaseAdFragment implements CreateCanvasDia
                 }
                 break;
             case 773:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mdpImport();
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
