@@ -219,11 +219,9 @@ public final class VersionListFragment extends Fragment
                         try {
                             Version version = versionAdapter.getItem(position);
                             openButton.setEnabled(true);
-                            // READY is the only status that enables apply.
-                            if (VersionStatus.READY.equals(version.getStatus())) {
-                                // READY のもののみactivate
-                                applyButton.setEnabled(true);
-                            }
+                            // READY is the only status that enables apply; others disable it.
+                            // READY のもののみactivate
+                            applyButton.setEnabled(VersionStatus.READY.equals(version.getStatus()));
                         } catch (Exception e) {
                             applyButton.setEnabled(false);
                             openButton.setEnabled(false);
