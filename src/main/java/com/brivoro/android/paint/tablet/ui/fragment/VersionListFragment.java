@@ -283,7 +283,8 @@ public final class VersionListFragment extends Fragment
 
             @Override
             public void onLoaded(final List<Version> versions) {
-                // A null or empty result leaves the grid and the buttons unchanged.
+                // A null or empty result leaves the grid and the buttons unchanged, but shows the
+                // list layout and stops the refresh spinner.
                 if ((versions != null) && (versions.size() != 0)) {
                     int position;
                     if (versions.size() == 1) {
@@ -317,6 +318,9 @@ public final class VersionListFragment extends Fragment
                     versionAdapter.addAll(versions);
 
                     openButton.setEnabled(true);
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    viewAnimator.setDisplayedChild(1);
                     refreshLayout.setRefreshing(false);
                 }
             }
