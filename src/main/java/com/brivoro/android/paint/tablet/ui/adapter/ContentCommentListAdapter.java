@@ -61,6 +61,8 @@ public class ContentCommentListAdapter extends ArrayAdapter<Comment> {
         }
 
         Comment comment = getItem(position);
+        viewHolder.imageCommenter.setOnClickListener(null);
+        viewHolder.areaCommentUser.setOnClickListener(null);
         // Anonymous comments get the fixed icon and name, and no click listeners are set for the
         // user area.
         if (comment.isAnonymity()) {
@@ -71,8 +73,6 @@ public class ContentCommentListAdapter extends ArrayAdapter<Comment> {
                     .placeholder(R.drawable.ic_placeholder)
                     .into(viewHolder.imageCommenter);
             viewHolder.textCommenterName.setText(R.string.anonymity);
-            viewHolder.imageCommenter.setOnClickListener(null);
-            viewHolder.areaCommentUser.setOnClickListener(null);
         } else {
             Author commenter = comment.getCommenter();
             if(commenter != null){
