@@ -106,11 +106,11 @@ public final class ArtworkListRepository {
 
         // 現在のアイテム数からページ番号を計算
         Long pageNumber = artworks == null ?
-                kDefaultPageNumber : artworks.size() / pageSize + 1;
+                kDefaultPageNumber : (artworks.size() + pageSize - 1) / pageSize + 1;
 
         String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/artworks/";
-        // pageNumber is size / 20 + 1. For example, 40 loaded items request page 3, and 45 loaded
-        // items also request page 3.
+        // pageNumber rounds size / 20 up, plus 1. For example, 40 loaded items request page 3, and
+        // 45 loaded items request page 4.
         String json = ApiRequestFactory.artworksComicListJson(teamId, pageNumber);
         artworksTask.execute(context, url, json);
     }

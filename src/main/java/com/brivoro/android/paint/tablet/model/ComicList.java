@@ -227,9 +227,9 @@ public class ComicList {
         if (mComics == null) {
             page = FIRST_PAGE;
         } else {
-            // Integer division picks the next page: 40 held comics give 40 / 20 + 1 = 3, and 45
-            // also give 3, so a short last page is requested again.
-            page = mComics.size() / PER_PAGE + 1;
+            // Rounding up picks the next page: 40 held comics give page 3, and 45 give page 4, so
+            // a short last page is not requested again.
+            page = (mComics.size() + PER_PAGE - 1) / PER_PAGE + 1;
         }
         mComicsTask.execute(appContext, ApiUtils.getBaseUrl(appContext) + "/drive-api/v1/artworks/", ApiUtils.createComicListBody(comicCategoryId, page));
 

@@ -127,9 +127,9 @@ public class IllustrationList {
 
         long page = FIRST_PAGE;
         if (mIllustrations != null) {
-            // Integer division: with 40 held this gives page 40 / 20 + 1 = 3, and with 45 held it
-            // also gives page 3.
-            page = mIllustrations.size() / PER_PAGE + 1;
+            // Rounding up: with 40 held this gives page 3, and with 45 held it gives page 4, so a
+            // short last page is not requested again.
+            page = (mIllustrations.size() + PER_PAGE - 1) / PER_PAGE + 1;
         }
 
         mIllustrationsTask.execute(
