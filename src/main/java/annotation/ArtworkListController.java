@@ -95,8 +95,8 @@ public final class ArtworkListController {
 
         String url = ApiRequestFactory.getApiUrl(application) + "/drive-api/v1/artworks/";
         // Pages are 1-based with 20 items each, matching setItemsPerPage below. With 45 artworks
-        // cached, the next request asks for page 3 (45 / 20 = 2, plus 1).
-        Long pageNo = (this.artworks == null) ? 1 : (long) (this.artworks.size() / 20 + 1);
+        // cached, the next request asks for page 4, so the short page 3 is not fetched again.
+        Long pageNo = (this.artworks == null) ? 1 : (long) ((this.artworks.size() + 19) / 20 + 1);
         String json = null;
         try {
             ArtworksListRequest params = new ArtworksListRequest();

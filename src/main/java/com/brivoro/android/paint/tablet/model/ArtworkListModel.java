@@ -110,9 +110,9 @@ public final class ArtworkListModel {
         if (artworks == null) {
             nextPage = firstPage;
         } else {
-            // The next page is one past the number of full pages already held. For example, 40
-            // artworks with pageSize 20 gives page 3.
-            nextPage = (long) (artworks.size() / pageSize + 1);
+            // The next page is one past the number of pages already held, a short one included.
+            // For example, 40 artworks with pageSize 20 gives page 3, and 45 gives page 4.
+            nextPage = (long) ((artworks.size() + pageSize - 1) / pageSize + 1);
         }
 
         String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/artworks/";
