@@ -235,6 +235,7 @@ public final class ArtworkListAdapter extends ArrayAdapter {
             } else {
             	((ArtworkItemViewHolder)holder).lockImage.setVisibility(View.GONE);
             	((ArtworkItemViewHolder)holder).iconImage.setVisibility(View.GONE);
+            	((ArtworkItemViewHolder)holder).authorText.setText("");
             }
 
             // 画像
@@ -248,11 +249,13 @@ public final class ArtworkListAdapter extends ArrayAdapter {
                 if ((team != null) && (team.getIsStorageQuotaExceeded() || team.getRequesterPermissionSuspended())) {
 
                   // アップロードする機能が制限された場合は，オリジナルの画像を変形して表示します．
+                  ArtworkThumbnailTarget thumbnailTarget = new ArtworkThumbnailTarget(this);
+                  view.setTag(R.id.image_preview, thumbnailTarget);
                   Picasso
                       .get()
                       .load(imageUrl)
                       .placeholder(R.drawable.ic_placeholder)
-                      .into(new ArtworkThumbnailTarget(this));
+                      .into(thumbnailTarget);
                 } else {
                   // ピカソにより非同期で画像を読み込みます．
                   Picasso
