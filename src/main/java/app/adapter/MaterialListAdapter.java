@@ -87,9 +87,11 @@ public final class MaterialListAdapter extends ArrayAdapter<Object> {
 				}
 
 				TextView labelText = (TextView) view.findViewById(R.id.textView_material_label);
-				// A null title leaves the label's earlier text on a recycled row.
+				// A null title leaves the label empty.
 				if (material2.getTitle() != null) {
 					labelText.setText(material2.getTitle());
+				} else {
+					labelText.setText("");
 				}
 
 				return view;
