@@ -109,10 +109,12 @@ public final class MaterialListAdapter extends ArrayAdapter<Object> {
 
 				String uuid = (String) getItem(position);
 				Bitmap bitmap = FileUtil.loadThumbnail(getContext(), uuid);
-				// A missing thumbnail leaves the preview as it was.
+				// A missing thumbnail clears the preview.
 				if (bitmap != null) {
 					ImageView iv = (ImageView) view.findViewById(R.id.image_preview);
 					iv.setImageBitmap(bitmap);
+				} else {
+					((ImageView) view.findViewById(R.id.image_preview)).setImageDrawable(null);
 				}
 				return view;
 			default:
@@ -133,6 +135,8 @@ public final class MaterialListAdapter extends ArrayAdapter<Object> {
 				if (bitmap != null) {
 					ImageView iv = (ImageView) view.findViewById(R.id.image_preview);
 					iv.setImageBitmap(bitmap);
+				} else {
+					((ImageView) view.findViewById(R.id.image_preview)).setImageDrawable(null);
 				}
 				return view;
 		}

@@ -72,8 +72,8 @@ public final class DraftListAdapter extends ArrayAdapter {
 
 		Bitmap bitmap = MaterialUtils.loadThumbnail(folderPath, (String) getItem(position));
 
-		// When no thumbnail loads, the image, date and size are not touched, so a recycled cell
-		// keeps its previous content.
+		// When no thumbnail loads, the image is cleared. The date and size are not touched, so a
+		// recycled cell keeps its previous text.
 		if (null != bitmap) {
 			ImageView imageView = (ImageView) cellView.findViewById(R.id.image_preview);
 			imageView.setImageBitmap(bitmap);
@@ -91,6 +91,8 @@ public final class DraftListAdapter extends ArrayAdapter {
 
 			textDraftName.setText(lastModifiedDate);
 			textFileSize.setText(size);
+		} else {
+			((ImageView) cellView.findViewById(R.id.image_preview)).setImageDrawable(null);
 		}
 
 		ImageView btnMore = (ImageView) cellView.findViewById(R.id.button_more);
