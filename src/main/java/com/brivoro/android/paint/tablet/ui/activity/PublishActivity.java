@@ -241,6 +241,7 @@ public class PublishActivity extends BaseActivity {
                 mEditTextTitle.setText(work.getTitle());
                 mEditTextTitle.setVisibility(View.GONE);
                 mTextViewTitle.setText(work.getTitle());
+                mTextViewTitle.setVisibility(View.VISIBLE);
                 mTextViewStepMessage.setText(getString(R.string.message_brivoro_publish_step2_cloud));
 
                 // プレビューに表示する
