@@ -211,12 +211,11 @@ public class UserContentPagerActivity extends BaseActivity {
 
     public final void showContent(int position) {
         Content content = (Content) this.contentList.get(position);
-        // When the author or its name is missing the name view is left untouched, so it keeps the
-        // text from the page shown before.
-        if (content.getAuthor() != null) {
-            if (!StringUtils.isEmpty(content.getAuthor().getName())) {
-                mTextViewName.setText(content.getAuthor().getName());
-            }
+        // When the author or its name is missing the name is cleared.
+        if (content.getAuthor() != null && !StringUtils.isEmpty(content.getAuthor().getName())) {
+            mTextViewName.setText(content.getAuthor().getName());
+        } else {
+            mTextViewName.setText("");
         }
         if (!StringUtils.isEmpty(content.getTitle())) {
             mTextViewComment.setText(content.getTitle());
