@@ -123,6 +123,7 @@ public class BrushDetailFragment extends DialogFragment
 
         // The dialog is not cancelable, so the back key and outside touches do not close it. Only
         // the fix and cancel buttons do.
+        setCancelable(false);
         AlertDialog dialog = new AlertDialog.Builder(requireActivity())
                 .setView(root)
                 .setCancelable(false)
