@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.AppAsyncTask;
 import com.brivoro.android.paint.tablet.ui.activity.ActivityRef;
@@ -95,8 +94,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
                 View inflate = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
 
                 PhotoView imageView = (PhotoView) inflate.findViewById(R.id.imageView);
-                PhotoViewAttacher tempVar = new PhotoViewAttacher(imageView);
-                tempVar.setOnPhotoTapListener(new ActivityRef(this, 4));
+                imageView.setOnPhotoTapListener(new ActivityRef(this, 4));
                 // StringUtils.isEmpty is true for null and "", so such entries show the
                 // placeholder drawable.
                 if (!StringUtils.isEmpty((String) items.get(position))) {
@@ -127,8 +125,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
                 View inflate2 = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
 
                 PhotoView imageView2 = (PhotoView) inflate2.findViewById(R.id.imageView);
-                PhotoViewAttacher tempVar2 = new PhotoViewAttacher(imageView2);
-                tempVar2.setOnPhotoTapListener(new ActivityRef(this, 4));
+                imageView2.setOnPhotoTapListener(new ActivityRef(this, 4));
                 // Directories get a closed-folder icon. Only regular files are decoded, and off
                 // the main thread.
                 if (((File) items.get(position)).isDirectory()) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
@@ -48,8 +47,7 @@ public final class ArtworkIdPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
         PhotoView photoView = (PhotoView) inflate.findViewById(R.id.imageView);
-        PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(photoView);
-        photoViewAttacher.setOnPhotoTapListener(new ActivityRef(this, 2));
+        photoView.setOnPhotoTapListener(new ActivityRef(this, 2));
 
         ApiRequestTask2 get = new ApiRequestTask2(IllustrationsDetailResponse.class, 3, new ActivityCallbackHandler(2, this, photoView));
         String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/illustrations/" + artworkIds.get(position) + "/";

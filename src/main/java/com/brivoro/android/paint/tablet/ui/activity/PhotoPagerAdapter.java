@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
@@ -53,9 +52,8 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         Context context = this.context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
         PhotoView photoView = (PhotoView) inflate.findViewById(R.id.imageView);
-        PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(photoView);
         ActivityRef activityRef = new ActivityRef(this, 2);
-        photoViewAttacher.setOnPhotoTapListener(activityRef);
+        photoView.setOnPhotoTapListener(activityRef);
 
         ComicItem item = (ComicItem) this.items.get(position);
 

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.UserContentPagerActivity;
 import com.brivoro.android.paint.tablet.ui.activity.UserContentPagerListener;
@@ -50,8 +49,7 @@ public final class ContentImagePagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
 
         PhotoView imageView = view.findViewById(R.id.imageView);
-        PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-        attacher.setOnPhotoTapListener(new OnPhotoTapListener() {
+        imageView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView view, float x, float y) {
                 if (listener != null) {

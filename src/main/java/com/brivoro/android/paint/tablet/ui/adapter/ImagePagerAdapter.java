@@ -11,7 +11,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.IllustrationDetailLoader;
 import com.brivoro.android.paint.tablet.model.indevice.Content;
@@ -59,8 +58,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.layout_pager_image, container, false);
 
         final PhotoView imageView = view.findViewById(R.id.imageView);
-        PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-        attacher.setOnPhotoTapListener(new OnPhotoTapListener() {
+        imageView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView view, float x, float y) {
                 if (listener != null) {

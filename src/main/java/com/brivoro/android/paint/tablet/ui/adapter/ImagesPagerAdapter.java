@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.brivoro.android.paint.tablet.R;
 import com.squareup.picasso.Picasso;
 
@@ -62,9 +61,8 @@ public class ImagesPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.layout_pager_image, container, false);
         PhotoView imageView = (PhotoView)view.findViewById(R.id.imageView);
-        // The attacher supplies zoom and tap handling for the page's PhotoView.
-        PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-        attacher.setOnPhotoTapListener((photoView, x, y) -> {
+        // The PhotoView's own attacher supplies zoom and tap handling.
+        imageView.setOnPhotoTapListener((photoView, x, y) -> {
             // A single tap is passed on only while a listener is set.
             if (mListener != null) {
                 mListener.onSingleTap();
