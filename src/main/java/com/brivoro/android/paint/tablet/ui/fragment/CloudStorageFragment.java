@@ -322,7 +322,7 @@ public class CloudStorageFragment extends BaseCloudFragment {
             return;
         }
 
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadFiles();
         } else {
             mSpinner.setSelection(0);

@@ -2430,7 +2430,7 @@ public class PaintFragment extends BaseAdFragment implements
 		// per code; otherwise it only explains.
 		switch (requestCode) {
 			case 768:
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					//内部ストレージ書き込み許可が有効な場合
 					exportImage();
 				} else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -2453,7 +2453,7 @@ public class PaintFragment extends BaseAdFragment implements
 				break;
 
 			case 816:
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					//内部ストレージ書き込み許可が有効な場合
 					pickImageFromGallery();
 				} else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -2476,7 +2476,7 @@ public class PaintFragment extends BaseAdFragment implements
 				break;
 
 			case 832:
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					//内部ストレージ書き込み許可が有効な場合
 					addLayerFromSource(R.id.popup_add_layer_picture);
 				} else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -2499,7 +2499,7 @@ public class PaintFragment extends BaseAdFragment implements
 				break;
 
 			case 848:
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					//内部ストレージ書き込み許可が有効な場合
 					addLayerFromSource(R.id.popup_add_layer_camera);
 				} else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -2522,7 +2522,7 @@ public class PaintFragment extends BaseAdFragment implements
 				break;
 
 			case 864:
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					//内部ストレージ書き込み許可が有効な場合
 					openCamera();
 				} else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -2548,14 +2548,14 @@ public class PaintFragment extends BaseAdFragment implements
 			// requested them; 1537 needs audio only.
 			case 1536:
 				// RECORD_AUDIOと書き込みの許可判定
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 					startSonarPen();
 				}
 				break;
 
 			case 1537:
 				// RECORD_AUDIOの許可判定
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					startSonarPen();
 				}
 				break;
