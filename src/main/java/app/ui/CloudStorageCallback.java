@@ -12,8 +12,8 @@ import com.brivoro.android.paint.tablet.util.AppUtils;
 import java.io.FileNotFoundException;
 
 /**
- * Every callback hides the progress first, so the indicator never outlives the operation, whatever
- * the outcome.
+ * Every callback hides the progress first, except onProgress before the last item, so the indicator
+ * never outlives the operation, whatever the outcome.
  */
 public final class CloudStorageCallback implements ProgressCallback {
     public final CloudStorageFragment fragment;
@@ -24,6 +24,9 @@ public final class CloudStorageCallback implements ProgressCallback {
 
     @Override
     public void onProgress(int current, int total, boolean savedToExternal) {
+        if (current < total) {
+            return;
+        }
         CloudStorageFragment fragment = this.fragment;
         fragment.dismissProgressDialog();
 
