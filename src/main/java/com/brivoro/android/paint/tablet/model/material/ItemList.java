@@ -113,7 +113,7 @@ public class ItemList extends MaterialList {
      */
     public static void loadFirst(Context context, Long groupId, @NonNull Consumer<MaterialItem> callback) {
         // This asks for exactly one item on page 1, ordered by official group. On an exception the
-        // callback is never called.
+        // callback gets null.
         AsyncTask task = new BrivoroTask<>(
                 ItemsListResponse.class,
                 new ItemFirstCallback(callback)
@@ -136,6 +136,7 @@ public class ItemList extends MaterialList {
                     new ObjectMapper().writeValueAsString(request)
             );
         } catch (Exception ignore) {
+            callback.accept(null);
         }
     }
 
