@@ -88,6 +88,12 @@ public final class CurveEditor {
                     //追加
                     target.points.add(i, npoint);
                     target.dirty = true;
+                    if (channel == Channel.COMMON) {
+                        for (Channel ch : new Channel[]{Channel.R, Channel.G, Channel.B}) {
+                            channels.get(ch).setPoints(target.getPoints());
+                            channels.get(ch).dirty = false;
+                        }
+                    }
                     selectedIndex = i;
                     notifyChanged();
                     break;
