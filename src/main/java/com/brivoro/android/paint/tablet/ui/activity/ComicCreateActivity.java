@@ -272,14 +272,14 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                     case unitPx: {
                         // pixel変更時
                         String widthText = mEdittextCanvasSizeWidth.getText().toString();
-                        // An empty width or dpi returns before the height spinner is synced, so
-                        // the two canvas units can be left different.
+                        // An empty width or dpi skips the conversion; the height spinner is
+                        // still synced.
                         if (StringUtils.isEmpty(widthText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         // The BigDecimal result is written back through toString, so its scale
                         // decides how many decimals the field shows.
@@ -291,11 +291,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // センチ変更時
                         String widthText = mEdittextCanvasSizeWidth.getText().toString();
                         if (StringUtils.isEmpty(widthText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         width = PaintUtils.calcPixelToCm(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextCanvasSizeWidth.setText(width.toString());
@@ -331,13 +331,14 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                     case unitPx: {
                         // pixel変更時
                         String heightText = mEdittextCanvasSizeHeight.getText().toString();
-                        // An empty height or dpi returns before the width spinner is synced.
+                        // An empty height or dpi skips the conversion; the width spinner is
+                        // still synced.
                         if (StringUtils.isEmpty(heightText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         height = PaintUtils.calcCmToPixel(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextCanvasSizeHeight.setText(height.toString());
@@ -347,11 +348,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // センチ変更時
                         String heightText = mEdittextCanvasSizeHeight.getText().toString();
                         if (StringUtils.isEmpty(heightText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         height = PaintUtils.calcPixelToCm(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextCanvasSizeHeight.setText(height.toString());
@@ -385,13 +386,13 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                     case unitPx: {
                         // pixel変更時
                         String widthText = mEdittextOutsideSizeWidth.getText().toString();
-                        // Empty text returns without syncing the partner spinner.
+                        // Empty text skips the conversion; the partner spinner is still synced.
                         if (StringUtils.isEmpty(widthText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         width = PaintUtils.calcCmToPixel(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextOutsideSizeWidth.setText(width.toString());
@@ -401,11 +402,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // センチ変更時
                         String widthText = mEdittextOutsideSizeWidth.getText().toString();
                         if (StringUtils.isEmpty(widthText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         width = PaintUtils.calcPixelToCm(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextOutsideSizeWidth.setText(width.toString());
@@ -438,11 +439,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // pixel変更時
                         String heightText = mEdittextOutsideSizeHeight.getText().toString();
                         if (StringUtils.isEmpty(heightText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         height = PaintUtils.calcCmToPixel(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextOutsideSizeHeight.setText(height.toString());
@@ -452,11 +453,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // センチ変更時
                         String heightText = mEdittextOutsideSizeHeight.getText().toString();
                         if (StringUtils.isEmpty(heightText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         height = PaintUtils.calcPixelToCm(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextOutsideSizeHeight.setText(height.toString());
@@ -490,11 +491,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // pixel変更時
                         String widthText = mEdittextInsideSizeWidth.getText().toString();
                         if (StringUtils.isEmpty(widthText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         width = PaintUtils.calcCmToPixel(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextInsideSizeWidth.setText(width.toString());
@@ -504,11 +505,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // センチ変更時
                         String widthText = mEdittextInsideSizeWidth.getText().toString();
                         if (StringUtils.isEmpty(widthText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         width = PaintUtils.calcPixelToCm(Double.parseDouble(widthText), Integer.parseInt(dpiText));
                         mEdittextInsideSizeWidth.setText(width.toString());
@@ -541,11 +542,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // pixel変更時
                         String heightText = mEdittextInsideSizeHeight.getText().toString();
                         if (StringUtils.isEmpty(heightText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         height = PaintUtils.calcCmToPixel(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextInsideSizeHeight.setText(height.toString());
@@ -555,11 +556,11 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         // センチ変更時
                         String heightText = mEdittextInsideSizeHeight.getText().toString();
                         if (StringUtils.isEmpty(heightText)) {
-                            return;
+                            break;
                         }
                         String dpiText = mEdittextDpi.getText().toString();
                         if (StringUtils.isEmpty(dpiText)) {
-                            return;
+                            break;
                         }
                         height = PaintUtils.calcPixelToCm(Double.parseDouble(heightText), Integer.parseInt(dpiText));
                         mEdittextInsideSizeHeight.setText(height.toString());
