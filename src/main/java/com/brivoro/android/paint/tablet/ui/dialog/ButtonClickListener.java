@@ -127,12 +127,19 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                         parent2.mEdittextSpineWidth.setText(String.valueOf(0));
                     }
 
-                    BigDecimal outSize = new BigDecimal( parent2.mEdittextOutsideSizeWidth.getText().toString());
-                    BigDecimal outSize2 = new BigDecimal( parent2.mEdittextOutsideSizeHeight.getText().toString());
-                    BigDecimal inSize =new BigDecimal( parent2.mEdittextInsideSizeWidth.getText().toString());
-                    BigDecimal inSize2 =new BigDecimal( parent2.mEdittextInsideSizeHeight.getText().toString());
-                    BigDecimal bleed = new BigDecimal(parent2.mEdittextBleed.getText().toString());
-                    BigDecimal spineWidth = new BigDecimal(parent2.mEdittextSpineWidth.getText().toString());
+                    BigDecimal outSize, outSize2, inSize, inSize2, bleed, spineWidth;
+                    try {
+                        outSize = new BigDecimal( parent2.mEdittextOutsideSizeWidth.getText().toString());
+                        outSize2 = new BigDecimal( parent2.mEdittextOutsideSizeHeight.getText().toString());
+                        inSize =new BigDecimal( parent2.mEdittextInsideSizeWidth.getText().toString());
+                        inSize2 =new BigDecimal( parent2.mEdittextInsideSizeHeight.getText().toString());
+                        bleed = new BigDecimal(parent2.mEdittextBleed.getText().toString());
+                        spineWidth = new BigDecimal(parent2.mEdittextSpineWidth.getText().toString());
+                    } catch (NumberFormatException e) {
+                        String message = parent2.getResources().getString(R.string.message_over_width_height_cloud);
+                        Toast.makeText(parent2.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     Context context = parent2.getActivity().getApplicationContext();
 
