@@ -120,9 +120,18 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                     activity.mEdittextSpineWidth.setText("0");
                                 }
 
-                                BigDecimal outsizeSizeWidthDecimal = new BigDecimal(activity.mEdittextOutsideSizeWidth.getText().toString());
-                                BigDecimal outsizeSizeHeightDecimal = new BigDecimal(activity.mEdittextOutsideSizeHeight.getText().toString());
-                                BigDecimal bleedDecimal = new BigDecimal(activity.mEdittextBleed.getText().toString());
+                                BigDecimal outsizeSizeWidthDecimal;
+                                BigDecimal outsizeSizeHeightDecimal;
+                                BigDecimal bleedDecimal;
+                                try {
+                                    outsizeSizeWidthDecimal = new BigDecimal(activity.mEdittextOutsideSizeWidth.getText().toString());
+                                    outsizeSizeHeightDecimal = new BigDecimal(activity.mEdittextOutsideSizeHeight.getText().toString());
+                                    bleedDecimal = new BigDecimal(activity.mEdittextBleed.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
+                                    Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                                    break;
+                                }
 
                                 // Outer width, outer height and bleed must all pass
                                 // `AppUtils.isIntValue`. A non-integer entry stops here with the
@@ -185,8 +194,16 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                     return;
                                 }
 
-                                BigDecimal widthDecimal = new BigDecimal(activity.mEdittextPageWidth.getText().toString());
-                                BigDecimal heightDecimal = new BigDecimal(activity.mEdittextPageHeight.getText().toString());
+                                BigDecimal widthDecimal;
+                                BigDecimal heightDecimal;
+                                try {
+                                    widthDecimal = new BigDecimal(activity.mEdittextPageWidth.getText().toString());
+                                    heightDecimal = new BigDecimal(activity.mEdittextPageHeight.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
+                                    Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                                    break;
+                                }
 
                                 // Both page dimensions must pass `AppUtils.isIntValue` before
                                 // conversion.
