@@ -261,10 +261,19 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                             if (activity.mCheckboxEnableComicGuide.isChecked()) {
                                 BigDecimal outsizeSizeWidth = new BigDecimal(activity.mEdittextOutsideSizeWidth.getText().toString());
                                 BigDecimal outsizeSizeHeight = new BigDecimal(activity.mEdittextOutsideSizeHeight.getText().toString());
-                                BigDecimal insizeSizeWidth = new BigDecimal(activity.mEdittextInsideSizeWidth.getText().toString());
-                                BigDecimal insizeSizeHeight = new BigDecimal(activity.mEdittextInsideSizeHeight.getText().toString());
+                                BigDecimal insizeSizeWidth;
+                                BigDecimal insizeSizeHeight;
                                 BigDecimal bleed = new BigDecimal(activity.mEdittextBleed.getText().toString());
-                                BigDecimal spineWidth = new BigDecimal(activity.mEdittextSpineWidth.getText().toString());
+                                BigDecimal spineWidth;
+                                try {
+                                    insizeSizeWidth = new BigDecimal(activity.mEdittextInsideSizeWidth.getText().toString());
+                                    insizeSizeHeight = new BigDecimal(activity.mEdittextInsideSizeHeight.getText().toString());
+                                    spineWidth = new BigDecimal(activity.mEdittextSpineWidth.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
+                                    Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                                    break;
+                                }
 
                                 // Every guide measurement is converted with the same from/to units
                                 // and the page dpi before storing.
