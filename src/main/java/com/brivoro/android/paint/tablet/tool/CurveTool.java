@@ -229,19 +229,22 @@ public final class CurveTool implements Tool {
 				float y1 = temp[1];
 
 				// Steps under 1 px on both axes are skipped, and the last accepted point stays the
-				// reference. Because tempX1/tempY1 are updated first, x2/y2 equal x1/y1, so every
-				// quadTo ends on its own control point.
+				// reference. Each quadTo bends at the reference and ends halfway to the new point.
 				float changeX = Math.abs(x1 - tempX1);
 				float changeY = Math.abs(y1 - tempY1);
 				if (changeX >= 1f || changeY >= 1f) {
 					float endX = x1;
 					float endY = y1;
-					tempX1 = endX;
-					tempY1 = endY;
 					float x2 = (x1 + tempX1) / 2f;
 					float y2 = (y1 + tempY1) / 2f;
-					curvePath.quadTo(endX, endY, x2, y2);
+					curvePath.quadTo(tempX1, tempY1, x2, y2);
+					tempX1 = endX;
+					tempY1 = endY;
 				}
+			}
+			// A line finishes the path at the last point.
+			if (centerXCoords.length > 1) {
+				curvePath.lineTo(tempX1, tempY1);
 			}
 
 			Path path = curvePath;
