@@ -811,10 +811,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             maxString = getResources().getString(R.string.message_over_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
-                        } else if (!isDecimalString(outsideWidthString) || !isDecimalString(outsideHeightString)
-                                || !isDecimalString(insideWidthString) || !isDecimalString(insideHeightString)
-                                || !isDecimalString(bleedString) || !isDecimalString(frameWidthString)
-                                || !isDecimalString(spineWidthString)) {
+                        } else if (!isDecimalString(outsideWidthString, outsideHeightString, insideWidthString,
+                                insideHeightString, bleedString, frameWidthString, spineWidthString)) {
                             maxString = getResources().getString(R.string.message_input_width_height_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
@@ -1059,10 +1057,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                             maxString = getResources().getString(R.string.message_over_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
-                        } else if (!isDecimalString(outsideWidthString) || !isDecimalString(outsideHeightString)
-                                || !isDecimalString(insideWidthString) || !isDecimalString(insideHeightString)
-                                || !isDecimalString(bleedString) || !isDecimalString(frameWidthString)
-                                || !isDecimalString(spineWidthString)) {
+                        } else if (!isDecimalString(outsideWidthString, outsideHeightString, insideWidthString,
+                                insideHeightString, bleedString, frameWidthString, spineWidthString)) {
                             maxString = getResources().getString(R.string.message_input_width_height_dpi);
                             Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                             comicInfo = null;
@@ -1273,10 +1269,8 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
                         maxString = getResources().getString(R.string.message_over_dpi);
                         Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                         comicInfo = null;
-                    } else if (!isDecimalString(outsideWidthString) || !isDecimalString(outsideHeightString)
-                            || !isDecimalString(insideWidthString) || !isDecimalString(insideHeightString)
-                            || !isDecimalString(bleedString) || !isDecimalString(frameWidthString)
-                            || !isDecimalString(spineWidthString)) {
+                    } else if (!isDecimalString(outsideWidthString, outsideHeightString, insideWidthString,
+                            insideHeightString, bleedString, frameWidthString, spineWidthString)) {
                         maxString = getResources().getString(R.string.message_input_width_height_dpi);
                         Toast.makeText(getApplicationContext(), maxString, Toast.LENGTH_LONG).show();
                         comicInfo = null;
@@ -2042,9 +2036,12 @@ public class ComicCreateActivity extends BaseActivity implements ColorPickerDial
         outState.putInt("color_code", colorCode);
     }
 
-    private static boolean isDecimalString(String text) {
+    /** True when every text parses as a decimal. */
+    private static boolean isDecimalString(String... texts) {
         try {
-            Double.parseDouble(text);
+            for (String text : texts) {
+                Double.parseDouble(text);
+            }
             return true;
         } catch (NumberFormatException e) {
             return false;
