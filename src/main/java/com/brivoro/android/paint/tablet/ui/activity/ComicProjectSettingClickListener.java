@@ -149,18 +149,6 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                     Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                                     break;
                                 } else {
-                                    int bleed;
-                                    // The bleed is converted from unit code 1 (MM) or 2 (MIN) to
-                                    // code 0 at the page dpi. Any other unit is used as typed,
-                                    // truncated to an int.
-                                    if (DefaultUnit.MM.equals(activity.updateRequest.getDefaultUnit())) {
-                                        bleed = (int) AppUtils.convertAndRound(bleedDecimal.doubleValue(), pageResolutionDecimal.intValue(), 1, 0);
-                                    } else if (DefaultUnit.MIN.equals(activity.updateRequest.getDefaultUnit())) {
-                                        bleed = (int) AppUtils.convertAndRound(bleedDecimal.doubleValue(), pageResolutionDecimal.intValue(), 2, 0);
-                                    } else {
-                                        bleed = bleedDecimal.intValue();
-                                    }
-
                                     // The bleed counts on both sides. In unit code 0, a width of
                                     // 1000 with a bleed of 20 checks as 1040.
                                     double w = outsizeSizeWidthDecimal.doubleValue() + (bleedDecimal.doubleValue() * 2);
