@@ -76,7 +76,7 @@ public class BrushListFragment extends Fragment {
     private BrushGroupFilterPopup mBrushGroupFilterPopup;
     private BrushCreatePopup mBrushCreatePopup;
 
-    private CountDownLatch mPreviewStartLatch;
+    private volatile CountDownLatch mPreviewStartLatch;
     private ExecutorService mPreviewExecutor;
     /**
      * Pending preview requests. Requests are added and taken at the head, so the newest is
@@ -426,9 +426,9 @@ public class BrushListFragment extends Fragment {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mList.getLayoutManager();
         if (layoutManager != null) {
             final int visibleMargin = 2;
-            int startIndex = Math.min(0,
+            int startIndex = Math.max(0,
                     layoutManager.findFirstVisibleItemPosition() - visibleMargin);
-            int endIndex = Math.max(layoutManager.findLastVisibleItemPosition() + visibleMargin,
+            int endIndex = Math.min(layoutManager.findLastVisibleItemPosition() + visibleMargin,
                     mListAdapter.getItemCount() - 1);
             mListAdapter.notifyItemRangeChanged(startIndex, endIndex - startIndex + 1);
         }
@@ -643,7 +643,9 @@ public class BrushListFragment extends Fragment {
             try {
                 // A new latch is made for every wait, since a counted-down latch cannot be reused.
                 mPreviewStartLatch = new CountDownLatch(1);
-                mPreviewStartLatch.await();
+                if (mPreviewQueue.isEmpty()) {
+                    mPreviewStartLatch.await();
+                }
                 mPreviewStartLatch = null;
             } catch (InterruptedException e) {
                 return;
