@@ -181,8 +181,14 @@ public class ComicListFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Reloads on every resume, filtered by whatever team the spinner currently selects.
-        reloadComics();
+        // Reloads on resume for a logged-in user outside the file-select panel, unless a load
+        // (such as the one started in onCreateView) is already running, filtered by whatever team
+        // the spinner currently selects.
+        if (ApiAuthHelper.isLoggedIn(getActivity())
+                && mViewAnimator.getDisplayedChild() != 4
+                && !DriveListLoader.INSTANCE.isBusy()) {
+            reloadComics();
+        }
     }
 
     @Override
