@@ -19,6 +19,7 @@ import android.widget.ViewAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.StampInfoLoader;
@@ -56,6 +57,8 @@ public class CommentStampFragment extends Fragment {
 	@BindView(R.id.gridViewStamps)
 	GridViewWithHeaderAndFooter mGridView;
 
+	private Unbinder unbinder;
+
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -77,7 +80,7 @@ public class CommentStampFragment extends Fragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View ret = inflater.inflate(R.layout.fragment_comment_stamp, container, false);
-		ButterKnife.bind(this, ret);
+		unbinder = ButterKnife.bind(this, ret);
 
 		stampAdapter = new CommentStampAdapter(this, getActivity());
 		mGridView.setAdapter(stampAdapter);
@@ -111,6 +114,10 @@ public class CommentStampFragment extends Fragment {
 			// Set to null even when no task was running, so afterwards the client holds neither a
 			// task nor a listener.
 			stampApi.task = null;
+		}
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
 		}
 		super.onDestroyView();
 	}
