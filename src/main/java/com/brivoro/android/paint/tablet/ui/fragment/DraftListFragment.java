@@ -527,6 +527,7 @@ public final class DraftListFragment extends Fragment implements CreateCanvasDia
             FileUtil.copyStreamToFile(inputStream, dstFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         String src = dstFile.getParent();
         String filename = dstFile.getName();
@@ -937,6 +938,9 @@ public final class DraftListFragment extends Fragment implements CreateCanvasDia
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
                 String createdAt = sdf.format(configFile.lastModified());
                 ((TextView) view.findViewById(R.id.text_draft_name)).setText(createdAt);
+            } else {
+                ((ImageView) view.findViewById(R.id.image_preview)).setImageDrawable(null);
+                ((TextView) view.findViewById(R.id.text_draft_name)).setText("");
             }
 
             final View finalView = view;
