@@ -223,9 +223,13 @@ public class IllustrationListFragment extends Fragment implements CreateCanvasDi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, including the first, so the list is always rebuilt from the
-        // server when the screen becomes visible.
-        loadIllustrations();
+        // Reloads on resume for a logged-in user outside the file-select panel, unless a load
+        // (such as the one started in onCreateView) is already running.
+        if (ApiAuthHelper.isLoggedIn(getActivity())
+                && mViewAnimator.getDisplayedChild() != 4
+                && !ArtworkListController.INSTANCE.isLoading()) {
+            loadIllustrations();
+        }
     }
 
     @Override
