@@ -472,6 +472,7 @@ public class LocalGalleryFragment extends Fragment implements CreateCanvasDialog
 
         if (requestCode == 1280 && resultCode == Activity.RESULT_OK) {
             uploadToCloud();
+            return;
         }
 
         // The sign-in result returns early so it never reaches the import handling below. The
@@ -758,6 +759,7 @@ public class LocalGalleryFragment extends Fragment implements CreateCanvasDialog
         try {
             FileUtils.copyInputStreamToFile(getActivity().getContentResolver().openInputStream(uri), tmpFile);
         } catch (FileNotFoundException e) {
+            throw e;
         }
         String fpath = tmpFile.getParent();
         String fname = tmpFile.getName();
