@@ -146,7 +146,7 @@ public final class MaterialDownloadFragment extends Fragment {
 				if (firstVisibleItem + visibleItemCount > totalItemCount - 10) {
 					// The isLoading check stops repeated scroll callbacks from starting
 					// overlapping loads.
-					if (materialSource != null && !materialSource.isLoading() && !materialSource.hasMore()) {
+					if (materialSource != null && !materialSource.isLoading() && !materialSource.isAllLoaded()) {
 						materialSource.load(getActivity().getApplicationContext());
 						footerView.setVisibility(View.VISIBLE);
 					}
