@@ -184,9 +184,11 @@ public class MaterialGroupListFragment extends Fragment implements
             // 表示中のアイテムだけViewを更新する。
             LinearLayoutManager lm = (LinearLayoutManager) mListView.getLayoutManager();
             if (lm != null) {
-                mAdapter.notifyItemRangeChanged(
-                        lm.findFirstVisibleItemPosition(),
-                        lm.findLastVisibleItemPosition());
+                int first = lm.findFirstVisibleItemPosition();
+                int last = lm.findLastVisibleItemPosition();
+                if (first != RecyclerView.NO_POSITION) {
+                    mAdapter.notifyItemRangeChanged(first, last - first + 1);
+                }
             }
         }
     }
