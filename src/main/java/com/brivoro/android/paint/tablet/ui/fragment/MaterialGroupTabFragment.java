@@ -198,7 +198,7 @@ public class MaterialGroupTabFragment extends Fragment
     public void onDestroyView() {
         super.onDestroyView();
         if (mPagerAdapter != null) {
-            mPagerAdapter.setListener(this);
+            mPagerAdapter.setListener(null);
         }
     }
 
