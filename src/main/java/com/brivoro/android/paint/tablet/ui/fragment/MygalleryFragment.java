@@ -47,8 +47,10 @@ import com.brivoro.android.paint.tablet.util.FileUtils;
 import com.brivoro.android.paint.tablet.util.ViewUtils;
 import com.brivoro.drive.api.json.resources.enums.Type;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.Timestamp;
@@ -246,6 +248,9 @@ public class MygalleryFragment extends BaseAdFragment implements CreateCanvasDia
      * インポート実行
      */
     private boolean import_(Uri uri)  {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        File destFile = null;
         try {
             // The suffix check is case-sensitive, so a name ending in ".MDP" is rejected.
             if (!FileUtils.getDisplayName(getActivity(), uri).endsWith(".mdp")) {
@@ -253,13 +258,18 @@ public class MygalleryFragment extends BaseAdFragment implements CreateCanvasDia
                 return false;
             }
 
-            InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
+            inputStream = getActivity().getContentResolver().openInputStream(uri);
             Timestamp currentDate = new Timestamp(System.currentTimeMillis());
             // The destination is named by the current time down to milliseconds, giving a 17-digit
             // name such as yyyyMMddHHmmssSSS plus ".mdp".
             String destName = (new SimpleDateFormat("yyyyMMddHHmmssSSS")).format(currentDate);
-            File destFile = new File(getActivity().getFilesDir().toString() + "/" + destName + ".mdp");
-            OutputStream outputStream = new FileOutputStream(destFile);
+            destFile = new File(getActivity().getFilesDir().toString() + "/" + destName + ".mdp");
+            while (destFile.exists()) {
+                currentDate = new Timestamp(currentDate.getTime() + 1);
+                destName = (new SimpleDateFormat("yyyyMMddHHmmssSSS")).format(currentDate);
+                destFile = new File(getActivity().getFilesDir().toString() + "/" + destName + ".mdp");
+            }
+            outputStream = new FileOutputStream(destFile);
             // Data is copied in 1 MiB chunks until read() returns -1 at end of stream.
             byte[] buf = new byte[1024 * 1024];
             while (true) {
@@ -273,10 +283,28 @@ public class MygalleryFragment extends BaseAdFragment implements CreateCanvasDia
             inputStream.close();
             outputStream.close();
         } catch (Exception e) {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            if (outputStream != null && destFile != null) {
+                destFile.delete();
+            }
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), R.string.message_warning_cannot_save_in_device, Toast.LENGTH_LONG).show();
+            }
             return false;
         }
 
         return true;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -571,12 +599,16 @@ public class MygalleryFragment extends BaseAdFragment implements CreateCanvasDia
     }
 
     /**
-     * Help exists only for pages 3 and 4, which are TAB_INDEX_SD and TAB_INDEX_OTHER_CLOUD. Any
-     * other page does nothing.
+     * Help exists only for TAB_INDEX_SD and TAB_INDEX_OTHER_CLOUD. In restricted mode the page is
+     * first mapped to its full-mode index. Any other page does nothing.
      */
     private void showHelp() {
         final int currentItem = mViewPager.getCurrentItem();
-        switch (currentItem) {
+        int tabIndex = currentItem;
+        if (BrivoroPaintApp.isRestrictedAccessToBrivoro() && currentItem > 0) {
+            tabIndex = currentItem + TAB_OFFSET_INDEX_FOR_NOT_USABLE_CLOUD_ITEM;
+        }
+        switch (tabIndex) {
             case 3:
                 SdStorageFragment sdStorageFragment = (SdStorageFragment) mPagerAdapter.getFragment(currentItem);
                 sdStorageFragment.showHelp(0);
