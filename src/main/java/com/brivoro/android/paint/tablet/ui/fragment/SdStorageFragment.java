@@ -574,7 +574,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
                 }
             }
             // The result is an app-specific directory on the card rather than the card's own root.
-            return builder.append(sdCardRoot).append("/").toString();
+            return sdCardRoot == null ? null : builder.append(sdCardRoot).append("/").toString();
         }
         // Reached only for a storageType that is neither constant.
         return null;

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** D4: the device-storage tab of My Gallery: its premium/reward gate; behind it a folder of works (save, open, rename). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,16 @@ public class SdStorageFragmentTest {
     assertEquals(PaintActivity.class.getName(), paint.getComponent().getClassName());
     assertEquals(saved[0], paint.getStringExtra("name"));
     assertTrue(paint.getStringExtra("external_directory").startsWith(pictures.getPath()));
+  }
+
+  @Test
+  public void withoutAnSdCardTheSdButtonShowsTheErrorInsteadOfAFolder() throws Exception {
+    openTab(true);
+    app.step("click External storage");
+    app.settle();
+    app.step("click buttonDirectoryExternal");
+    app.settle();
+    assertEquals(app.app.getString(R.string.message_error_rename), ShadowToast.getTextOfLatestToast());
   }
 
   @Test
