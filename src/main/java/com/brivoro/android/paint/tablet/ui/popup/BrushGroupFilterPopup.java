@@ -51,7 +51,7 @@ public class BrushGroupFilterPopup {
         mPopupWindow.setOutsideTouchable(true);
         // Clearing the adapter listener on dismiss stops item taps from reaching notifyListener
         // afterwards.
-        mPopupWindow.setOnDismissListener(() -> mListAdapter.listener = null);
+        mPopupWindow.setOnDismissListener(this::onPopupDismiss);
         mPopupWindow.setElevation(5);
 
         mList = view.findViewById(R.id.list);
@@ -94,6 +94,12 @@ public class BrushGroupFilterPopup {
 
     private void onCloseClick(View view) {
         dismiss();
+    }
+
+    private void onPopupDismiss() {
+        mListAdapter.listener = null;
+        OfficialMaterialGroupList.getInstance().removeListener(mOfficialMaterialGroupListListener);
+        mListener = null;
     }
 
     /**
