@@ -7,6 +7,7 @@
 package com.brivoro.android.paint.tablet.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -30,7 +31,9 @@ public class AdvertisementView extends WebView {
 	public AdvertisementView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		Locale.getDefault();
-		int advertisementKind = getContext().obtainStyledAttributes(attrs, R.styleable.AdvertisementView).getInteger(0, 0);
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AdvertisementView);
+		int advertisementKind = typedArray.getInteger(0, 0);
+		typedArray.recycle();
 		String urlPath;
 		// For every value of the attribute the address is the advertise_url string with
 		// Locale.toString() appended, such as en_US or ja_JP.
