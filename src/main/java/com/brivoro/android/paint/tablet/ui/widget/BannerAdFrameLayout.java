@@ -81,6 +81,7 @@ public class BannerAdFrameLayout extends FrameLayout {
 
 		// 有効無効
 		enabled = typedArray.getBoolean(2, false);
+		typedArray.recycle();
 	}
 
 	public String getAdId() {
