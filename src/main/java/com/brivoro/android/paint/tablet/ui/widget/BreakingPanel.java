@@ -852,15 +852,16 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         pointerPaint.setColor(Color.GRAY);
         pointerPaint.setAntiAlias(true);
         // Degrees become radians first. With radius 48 and drawAngle 30, xDiff = (int)(48 × 0.866)
-        // = 41 and yDiff = (int)(48 × 0.5) = 24, so the line runs from (89, 72) to (7, 24) around
-        // (48, 48).
+        // = 41 and yDiff = (int)(48 × 0.5) = 24, so in a 100 by 100 view the line runs from
+        // (91, 74) to (9, 26) around (50, 50).
         double radian = drawAngle * (Math.PI / 180.0);
         int xDiff = (int) (radius * Math.cos(radian));
         int yDiff = (int) (radius * Math.sin(radian));
 
         // Screen y grows downward, so a positive angle turns the line clockwise. At 90 degrees the
         // line is vertical.
-        canvas.drawLine(radius + xDiff, radius + yDiff, radius - xDiff, radius - yDiff, pointerPaint);
+        canvas.drawLine(imageView.getWidth() / 2 + xDiff, imageView.getHeight() / 2 + yDiff,
+                imageView.getWidth() / 2 - xDiff, imageView.getHeight() / 2 - yDiff, pointerPaint);
         imageView.setImageBitmap(alpha);
     }
     /**
