@@ -218,6 +218,7 @@ public class BrivoroSeekBar extends LinearLayout {
         int nProgressType = a.getInteger(4, 0);
         mProgressType = ProgressType.getByValue(nProgressType);
         mProgressLabelExponent = a.getInteger(3, 0);
+        a.recycle();
 
         mTextView = (TextView) getChildAt(0);
         mSeekBar = (SeekBar) getChildAt(1);
@@ -311,8 +312,13 @@ public class BrivoroSeekBar extends LinearLayout {
         if (state instanceof Bundle) {
             final Bundle bundle = (Bundle) state;
             superState = bundle.getParcelable(KEY_INSTANCE_STATE);
-            // 保存値はgetIntValue()の値なので、そのままsetIntValue()に渡す
-            setIntValue(bundle.getInt(KEY_PROGRESS));
+            // 保存値はgetIntValue()の値なので、レンズぼかし半径は位置に逆変換し、それ以外はsetIntValue()に渡す
+            int savedValue = bundle.getInt(KEY_PROGRESS);
+            if (mProgressType == ProgressType.LensBlurRadius) {
+                mSeekBar.setProgress(filterLensBlurRadiusToPos(savedValue));
+            } else {
+                setIntValue(savedValue);
+            }
         } else {
             superState = state;
         }
@@ -515,6 +521,15 @@ public class BrivoroSeekBar extends LinearLayout {
             tmp = progress - ( processStandard - lensBlurMax);
         }
         return tmp;
+    }
+
+    private int filterLensBlurRadiusToPos(int radius) {
+        final int processStandard = 150;
+        final int lensBlurMax = 10;
+        if (radius < lensBlurMax) {
+            return (radius - 1) * (processStandard / lensBlurMax);
+        }
+        return radius + (processStandard - lensBlurMax);
     }
 
     /**
