@@ -444,6 +444,7 @@ public class BrushDetailHelper {
         // into it.
         mPressWidth.setChecked(mBrush.mPressWidth);
         mPressTrans.setChecked(mBrush.mPressTrans);
+        mPressTrans.setVisibility(View.VISIBLE);
         // Every optional control is hidden and loses its listener first. This stops a control from
         // a previous brush staying visible, and stops its listener from still writing through a
         // setter bound to the old brush. Only properties the lookup reports for this brush are
@@ -512,6 +513,10 @@ public class BrushDetailHelper {
         // スクリプトブラシ
         if (brush.mType == 9) {
             refreshForScript();
+        } else {
+            for (int i = mPropertyLayout.getChildCount() - 1; i >= SCRIPT_OPTION_INDEX_START; i--) {
+                mPropertyLayout.removeViewAt(i);
+            }
         }
     }
 
