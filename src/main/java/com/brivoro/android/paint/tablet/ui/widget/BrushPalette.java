@@ -469,12 +469,14 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 
 		// commitAllowingStateLoss is used because detaching can happen after the activity has
 		// saved its state, where commit would throw.
-		FragmentManager fragmentManager = ((FragmentActivity) this.context).getSupportFragmentManager();
-		final FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.remove(brushGroup);
-		transaction.remove(eraserGroup);
-		transaction.remove(brushDetail);
-		transaction.commitAllowingStateLoss();
+		if (this.context != null) {
+			FragmentManager fragmentManager = ((FragmentActivity) this.context).getSupportFragmentManager();
+			final FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.remove(brushGroup);
+			transaction.remove(eraserGroup);
+			transaction.remove(brushDetail);
+			transaction.commitAllowingStateLoss();
+		}
 
 		// After this, getCurrentBrushGroup throws until a new palette is constructed; reattaching
 		// does not recreate the fragments.
