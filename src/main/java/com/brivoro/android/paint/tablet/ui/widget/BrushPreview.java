@@ -13,7 +13,7 @@ import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
  */
 public class BrushPreview extends ImageView {
     /**
-     * Stays null until the first size change and again after detach; onDraw passes the field as it
+     * Stays null until the first size change and while detached; onDraw passes the field as it
      * stands.
      */
     public Bitmap previewBitmap;
@@ -21,6 +21,19 @@ public class BrushPreview extends ImageView {
     public BrushPreview(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+    }
+
+    /**
+     *  コントロールが再度貼られた際の処理
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (previewBitmap == null && getWidth() > 0 && getHeight() > 0) {
+            previewBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            previewBitmap.setHasAlpha(false);
+            setImageBitmap(previewBitmap);
+        }
     }
 
     /**
