@@ -67,6 +67,17 @@ public class CircleSeekBar extends LinearLayout {
     }
 
     /**
+     *  コントロールが再度貼られた際の処理
+     */
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (circleBitmap == null && viewWidth > 0) {
+            onSizeChanged(viewWidth, viewHeight, viewWidth, viewHeight);
+        }
+    }
+
+    /**
      *  コントロールがはがされた際の処理
      */
     @Override
@@ -237,6 +248,7 @@ public class CircleSeekBar extends LinearLayout {
                         lastTouchY = event.getY();
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     listener.onFinish();
                     break;
