@@ -221,7 +221,7 @@ public class ColorPickerView extends SurfaceView implements
 		float x = svMarkerX - gradientMin;
 		float y = - svMarkerY - gradientMin;
 			
-    	color = hsvToColor(hue, x / halfSize, y / halfHeight);
+    	color = hsvToColor(hue, x / halfSize, y / halfSize);
    }
 
     public final void setColor(int color) {
@@ -273,9 +273,9 @@ public class ColorPickerView extends SurfaceView implements
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        // Offsets from the centre; y uses halfHeight.
+        // Offsets from the centre; y uses halfSize, the same centre as the drawing.
         float x = event.getX() - halfSize;
-        float y = event.getY() - halfHeight;
+        float y = event.getY() - halfSize;
         float distance = (float) Math.sqrt(x * x + y * y);
 
         switch (event.getAction()) {
@@ -303,6 +303,10 @@ public class ColorPickerView extends SurfaceView implements
                 }
             	// The final draw uses the flags, so they are cleared only afterwards.
             	drawPicker(x, y, distance);
+            	draggingSv = false;
+            	draggingHue = false;
+            	return true;
+            case MotionEvent.ACTION_CANCEL:
             	draggingSv = false;
             	draggingHue = false;
             	return true;
@@ -348,7 +352,7 @@ public class ColorPickerView extends SurfaceView implements
         	float xx = x - gradientMin;
         	float yy = -y - gradientMin;
         	
-            this.color = hsvToColor(hue, xx / halfSize, yy / halfHeight);
+            this.color = hsvToColor(hue, xx / halfSize, yy / halfSize);
         	drawPicker(x,y, distance);
         }
 
