@@ -85,8 +85,7 @@ public class HelpButton extends AppCompatImageButton {
                     // The popup is first shown at 0,0 so that it gets laid out and measured; the
                     // layout listener then moves it.
                     popupWindow.showAtLocation(HelpButton.this, Gravity.NO_GRAVITY, 0, 0);
-                    location[0] = (int) v.getX();
-                    location[1] = (int) v.getY();
+                    v.getLocationInWindow(location);
 
                     popupView.getViewTreeObserver().addOnGlobalLayoutListener(
                             new ViewTreeObserver.OnGlobalLayoutListener() {
