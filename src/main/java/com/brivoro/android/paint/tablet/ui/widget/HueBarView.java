@@ -152,6 +152,7 @@ public class HueBarView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mListener != null) {
                     mListener.onColorChanged(new float[]{mHue, mSaturation, mValue});
                     mListener.onEnd();

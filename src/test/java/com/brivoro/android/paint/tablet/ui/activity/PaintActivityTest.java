@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.widget.PopupMenu;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
@@ -14,6 +15,7 @@ import com.brivoro.android.paint.tablet.engine.EngineCanvas;
 import com.brivoro.android.paint.tablet.enums.ToolType;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
+import com.brivoro.android.paint.tablet.ui.widget.HsvShortcut;
 import com.brivoro.apistub.ApiServer;
 import java.io.File;
 import java.util.Properties;
@@ -164,6 +166,16 @@ public class PaintActivityTest {
     app.step("click " + app.app.getString(R.string.ok));
     app.settle();
     assertEquals(0xFFFFFFFF, EngineCanvas.get().activeLayer().color);
+  }
+
+  @Test
+  public void hsvBarsFollowTheColourAfterACancelledDrag() throws Exception {
+    HsvShortcut shortcut = (HsvShortcut) app.find("hsvShortcut");
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL}) {
+      shortcut.hueView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+    }
+    shortcut.setColor(0xFF00FF00);
+    assertEquals(0xFF00FF00, shortcut.hueView.getColor());
   }
 
   @Test
