@@ -635,7 +635,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                     // In multi-select mode no single name is looked up, so the empty string keeps
                     // the description line hidden. Otherwise the checked row's name is shown,
                     // which needs a valid checked position.
-                    if (!mToggleButtonMulti.isChecked()) {
+                    if (!mToggleButtonMulti.isChecked() && mDragSortListView.getCheckedItemPosition() >= 0) {
                         mLayerName = ((FilterState) mAdapter.getItem(mDragSortListView.getCheckedItemPosition())).queryText;
                     }
                     PaintPopupActions callback = (PaintPopupActions) listener;
