@@ -143,6 +143,7 @@ public class SaturationBarView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mListener != null) {
                     mListener.onColorChanged(new float[]{mHue, mSaturation, mValue});
                     mListener.onEnd();
