@@ -172,8 +172,8 @@ public class BrushUtils {
                     .collect(Collectors.groupingBy(BrushUtils::isEraserFromAsset));
 
             // 消しゴムと通常ブラシのリストに分ける
-            brushAndEraser.brushList = assetBrushListMap.get(false);
-            brushAndEraser.eraserList = assetBrushListMap.get(true);
+            brushAndEraser.brushList = Optional.ofNullable(assetBrushListMap.get(false)).orElseGet(Collections::emptyList);
+            brushAndEraser.eraserList = Optional.ofNullable(assetBrushListMap.get(true)).orElseGet(Collections::emptyList);
 
         } catch (Exception e) {
             // Any read or parse failure yields the empty lists, which onAssetBrushListLoaded
