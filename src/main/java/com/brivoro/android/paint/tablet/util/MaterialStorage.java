@@ -96,12 +96,16 @@ public final class MaterialStorage {
             FileOutputStream fos = new FileOutputStream(outFilePath);
             OutputStream out = new BufferedOutputStream(fos);
 
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
+            try {
+                byte[] buf = new byte[4096];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+                out.flush();
+            } finally {
+                out.close();
             }
-            out.flush();
 
             in.close();
 
