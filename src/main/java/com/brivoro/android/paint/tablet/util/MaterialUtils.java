@@ -122,11 +122,9 @@ public class MaterialUtils {
         // inside the materials folder.
         MaterialItem item = new MaterialItem(type, null, null, fileName, null);
         String fullPath = filePath + "/" + fileName;
-
-        try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            FileOutputStream fos = new FileOutputStream(fullPath);
-            OutputStream output = new BufferedOutputStream(fos);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             FileOutputStream fos = new FileOutputStream(fullPath);
+             OutputStream output = new BufferedOutputStream(fos)) {
             final int size = 4096;
             byte[] data = new byte[size];
             int count;
@@ -135,7 +133,6 @@ public class MaterialUtils {
                 output.write(data, 0, count);
             }
             output.flush();
-            in.close();
             // The item is registered only after the whole stream was copied, so a failed copy
             // leaves no entry in the local list.
             addLocal(context, item);
@@ -155,12 +152,20 @@ public class MaterialUtils {
      */
     public static String getRealPathFromURI(Context context, Uri uri) {
         Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        cursor.moveToFirst();
-        int index = 0;
-        String path = cursor.getString(index);
-        cursor.close();
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            if (!cursor.moveToFirst() || cursor.getColumnCount() == 0) {
+                return null;
+            }
+            int index = 0;
+            String path = cursor.getString(index);
 
-        return path;
+            return path;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -285,9 +290,9 @@ public class MaterialUtils {
 
         try {
             materialFile.createNewFile();
-            BufferedSink bufferedSink = Okio.buffer(Okio.sink(materialFile));
-            bufferedSink.writeAll(responseBody.source());
-            bufferedSink.close();
+            try (BufferedSink bufferedSink = Okio.buffer(Okio.sink(materialFile))) {
+                bufferedSink.writeAll(responseBody.source());
+            }
             return fileName;
         } catch (Exception e) {
 

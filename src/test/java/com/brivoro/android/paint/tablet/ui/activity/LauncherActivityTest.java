@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.preference.PreferenceManager;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
@@ -127,6 +128,21 @@ public class LauncherActivityTest {
     assertEquals(launcher.getCacheDir(), copy.getParentFile());
     assertEquals(PNG.length, Files.readAllBytes(copy.toPath()).length);
     assertTrue(launcher.isFinishing());
+  }
+
+  @Test
+  public void viewFromAFileProviderWithoutPathIsCopiedToo() throws Exception {
+    // a FileProvider's cursor has no _data column, so the picture has no path to read
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    File png = new File(app.getFilesDir(), "shared.png");
+    Files.write(png.toPath(), PNG);
+    String authority = "com.brivoro.android.paint.tablet.fileprovider";
+    Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager().resolveContentProvider(authority, 0));
+    Intent view = new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, authority, png));
+    LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, view).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    File copy = new File(shadowOf(launcher).getNextStartedActivity().getData().getPath());
+    assertEquals(PNG.length, Files.readAllBytes(copy.toPath()).length);
   }
 
   @Test
