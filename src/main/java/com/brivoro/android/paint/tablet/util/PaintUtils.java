@@ -40,6 +40,7 @@ public class PaintUtils {
     private static Paint sPaintStroke;
     private static Paint sPaintInverse;
     private static Paint sPaintStrokeInverse;
+    private static Paint sPaintAlpha;
 
     public static Paint getPreviewPaint() {
         if (sPaint == null) {
@@ -53,15 +54,15 @@ public class PaintUtils {
     }
 
     public static Paint getPreviewPaintAlpha() {
-        if (sPaint == null) {
-            sPaint = new Paint();
-            sPaint.setStyle(Paint.Style.STROKE);
-            sPaint.setColor(Color.BLACK);
-            sPaint.setStrokeWidth(4.0f);
-            sPaint.setAlpha(150);
-            sPaint.setAntiAlias(true);
+        if (sPaintAlpha == null) {
+            sPaintAlpha = new Paint();
+            sPaintAlpha.setStyle(Paint.Style.STROKE);
+            sPaintAlpha.setColor(Color.BLACK);
+            sPaintAlpha.setStrokeWidth(4.0f);
+            sPaintAlpha.setAlpha(150);
+            sPaintAlpha.setAntiAlias(true);
         }
-        return sPaint;
+        return sPaintAlpha;
     }
 
     /**
@@ -1426,7 +1427,7 @@ public class PaintUtils {
         // nCalcInchSize and is rounded to 3 places. Any other target goes through nCalcPixelSize
         // and is rounded to a whole number. All rounding is half up.
         if (before == after) {
-            return (new BigDecimal(value)).setScale(0, RoundingMode.HALF_UP).doubleValue();
+            return (new BigDecimal(value)).setScale(after == 1 ? 2 : (after == 2 ? 3 : 0), RoundingMode.HALF_UP).doubleValue();
         } else if (after == 1) {
             double resultValue = PaintActivity.nCalcCmSize(value, dpi, before);
 
