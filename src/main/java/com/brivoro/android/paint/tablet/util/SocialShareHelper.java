@@ -36,15 +36,16 @@ public final class SocialShareHelper {
      */
     public static void openAppInStore(Activity activity) {
         String appPackageName = activity.getPackageName();
-        Uri uri;
-        try {
-            uri = Uri.parse("market://details?id=" + appPackageName);
-        } catch (ActivityNotFoundException anfe) {
-            uri = Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName);
-        }
+        Uri uri = Uri.parse("market://details?id=" + appPackageName);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            uri = Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName);
+            intent.setData(uri);
+            activity.startActivity(intent);
+        }
     }
 
     /**
