@@ -19,6 +19,8 @@ public class RectHueOverlayView extends View {
 
     private HueListener listener;
 
+    private HueListener detachedListener;
+
     private boolean pressed;
 
     public RectHueOverlayView(Context context, AttributeSet attrs) {
@@ -62,7 +64,8 @@ public class RectHueOverlayView extends View {
             }
             // The last hue is sent with pressed still true, then onTouchUp. Only after that is
             // pressed cleared.
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (listener != null) {
                     listener.onHueChanged(getHue(), pressed);
                     listener.onTouchUp();
@@ -91,8 +94,18 @@ public class RectHueOverlayView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listener == null) {
+            listener = detachedListener;
+        }
+        detachedListener = null;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        detachedListener = listener;
         listener = null;
     }
 
