@@ -80,6 +80,7 @@ public class SvOverlayView extends View {
             }
             // The last change is sent with pressed still true, then onTouchUp. Only after that is
             // pressed cleared.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (listener != null) {
                     listener.onSvChanged(pressed);
