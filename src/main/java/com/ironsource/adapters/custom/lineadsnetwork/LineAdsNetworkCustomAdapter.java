@@ -105,7 +105,7 @@ public class LineAdsNetworkCustomAdapter extends BaseAdapter {
             if (networkInitializationListener != null) {
                 networkInitializationListener.onInitFailed(
                         1000,
-                        t.getMessage()
+                        errorMessage
                 );
             }
         }
