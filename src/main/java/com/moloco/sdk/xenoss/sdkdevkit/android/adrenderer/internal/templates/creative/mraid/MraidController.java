@@ -80,10 +80,9 @@ public final class MraidController {
     }
 
     public void fetchComic(Context context, Long l) {
-        // This replaces the bridge field, which start casts to MraidBridge. After this call, start
-        // would throw ClassCastException.
-        this.bridge = new ApiRequestTask2(ComicsDetailResponse.class, 3, new ComicRequestCallback(this, 0));
-        ((ApiRequestTask2) this.bridge).execute(context, ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/" + l + "/", "{\"body\":{}}");
+        // The task is kept in a local, so the bridge field that start casts to MraidBridge is left as it is.
+        ApiRequestTask2 comicTask = new ApiRequestTask2(ComicsDetailResponse.class, 3, new ComicRequestCallback(this, 0));
+        comicTask.execute(context, ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/" + l + "/", "{\"body\":{}}");
     }
 
     public void updateComic(Context context, Long l, ComicsUpdateRequestBody comicsUpdateRequestBody) {
