@@ -38,6 +38,7 @@ internal class AdWebViewRenderLambda(
             visibleState,
             onEvent,
             onRevealThresholdMet,
+            modifier,
             delayMs,
             handler,
             adContent,
