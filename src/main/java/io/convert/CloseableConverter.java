@@ -37,7 +37,6 @@ public final class CloseableConverter implements Converter {
                 }
             }
 
-            closeable.close();
         }
 
         return null;
