@@ -31,7 +31,16 @@ public final class HttpConnectionWrapper {
     public static InputStream openResponseStream(HttpURLConnection connection) throws IOException {
         String contentEncoding = connection.getContentEncoding();
         if (contentEncoding != null && contentEncoding.contains("gzip")) {
-            return new GZIPInputStream(connection.getInputStream());
+            InputStream raw = connection.getInputStream();
+            try {
+                return new GZIPInputStream(raw);
+            } catch (IOException ex) {
+                try {
+                    raw.close();
+                } catch (IOException ignored) {
+                }
+                throw ex;
+            }
         } else {
             return connection.getInputStream();
         }
