@@ -174,6 +174,7 @@ public class ValueBarView extends View {
             }
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             if (null != mListener) {
                 mListener.onColorChanged(new float[] {mHue, mSaturation, mValue});
                 mListener.onEnd();
