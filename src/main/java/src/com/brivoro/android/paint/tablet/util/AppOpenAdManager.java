@@ -212,7 +212,9 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
         // Requires initialize or onActivityStarted to have set currentActivity first.
         currentActivity.getLocalClassName();
 
-        showAdIfAvailable(currentActivity);
+        if (needStartAd()) {
+            showAdIfAvailable(currentActivity);
+        }
         inBackgroundTime = new Date().getTime();
     }
 
