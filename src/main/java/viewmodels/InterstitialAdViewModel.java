@@ -60,7 +60,7 @@ public class InterstitialAdViewModel extends AdController {
     }
 
     public boolean showIfLoaded(Activity activity, final AdTrigger trigger) {
-        InterstitialAd ad = loadedAds.remove(trigger);
+        InterstitialAd ad = activity == null ? null : loadedAds.remove(trigger);
         if (activity == null || ad == null) {
             return false;
         }
