@@ -73,7 +73,7 @@ public class AarClosure {
           if (nv == null) { System.err.println("[AarClosure] no version of " + ga + " is served"); continue; }
           substitute.put(gav, nv);
           System.err.println("[AarClosure] " + gav + " is not served; using " + nv);
-          chosen.put(ga, nv);
+          if (chosen.get(ga).equals(v)) chosen.put(ga, nv); // else superseded meanwhile
           continue;
         }
         done.add(gav);
@@ -198,12 +198,13 @@ public class AarClosure {
       if (!(scope.equals("compile") || scope.equals("runtime")) || "true".equals(text(d, "optional"))) continue;
       String g = interp(text(d, "groupId"), props), a = interp(text(d, "artifactId"), props);
       String v = text(d, "version");
-      v = v == null ? managed.get(g + ":" + a) : interp(v, props);
+      v = v == null ? managed.getOrDefault(g + ":" + a, managed.get("^" + g + ":" + a)) : interp(v, props);
       if (v == null) { System.err.println("[AarClosure] no version for " + g + ":" + a + " in " + gav); continue; }
+      boolean openTop = v.trim().endsWith(")");
       v = v.replaceAll("[\\[\\]()\\s]", "");
-      if (v.contains(",")) { // a range: take its upper bound if given, else its lower
+      if (v.contains(",")) { // a range: take its upper bound if given and included, else its lower
         String[] r = v.split(",", -1);
-        v = r[1].isEmpty() ? r[0] : r[1];
+        v = r[1].isEmpty() || openTop && !r[0].isEmpty() ? r[0] : r[1];
       }
       out.add(new String[] {g + ":" + a, v});
     }
@@ -225,11 +226,18 @@ public class AarClosure {
 
   static void readManaged(Element root, Map<String, String> props, Map<String, String> managed) throws Exception {
     Element dm = child(root, "dependencyManagement");
+    Map<String, String> own = new HashMap<>();
     for (Element d : all(dm == null ? null : child(dm, "dependencies"), "dependency")) {
       String g = interp(text(d, "groupId"), props), a = interp(text(d, "artifactId"), props), v = interp(text(d, "version"), props);
-      if ("import".equals(text(d, "scope"))) inherit(g + ":" + a + ":" + v, new HashMap<>(props), managed);
-      else if (v != null) managed.putIfAbsent(g + ":" + a, v);
+      if ("import".equals(text(d, "scope"))) {
+        Map<String, String> bom = new HashMap<>();
+        inherit(g + ":" + a + ":" + v, new HashMap<>(props), bom);
+        // imported entries (kept as "^g:a") rank below every POM's own, inherited ones too; the first BOM wins
+        bom.forEach((k, x) -> own.putIfAbsent("^" + k.replace("^", ""), bom.getOrDefault(k.replace("^", ""), x)));
+      }
+      else if (v != null) own.put(g + ":" + a, v);
     }
+    managed.putAll(own);
   }
 
   static String interp(String s, Map<String, String> props) {
