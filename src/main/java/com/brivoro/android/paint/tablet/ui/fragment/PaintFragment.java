@@ -2094,10 +2094,9 @@ public class PaintFragment extends BaseAdFragment implements
 				String filePath = directoryPath + "/" + fileName;
 
 				MaterialGroupKind source;
-				try {
-					InputStream is = context.getContentResolver().openInputStream(surfaceUri);
-					FileOutputStream os = new FileOutputStream(filePath);
-					OutputStream outputStream = new BufferedOutputStream(os);
+				try (InputStream is = context.getContentResolver().openInputStream(surfaceUri);
+					 FileOutputStream os = new FileOutputStream(filePath);
+					 OutputStream outputStream = new BufferedOutputStream(os)) {
 					byte[] buf = new byte[4096];
 					while (true) {
 						int len = is.read(buf);
@@ -2375,9 +2374,10 @@ public class PaintFragment extends BaseAdFragment implements
 	 */
 	@Override
 	public final void onDetach() {
-		// Both singletons outlive this fragment, so the PaintManager listener is cleared and
-		// AnnotationsRepository's annotations, selection and listener are reset to empty.
+		// The singletons outlive this fragment, so the PaintManager and FontList listeners are
+		// cleared and AnnotationsRepository's annotations, selection and listener are reset to empty.
 		PaintDocumentController.INSTANCE.fragment = null;
+		FontList.getInstance().setListener(null);
 		AnnotationsRepository commentManager = AnnotationsRepository.instance;
 		commentManager.annotations = new ArrayList<>();
 		commentManager.selectedId = -1;
