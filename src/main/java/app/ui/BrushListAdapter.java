@@ -105,9 +105,11 @@ public final class BrushListAdapter extends ListAdapter<Brush, BrushListViewHold
                 entry.brush = br;
                 fragment.pendingBrushes.addFirst(entry);
 
-                // Counts the latch down after queuing, when a latch exists.
-                if (fragment.latch != null) {
-                    fragment.latch.countDown();
+                // Counts the latch down after queuing, when a latch exists. It is read once, since
+                // the worker thread sets it to null.
+                var latch = fragment.latch;
+                if (latch != null) {
+                    latch.countDown();
                 }
             }
         } else {

@@ -50,7 +50,7 @@ public class BrushListFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
     public boolean busy;
     public final ConcurrentLinkedDeque pendingBrushes = new ConcurrentLinkedDeque();
-    public CountDownLatch latch;
+    public volatile CountDownLatch latch;
     public BrushListAdapter adapter;
     public RecyclerView recyclerView;
     public CustomImageButton upperButton, lowerButton, duplicateButton, removeButton;

@@ -45,7 +45,10 @@ public final class QueueWorker implements Runnable {
                             BrushListFragment.saveBrushBitmap(brushEntry.brush, false, new ModalConsumer(2, fragment, brushEntry));
                         } else {
                             try {
-                                (fragment.latch = new CountDownLatch(1)).await();
+                                CountDownLatch latch = fragment.latch = new CountDownLatch(1);
+                                if (fragment.pendingBrushes.isEmpty()) {
+                                    latch.await();
+                                }
                                 fragment.latch = null;
                             } catch (InterruptedException e2) {
                                 // 中断されたら終了する
