@@ -72,8 +72,7 @@ public final class DraftListAdapter extends ArrayAdapter {
 
 		Bitmap bitmap = MaterialUtils.loadThumbnail(folderPath, (String) getItem(position));
 
-		// When no thumbnail loads, the image is cleared. The date and size are not touched, so a
-		// recycled cell keeps its previous text.
+		// When no thumbnail loads, the image, date and size are cleared.
 		if (null != bitmap) {
 			ImageView imageView = (ImageView) cellView.findViewById(R.id.image_preview);
 			imageView.setImageBitmap(bitmap);
@@ -93,6 +92,8 @@ public final class DraftListAdapter extends ArrayAdapter {
 			textFileSize.setText(size);
 		} else {
 			((ImageView) cellView.findViewById(R.id.image_preview)).setImageDrawable(null);
+			((TextView) cellView.findViewById(R.id.text_draft_name)).setText("");
+			((TextView) cellView.findViewById(R.id.text_file_size)).setText("");
 		}
 
 		ImageView btnMore = (ImageView) cellView.findViewById(R.id.button_more);
