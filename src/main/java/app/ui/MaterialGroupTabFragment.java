@@ -91,7 +91,7 @@ public class MaterialGroupTabFragment extends Fragment {
     public final void onDestroyView() {
         super.onDestroyView();
         if (adapter != null) {
-            adapter.setPageOwner(this);
+            adapter.setPageOwner(null);
         }
     }
 
