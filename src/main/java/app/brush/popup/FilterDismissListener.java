@@ -2,6 +2,8 @@ package app.brush.popup;
 
 import android.widget.PopupWindow;
 
+import annotation.MaterialCache;
+
 public final class FilterDismissListener implements PopupWindow.OnDismissListener {
     public final BrushFilterPopup filterPopup;
 
@@ -11,7 +13,9 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
 
     @Override
     public void onDismiss() {
-        // Clears the group adapter's click listener when the popup closes.
+        // Clears the group adapter's click listener and removes the material listener that
+        // showing the popup registered.
         filterPopup.groupAdapter.clickListener = null;
+        MaterialCache.instance.listeners.remove(filterPopup.materialListener);
     }
 }
