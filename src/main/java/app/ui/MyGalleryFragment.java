@@ -367,11 +367,11 @@ public class MyGalleryFragment extends BaseAdFragment
     }
 
     /**
-     * Copies the document into filesDir as <17-digit timestamp>.mdp. Two imports in the same
-     * millisecond get the same name, and the later one replaces the earlier. Any failure is
-     * swallowed without a message.
+     * Copies the document into filesDir as <17-digit timestamp>.mdp, a millisecond later while
+     * the name is taken. On failure the partial copy is deleted and a warning is shown.
      */
     public final void importMdpFile(Uri uri) {
+        File saveFile = null;
         try {
             String fileName = FileUtils.getDisplayName(getActivity(), uri);
             // The suffix check is case-sensitive, so "A.MDP" is rejected.
@@ -390,7 +390,11 @@ public class MyGalleryFragment extends BaseAdFragment
                         new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
                 String dataForId = simpleDate.format(timeStamp);
-                File saveFile = new File(getActivity().getFilesDir().toString() + "/" + dataForId + ".mdp");
+                saveFile = new File(getActivity().getFilesDir().toString() + "/" + dataForId + ".mdp");
+                while (saveFile.exists()) {
+                    timeStamp = new java.sql.Timestamp(timeStamp.getTime() + 1);
+                    saveFile = new File(getActivity().getFilesDir().toString() + "/" + simpleDate.format(timeStamp) + ".mdp");
+                }
                 try (OutputStream outputStream = new FileOutputStream(saveFile)) {
                     // 1 << 20 = 1,048,576 bytes per read.
                     byte[] buffer = new byte[1 << 20];
@@ -401,8 +405,11 @@ public class MyGalleryFragment extends BaseAdFragment
                     outputStream.flush();
                 }
             }
-        } catch (Exception ignore) {
-            //ignore
+        } catch (Exception e) {
+            if (saveFile != null) {
+                saveFile.delete();
+            }
+            Toast.makeText(getActivity(), R.string.message_warning_cannot_save_in_device, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -179,6 +179,18 @@ public class GalleryFragmentTest {
   }
 
   @Test
+  public void anMdpThatCannotBeReadIsReported() throws Exception {
+    gallery();
+    app.step("click action_add");
+    GalleryFixture.choose(app, "popup_import_mdp");
+    android.app.Activity list = app.current();
+    shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+        new android.content.Intent().setData(android.net.Uri.fromFile(new File(files, "gone/work.mdp"))));
+    assertEquals(app.app.getString(R.string.message_warning_cannot_save_in_device), ShadowToast.getTextOfLatestToast());
+    assertEquals(2, works().size());
+  }
+
+  @Test
   public void importUploadsALocalWorkToTheUsersCloud() throws Exception {
     app.login("mika@paint.example", "drawing42");
     gallery();
