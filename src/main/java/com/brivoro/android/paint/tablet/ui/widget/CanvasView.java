@@ -978,11 +978,21 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (canvasBitmap == null && getWidth() > 0 && getHeight() > 0) {
+            canvasBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            canvasBitmap.setHasAlpha(false);
+            PaintActivity.nPaint(canvasBitmap);
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // The bitmap is freed on detach. It is recreated by the next onSizeChanged with a positive
-        // size.
+        // The bitmap is freed on detach. It is recreated on reattach at the current size, or by
+        // the next onSizeChanged with a positive size.
         if (canvasBitmap != null) {
             canvasBitmap.recycle();
             canvasBitmap = null;
