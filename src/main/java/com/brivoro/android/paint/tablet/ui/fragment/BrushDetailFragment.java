@@ -627,6 +627,7 @@ public class BrushDetailFragment extends DialogFragment {
         mMinR.setIntValue((int) (mBrush.mMinR * 100.0f));
         mPressWidth.setChecked(mBrush.mPressWidth);
         mPressTrans.setChecked(mBrush.mPressTrans);
+        mPressTrans.setVisibility(View.VISIBLE);
 
         // Every optional control is hidden and has its listener removed before the binding pass.
         // That way setIntValue and setChecked in the display* methods don't echo into the brush.
