@@ -66,7 +66,8 @@ public class CircleHueOverlayView extends View {
             }
             // The last hue is sent with pressed still true, then onTouchUp. Only after that is
             // pressed cleared.
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (listener != null) {
                     listener.onHueChanged(hue, pressed);
                     listener.onTouchUp();
