@@ -189,6 +189,7 @@ public class ValueBarView extends View
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			if(listener!=null)
 			{
 				listener.onColorChanged(new float[]{hue, saturation, value});
