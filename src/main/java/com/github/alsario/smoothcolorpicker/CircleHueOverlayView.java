@@ -20,6 +20,8 @@ public class CircleHueOverlayView extends View {
 
     private HueListener listener;
 
+    private HueListener detachedListener;
+
     private boolean pressed;
 
     public CircleHueOverlayView(Context context, AttributeSet attrs) {
@@ -103,8 +105,18 @@ public class CircleHueOverlayView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listener == null) {
+            listener = detachedListener;
+        }
+        detachedListener = null;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        detachedListener = listener;
         listener = null;
     }
 

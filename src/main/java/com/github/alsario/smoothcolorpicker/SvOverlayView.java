@@ -20,6 +20,8 @@ public class SvOverlayView extends View {
 
     private SvListener listener;
 
+    private SvListener detachedListener;
+
     private boolean pressed;
 
     /**
@@ -111,8 +113,18 @@ public class SvOverlayView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listener == null) {
+            listener = detachedListener;
+        }
+        detachedListener = null;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        detachedListener = listener;
         listener = null;
     }
 
