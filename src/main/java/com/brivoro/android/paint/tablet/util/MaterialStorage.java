@@ -105,9 +105,8 @@ public final class MaterialStorage {
                 out.flush();
             } finally {
                 out.close();
+                in.close();
             }
-
-            in.close();
 
             // マップに追加する
             List<MaterialItem> list;
