@@ -144,9 +144,9 @@ public final class MaterialStorage {
             File f = new File(folder, fileName);
             f.createNewFile();
             // write the bytes in file
-            BufferedSink sink = Okio.buffer(Okio.sink(f));
-            sink.write(responseBody.bytes());
-            sink.close();
+            try (BufferedSink sink = Okio.buffer(Okio.sink(f))) {
+                sink.write(responseBody.bytes());
+            }
             return fileName;
         } catch (Exception e) {
             e.printStackTrace();
