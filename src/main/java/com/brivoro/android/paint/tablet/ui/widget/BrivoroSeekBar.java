@@ -312,13 +312,8 @@ public class BrivoroSeekBar extends LinearLayout {
         if (state instanceof Bundle) {
             final Bundle bundle = (Bundle) state;
             superState = bundle.getParcelable(KEY_INSTANCE_STATE);
-            // 保存値はgetIntValue()の値なので、レンズぼかし半径は位置に逆変換し、それ以外はsetIntValue()に渡す
-            int savedValue = bundle.getInt(KEY_PROGRESS);
-            if (mProgressType == ProgressType.LensBlurRadius) {
-                mSeekBar.setProgress(filterLensBlurRadiusToPos(savedValue));
-            } else {
-                setIntValue(savedValue);
-            }
+            // 保存値はgetIntValue()の値なので、そのままsetIntValue()に渡す
+            setIntValue(bundle.getInt(KEY_PROGRESS));
         } else {
             superState = state;
         }
@@ -354,9 +349,12 @@ public class BrivoroSeekBar extends LinearLayout {
     }
 
     public void setIntValue(int value) {
-        // Only BrushWidth is converted back into a position. Other types subtract mOffset.
+        // Only BrushWidth and LensBlurRadius are converted back into a position. Other types
+        // subtract mOffset.
         if (mProgressType == ProgressType.BrushWidth) {
             mSeekBar.setProgress(brushWidthToPos(value));
+        } else if (mProgressType == ProgressType.LensBlurRadius) {
+            mSeekBar.setProgress(filterLensBlurRadiusToPos(value));
         } else {
             mSeekBar.setProgress(value - mOffset);
         }
