@@ -40,7 +40,6 @@ public class PaintUtils {
     private static Paint sPaintStroke;
     private static Paint sPaintInverse;
     private static Paint sPaintStrokeInverse;
-    private static Paint sPaintAlpha;
 
     public static Paint getPreviewPaint() {
         if (sPaint == null) {
@@ -54,15 +53,7 @@ public class PaintUtils {
     }
 
     public static Paint getPreviewPaintAlpha() {
-        if (sPaintAlpha == null) {
-            sPaintAlpha = new Paint();
-            sPaintAlpha.setStyle(Paint.Style.STROKE);
-            sPaintAlpha.setColor(Color.BLACK);
-            sPaintAlpha.setStrokeWidth(4.0f);
-            sPaintAlpha.setAlpha(150);
-            sPaintAlpha.setAntiAlias(true);
-        }
-        return sPaintAlpha;
+        return AppUtils.getBlackSemiTransparentPaint();
     }
 
     /**
