@@ -808,7 +808,7 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
         super.onResume();
         // homeFragment is null when the container holds nothing, and every later use checks for
         // that.
-        HomeFragment homeFragment = (HomeFragment) Optional.ofNullable(getSupportFragmentManager().findFragmentById(R.id.container)).map(HomeFragment.class::cast).orElse(null);
+        HomeFragment homeFragment = Optional.ofNullable(getSupportFragmentManager().findFragmentById(R.id.container)).map(HomeFragment.class::cast).orElse(null);
         setAdVisible(true);
         // マテリアル移行のお知らせを一度だけ表示する
         boolean done = PreferenceUtil.getBoolean(getApplicationContext(), "pref_show_material_migration_notice", false);
