@@ -31,9 +31,9 @@ public final class LibraryPageClickListener implements View.OnClickListener {
     public final int actionType;
     public final MdbnLibraryPageDetailActivity activity;
 
-    public LibraryPageClickListener(MdbnLibraryPageDetailActivity mdbnLibraryPageDetailActivity, int i) {
-        this.actionType = i;
-        this.activity = mdbnLibraryPageDetailActivity;
+    public LibraryPageClickListener(MdbnLibraryPageDetailActivity activity, int actionType) {
+        this.actionType = actionType;
+        this.activity = activity;
     }
 
     @Override
@@ -79,34 +79,34 @@ public final class LibraryPageClickListener implements View.OnClickListener {
                 // columns, which exist from API 29 (Android 10). Older versions only get a long
                 // toast.
                 if (Build.VERSION.SDK_INT < 29) {
-                    Toast.makeText(mdbnLibraryPageDetailActivity, String.format(mdbnLibraryPageDetailActivity.getString(R.string.message_androidversion_too_old), new Object[]{"10.0"}), 1).show();
+                    Toast.makeText(mdbnLibraryPageDetailActivity, String.format(mdbnLibraryPageDetailActivity.getString(R.string.message_androidversion_too_old), new Object[]{"10.0"}), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Example: bookId 12 and page id 34 give a path ending in
                 // books/12/pages/34/_open/.
-                String format = String.format("medibangpaint://v1/pub/paint_libraries/books/%d/pages/%d/_open/", new Object[]{Integer.valueOf(mdbnLibraryPageDetailActivity.bookId), Integer.valueOf(mdbnLibraryPageDetailActivity.page.getId())});
+                String pageUrl = String.format("medibangpaint://v1/pub/paint_libraries/books/%d/pages/%d/_open/", new Object[]{Integer.valueOf(mdbnLibraryPageDetailActivity.bookId), Integer.valueOf(mdbnLibraryPageDetailActivity.page.getId())});
                 // Render the page link as a 240x240 QR code
-                Bitmap createBitmap;
+                Bitmap qrBitmap;
                 try {
-                    HashMap hashMap = new HashMap();
+                    HashMap hints = new HashMap();
                     // QR error correction level M tolerates roughly 15% damaged modules.
-                    hashMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
-                    BitMatrix encode = new QRCodeWriter().encode(format, BarcodeFormat.QR_CODE, 240, 240, hashMap);
+                    hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+                    BitMatrix qrMatrix = new QRCodeWriter().encode(pageUrl, BarcodeFormat.QR_CODE, 240, 240, hints);
                     // RGB_565 has no alpha and uses half the memory of ARGB_8888. That is enough
                     // here because every pixel is pure black or white.
-                    createBitmap = Bitmap.createBitmap(encode.getWidth(), encode.getHeight(), Bitmap.Config.RGB_565);
+                    qrBitmap = Bitmap.createBitmap(qrMatrix.getWidth(), qrMatrix.getHeight(), Bitmap.Config.RGB_565);
                     for (int x = 0; x < 240; x++) {
                         for (int y = 0; y < 240; y++) {
                             // -16777216 is opaque black (0xFF000000) and -1 is opaque white.
-                            createBitmap.setPixel(x, y, encode.get(x, y) ? -16777216 : -1);
+                            qrBitmap.setPixel(x, y, qrMatrix.get(x, y) ? -16777216 : -1);
                         }
                     }
                 } catch (Exception e) {
                     // Any encoding failure leaves the bitmap null, and the click then does
                     // nothing.
-                    createBitmap = null;
+                    qrBitmap = null;
                 }
-                if (createBitmap != null) {
+                if (qrBitmap != null) {
                     // Save the QR image to the gallery, then offer it through the share chooser
                     ContentResolver contentResolver = mdbnLibraryPageDetailActivity.getApplicationContext().getContentResolver();
                     ContentValues contentValues = new ContentValues();
@@ -120,35 +120,35 @@ public final class LibraryPageClickListener implements View.OnClickListener {
                     // is_pending 1 hides the new entry from other apps while its bytes are
                     // written. It is set back to 0 once the write finishes.
                     contentValues.put("is_pending", 1);
-                    Uri insert = contentResolver.insert(contentUri, contentValues);
+                    Uri imageUri = contentResolver.insert(contentUri, contentValues);
                     try {
-                        OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+                        OutputStream outputStream = contentResolver.openOutputStream(imageUri);
                         try {
                             // Quality 100 is the highest JPEG quality setting.
-                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                            if (openOutputStream != null) {
-                                openOutputStream.close();
+                            qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            if (outputStream != null) {
+                                outputStream.close();
                             }
                             // The values are cleared so the update changes only is_pending and
                             // leaves the other columns as inserted.
                             contentValues.clear();
                             contentValues.put("is_pending", 0);
-                            contentResolver.update(insert, contentValues, (String) null, (String[]) null);
-                            Intent intent2 = new Intent("android.intent.action.SEND");
-                            intent2.setFlags(268435456);
-                            intent2.putExtra("android.intent.extra.STREAM", insert);
-                            intent2.putExtra("android.intent.extra.TEXT", "#BrivoRoPaint\n" + mdbnLibraryPageDetailActivity.page.getTitle() + "\n" + mdbnLibraryPageDetailActivity.page.getDescription());
-                            intent2.setDataAndType(insert, "image/jpg");
+                            contentResolver.update(imageUri, contentValues, (String) null, (String[]) null);
+                            Intent shareIntent = new Intent("android.intent.action.SEND");
+                            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
+                            shareIntent.putExtra("android.intent.extra.TEXT", "#BrivoRoPaint\n" + mdbnLibraryPageDetailActivity.page.getTitle() + "\n" + mdbnLibraryPageDetailActivity.page.getDescription());
+                            shareIntent.setDataAndType(imageUri, "image/jpg");
                             if (Build.VERSION.SDK_INT < 29) {
-                                intent2.addFlags(3);
+                                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             }
                             // The chooser result comes back with request code 1793.
-                            mdbnLibraryPageDetailActivity.startActivityForResult(Intent.createChooser(intent2, (CharSequence) null), 1793);
+                            mdbnLibraryPageDetailActivity.startActivityForResult(Intent.createChooser(shareIntent, (CharSequence) null), 1793);
                             return;
                         } catch (Throwable error) {
-                            if (openOutputStream != null) {
+                            if (outputStream != null) {
                                 try {
-                                    openOutputStream.close();
+                                    outputStream.close();
                                 } catch (Throwable closeError) {
                                     // A close failure is attached as suppressed, so the original
                                     // error stays the one that is rethrown.
@@ -160,8 +160,8 @@ public final class LibraryPageClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         // If writing fails, the unfinished gallery entry is removed and a long
                         // toast is shown.
-                        contentResolver.delete(insert, (String) null, (String[]) null);
-                        Toast.makeText(mdbnLibraryPageDetailActivity.getApplicationContext(), "saveError: " + e.getMessage(), 1).show();
+                        contentResolver.delete(imageUri, (String) null, (String[]) null);
+                        Toast.makeText(mdbnLibraryPageDetailActivity.getApplicationContext(), "saveError: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {
@@ -170,9 +170,9 @@ public final class LibraryPageClickListener implements View.OnClickListener {
             default:
                 // Any other actionType opens the last downloaded file. If handleIncomingUri
                 // returns false, the file URI is shown in a long toast.
-                Uri fromFile = Uri.fromFile(new File(mdbnLibraryPageDetailActivity.lastDownloadedFile));
-                if (!MdbnLibraryPageDetailActivity.handleIncomingUri(mdbnLibraryPageDetailActivity, fromFile)) {
-                    Toast.makeText(mdbnLibraryPageDetailActivity.getApplicationContext(), "openError: " + fromFile.toString(), 1).show();
+                Uri fileUri = Uri.fromFile(new File(mdbnLibraryPageDetailActivity.lastDownloadedFile));
+                if (!MdbnLibraryPageDetailActivity.handleIncomingUri(mdbnLibraryPageDetailActivity, fileUri)) {
+                    Toast.makeText(mdbnLibraryPageDetailActivity.getApplicationContext(), "openError: " + fileUri.toString(), Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;
