@@ -1,6 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -11,9 +12,9 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
     public final BaseActivity activity;
     public int scrollCount;
 
-    public ListScrollListener(BaseActivity baseActivity, int i) {
-        this.id = i;
-        this.activity = baseActivity;
+    public ListScrollListener(BaseActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
     }
 
     private void onFlingScroll(AbsListView absListView, int i) {
@@ -26,8 +27,8 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        boolean z;
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        boolean lastItemVisible;
         BaseActivity baseActivity = this.activity;
         switch (this.id) {
             case 0:
@@ -35,27 +36,25 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 // Pages only once 48 items are loaded and the last visible row is within 5 of the
                 // end, e.g. first 40, 4 visible, total 48: 44 > 43. The running check prevents
                 // duplicate loads.
-                if (contentListActivity.workAdapter.getCount() >= 48 && i + i2 > i3 - 5 && contentListActivity.illustrationRequest.api.task == null) {
+                if (contentListActivity.workAdapter.getCount() >= 48 && firstVisibleItem + visibleItemCount > totalItemCount - 5 && contentListActivity.illustrationRequest.api.task == null) {
                     contentListActivity.loadContents(false);
-                    contentListActivity.footerView.setVisibility(0);
+                    contentListActivity.footerView.setVisibility(View.VISIBLE);
                 }
                 int firstVisiblePosition = absListView.getFirstVisiblePosition();
                 // scrollCount starts at 0, so one step down with the message visible hides it and
                 // resets the count to 0.
-                if (firstVisiblePosition > contentListActivity.firstVisiblePosition && contentListActivity.binding.textSearchInfo.getVisibility() == 0) {
-                    int i4 = this.scrollCount - 1;
-                    this.scrollCount = i4;
-                    if (i4 < 0) {
-                        contentListActivity.binding.textSearchInfo.setVisibility(8);
+                if (firstVisiblePosition > contentListActivity.firstVisiblePosition && contentListActivity.binding.textSearchInfo.getVisibility() == View.VISIBLE) {
+                    this.scrollCount--;
+                    if (this.scrollCount < 0) {
+                        contentListActivity.binding.textSearchInfo.setVisibility(View.GONE);
                         this.scrollCount = 0;
                     }
                 }
                 // Scrolling up shows the message again only if it has text.
-                if (firstVisiblePosition < contentListActivity.firstVisiblePosition && contentListActivity.binding.textSearchInfo.getVisibility() == 8 && !TextUtils.isEmpty(contentListActivity.binding.textSearchInfo.getText().toString())) {
-                    int i5 = this.scrollCount + 1;
-                    this.scrollCount = i5;
-                    if (i5 > 0) {
-                        contentListActivity.binding.textSearchInfo.setVisibility(0);
+                if (firstVisiblePosition < contentListActivity.firstVisiblePosition && contentListActivity.binding.textSearchInfo.getVisibility() == View.GONE && !TextUtils.isEmpty(contentListActivity.binding.textSearchInfo.getText().toString())) {
+                    this.scrollCount++;
+                    if (this.scrollCount > 0) {
+                        contentListActivity.binding.textSearchInfo.setVisibility(View.VISIBLE);
                         this.scrollCount = 0;
                     }
                 }
@@ -65,7 +64,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 FollowActivity followActivity = (FollowActivity) baseActivity;
                 // Same trigger as above with a 50-item threshold, skipped while loading or while a
                 // task is held.
-                if (followActivity.hasNextPage && followActivity.followerListTask.task == null && followActivity.followAdapter.getCount() >= 50 && i + i2 > i3 - 5) {
+                if (followActivity.hasNextPage && followActivity.followerListTask.task == null && followActivity.followAdapter.getCount() >= 50 && firstVisibleItem + visibleItemCount > totalItemCount - 5) {
                     followActivity.loadFollowList(false);
                     return;
                 }
@@ -73,17 +72,17 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
             default:
                 // Fires only when the last item is exactly visible, e.g. first 10, 5 visible,
                 // total 15.
-                if (i3 == i + i2) {
-                    z = true;
+                if (totalItemCount == firstVisibleItem + visibleItemCount) {
+                    lastItemVisible = true;
                 } else {
-                    z = false;
+                    lastItemVisible = false;
                 }
 
                 MdbnLibraryBookListActivity mdbnLibraryBookListActivity = (MdbnLibraryBookListActivity) baseActivity;
 
                 // initialized holds the previous page's hasNext; pageNumber is incremented before
                 // loadBooks.
-                if (!mdbnLibraryBookListActivity.loading && z && mdbnLibraryBookListActivity.initialized) {
+                if (!mdbnLibraryBookListActivity.loading && lastItemVisible && mdbnLibraryBookListActivity.initialized) {
                     mdbnLibraryBookListActivity.pageNumber++;
                     mdbnLibraryBookListActivity.loadBooks(false);
                 }
@@ -93,8 +92,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        int i2 = this.id;
-        switch (i2) {
+        switch (this.id) {
             case 1:
             case 2:
             default:
