@@ -42,8 +42,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Empty fields are rejected before the email format check, so each problem gets
                 // its own message and no request is started.
                 if (mailaddress.length() == 0 || password.length() == 0) {
-                    String str = activity.getResources().getString(R.string.message_input_mailaddress_password);
-                    Toast.makeText(activity.getApplicationContext(), str, Toast.LENGTH_LONG).show();
+                    String message = activity.getResources().getString(R.string.message_input_mailaddress_password);
+                    Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 } else {
                     if (ApiRequestFactory.isValidEmail(mailaddress)) {
                         activity.showProgress();
@@ -57,8 +57,8 @@ public final class LoginClickListener implements View.OnClickListener {
                         activity.authTask2 = task;
                         task.execute(activity.getApplicationContext(), mailaddress, password);
                     } else {
-                        String str = activity.getResources().getString(R.string.message_unjust_mailaddress);
-                        Toast.makeText(activity.getApplicationContext(), str, Toast.LENGTH_LONG).show();
+                        String message = activity.getResources().getString(R.string.message_unjust_mailaddress);
+                        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
