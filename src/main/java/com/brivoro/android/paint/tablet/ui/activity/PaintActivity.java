@@ -995,8 +995,8 @@ public class PaintActivity extends BaseAdActivity {
 
         // こまめに保存するよう促すヘルプを初回のみ表示します
         if (AppUtils.getBooleanPref(this.getApplicationContext(), "alert_save_frequently", true)) {
-            Intent intent2 = WalkthroughActivity.createIntent(this.getApplicationContext(), 6);
-            startActivity(intent2);
+            Intent helpIntent = WalkthroughActivity.createIntent(this.getApplicationContext(), 6);
+            startActivity(helpIntent);
 
             AppUtils.setBooleanPref(this.getApplicationContext(), "alert_save_frequently", false);
         }
