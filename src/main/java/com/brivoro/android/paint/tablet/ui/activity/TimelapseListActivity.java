@@ -142,16 +142,16 @@ public class TimelapseListActivity extends BaseActivity {
 
                 String first = (String) timelapseFileList.get(0);
                 String last = (String) timelapseFileList.get(timelapseFileList.size()-1);
-                SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd-HHmmss");
-                SimpleDateFormat f2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat fileNameFormat = new SimpleDateFormat("yyyyMMdd-HHmmss");
+                SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 // File names start with a "yyyyMMdd-HHmmss" timestamp
-                String first2 = "";
-                String last2 = "";
+                String firstTime = "";
+                String lastTime = "";
                 try {
                     // The first 15 characters are re-rendered in "yyyy-MM-dd HH:mm:ss" form.
-                    first2 = f2.format(f.parse(first.substring(0, 15)));
-                    last2 = f2.format(f.parse(last.substring(0, 15)));
+                    firstTime = displayFormat.format(fileNameFormat.parse(first.substring(0, 15)));
+                    lastTime = displayFormat.format(fileNameFormat.parse(last.substring(0, 15)));
                 } catch (ParseException e) {
                     // do nothing
                 }
@@ -163,8 +163,8 @@ public class TimelapseListActivity extends BaseActivity {
                 artworkPostInfo.storagePath = imagePath;
                 artworkPostInfo.title = d;
                 artworkPostInfo.file = dir;
-                artworkPostInfo.description = first2;
-                artworkPostInfo.tagText = last2;
+                artworkPostInfo.description = firstTime;
+                artworkPostInfo.tagText = lastTime;
                 artworkPostInfo.mode = frames;
                 artworkPostInfo.flag = false;
                 timelapses.add(artworkPostInfo);
