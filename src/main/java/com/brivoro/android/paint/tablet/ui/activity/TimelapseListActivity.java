@@ -121,8 +121,8 @@ public class TimelapseListActivity extends BaseActivity {
         adapter.selectionActive = adapter.defaultSelection;
         adapter.selectedItems.clear();
 
-        for (String d : timelapseDir.list()) {
-            String timelapsePath = timelapseDir.getAbsolutePath() + File.separator + d;
+        for (String dirName : timelapseDir.list()) {
+            String timelapsePath = timelapseDir.getAbsolutePath() + File.separator + dirName;
             File dir = new File(timelapsePath);
 
             if (dir.isDirectory()) {
@@ -161,7 +161,7 @@ public class TimelapseListActivity extends BaseActivity {
 
                 ArtworkPostInfo artworkPostInfo = new ArtworkPostInfo();
                 artworkPostInfo.storagePath = imagePath;
-                artworkPostInfo.title = d;
+                artworkPostInfo.title = dirName;
                 artworkPostInfo.file = dir;
                 artworkPostInfo.description = firstTime;
                 artworkPostInfo.tagText = lastTime;
