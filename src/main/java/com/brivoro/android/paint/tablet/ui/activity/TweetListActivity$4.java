@@ -26,8 +26,7 @@ final class TweetListActivity$4 implements View.OnClickListener
         // since this screen opened.
         if(GalleryLoader.getWorkList(activity.getApplicationContext()).isEmpty())
         {
-            // The literal 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity.getApplicationContext(), R.string.message_no_works_in_gallery, 1).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.message_no_works_in_gallery, Toast.LENGTH_LONG).show();
         }
         else
         {
