@@ -31,17 +31,16 @@ public final class TweetShareClickListener implements View.OnClickListener {
                 try {
                     // Open the tweet in the Twitter app when it is installed, otherwise fall back to the web
                     tweetPagerActivity.getPackageManager().getPackageInfo("com.twitter.android", 0);
-                    Uri parse = Uri.parse("twitter://status?status_id=" + statusId);
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    Uri tweetUri = Uri.parse("twitter://status?status_id=" + statusId);
+                    Intent intent = new Intent("android.intent.action.VIEW", tweetUri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     tweetPagerActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     // The fallback opens the configured URL string, not the specific tweet.
-                    Uri parse2 = Uri.parse(tweetPagerActivity.getString(R.string.twitter_url));
-                    Intent intent = new Intent("android.intent.action.VIEW", parse2);
-                    intent.addFlags(268435456);
+                    Uri webUri = Uri.parse(tweetPagerActivity.getString(R.string.twitter_url));
+                    Intent intent = new Intent("android.intent.action.VIEW", webUri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     tweetPagerActivity.startActivity(intent);
                     return;
                 }
