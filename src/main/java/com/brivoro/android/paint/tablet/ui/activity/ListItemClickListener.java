@@ -23,8 +23,8 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     public final BaseActivity activity;
     public final int action;
 
-    public ListItemClickListener(BaseActivity activity, int position) {
-        this.action = position;
+    public ListItemClickListener(BaseActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
