@@ -103,9 +103,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                String t = BrivoroPaintApp.getMappedValue(HelpUrl.WhatIsAccountUrl);
-                if (!t.isEmpty()) {
-                    AppUtils.openUrlBrowsable(activity, t);
+                String accountHelpUrl = BrivoroPaintApp.getMappedValue(HelpUrl.WhatIsAccountUrl);
+                if (!accountHelpUrl.isEmpty()) {
+                    AppUtils.openUrlBrowsable(activity, accountHelpUrl);
                 }
                 break;
         }
