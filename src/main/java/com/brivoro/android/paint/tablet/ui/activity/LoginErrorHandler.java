@@ -13,12 +13,12 @@ public final class LoginErrorHandler
         holder = activityref;
     }
 
-    public void onLoginError(int i)
+    public void onLoginError(int errorCode)
     {
         ActivityRef activityref = holder;
         // Code 3 clears both the stored and the in-memory token, then posts runnable 2 to the UI
         // thread.
-        if(i == 3)
+        if(errorCode == 3)
         {
             AppUtils.setStringPref(((ExternalLoadingActivity)activityref.target).getApplicationContext(), "token", "");
             BrivoroPaintApp.setToken("");
