@@ -39,10 +39,10 @@ public final class MaterialMigrateReceiver extends BroadcastReceiver {
             // Type 2 shows a success or error dialog. Every other type shows the download-complete
             // toast.
             if (intent.getIntExtra("material_result_type", 1) == 2) {
-                boolean hasResult = intent.getBooleanExtra("material_result_is_success", false);
+                boolean succeeded = intent.getBooleanExtra("material_result_is_success", false);
                 new AlertDialog.Builder(activity)
-                        .setTitle(hasResult ? R.string.material_migrate_finished : R.string.material_migrate_error)
-                        .setMessage(hasResult ? R.string.material_migrate_finished_detail : R.string.material_migrate_error_detail)
+                        .setTitle(succeeded ? R.string.material_migrate_finished : R.string.material_migrate_error)
+                        .setMessage(succeeded ? R.string.material_migrate_finished_detail : R.string.material_migrate_error_detail)
                         .setPositiveButton(R.string.ok, null)
                         .show();
             } else {
