@@ -135,9 +135,9 @@ public class MdbnLibraryPageDetailActivity extends BaseAdActivity {
 			if (FileUtil.isSupportedFile(activity, uri, 576
 			) || FileUtil.isSupportedFile(activity, uri, 368
 			)) {
-				Intent ll = new Intent(activity, ExternalLoadingActivity.class);
-				ll.putExtra("key_content_uri", uri);
-				activity.startActivity(ll);
+				Intent intent = new Intent(activity, ExternalLoadingActivity.class);
+				intent.putExtra("key_content_uri", uri);
+				activity.startActivity(intent);
 				return true;
 			}
 		} catch (IllegalStateException ignored) {
