@@ -59,128 +59,127 @@ public class MovieListActivity extends BaseActivity {
 		// the add-layer entry, and every other entry is always added.
 		if (!StringUtils.isEmpty(getString(R.string.url_making_basic))) {
             String title = getString(R.string.making_basic);
-            String description = getString(R.string.url_making_basic);
-            // Each MovieItem takes a thumbnail drawable, the title string and the URL string,
-            // which fills the description slot.
-            item = new MovieItem(R.drawable.making_basic, title, description);
+            String url = getString(R.string.url_making_basic);
+            // Each MovieItem takes a thumbnail drawable, the title string and the URL string.
+            item = new MovieItem(R.drawable.making_basic, title, url);
             items.add(item);
         }
 
 		// Entries are appended in this fixed order, which is the order the rows appear in the
 		// ListView. With the basic entry there are 24 rows, and without it 23.
 		String title = getString(R.string.making_add_layer);
-		String description = getString(R.string.url_making_add_layer);
-		item = new MovieItem(R.drawable.making_add_layer, title, description);
+		String url = getString(R.string.url_making_add_layer);
+		item = new MovieItem(R.drawable.making_add_layer, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_brush_setting);
-		description = getString(R.string.url_making_brush_setting);
-		item = new MovieItem(R.drawable.making_brush_setting, title, description);
+		url = getString(R.string.url_making_brush_setting);
+		item = new MovieItem(R.drawable.making_brush_setting, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_add_cloud_brush);
-		description = getString(R.string.url_making_add_cloud_brush);
-		item = new MovieItem(R.drawable.making_add_cloud_brush, title, description);
+		url = getString(R.string.url_making_add_cloud_brush);
+		item = new MovieItem(R.drawable.making_add_cloud_brush, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_line_art);
-		description = getString(R.string.url_making_line_art);
-		item = new MovieItem(R.drawable.making_line_art, title, description);
+		url = getString(R.string.url_making_line_art);
+		item = new MovieItem(R.drawable.making_line_art, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_transform);
-		description = getString(R.string.url_making_transform);
-		item = new MovieItem(R.drawable.making_transform, title, description);
+		url = getString(R.string.url_making_transform);
+		item = new MovieItem(R.drawable.making_transform, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_paste_material);
-		description = getString(R.string.url_making_paste_material);
-		item = new MovieItem(R.drawable.making_paste_material, title, description);
+		url = getString(R.string.url_making_paste_material);
+		item = new MovieItem(R.drawable.making_paste_material, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_save_image);
-		description = getString(R.string.url_making_save_image);
-		item = new MovieItem(R.drawable.making_save_image, title, description);
+		url = getString(R.string.url_making_save_image);
+		item = new MovieItem(R.drawable.making_save_image, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_eraser_layer_clear);
-		description = getString(R.string.url_making_eraser_layer_clear);
-		item = new MovieItem(R.drawable.making_eraser_layer_clear, title, description);
+		url = getString(R.string.url_making_eraser_layer_clear);
+		item = new MovieItem(R.drawable.making_eraser_layer_clear, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_snap_cross);
-		description = getString(R.string.url_making_snap_cross);
-		item = new MovieItem(R.drawable.making_snap_cross, title, description);
+		url = getString(R.string.url_making_snap_cross);
+		item = new MovieItem(R.drawable.making_snap_cross, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_shortcut);
-		description = getString(R.string.url_making_shortcut);
-		item = new MovieItem(R.drawable.making_shortcut, title, description);
+		url = getString(R.string.url_making_shortcut);
+		item = new MovieItem(R.drawable.making_shortcut, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_gradation);
-		description = getString(R.string.url_making_gradation);
-		item = new MovieItem(R.drawable.making_gradation, title, description);
+		url = getString(R.string.url_making_gradation);
+		item = new MovieItem(R.drawable.making_gradation, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_layer_alpha);
-		description = getString(R.string.url_making_layer_alpha);
-		item = new MovieItem(R.drawable.making_layer_alpha, title, description);
+		url = getString(R.string.url_making_layer_alpha);
+		item = new MovieItem(R.drawable.making_layer_alpha, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_fore_back_color);
-		description = getString(R.string.url_making_fore_back_color);
-		item = new MovieItem(R.drawable.making_fore_back_color, title, description);
+		url = getString(R.string.url_making_fore_back_color);
+		item = new MovieItem(R.drawable.making_fore_back_color, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_brush_line_symmetry);
-		description = getString(R.string.url_making_brush_line_symmetry);
-		item = new MovieItem(R.drawable.making_brush_line_symmetry, title, description);
+		url = getString(R.string.url_making_brush_line_symmetry);
+		item = new MovieItem(R.drawable.making_brush_line_symmetry, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_brush_edge);
-		description = getString(R.string.url_making_brush_edge);
-		item = new MovieItem(R.drawable.making_brush_edge, title, description);
+		url = getString(R.string.url_making_brush_edge);
+		item = new MovieItem(R.drawable.making_brush_edge, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_brush_rotate_symmetry);
-		description = getString(R.string.url_making_brush_rotate_symmetry);
-		item = new MovieItem(R.drawable.making_brush_rotate_symmetry, title, description);
+		url = getString(R.string.url_making_brush_rotate_symmetry);
+		item = new MovieItem(R.drawable.making_brush_rotate_symmetry, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_brush_depth);
-		description = getString(R.string.url_making_brush_depth);
-		item = new MovieItem(R.drawable.making_brush_depth, title, description);
+		url = getString(R.string.url_making_brush_depth);
+		item = new MovieItem(R.drawable.making_brush_depth, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_brush_bitmap);
-		description = getString(R.string.url_making_brush_bitmap);
-		item = new MovieItem(R.drawable.making_brush_bitmap, title, description);
+		url = getString(R.string.url_making_brush_bitmap);
+		item = new MovieItem(R.drawable.making_brush_bitmap, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_brush_speed);
-		description = getString(R.string.url_making_brush_speed);
-		item = new MovieItem(R.drawable.making_brush_speed, title, description);
+		url = getString(R.string.url_making_brush_speed);
+		item = new MovieItem(R.drawable.making_brush_speed, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_effect_water_edge);
-		description = getString(R.string.url_making_effect_water_edge);
-		item = new MovieItem(R.drawable.making_effect_water_edge, title, description);
+		url = getString(R.string.url_making_effect_water_edge);
+		item = new MovieItem(R.drawable.making_effect_water_edge, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_effect_halftone_layer);
-		description = getString(R.string.url_making_effect_halftone_layer);
-		item = new MovieItem(R.drawable.making_effect_halftone_layer, title, description);
+		url = getString(R.string.url_making_effect_halftone_layer);
+		item = new MovieItem(R.drawable.making_effect_halftone_layer, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_filter);
-		description = getString(R.string.url_making_filter);
-		item = new MovieItem(R.drawable.making_filter, title, description);
+		url = getString(R.string.url_making_filter);
+		item = new MovieItem(R.drawable.making_filter, title, url);
 		items.add(item);
 
 		title = getString(R.string.making_draw_figure_tool);
-		description = getString(R.string.url_making_draw_figure_tool);
-		item = new MovieItem(R.drawable.making_draw_figure_tool, title, description);
+		url = getString(R.string.url_making_draw_figure_tool);
+		item = new MovieItem(R.drawable.making_draw_figure_tool, title, url);
 		items.add(item);
 
 		// Each entry in items becomes one row drawn with the list_item_movies layout. The last
