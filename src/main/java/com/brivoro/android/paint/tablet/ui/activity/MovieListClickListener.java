@@ -20,10 +20,10 @@ public final class MovieListClickListener
     public final int action;
     public final MovieListActivity activity;
 
-    public MovieListClickListener(MovieListActivity movielistactivity, int i)
+    public MovieListClickListener(MovieListActivity activity, int action)
     {
-        action = i;
-        activity = movielistactivity;
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
