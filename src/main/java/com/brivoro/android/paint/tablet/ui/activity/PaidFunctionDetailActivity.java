@@ -66,53 +66,36 @@ public class PaidFunctionDetailActivity extends BaseActivity {
         switch (type - 1) {
             case 0:
                 ticketItemList = new ArrayList<>();
-                String msg1 = getString(R.string.message_help_external_storage_gallery_1);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_1, msg1));
-                String msg2 = getString(R.string.message_help_external_storage_gallery_2);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_2, msg2));
-                String msg3 = getString(R.string.message_help_external_storage_gallery_3);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_3, msg3));
-                String msg4 = getString(R.string.message_help_external_storage_gallery_4);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_4, msg4));
-                String msg5 = getString(R.string.message_help_external_storage_gallery_5);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_5, msg5));
-                String msg6 = getString(R.string.message_help_external_storage_gallery_6);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_6, msg6));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_1, getString(R.string.message_help_external_storage_gallery_1)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_2, getString(R.string.message_help_external_storage_gallery_2)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_3, getString(R.string.message_help_external_storage_gallery_3)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_4, getString(R.string.message_help_external_storage_gallery_4)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_5, getString(R.string.message_help_external_storage_gallery_5)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_external_storage_6, getString(R.string.message_help_external_storage_gallery_6)));
                 break;
             case 1:
                 ticketItemList = new ArrayList<>();
-                String msg7 = getString(R.string.message_help_cloud_storage_gallery_1);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_1, msg7));
-                String msg8 = getString(R.string.message_help_cloud_storage_gallery_2);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_2, msg8));
-                String msg9 = getString(R.string.message_help_cloud_storage_gallery_3);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_3, msg9));
-                String msg10 = getString(R.string.message_help_cloud_storage_gallery_4);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_4, msg10));
-                String msg11 = getString(R.string.message_help_cloud_storage_gallery_5);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_5, msg11));
-                String msg12 = getString(R.string.message_help_cloud_storage_gallery_6);
-                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_6, msg12));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_1, getString(R.string.message_help_cloud_storage_gallery_1)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_2, getString(R.string.message_help_cloud_storage_gallery_2)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_3, getString(R.string.message_help_cloud_storage_gallery_3)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_4, getString(R.string.message_help_cloud_storage_gallery_4)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_5, getString(R.string.message_help_cloud_storage_gallery_5)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.help_other_cloud_storage_6, getString(R.string.message_help_cloud_storage_gallery_6)));
                 break;
             case 2:
                 ticketItemList = new ArrayList<>();
-                String msg13 = getString(R.string.message_help_paint_premium_function_1);
                 // This constructor takes only a message, so the first premium page has no image.
-                ticketItemList.add(new WalkthroughItem(msg13));
+                ticketItemList.add(new WalkthroughItem(getString(R.string.message_help_paint_premium_function_1)));
                 // Messages 3, 4 and 2 follow message 1 in that order, each paired with its own
                 // image.
-                String msg14 = getString(R.string.message_help_paint_premium_function_3);
-                ticketItemList.add(new WalkthroughItem(R.drawable.introduction_tone_curve, msg14));
-                String msg15 = getString(R.string.message_help_paint_premium_function_4);
-                ticketItemList.add(new WalkthroughItem(R.drawable.introduction_custom_palette_add, msg15));
-                String msg16 = getString(R.string.message_help_paint_premium_function_2);
-                ticketItemList.add(new WalkthroughItem(R.drawable.rate_app, msg16));
+                ticketItemList.add(new WalkthroughItem(R.drawable.introduction_tone_curve, getString(R.string.message_help_paint_premium_function_3)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.introduction_custom_palette_add, getString(R.string.message_help_paint_premium_function_4)));
+                ticketItemList.add(new WalkthroughItem(R.drawable.rate_app, getString(R.string.message_help_paint_premium_function_2)));
                 break;
             case 3:
                 ticketItemList = new ArrayList<>();
-                String msg17 = getString(R.string.message_help_paint_premium_function_1);
                 // The single page here is the same text-only message that opens the premium list.
-                ticketItemList.add(new WalkthroughItem(msg17));
+                ticketItemList.add(new WalkthroughItem(getString(R.string.message_help_paint_premium_function_1)));
                 break;
             default:
                 ticketItemList = new ArrayList<>();
