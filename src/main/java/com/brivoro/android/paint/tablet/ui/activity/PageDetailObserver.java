@@ -16,18 +16,17 @@ public final class PageDetailObserver implements Observer {
     public final int id;
     public final MdbnLibraryPageDetailActivity activity;
 
-    public PageDetailObserver(MdbnLibraryPageDetailActivity mdbnLibraryPageDetailActivity, int i) {
-        this.id = i;
-        this.activity = mdbnLibraryPageDetailActivity;
+    public PageDetailObserver(MdbnLibraryPageDetailActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         MdbnLibraryPageDetailActivity mdbnLibraryPageDetailActivity = this.activity;
-        int i = this.id;
         // obj is cast before the switch, so every branch needs an AdFeature or null.
         AdFeature adFeature = (AdFeature) obj;
-        switch (i) {
+        switch (this.id) {
             case 0:
                 if (adFeature == AdFeature.LIBRARY_DOWNLOAD) {
                     // Only LIBRARY_DOWNLOAD records the current time under a per-page key and
