@@ -32,8 +32,8 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     public final ArrayList items = new ArrayList();
     public ContentPreviewLoadCallback pendingTask;
 
-    public PhotoPagerAdapter(ContentPreviewPagerActivity contentPreviewPagerActivity, Context context) {
-        this.activity = contentPreviewPagerActivity;
+    public PhotoPagerAdapter(ContentPreviewPagerActivity activity, Context context) {
+        this.activity = activity;
         this.context = context;
     }
 
@@ -50,23 +50,23 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         Context context = this.context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
-        PhotoView photoView = (PhotoView) inflate.findViewById(R.id.imageView);
+        View pageView = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
+        PhotoView photoView = (PhotoView) pageView.findViewById(R.id.imageView);
         ActivityRef activityRef = new ActivityRef(this, 2);
         photoView.setOnPhotoTapListener(activityRef);
 
         ComicItem item = (ComicItem) this.items.get(position);
 
         // call API
-        ApiRequestTask2 get = new ApiRequestTask2(ComicItemsDetailResponse.class, 3, new ActivityCallbackHandler(3, this, photoView));
+        ApiRequestTask2 detailTask = new ApiRequestTask2(ComicItemsDetailResponse.class, 3, new ActivityCallbackHandler(3, this, photoView));
         String apiUrl = ApiRequestFactory.getApiUrl(context);
         String url = apiUrl + "/drive-api/v1/comics/" + comicId + "/items/" + item.getId() + "/";
         // The thread pool executor lets several pages load at once instead of queuing serially.
         // The request body is an empty JSON object.
-        get.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, url, "{\"body\":{}}");
+        detailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, url, "{\"body\":{}}");
 
-        container.addView(inflate);
-        return inflate;
+        container.addView(pageView);
+        return pageView;
     }
 
     @Override
