@@ -9,8 +9,8 @@ public final class PostNotificationPermissionCallback implements ActivityResultC
     public final MainActivity activity;
     public final int action;
 
-    public PostNotificationPermissionCallback(MainActivity activity, int position) {
-        this.action = position;
+    public PostNotificationPermissionCallback(MainActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
