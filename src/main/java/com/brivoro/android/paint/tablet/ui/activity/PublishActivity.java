@@ -399,8 +399,8 @@ public class PublishActivity extends BaseActivity {
      * FileUtil.loadThumbnail.
      */
     static final class LocalWorksAdapter extends ArrayAdapter<String> {
-        public LocalWorksAdapter(Context context, List<String> users) {
-            super(context, R.layout.list_item_draft_import, users);
+        public LocalWorksAdapter(Context context, List<String> folderPaths) {
+            super(context, R.layout.list_item_draft_import, folderPaths);
         }
 
         @Override
@@ -444,8 +444,8 @@ public class PublishActivity extends BaseActivity {
      * Grid of cloud artworks, each showing its thumbnail and title.
      */
     static final class CloudWorksAdapter extends ArrayAdapter<ArtworkWithAdditionalMetaInfo> {
-        public CloudWorksAdapter(Context context, List<ArtworkWithAdditionalMetaInfo> users) {
-            super(context, R.layout.list_item_artworks_publish, users);
+        public CloudWorksAdapter(Context context, List<ArtworkWithAdditionalMetaInfo> artworks) {
+            super(context, R.layout.list_item_artworks_publish, artworks);
         }
 
         @Override
