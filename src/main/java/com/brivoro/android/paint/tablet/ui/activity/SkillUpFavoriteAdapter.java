@@ -19,10 +19,10 @@ public final class SkillUpFavoriteAdapter extends RecyclerView.Adapter
 	public final SkillUpWebViewActivity activity;
 	public final ArrayList items;
 
-	public SkillUpFavoriteAdapter(SkillUpWebViewActivity skillupwebviewactivity, ArrayList arraylist)
+	public SkillUpFavoriteAdapter(SkillUpWebViewActivity activity, ArrayList items)
 	{
-		activity = skillupwebviewactivity;
-		items = arraylist;
+		this.activity = activity;
+		this.items = items;
 	}
 
 	@Override
@@ -32,29 +32,29 @@ public final class SkillUpFavoriteAdapter extends RecyclerView.Adapter
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position)
 	{
 		SkillUpFavoriteViewHolder holder = (SkillUpFavoriteViewHolder) viewholder;
 		ArrayList arraylist = items;
 		// Positions past the end of the list are ignored, and the holder is left unchanged.
-		if(arraylist.size() <= i)
+		if(arraylist.size() <= position)
 		{
 			return;
 		}
-		ArrayList entry = (ArrayList) arraylist.get(i);
-		String s = (String) entry.get(1);
-		String s1 = (String) entry.get(0);
-		holder.titleView.setText(s);
-		holder.urlView.setText(s1);
+		ArrayList entry = (ArrayList) arraylist.get(position);
+		String title = (String) entry.get(1);
+		String url = (String) entry.get(0);
+		holder.titleView.setText(title);
+		holder.urlView.setText(url);
 		// A row tap passes the URL to action 0 of MultiActionClickListener.
-		MultiActionClickListener listener = new MultiActionClickListener(0, this, s1);
+		MultiActionClickListener listener = new MultiActionClickListener(0, this, url);
 		holder.rootView.setOnClickListener(listener);
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.list_item_skillup_favorite, viewgroup, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_skillup_favorite, parent, false);
 		return new SkillUpFavoriteViewHolder(view);
 	}
 }
