@@ -69,12 +69,11 @@ public class SonarPenCalibrationActivity extends BaseActivity implements MediaCo
 		((SonarPenUtilities) multiHandler.target).u = this;
 
 		// パーミッションを確認し開始
-		final int F = PackageManager.PERMISSION_GRANTED;
 		// Below Android 11 (R), both microphone and storage permissions must be granted before
 		// calibration starts. If either is missing, both are requested and calibration does not
 		// start here. From R on, it starts without a check.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-			if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != F || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != F) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x600);
 			} else {
 				startCalibration();
@@ -107,8 +106,8 @@ public class SonarPenCalibrationActivity extends BaseActivity implements MediaCo
 
 		multiHandler.start();
 
-		AppAsyncTask connecionTask = new AppAsyncTask(new SonarPenConnectionCallback(this, 0), 3);
-		connecionTask.execute(3000L);
+		AppAsyncTask connectionTask = new AppAsyncTask(new SonarPenConnectionCallback(this, 0), 3);
+		connectionTask.execute(3000L);
 	}
 
 	@Override
@@ -149,12 +148,12 @@ public class SonarPenCalibrationActivity extends BaseActivity implements MediaCo
 	}
 
 	@Override
-	public final void onSeek(int i) {
+	public final void onSeek(int state) {
 		String status = "未接続";
 
 		// States 2 and 3 count as connected; any other value shows "未接続". connected is only ever
 		// set to true here, never back to false.
-		switch (i) {
+		switch (state) {
 			case 2:
 				status = "接続済み";
 				connected = true;
