@@ -21,10 +21,10 @@ public final class SnsAuthClickListener
 	public final int type;
 	public final SnsAuthActivity activity;
 
-	public SnsAuthClickListener(SnsAuthActivity snsauthactivity, int i)
+	public SnsAuthClickListener(SnsAuthActivity activity, int type)
 	{
-		type = i;
-		activity = snsauthactivity;
+		this.type = type;
+		this.activity = activity;
 	}
 
 	@Override
@@ -64,12 +64,12 @@ public final class SnsAuthClickListener
 			// Logs out first so an earlier Facebook session is not reused. Only the email read
 			// permission is requested, then the Facebook button is clicked.
 			LoginManager.getInstance().logOut();
-			LoginManager instance = LoginManager.getInstance();
+			LoginManager loginManager = LoginManager.getInstance();
 			List permissions = Arrays.asList(new String[] {
 				"email"
 			});
 			SnsAuthActivity snsauthactivity = activity;
-			instance.logInWithReadPermissions(snsauthactivity, permissions);
+			loginManager.logInWithReadPermissions(snsauthactivity, permissions);
 			snsauthactivity.facebookLoginButton.performClick();
 			return;
 		}
