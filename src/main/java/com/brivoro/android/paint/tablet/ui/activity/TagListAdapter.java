@@ -46,11 +46,11 @@ public final class TagListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_edit_tag, viewGroup, false);
-        ButtonViewHolder buttonViewHolder = new ButtonViewHolder(inflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_edit_tag, viewGroup, false);
+        ButtonViewHolder buttonViewHolder = new ButtonViewHolder(itemView);
         // The button is looked up once per holder here, not on each bind.
-        buttonViewHolder.button = (AppCompatButton) inflate.findViewById(R.id.button);
+        buttonViewHolder.button = (AppCompatButton) itemView.findViewById(R.id.button);
         return buttonViewHolder;
     }
 }
