@@ -100,8 +100,8 @@ class SortComparator(@JvmField val kind: Int): Comparator<Any?>
 
                 // Newest first. The Long difference is reduced to its sign rather than cast to
                 // Int.
-                val l = o2.lastModified() - o1.lastModified()
-                return if (l == 0L) 0 else if (l < 0L) -1 else 1
+                val diff = o2.lastModified() - o1.lastModified()
+                return if (diff == 0L) 0 else if (diff < 0L) -1 else 1
             }
             else ->
             {
