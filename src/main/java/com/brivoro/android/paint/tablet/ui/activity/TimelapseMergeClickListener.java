@@ -20,8 +20,8 @@ public final class TimelapseMergeClickListener implements View.OnClickListener {
     public final int action;
     public final TimelapseListActivity activity;
 
-    public TimelapseMergeClickListener(TimelapseListActivity activity, int position) {
-        this.action = position;
+    public TimelapseMergeClickListener(TimelapseListActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
