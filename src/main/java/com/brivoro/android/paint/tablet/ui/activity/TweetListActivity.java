@@ -194,12 +194,12 @@ public class TweetListActivity extends BaseActivity {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
       if (view == null) {
         view = inflater.inflate(R.layout.list_item_brivoro_work, viewGroup, false);
       }
 
-      Status status = getItem(i);
+      Status status = getItem(position);
 
       ImageView imageViewBrivoroWork = view.findViewById(R.id.imageViewBrivoroWork);
       // Recycled cells already carry the height, so the params are written only when it differs.
