@@ -9,18 +9,18 @@ import twitter4j.Status;
 public final class TweetLoader {
     public final TweetPagerActivity activity;
 
-    public TweetLoader(TweetPagerActivity tweetPagerActivity) {
-        this.activity = tweetPagerActivity;
+    public TweetLoader(TweetPagerActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Replaces statuses with the given list and appends pager items without clearing existing
      * ones. Tweets with no photo add no pager item.
      */
-    public final void showTweets(ArrayList arrayList) {
+    public final void showTweets(ArrayList statuses) {
         TweetPagerActivity tweetPagerActivity = this.activity;
-        tweetPagerActivity.statuses = arrayList;
-        Iterator it = arrayList.iterator();
+        tweetPagerActivity.statuses = statuses;
+        Iterator it = statuses.iterator();
         while (it.hasNext()) {
             Status status = (Status) it.next();
             // Only the first photo of each tweet is shown; sensitive ones get an empty entry
@@ -38,8 +38,8 @@ public final class TweetLoader {
         tweetPagerActivity.pagerAdapter.notifyDataSetChanged();
         // The start page comes from the "position" extra, default 0. Passing false jumps without
         // animation, and showStatus then fills in the status for that page.
-        int intExtra = tweetPagerActivity.getIntent().getIntExtra("position", 0);
-        tweetPagerActivity.mHackyViewPager.setCurrentItem(intExtra, false);
-        TweetPagerActivity.showStatus(tweetPagerActivity, intExtra);
+        int position = tweetPagerActivity.getIntent().getIntExtra("position", 0);
+        tweetPagerActivity.mHackyViewPager.setCurrentItem(position, false);
+        TweetPagerActivity.showStatus(tweetPagerActivity, position);
     }
 }
