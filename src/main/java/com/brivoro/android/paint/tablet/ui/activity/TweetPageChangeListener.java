@@ -13,17 +13,17 @@ public final class TweetPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
-        // Runs on every scroll frame, not just on selection, with i being the first page currently
-        // displayed.
-        TweetPagerActivity.showStatus(this.pagerActivity, i);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Runs on every scroll frame, not just on selection, with position being the first page
+        // currently displayed.
+        TweetPagerActivity.showStatus(this.pagerActivity, position);
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
     }
 }
