@@ -16,9 +16,9 @@ public final class TweetShareClickListener implements View.OnClickListener {
     public final int actionType;
     public final TweetPagerActivity activity;
 
-    public TweetShareClickListener(TweetPagerActivity tweetPagerActivity, int i) {
-        this.actionType = i;
-        this.activity = tweetPagerActivity;
+    public TweetShareClickListener(TweetPagerActivity activity, int actionType) {
+        this.actionType = actionType;
+        this.activity = activity;
     }
 
     @Override
