@@ -31,10 +31,10 @@ public final class UrlSchemeResultConsumer
 	public final int type;
 	public final UrlSchemeActivity activity;
 
-	public UrlSchemeResultConsumer(UrlSchemeActivity urlschemeactivity, int i)
+	public UrlSchemeResultConsumer(UrlSchemeActivity activity, int type)
 	{
-		type = i;
-		activity = urlschemeactivity;
+		this.type = type;
+		this.activity = activity;
 	}
 
 	@Override
