@@ -51,10 +51,10 @@ public final class UserContentClickListener implements View.OnClickListener {
                     int currentItem = activity.mHackyViewPager.getCurrentItem();
                     Context applicationContext = activity.getApplicationContext();
                     boolean isChecked = activity.mToggleButtonStar.isChecked();
-                    Content c = (Content) activity.contentList.get(currentItem);
-                    c.setIsFarovite(isChecked);
+                    Content currentContent = (Content) activity.contentList.get(currentItem);
+                    currentContent.setIsFarovite(isChecked);
                     String url = ApiRequestFactory.getApiUrl(applicationContext) +
-                            "/pub-api/v1/favorite_products/" + c.getId() + "/";
+                            "/pub-api/v1/favorite_products/" + currentContent.getId() + "/";
 
                     Request request;
                     // Checked adds the favorite with PUT and unchecked removes it with DELETE on
@@ -66,7 +66,7 @@ public final class UserContentClickListener implements View.OnClickListener {
                     }
                     request.httpUrl().toString();
 
-                    new ApiTask(request, c).execute();
+                    new ApiTask(request, currentContent).execute();
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
                             R.string.message_you_need_to_login,
@@ -88,9 +88,9 @@ public final class UserContentClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                String id0 = ((Content) activity.contentList.get(activity.mHackyViewPager.getCurrentItem())).getId();
+                String contentId = ((Content) activity.contentList.get(activity.mHackyViewPager.getCurrentItem())).getId();
                 Intent intent = new Intent(activity, ContentCommentActivity.class);
-                intent.putExtra("key_content_id", id0);
+                intent.putExtra("key_content_id", contentId);
                 activity.startActivity(intent);
                 break;
             }
@@ -108,12 +108,12 @@ public final class UserContentClickListener implements View.OnClickListener {
 
                 // The hashtag string is appended directly to the URL, so it must carry its own
                 // leading space if one is wanted.
-                String URL = ((Content) activity.contentList.get(activity.mHackyViewPager.getCurrentItem()))
+                String shareText = ((Content) activity.contentList.get(activity.mHackyViewPager.getCurrentItem()))
                         .getUrl() + activity.getString(R.string.hashtag__brivoro_contents);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, URL);
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 break;
