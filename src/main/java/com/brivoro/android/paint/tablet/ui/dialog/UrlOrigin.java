@@ -39,20 +39,15 @@ public final class UrlOrigin {
             case 1:
             {
                 final StringBuilder sb = new StringBuilder();
-                String scheme = this.scheme;
-                final String p2 = "://";
                 sb.append(scheme);
-                sb.append(p2);
-                final char c = 58;
-                // A host containing the separator character c is wrapped in square brackets.
-                final int k = host.indexOf(c);
-                final int isIPv6 = -1;
-                final char c1 = ']';
-                if (k != isIPv6) {
-                    final char c0 = '[';
-                    sb.append(c0);
+                sb.append("://");
+                // A host containing ':' is wrapped in square brackets.
+                final int colonIndex = host.indexOf(':');
+                final int none = -1;
+                if (colonIndex != none) {
+                    sb.append('[');
                     sb.append(host);
-                    sb.append(c1);
+                    sb.append(']');
                 } else {
                     sb.append(host);
                 }
@@ -63,33 +58,31 @@ public final class UrlOrigin {
                 // A port of -1 means none was given and stands for the scheme's default; schemes
                 // other than http and https map to -1.
                 if (port == -1) {
-                    String pt = this.scheme;
-                    if (pt.equals("http")) {
+                    if (scheme.equals("http")) {
                         uriPort = HTTP;
-                    } else if(pt.equals("https")) {
+                    } else if(scheme.equals("https")) {
                         uriPort = HTTPS;
                     } else {
-                        uriPort = isIPv6;
+                        uriPort = none;
                     }
                 } else {
                     uriPort = port;
                 }
 
                 final int specifiedPort;
-                String pt = this.scheme;
-                if (pt.equals("http")) {
+                if (scheme.equals("http")) {
                     specifiedPort = HTTP;
-                } else if(pt.equals("https")) {
+                } else if(scheme.equals("https")) {
                     specifiedPort = HTTPS;
                 } else {
-                    specifiedPort = isIPv6;
+                    specifiedPort = none;
                 }
 
                 // The port is appended only when it differs from the scheme's default. "https"
                 // with port -1 or 443 gives no port; "http" with 8080 appends it. A port left
                 // unset stays 0 and is appended.
                 if (uriPort != specifiedPort) {
-                    sb.append(c);
+                    sb.append(':');
                     sb.append(uriPort);
                 }
 
