@@ -53,7 +53,7 @@ public final class ArtworkLoadCallback implements ComicEventListener,
                 break;
             default:
                 ProjectInfoDialogFragment projectInfoDialogFragment = (ProjectInfoDialogFragment) this.target;
-                ComicsDetailResponseBody body = (ComicsDetailResponseBody) projectInfoDialogFragment.loader.detailBody;
+                ComicsDetailResponseBody body = projectInfoDialogFragment.loader.detailBody;
                 projectInfoDialogFragment.mTextTeamName.setText(body.getRelatedTeam().getName());
                 projectInfoDialogFragment.mEdittextTitle.setText(body.getTitle());
                 projectInfoDialogFragment.mEdittextPageResolution.setText(body.getDefaultDPI().toString());

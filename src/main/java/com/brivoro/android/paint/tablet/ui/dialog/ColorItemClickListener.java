@@ -40,7 +40,7 @@ public final class ColorItemClickListener implements AdapterView.OnItemClickList
                 cpDialog.favoriteColorsAdapter.notifyDataSetChanged();
 
                 // 色ピッカーにセットする
-                cpDialog.setSeekBarsFromColor((Integer) (cpDialog.favoriteColorsAdapter.getItem(position)));
+                cpDialog.setSeekBarsFromColor(cpDialog.favoriteColorsAdapter.getItem(position));
                 // バーにセット
                 cpDialog.colorPicker.setColor(cpDialog.selectedColor);
                 break;

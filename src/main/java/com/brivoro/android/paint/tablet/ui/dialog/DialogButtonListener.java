@@ -142,7 +142,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                     // キーワードの入力値を取得
                     String keyword = searchFragment.keywordEdit.getText().toString();
                     Tag tag = null;
-                    TagAdapter adapter = (TagAdapter)searchFragment.tagAdapter;
+                    TagAdapter adapter = searchFragment.tagAdapter;
                     int tagId = adapter.selectedIndex;
                     // An out-of-range selected index means no tag.
                     if ((tagId >= 0)

@@ -92,7 +92,7 @@ public final class DispatchingConsumer implements Consumer {
                 Integer position = (Integer) obj;
                 GroupFilterAdapter filterAdapter = (GroupFilterAdapter) target;
                 // A null item at the position does nothing, and the click listener is not called.
-                OfficialMaterialGroup group = (OfficialMaterialGroup) filterAdapter.getCurrentList().get(position);
+                OfficialMaterialGroup group = filterAdapter.getCurrentList().get(position);
                 if (group != null) {
                     // Id 0 is the entry that clears the whole selection
                     long allGroupsId = 0;
@@ -107,7 +107,7 @@ public final class DispatchingConsumer implements Consumer {
                         filterAdapter.selectedIds.clear();
                         index = 0;
                         while (index < filterAdapter.getItemCount()) {
-                            OfficialMaterialGroup filterItem = (OfficialMaterialGroup) filterAdapter.getCurrentList().get(index);
+                            OfficialMaterialGroup filterItem = filterAdapter.getCurrentList().get(index);
                             long itemId = filterItem.groupId;
                             if (index != 0) {
                                 if (remember.contains(itemId)) filterAdapter.notifyItemChanged(index);
@@ -154,7 +154,7 @@ public final class DispatchingConsumer implements Consumer {
                 DispatchingConsumer longClickHandler = groupAdapter.longClickHandler;
                 // Passes the item at the position to the long-click handler. Nothing happens when
                 // no handler is set.
-                if (longClickHandler != null) longClickHandler.accept((OfficialMaterialGroup) groupAdapter.getCurrentList().get(position));
+                if (longClickHandler != null) longClickHandler.accept(groupAdapter.getCurrentList().get(position));
                 return;
             }
             case 7: {
@@ -195,7 +195,7 @@ public final class DispatchingConsumer implements Consumer {
                 Integer position = (Integer) obj;
                 BrushAdapter brushAdapter = (BrushAdapter) target;
                 DispatchingConsumer clickListener = brushAdapter.clickListener;
-                if (clickListener != null) clickListener.accept((CreateBrushType) brushAdapter.getCurrentList().get(position));
+                if (clickListener != null) clickListener.accept(brushAdapter.getCurrentList().get(position));
                 return;
             }
             case 9: {

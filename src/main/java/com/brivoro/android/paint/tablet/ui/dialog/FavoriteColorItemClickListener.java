@@ -16,7 +16,7 @@ final class FavoriteColorItemClickListener implements AdapterView.OnItemClickLis
         // A checked favorite makes removal available.
         dialog.removeColorButton.setEnabled(true);
         dialog.favoriteColorsAdapter.notifyDataSetChanged();
-        int color = (Integer) dialog.favoriteColorsAdapter.getItem(position);
+        int color = dialog.favoriteColorsAdapter.getItem(position);
         dialog.setSeekBarsFromColor(color);
         // Uses selectedColor, so this must run after updateSeekBars. If the bars were not updated,
         // the circle gets the previous color.
