@@ -41,10 +41,10 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
     public final Object source;
     public final Object extra;
 
-    public ButtonClickListener(int id, Object obj1, Object obj2) {
+    public ButtonClickListener(int id, Object source, Object extra) {
         this.id = id;
-        this.source = obj1;
-        this.extra = obj2;
+        this.source = source;
+        this.extra = extra;
     }
 
     /**
@@ -101,81 +101,81 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 1: {
-                ComicGuideSettingDialogFragment parent2 = (ComicGuideSettingDialogFragment) source;
+                ComicGuideSettingDialogFragment guideDialog = (ComicGuideSettingDialogFragment) source;
                 // When the guide is switched off, the size fields are not validated at all. The
                 // guide is hidden, the fragment is notified and the dialog closes.
-                if (!parent2.mCheckboxEnableComicGuide.isChecked()) {
+                if (!guideDialog.mCheckboxEnableComicGuide.isChecked()) {
                     PaintActivity.nSetComicGuideVisible(false);
                     ((PaintFragment) ((BrushDialogCallback) extra)).onComicGuideChanged();
-                    parent2.dismiss();
+                    guideDialog.dismiss();
                     return;
                 }
                 //入力チェック
-                if (!ViewUtils.isEmpty(parent2.mEdittextOutsideSizeWidth)
-                        && !ViewUtils.isEmpty(parent2.mEdittextOutsideSizeHeight)
-                        && !ViewUtils.isEmpty(parent2.mEdittextInsideSizeWidth)
-                        && !ViewUtils.isEmpty(parent2.mEdittextInsideSizeHeight)
+                if (!ViewUtils.isEmpty(guideDialog.mEdittextOutsideSizeWidth)
+                        && !ViewUtils.isEmpty(guideDialog.mEdittextOutsideSizeHeight)
+                        && !ViewUtils.isEmpty(guideDialog.mEdittextInsideSizeWidth)
+                        && !ViewUtils.isEmpty(guideDialog.mEdittextInsideSizeHeight)
                         ) {
 
                     //塗り足し・背幅が空欄の場合は0が入力されているものとして計算する
-                    if (ViewUtils.isEmpty(parent2.mEdittextBleed)) {
+                    if (ViewUtils.isEmpty(guideDialog.mEdittextBleed)) {
                         // A blank bleed or spine field is written back as "0". This lets the
                         // BigDecimal parse below succeed, and the dialog then shows 0.
-                        parent2.mEdittextBleed.setText(String.valueOf(0));
+                        guideDialog.mEdittextBleed.setText(String.valueOf(0));
                     }
-                    if (ViewUtils.isEmpty(parent2.mEdittextSpineWidth)) {
-                        parent2.mEdittextSpineWidth.setText(String.valueOf(0));
+                    if (ViewUtils.isEmpty(guideDialog.mEdittextSpineWidth)) {
+                        guideDialog.mEdittextSpineWidth.setText(String.valueOf(0));
                     }
 
-                    BigDecimal outSize, outSize2, inSize, inSize2, bleed, spineWidth;
+                    BigDecimal outWidth, outHeight, inWidth, inHeight, bleed, spineWidth;
                     try {
-                        outSize = new BigDecimal( parent2.mEdittextOutsideSizeWidth.getText().toString());
-                        outSize2 = new BigDecimal( parent2.mEdittextOutsideSizeHeight.getText().toString());
-                        inSize =new BigDecimal( parent2.mEdittextInsideSizeWidth.getText().toString());
-                        inSize2 =new BigDecimal( parent2.mEdittextInsideSizeHeight.getText().toString());
-                        bleed = new BigDecimal(parent2.mEdittextBleed.getText().toString());
-                        spineWidth = new BigDecimal(parent2.mEdittextSpineWidth.getText().toString());
+                        outWidth = new BigDecimal( guideDialog.mEdittextOutsideSizeWidth.getText().toString());
+                        outHeight = new BigDecimal( guideDialog.mEdittextOutsideSizeHeight.getText().toString());
+                        inWidth =new BigDecimal( guideDialog.mEdittextInsideSizeWidth.getText().toString());
+                        inHeight =new BigDecimal( guideDialog.mEdittextInsideSizeHeight.getText().toString());
+                        bleed = new BigDecimal(guideDialog.mEdittextBleed.getText().toString());
+                        spineWidth = new BigDecimal(guideDialog.mEdittextSpineWidth.getText().toString());
                     } catch (NumberFormatException e) {
-                        String message = parent2.getResources().getString(R.string.message_over_width_height_cloud);
-                        Toast.makeText(parent2.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
+                        String message = guideDialog.getResources().getString(R.string.message_over_width_height_cloud);
+                        Toast.makeText(guideDialog.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                         return;
                     }
 
-                    Context context = parent2.getActivity().getApplicationContext();
+                    Context context = guideDialog.getActivity().getApplicationContext();
 
                     //エラーチェック
-                    if (!AppUtils.isIntValue(outSize)
-                            || !AppUtils.isIntValue(outSize2)
-                            || !AppUtils.isIntValue(inSize)
-                            || !AppUtils.isIntValue(inSize2)
+                    if (!AppUtils.isIntValue(outWidth)
+                            || !AppUtils.isIntValue(outHeight)
+                            || !AppUtils.isIntValue(inWidth)
+                            || !AppUtils.isIntValue(inHeight)
                             || !AppUtils.isIntValue(bleed)
                             || !AppUtils.isIntValue(spineWidth)
                             ){
                         // Any value rejected by AppUtils.isIntValue gets the size-limit message,
                         // and the dialog stays open.
-                        String message = parent2.getResources().getString(R.string.message_over_width_height_cloud);
+                        String message = guideDialog.getResources().getString(R.string.message_over_width_height_cloud);
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     }else{
                         //その他エラーチェック
                         int dpi = PaintActivity.nGetDpi();
-                        double tempWidth = outSize.doubleValue();
-                        double tempHeight = outSize2.doubleValue();
+                        double tempWidth = outWidth.doubleValue();
+                        double tempHeight = outHeight.doubleValue();
                         // Each width and height pair is converted with the current dpi before the
                         // pixel limit check.
                         tempWidth = AppUtils.convertAndRound(tempWidth, dpi, 1, 0);
                         tempHeight = AppUtils.convertAndRound(tempHeight, dpi, 1, 0);
                         //縦、横長さチェック
                         if (!AppUtils.isWithinLimit(tempWidth, tempHeight, dpi, DefaultUnit.PX)) {
-                            String message =  parent2.getResources().getString(R.string.message_over_width_height_cloud);
+                            String message =  guideDialog.getResources().getString(R.string.message_over_width_height_cloud);
                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         }else{
-                            double tempWidth2 = inSize.doubleValue();
-                            double tempHeight2 = inSize2.doubleValue();
+                            double tempWidth2 = inWidth.doubleValue();
+                            double tempHeight2 = inHeight.doubleValue();
                             tempWidth2 = AppUtils.convertAndRound(tempWidth2, dpi, 1, 0);
                             tempHeight2 = AppUtils.convertAndRound(tempHeight2, dpi, 1, 0);
                             //縦、横長さチェック
                             if (!AppUtils.isWithinLimit(tempWidth2, tempHeight2, dpi, DefaultUnit.PX)) {
-                                String message =  parent2.getResources().getString(R.string.message_over_width_height_cloud);
+                                String message =  guideDialog.getResources().getString(R.string.message_over_width_height_cloud);
                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                             }else{
 
@@ -185,13 +185,13 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                                 tempHeight3 = AppUtils.convertAndRound(tempHeight3, dpi, 1, 0);
                                 //縦、横長さチェック
                                 if (!AppUtils.isWithinLimit(tempWidth3, tempHeight3, dpi, DefaultUnit.PX)) {
-                                    String message =  parent2.getResources().getString(R.string.message_over_width_height_cloud);
+                                    String message =  guideDialog.getResources().getString(R.string.message_over_width_height_cloud);
                                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                                 }else{
 
                                     //塗り足しを含めたサイズのチェック
-                                    double tempWidth4 = outSize.doubleValue();
-                                    double tempHeight4 = outSize2.doubleValue();
+                                    double tempWidth4 = outWidth.doubleValue();
+                                    double tempHeight4 = outHeight.doubleValue();
                                     // Bleed is divided by 10 as below and added to both sides. For
                                     // example, an outside width of 14.8 with bleed 3 is checked as
                                     // 14.8 + 0.3 * 2 = 15.4.
@@ -202,7 +202,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                                     tempHeight4 = AppUtils.convertAndRound(tempHeight4, dpi, 1, 0);
                                     //縦、横長さチェック
                                     if (!AppUtils.isWithinLimit(tempWidth4, tempHeight4, dpi, DefaultUnit.PX)) {
-                                        String message =  parent2.getResources().getString(R.string.message_over_width_height_cloud);
+                                        String message =  guideDialog.getResources().getString(R.string.message_over_width_height_cloud);
                                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                                     }else{
 
@@ -211,12 +211,12 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                                         // Bleed and spine are divided by 10 before use (3 becomes
                                         // 0.3). The outside and inside sizes are passed exactly as
                                         // entered.
-                                        double bleedMm = new Double(parent2.mEdittextBleed.getText().toString()) / 10;
-                                        double widthMm = new Double(parent2.mEdittextSpineWidth.getText().toString()) / 10;
-                                        double outsideWidth = new Double(parent2.mEdittextOutsideSizeWidth.getText().toString());
-                                        double outsideHeight = new Double(parent2.mEdittextOutsideSizeHeight.getText().toString());
-                                        double insideWidth = new Double(parent2.mEdittextInsideSizeWidth.getText().toString());
-                                        double insideHeight = new Double(parent2.mEdittextInsideSizeHeight.getText().toString());
+                                        double bleedMm = new Double(guideDialog.mEdittextBleed.getText().toString()) / 10;
+                                        double widthMm = new Double(guideDialog.mEdittextSpineWidth.getText().toString()) / 10;
+                                        double outsideWidth = new Double(guideDialog.mEdittextOutsideSizeWidth.getText().toString());
+                                        double outsideHeight = new Double(guideDialog.mEdittextOutsideSizeHeight.getText().toString());
+                                        double insideWidth = new Double(guideDialog.mEdittextInsideSizeWidth.getText().toString());
+                                        double insideHeight = new Double(guideDialog.mEdittextInsideSizeHeight.getText().toString());
 
 
                                         PaintActivity.nSetComicGuideVisible(true);
@@ -231,9 +231,9 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                                                 widthMm,
                                                 dpi2,
                                                 3,
-                                                parent2.mCheckboxSpredCover.isChecked());
+                                                guideDialog.mCheckboxSpredCover.isChecked());
                                         ((PaintFragment) ((BrushDialogCallback) extra)).onComicGuideChanged();
-                                        parent2.dismiss();
+                                        guideDialog.dismiss();
                                         // Only the success path returns here, so it skips the
                                         // toast below.
                                         return;
@@ -246,56 +246,56 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 } else {
                     // Only an empty size field reaches this message. A rejected size shows just
                     // its own message.
-                    Toast.makeText(parent2.getActivity().getApplicationContext(), parent2.getString(R.string.message_input_width_height), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(guideDialog.getActivity().getApplicationContext(), guideDialog.getString(R.string.message_input_width_height), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             case 2: {
-                ArrayList<Integer> obj1 = (ArrayList<Integer>) extra;
+                ArrayList<Integer> selectedIndices = (ArrayList<Integer>) extra;
 
                 // With no selection nothing changes. Only the first selected index is used.
-                if (obj1.isEmpty()) break;
+                if (selectedIndices.isEmpty()) break;
                 // The source is a DialogButtonClickListener whose target is the comic guide dialog
                 // being filled.
-                ComicGuideSettingDialogFragment parent3 = (ComicGuideSettingDialogFragment) ((DialogButtonClickListener) source).target;
+                ComicGuideSettingDialogFragment guideDialog = (ComicGuideSettingDialogFragment) ((DialogButtonClickListener) source).target;
 
                 // An index outside 0..3 leaves all six fields unchanged. Each preset overwrites
                 // every field, including bleed and spine.
-                switch (obj1.get(0).intValue()) {
+                switch (selectedIndices.get(0).intValue()) {
                     case 0:{
-                        parent3.mEdittextOutsideSizeWidth.setText(String.valueOf(14.8));
-                        parent3.mEdittextOutsideSizeHeight.setText(String.valueOf(21.0));
-                        parent3.mEdittextInsideSizeWidth.setText(String.valueOf(12.2));
-                        parent3.mEdittextInsideSizeHeight.setText(String.valueOf(18.0));
-                        parent3.mEdittextBleed.setText(String.valueOf(3));
-                        parent3.mEdittextSpineWidth.setText(String.valueOf(0));
+                        guideDialog.mEdittextOutsideSizeWidth.setText(String.valueOf(14.8));
+                        guideDialog.mEdittextOutsideSizeHeight.setText(String.valueOf(21.0));
+                        guideDialog.mEdittextInsideSizeWidth.setText(String.valueOf(12.2));
+                        guideDialog.mEdittextInsideSizeHeight.setText(String.valueOf(18.0));
+                        guideDialog.mEdittextBleed.setText(String.valueOf(3));
+                        guideDialog.mEdittextSpineWidth.setText(String.valueOf(0));
                         break;
                     }
                     case 1:{
-                        parent3.mEdittextOutsideSizeWidth.setText(String.valueOf(18.2));
-                        parent3.mEdittextOutsideSizeHeight.setText(String.valueOf(25.7));
-                        parent3.mEdittextInsideSizeWidth.setText(String.valueOf(15.0));
-                        parent3.mEdittextInsideSizeHeight.setText(String.valueOf(22.0));
-                        parent3.mEdittextBleed.setText(String.valueOf(3));
-                        parent3.mEdittextSpineWidth.setText(String.valueOf(0));
+                        guideDialog.mEdittextOutsideSizeWidth.setText(String.valueOf(18.2));
+                        guideDialog.mEdittextOutsideSizeHeight.setText(String.valueOf(25.7));
+                        guideDialog.mEdittextInsideSizeWidth.setText(String.valueOf(15.0));
+                        guideDialog.mEdittextInsideSizeHeight.setText(String.valueOf(22.0));
+                        guideDialog.mEdittextBleed.setText(String.valueOf(3));
+                        guideDialog.mEdittextSpineWidth.setText(String.valueOf(0));
                         break;
                     }
                     case 2:{
-                        parent3.mEdittextOutsideSizeWidth.setText(String.valueOf(23.4));
-                        parent3.mEdittextOutsideSizeHeight.setText(String.valueOf(32.4));
-                        parent3.mEdittextInsideSizeWidth.setText(String.valueOf(18.0));
-                        parent3.mEdittextInsideSizeHeight.setText(String.valueOf(27.0));
-                        parent3.mEdittextBleed.setText(String.valueOf(7));
-                        parent3.mEdittextSpineWidth.setText(String.valueOf(0));
+                        guideDialog.mEdittextOutsideSizeWidth.setText(String.valueOf(23.4));
+                        guideDialog.mEdittextOutsideSizeHeight.setText(String.valueOf(32.4));
+                        guideDialog.mEdittextInsideSizeWidth.setText(String.valueOf(18.0));
+                        guideDialog.mEdittextInsideSizeHeight.setText(String.valueOf(27.0));
+                        guideDialog.mEdittextBleed.setText(String.valueOf(7));
+                        guideDialog.mEdittextSpineWidth.setText(String.valueOf(0));
                         break;
                     }
                     case 3:{
-                        parent3.mEdittextOutsideSizeWidth.setText(String.valueOf(24.8));
-                        parent3.mEdittextOutsideSizeHeight.setText(String.valueOf(38.1));
-                        parent3.mEdittextInsideSizeWidth.setText(String.valueOf(22.9));
-                        parent3.mEdittextInsideSizeHeight.setText(String.valueOf(36.2));
-                        parent3.mEdittextBleed.setText(String.valueOf(3));
-                        parent3.mEdittextSpineWidth.setText(String.valueOf(0));
+                        guideDialog.mEdittextOutsideSizeWidth.setText(String.valueOf(24.8));
+                        guideDialog.mEdittextOutsideSizeHeight.setText(String.valueOf(38.1));
+                        guideDialog.mEdittextInsideSizeWidth.setText(String.valueOf(22.9));
+                        guideDialog.mEdittextInsideSizeHeight.setText(String.valueOf(36.2));
+                        guideDialog.mEdittextBleed.setText(String.valueOf(3));
+                        guideDialog.mEdittextSpineWidth.setText(String.valueOf(0));
                         break;
                     }
                 }
@@ -303,27 +303,27 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 3: {
-                AddProjectDialog parent4 = (AddProjectDialog) source;
-                int[] obj1 = (int[]) extra;
+                AddProjectDialog addProjectDialog = (AddProjectDialog) source;
+                int[] caller = (int[]) extra;
 
                 // Skip if the fragment is detached or the selected position is past the end of the
                 // adapter.
-                if (parent4.getActivity() == null
-                        || parent4.adapter.getCount() <= parent4.teamSpinner.getSelectedItemPosition()) break;
+                if (addProjectDialog.getActivity() == null
+                        || addProjectDialog.adapter.getCount() <= addProjectDialog.teamSpinner.getSelectedItemPosition()) break;
 
                 TeamsSpinnerItem item;
                 try {
-                    item = (TeamsSpinnerItem) parent4.adapter.getItem(parent4.teamSpinner.getSelectedItemPosition());
+                    item = (TeamsSpinnerItem) addProjectDialog.adapter.getItem(addProjectDialog.teamSpinner.getSelectedItemPosition());
                 } catch (ArrayIndexOutOfBoundsException e) {
                     return;
                 }
                 RelatedTeam team = item.getTeam();
 
-                parent4.getActivity();
+                addProjectDialog.getActivity();
 
                 // A team with suspended permission is deselected without reading the title.
                 if (team.getRequesterPermissionSuspended()) {
-                    parent4.listener.onTeamDeselected(team);
+                    addProjectDialog.listener.onTeamDeselected(team);
                 } else {
                     boolean isStorageQuotaExceeded = team.getIsStorageQuotaExceeded();
 
@@ -332,18 +332,18 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                     if(isStorageQuotaExceeded)
                     {
                         if(team.getRequesterPermission().equals(Permission.OWNER)){
-                            if(obj1[0] == 2)
-                                parent4.listener.onCancelled();
+                            if(caller[0] == 2)
+                                addProjectDialog.listener.onCancelled();
 
                             else
-                                parent4.listener.onDismissed();
+                                addProjectDialog.listener.onDismissed();
 
                         }
                         else{
-                            parent4.listener.onTeamSelected(team);
+                            addProjectDialog.listener.onTeamSelected(team);
                         }
                     }else{
-                        String title = parent4.titleEdit.getText().toString();
+                        String title = addProjectDialog.titleEdit.getText().toString();
                         // 前後の空白(全角スペースを含む)を除くと空になる場合は無題とする
                         int end = title.length();
                         char[] chars = title.toCharArray();
@@ -363,35 +363,35 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                         // No new string is made when nothing was trimmed.
                         String trimmed = start <= 0 && end >= title.length() ? title : title.substring(start, end);
                         if (TextUtils.isEmpty(trimmed)) {
-                            title = parent4.getActivity().getResources().getString(R.string.no_title);
+                            title = addProjectDialog.getActivity().getResources().getString(R.string.no_title);
                         }
 
                         // An empty team list is reported as a network error.
-                        if (parent4.adapter == null || parent4.adapter.getCount() == 0) {
-                            Toast.makeText(parent4.getActivity(),
+                        if (addProjectDialog.adapter == null || addProjectDialog.adapter.getCount() == 0) {
+                            Toast.makeText(addProjectDialog.getActivity(),
                                     R.string.message_network_error,
                                     Toast.LENGTH_LONG).show();
                             return;
                         }
 
-                        Long teamId = ((TeamsSpinnerItem) parent4.adapter
-                                .getItem(parent4.teamSpinner.getSelectedItemPosition())).getId();
+                        Long teamId = ((TeamsSpinnerItem) addProjectDialog.adapter
+                                .getItem(addProjectDialog.teamSpinner.getSelectedItemPosition())).getId();
 
                         // The target fragment must implement ProjectCallback.
-                        ProjectCallback projectCallback = (ProjectCallback) parent4.getTargetFragment();
-                        int buttonId = parent4.getArguments().getInt("button_id", 0);
+                        ProjectCallback projectCallback = (ProjectCallback) addProjectDialog.getTargetFragment();
+                        int buttonId = addProjectDialog.getArguments().getInt("button_id", 0);
                         // A non-zero button_id means add. Otherwise a missing file_name argument
                         // means a folder was selected, and a present one means rename.
                         if (buttonId != 0) {
                             projectCallback.onProjectAdded(teamId, title, buttonId);
 
-                        } else if (parent4.getArguments().get("file_name") == null) {
+                        } else if (addProjectDialog.getArguments().get("file_name") == null) {
                             projectCallback.onFolderSelected(title, teamId);
 
                         } else {
                             projectCallback.onProjectRenamed(
                                     title,
-                                    parent4.getArguments().getString("file_name"),
+                                    addProjectDialog.getArguments().getString("file_name"),
                                     teamId);
                         }
                     }
@@ -400,8 +400,8 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 4: {
-                CanvasBackgroundColorDialogFragment parent5 = (CanvasBackgroundColorDialogFragment) source;
-                int checkedRadioButtonId = parent5.backgroundGroup.getCheckedRadioButtonId();
+                CanvasBackgroundColorDialogFragment backgroundDialog = (CanvasBackgroundColorDialogFragment) source;
+                int checkedRadioButtonId = backgroundDialog.backgroundGroup.getCheckedRadioButtonId();
                 // If neither radio button is checked, the native background is left unchanged, but
                 // the fragment is still notified.
                 switch (checkedRadioButtonId) {
@@ -416,7 +416,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
                         PaintActivity.nSetCheckerBG(false);
                         // Only the RGB channels are passed, so the alpha of backgroundColor is
                         // dropped.
-                        PaintActivity.nSetDefaultBGColor(Color.red(parent5.color), Color.green(parent5.color), Color.blue(parent5.color), false);
+                        PaintActivity.nSetDefaultBGColor(Color.red(backgroundDialog.color), Color.green(backgroundDialog.color), Color.blue(backgroundDialog.color), false);
                         break;
                     }
                 }
