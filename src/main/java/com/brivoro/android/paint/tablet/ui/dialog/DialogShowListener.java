@@ -22,9 +22,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
      */
     public final View.OnCreateContextMenuListener listener;
 
-    public DialogShowListener(View.OnCreateContextMenuListener obj, int k) {
-        type = k;
-        listener = obj;
+    public DialogShowListener(View.OnCreateContextMenuListener listener, int type) {
+        this.type = type;
+        this.listener = listener;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // set directly on a button stops the dialog from closing itself on that button.
         switch (type) {
             case 0:
-                Button s0 = ((AlertDialog) self).getButton(AlertDialog.BUTTON_POSITIVE);
-                s0.setEnabled(false);
+                Button positiveButton = ((AlertDialog) self).getButton(AlertDialog.BUTTON_POSITIVE);
+                positiveButton.setEnabled(false);
                 break;
             case 1:
                 BaseBrushDialog bbd = (BaseBrushDialog) self;
@@ -65,13 +65,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 4:
                 // Cases 4 and 5 cast the shown dialog itself rather than the owner; case 4 expects
                 // the AndroidX AlertDialog.
-                androidx.appcompat.app.AlertDialog a4 = (androidx.appcompat.app.AlertDialog) dialog;
-                Button btn_m3 = a4.getButton(DialogInterface.BUTTON_NEUTRAL);
-                btn_m3.setOnClickListener(new DialogButtonClickListener(this, 6));
+                androidx.appcompat.app.AlertDialog androidxDialog = (androidx.appcompat.app.AlertDialog) dialog;
+                Button neutralButton = androidxDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+                neutralButton.setOnClickListener(new DialogButtonClickListener(this, 6));
                 break;
             case 5:
-                AlertDialog a5 = (AlertDialog) dialog;
-                Button b5 = a5.getButton(AlertDialog.BUTTON_POSITIVE);
+                AlertDialog alertDialog = (AlertDialog) dialog;
+                Button b5 = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 b5.setOnClickListener(new CanvasDialogButtonListener(0, this, dialog));
                 break;
             case 6:
