@@ -31,9 +31,9 @@ public final class ArtworkLoadCallback implements ComicEventListener,
     public final int mode;
     public final Object target;
 
-    public ArtworkLoadCallback(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public ArtworkLoadCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class CanvasSizeConfirmListener implements android.content.DialogIn
      * failure shows a toast and returns without changing anything.
      */
     @Override
-    public void onClick(DialogInterface dialog1, int which)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         String strWidth = widthField.getText().toString();
         String strHeight = heightField.getText().toString();

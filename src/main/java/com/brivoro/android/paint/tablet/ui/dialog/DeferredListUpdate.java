@@ -18,19 +18,19 @@ public final class DeferredListUpdate implements Runnable {
     public final void run() {
         if (mode != 0) {
             EditTextDialogFragment editTextDialogFragment = dialog;
-            int i = editTextDialogFragment.checkedAlignId;
+            int alignId = editTextDialogFragment.checkedAlignId;
             // A negative checkedAlignId leaves the spinner as it is.
-            if (i >= 0) {
-                editTextDialogFragment.fontSpinner.setSelection(i);
+            if (alignId >= 0) {
+                editTextDialogFragment.fontSpinner.setSelection(alignId);
                 return;
             }
             return;
         }
         EditTextDialogFragment editTextDialogFragment2 = dialog;
-        int i2 = editTextDialogFragment2.selectedFontIndex;
+        int fontIndex = editTextDialogFragment2.selectedFontIndex;
         // An index of 0 or less is treated as nothing pending, and the text is rendered instead.
-        if (i2 > 0) {
-            editTextDialogFragment2.checkedAlignId = i2;
+        if (fontIndex > 0) {
+            editTextDialogFragment2.checkedAlignId = fontIndex;
             editTextDialogFragment2.fontAdapter.premiumLocked = editTextDialogFragment2.canUsePremiumFont();
             editTextDialogFragment2.fontAdapter.notifyDataSetChanged();
             editTextDialogFragment2.selectedFontIndex = -1;

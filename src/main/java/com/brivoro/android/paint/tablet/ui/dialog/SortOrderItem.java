@@ -9,9 +9,9 @@ public final class SortOrderItem {
     public final ContentSortOrder sortOrder;
     public final String label;
 
-    public SortOrderItem(ContentSortOrder contentSortOrder, String str) {
-        this.sortOrder = contentSortOrder;
-        this.label = str;
+    public SortOrderItem(ContentSortOrder sortOrder, String label) {
+        this.sortOrder = sortOrder;
+        this.label = label;
     }
 
     @Override
