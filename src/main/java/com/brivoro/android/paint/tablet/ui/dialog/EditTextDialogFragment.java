@@ -390,7 +390,7 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
      * premium font or a render already in flight stops it early.
      */
     public final void renderText() {
-        String str = textEdit.getText().toString();
+        String text = textEdit.getText().toString();
         if (TextUtils.isEmpty(textEdit.getText())) {
             Toast.makeText(EditTextDialogFragment.this.getActivity(), R.string.message_confirm_input, Toast.LENGTH_SHORT).show();
             textEdit.setSelection(textEdit.getText().length());
@@ -422,7 +422,7 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
             String fontName = font.getName().replaceAll(" ", "+");
             String encodedStr;
             try {
-                encodedStr = URLEncoder.encode(str, "UTF-8");
+                encodedStr = URLEncoder.encode(text, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 // May not happen.
                 Toast.makeText(getActivity(), R.string.message_cannot_text_string, Toast.LENGTH_LONG).show();

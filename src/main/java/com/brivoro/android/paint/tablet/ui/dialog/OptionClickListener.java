@@ -26,17 +26,17 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (mode) {
             case 1:
                 Context context = dialog.getActivity();
-                boolean z = false;
+                boolean hasVoiceInput = false;
                 try {
                     // Voice input is offered only when some activity handles RECOGNIZE_SPEECH. A
                     // lookup error counts as none, so the user sees a toast instead of a crash.
                     if (context.getPackageManager().queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0).size() != 0) {
-                        z = true;
+                        hasVoiceInput = true;
                     }
                 } catch (Exception ex) {
-                    z = false;
+                    hasVoiceInput = false;
                 }
-                if (z) {
+                if (hasVoiceInput) {
                     Intent localIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                     localIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search");
                     localIntent.putExtra("android.speech.extra.MAX_RESULTS", 1);

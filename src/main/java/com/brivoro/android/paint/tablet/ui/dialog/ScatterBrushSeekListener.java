@@ -101,9 +101,9 @@ public final class ScatterBrushSeekListener implements SeekBarValueCallback {
                 return;
             }
             case 2: {
-                ScatterBrushDialog dialog1 = this.scatterFragment;
-                dialog1.editedBrush.mOptionScat2_Random = dialog1.scatterRandomSeekBar.getIntValue();
-                dialog1.refreshPreview();
+                ScatterBrushDialog dialog = this.scatterFragment;
+                dialog.editedBrush.mOptionScat2_Random = dialog.scatterRandomSeekBar.getIntValue();
+                dialog.refreshPreview();
                 return;
             }
             case 3: {
@@ -128,8 +128,8 @@ public final class ScatterBrushSeekListener implements SeekBarValueCallback {
             }
         }
         // Reached for mode 6 and for any other mode not listed above.
-        ScatterBrushDialog dialog2 = this.scatterFragment;
-        dialog2.editedBrush.mOptionScat6_HJ = dialog2.scatterHjSeekBar.getIntValue();
-        dialog2.refreshPreview();
+        ScatterBrushDialog dialog = this.scatterFragment;
+        dialog.editedBrush.mOptionScat6_HJ = dialog.scatterHjSeekBar.getIntValue();
+        dialog.refreshPreview();
     }
 }
