@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -47,10 +49,9 @@ public class AutoSplitDialogFragment extends DialogFragment {
         this.mEdittextSplitVertical.setText("2");
         this.mEdittextSplitHorizontal.setText("2");
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setView(view).setPositiveButton(R.string.ok, new ButtonClickListener(0, this, targetFragment)).setNegativeButton(R.string.cancel, null).create();
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard. The 1 below is
-        // FEATURE_NO_TITLE.
-        alertDialog.getWindow().setSoftInputMode(16);
-        alertDialog.requestWindowFeature(1);
+        // The window resizes for the keyboard, and the dialog has no title.
+        alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return alertDialog;
     }
 }
