@@ -24,8 +24,8 @@ public final class BitmapCheckListener implements CompoundButton.OnCheckedChange
             bitmapBrushDialog.refreshPreview();
             return;
         }
-        BaseBrushDialog bitmapBrushDialog2 = dialog;
-        bitmapBrushDialog2.editedBrush.mOptionBmp1_Rotate = isChecked ? 1 : 0;
-        bitmapBrushDialog2.refreshPreview();
+        BaseBrushDialog bitmapBrushDialog = dialog;
+        bitmapBrushDialog.editedBrush.mOptionBmp1_Rotate = isChecked ? 1 : 0;
+        bitmapBrushDialog.refreshPreview();
     }
 }

@@ -53,30 +53,30 @@ public final class BitmapSeekListener implements SeekBarValueCallback {
                 return;
             }
             case 2: {
-                final BitmapBrushDialog bitmapBrushDialog2 = dialog;
-                bitmapBrushDialog2.editedBrush.mOptionBmp2_Random = bitmapBrushDialog2.randomBar.getIntValue();
-                bitmapBrushDialog2.refreshPreview();
+                final BitmapBrushDialog bitmapBrushDialog = dialog;
+                bitmapBrushDialog.editedBrush.mOptionBmp2_Random = bitmapBrushDialog.randomBar.getIntValue();
+                bitmapBrushDialog.refreshPreview();
                 return;
             }
             case 3: {
-                final BitmapBrushDialog bitmapBrushDialog3 = dialog;
-                bitmapBrushDialog3.editedBrush.mOptionBmp4_CJ = bitmapBrushDialog3.cjBar.getIntValue();
-                bitmapBrushDialog3.refreshPreview();
+                final BitmapBrushDialog bitmapBrushDialog = dialog;
+                bitmapBrushDialog.editedBrush.mOptionBmp4_CJ = bitmapBrushDialog.cjBar.getIntValue();
+                bitmapBrushDialog.refreshPreview();
                 return;
             }
             // Every mode other than 0 to 3 writes the hj field. Only mode 4 is wired to that bar.
             default: {
-                final BitmapBrushDialog bitmapBrushDialog4 = dialog;
-                bitmapBrushDialog4.editedBrush.mOptionBmp5_HJ = bitmapBrushDialog4.hjBar.getIntValue();
-                bitmapBrushDialog4.refreshPreview();
+                final BitmapBrushDialog bitmapBrushDialog = dialog;
+                bitmapBrushDialog.editedBrush.mOptionBmp5_HJ = bitmapBrushDialog.hjBar.getIntValue();
+                bitmapBrushDialog.refreshPreview();
                 return;
             }
             // Mode 0 is the interval bar. It still matches after default, because Java matches
             // cases by value, not by order.
             case 0: {
-                final BitmapBrushDialog bitmapBrushDialog5 = dialog;
-                bitmapBrushDialog5.editedBrush.mOptionBmp0_Interval = bitmapBrushDialog5.intervalBar.getIntValue();
-                bitmapBrushDialog5.refreshPreview();
+                final BitmapBrushDialog bitmapBrushDialog = dialog;
+                bitmapBrushDialog.editedBrush.mOptionBmp0_Interval = bitmapBrushDialog.intervalBar.getIntValue();
+                bitmapBrushDialog.refreshPreview();
             }
         }
     }

@@ -36,22 +36,22 @@ public final class ColorButtonClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final ColorPickerDialog colorPickerDialog2 = dialog;
-                colorPickerDialog2.selectedColor = Color.TRANSPARENT;
-                colorPickerDialog2.colorPreview.setBackgroundResource(R.drawable.ic_checkered_pattern);
+                final ColorPickerDialog colorPickerDialog = dialog;
+                colorPickerDialog.selectedColor = Color.TRANSPARENT;
+                colorPickerDialog.colorPreview.setBackgroundResource(R.drawable.ic_checkered_pattern);
                 return;
             }
             case 0: {
-                final ColorPickerDialog colorPickerDialog3 = dialog;
-                int selectedColor = colorPickerDialog3.selectedColor;
+                final ColorPickerDialog colorPickerDialog = dialog;
+                int selectedColor = colorPickerDialog.selectedColor;
                 // Transparent is not added as a favorite. Opaque black is stored instead.
                 if (selectedColor == Color.TRANSPARENT) {
                     selectedColor = 0xff000000;
                 }
-                colorPickerDialog3.favoriteColorsGrid.setItemChecked(0, true);
-                colorPickerDialog3.removeColorButton.setEnabled(true);
-                colorPickerDialog3.favoriteColorsAdapter.moveToFront(selectedColor);
-                AppUtils.saveFavoriteColors(colorPickerDialog3.getActivity().getApplicationContext(), colorPickerDialog3.favoriteColorsAdapter.getColors());
+                colorPickerDialog.favoriteColorsGrid.setItemChecked(0, true);
+                colorPickerDialog.removeColorButton.setEnabled(true);
+                colorPickerDialog.favoriteColorsAdapter.moveToFront(selectedColor);
+                AppUtils.saveFavoriteColors(colorPickerDialog.getActivity().getApplicationContext(), colorPickerDialog.favoriteColorsAdapter.getColors());
             }
         }
     }

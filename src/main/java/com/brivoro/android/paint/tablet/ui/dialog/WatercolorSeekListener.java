@@ -62,37 +62,37 @@ public final class WatercolorSeekListener implements SeekBarValueCallback {
     public final void onTrackingStopped(BrivoroSeekBar seekBar) {
         switch (mode) {
             case 1: {
-                final BitmapBrushDialog2 bitmapBrushDialog2 = dialog;
-                bitmapBrushDialog2.editedBrush.mOptionBmp1_Angle = bitmapBrushDialog2.bitmapAngleSeekBar.getIntValue();
-                bitmapBrushDialog2.refreshPreview();
+                final BitmapBrushDialog2 bitmapBrushDialog = dialog;
+                bitmapBrushDialog.editedBrush.mOptionBmp1_Angle = bitmapBrushDialog.bitmapAngleSeekBar.getIntValue();
+                bitmapBrushDialog.refreshPreview();
                 return;
             }
             case 2: {
-                final BitmapBrushDialog2 bitmapBrushDialog3 = dialog;
-                bitmapBrushDialog3.editedBrush.mOptionBmp2_Random = bitmapBrushDialog3.bitmapRandomSeekBar.getIntValue();
-                bitmapBrushDialog3.refreshPreview();
+                final BitmapBrushDialog2 bitmapBrushDialog = dialog;
+                bitmapBrushDialog.editedBrush.mOptionBmp2_Random = bitmapBrushDialog.bitmapRandomSeekBar.getIntValue();
+                bitmapBrushDialog.refreshPreview();
                 return;
             }
             case 3: {
-                final BitmapBrushDialog2 bitmapBrushDialog4 = dialog;
-                bitmapBrushDialog4.editedBrush.mOptionWcMix = bitmapBrushDialog4.watercolorMixSeekBar.getIntValue();
-                bitmapBrushDialog4.refreshPreview();
+                final BitmapBrushDialog2 bitmapBrushDialog = dialog;
+                bitmapBrushDialog.editedBrush.mOptionWcMix = bitmapBrushDialog.watercolorMixSeekBar.getIntValue();
+                bitmapBrushDialog.refreshPreview();
                 return;
             }
             // Every mode other than 0 to 3 writes the load field, so an unexpected mode edits that
             // value.
             default: {
-                final BitmapBrushDialog2 bitmapBrushDialog5 = dialog;
-                bitmapBrushDialog5.editedBrush.mOptionWcLoad = bitmapBrushDialog5.watercolorLoadSeekBar.getIntValue();
-                bitmapBrushDialog5.refreshPreview();
+                final BitmapBrushDialog2 bitmapBrushDialog = dialog;
+                bitmapBrushDialog.editedBrush.mOptionWcLoad = bitmapBrushDialog.watercolorLoadSeekBar.getIntValue();
+                bitmapBrushDialog.refreshPreview();
                 return;
             }
             // Mode 0 still matches after default, because Java matches cases by value, not by
             // order.
             case 0: {
-                final BitmapBrushDialog2 bitmapBrushDialog6 = dialog;
-                bitmapBrushDialog6.editedBrush.mOptionBmp0_Interval = bitmapBrushDialog6.bitmapIntervalSeekBar.getIntValue();
-                bitmapBrushDialog6.refreshPreview();
+                final BitmapBrushDialog2 bitmapBrushDialog = dialog;
+                bitmapBrushDialog.editedBrush.mOptionBmp0_Interval = bitmapBrushDialog.bitmapIntervalSeekBar.getIntValue();
+                bitmapBrushDialog.refreshPreview();
             }
         }
     }
