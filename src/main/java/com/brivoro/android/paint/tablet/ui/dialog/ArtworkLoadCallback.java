@@ -233,15 +233,15 @@ public final class ArtworkLoadCallback implements ComicEventListener,
     }
 
     /**
-     * i is a drawable resource id of the tapped icon; an id not listed here does nothing.
+     * iconResId is the drawable resource id of the tapped icon; an id not listed here does nothing.
      */
-    public void openSocialLink(int i) {
+    public void openSocialLink(int iconResId) {
         int defaultIndex = OfficialSnsDialog.DEFAULT_INDEX;
         OfficialSnsDialog fragment = (OfficialSnsDialog) this.target;
         // Throws NullPointerException at once if target is null, before any tracking runs.
         fragment.getClass();
         Locale locale = Locale.getDefault();
-        switch (i) {
+        switch (iconResId) {
             case R.drawable.ic_bilibili:
                 String locale2 = locale.toString();
                 // Tracking errors are swallowed so a failed analytics call never stops the link

@@ -54,31 +54,31 @@ public final class ScatterBrushSeekListener implements SeekBarValueCallback {
     /**
      * Does nothing, so values passed while dragging change neither the brush nor the preview.
      */
-    private final void ignoreStrengthChange(BrivoroSeekBar seekBar, int i) {
+    private final void ignoreStrengthChange(BrivoroSeekBar seekBar, int changedValue) {
 
     }
 
-    private final void ignoreSizeChange(BrivoroSeekBar seekBar, int i) {
+    private final void ignoreSizeChange(BrivoroSeekBar seekBar, int changedValue) {
 
     }
 
-    private final void ignoreRandomChange(BrivoroSeekBar seekBar, int i) {
+    private final void ignoreRandomChange(BrivoroSeekBar seekBar, int changedValue) {
 
     }
 
-    private final void ignoreRotateChange(BrivoroSeekBar seekBar, int i) {
+    private final void ignoreRotateChange(BrivoroSeekBar seekBar, int changedValue) {
 
     }
 
-    private final void ignoreAngleChange(BrivoroSeekBar seekBar, int i) {
+    private final void ignoreAngleChange(BrivoroSeekBar seekBar, int changedValue) {
 
     }
 
-    private final void ignoreCjChange(BrivoroSeekBar seekBar, int i) {
+    private final void ignoreCjChange(BrivoroSeekBar seekBar, int changedValue) {
 
     }
 
-    private final void ignoreHjChange(BrivoroSeekBar seekBar, int i) {
+    private final void ignoreHjChange(BrivoroSeekBar seekBar, int changedValue) {
 
     }
 

@@ -49,8 +49,8 @@ public final class SyncResultCallback implements ResponseListener {
     public final int type;
     public final Context context;
 
-    public SyncResultCallback(DialogFragment dialogFragment, Context ctx, int k) {
-        type = k;
+    public SyncResultCallback(DialogFragment dialogFragment, Context ctx, int type) {
+        this.type = type;
         fragment = dialogFragment;
         context = ctx;
     }
