@@ -70,12 +70,10 @@ public final class CanvasDialogButtonListener implements View.OnClickListener {
                         // Width and height pass but dpi fails, so the dpi-limit message with 1200
                         // is shown. Any width or height failure shows the size message with 20000.
                         if (result1 && result2 && !result3) {
-                            int resId = R.string.message_over_dpi;
-                            String message = String.format(ccd.getResources().getString(resId), 1200);
+                            String message = String.format(ccd.getResources().getString(R.string.message_over_dpi), 1200);
                             Toast.makeText(ccd.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                         } else if (!result1 || !result2) {
-                            int id2 = R.string.message_over_width_height;
-                            String message = String.format(ccd.getResources().getString(id2), 20000);
+                            String message = String.format(ccd.getResources().getString(R.string.message_over_width_height), 20000);
                             Toast.makeText(ccd.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                         } else {
                             // 作成するキャンバスの解像度を取得
@@ -119,13 +117,11 @@ public final class CanvasDialogButtonListener implements View.OnClickListener {
                                         ((DialogInterface) this.dialogInterface).dismiss();
                                     }
                                 } else {
-                                    int id2 = R.string.message_over_width_height;
-                                    String message = String.format(ccd.getResources().getString(id2), 20000);
+                                    String message = String.format(ccd.getResources().getString(R.string.message_over_width_height), 20000);
                                     Toast.makeText(ccd.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                                 }
                             } else {
-                                int resId = R.string.message_over_dpi;
-                                String message = String.format(ccd.getResources().getString(resId), 1200);
+                                String message = String.format(ccd.getResources().getString(R.string.message_over_dpi), 1200);
                                 Toast.makeText(ccd.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                             }
 
@@ -133,15 +129,13 @@ public final class CanvasDialogButtonListener implements View.OnClickListener {
 
                     } else {
                         // 入力確認のトースト表示
-                        int id = R.string.message_confirm_input;
-                        String message = ccd.getResources().getString(id);
+                        String message = ccd.getResources().getString(R.string.message_confirm_input);
                         Toast.makeText(ccd.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
 
                 } else {
                     // 必須入力のトースト表示
-                    int id = R.string.message_input_width_height_dpi;
-                    String message = ccd.getResources().getString(id);
+                    String message = ccd.getResources().getString(R.string.message_input_width_height_dpi);
                     Toast.makeText(ccd.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 }
                 return;
