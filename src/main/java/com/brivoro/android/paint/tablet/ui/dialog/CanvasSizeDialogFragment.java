@@ -55,9 +55,7 @@ public class CanvasSizeDialogFragment extends DialogFragment
         gridView.setAdapter(canvasPositionAdapter);
 
         // Index 4 is checked before any user choice.
-        int cp = 4;
-
-        gridView.setItemChecked(cp , true);
+        gridView.setItemChecked(4, true);
         gridView.setOnItemClickListener(new ColorItemClickListener(gridView, 0));
         widthEdit = (EditText) dialogView.findViewById(R.id.edittext_canvas_size_width);
         // The fields start at the current canvas size in pixels, which matches the px unit checked

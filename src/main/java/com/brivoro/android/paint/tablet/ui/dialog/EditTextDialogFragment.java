@@ -151,8 +151,7 @@ public class EditTextDialogFragment extends DialogFragment implements ItemAction
             ((RadioButton) textAlignGroup.findViewById(R.id.radio_text_align_left)).setChecked(true);
             // This preference is inverted: true means antialiasing is off, so the box is checked
             // when the preference is false or absent.
-            String pref = "pref_invalid_aa";
-            boolean invalidAa = AppUtils.getBooleanPref(getActivity().getApplicationContext(), pref, false);
+            boolean invalidAa = AppUtils.getBooleanPref(getActivity().getApplicationContext(), "pref_invalid_aa", false);
             aaCheckBox.setChecked(!invalidAa);
             rotateEdit.setText("0");
             checkEdgeRound.setChecked(true);
