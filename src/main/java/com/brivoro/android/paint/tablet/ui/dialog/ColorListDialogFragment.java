@@ -381,13 +381,13 @@ public class ColorListDialogFragment extends DialogFragment {
 	}
 
 	/**
-	 * Adds the four colours to the list in argument order: first, then c2, c3 and c4.
+	 * Adds the four colours to the list in argument order: first, then second, third and fourth.
 	 */
-	private static void addColors(String first, ArrayList colors, String c2, String c3, String c4) {
+	private static void addColors(String first, ArrayList colors, String second, String third, String fourth) {
 		colors.add(Color.parseColor(first));
-		colors.add(Color.parseColor(c2));
-		colors.add(Color.parseColor(c3));
-		colors.add(Color.parseColor(c4));
+		colors.add(Color.parseColor(second));
+		colors.add(Color.parseColor(third));
+		colors.add(Color.parseColor(fourth));
 	}
 
     /**
