@@ -168,41 +168,41 @@ public final class BrushScriptDialog extends DialogFragment {
             // Each option is a name plus three values at indices 0, 1 and 2. The count is queried
             // again on every pass.
             for (int i = 0; i < PaintActivity.nGetBrushScriptOptionCount(); i++) {
-                BrushOption r = new BrushOption();
-                r.setName(PaintActivity.nGetBrushScriptOptionName(i));
-                r.setMin(PaintActivity.nGetBrushScriptOptionValue(i, 0));
-                r.setMax(PaintActivity.nGetBrushScriptOptionValue(i, 1));
-                r.setValue(PaintActivity.nGetBrushScriptOptionValue(i, 2));
-                options.add(r);
+                BrushOption option = new BrushOption();
+                option.setName(PaintActivity.nGetBrushScriptOptionName(i));
+                option.setMin(PaintActivity.nGetBrushScriptOptionValue(i, 0));
+                option.setMax(PaintActivity.nGetBrushScriptOptionValue(i, 1));
+                option.setValue(PaintActivity.nGetBrushScriptOptionValue(i, 2));
+                options.add(option);
             }
             // The local list shadows the field. It has to be stored in the field before
             // updateOptions, which iterates this.options.
             this.options = options;
             updateOptions();
 
-            LinearLayout l = (LinearLayout) v.findViewById(R.id.linearLayoutBrushProperties);
+            LinearLayout propertiesLayout = (LinearLayout) v.findViewById(R.id.linearLayoutBrushProperties);
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             for (final BrushOption option : this.options) {
                 // max == 1 means an on/off option, whose value holds 1 or 0. Every other option
                 // becomes a seek bar whose value holds the raw progress.
                 if (option.getMax() == 1) {
-                    CheckBox checkBox = (CheckBox) inflater.inflate(R.layout.layout_brush_option_checkbox, l, false);
+                    CheckBox checkBox = (CheckBox) inflater.inflate(R.layout.layout_brush_option_checkbox, propertiesLayout, false);
                     checkBox.setText(option.getName());
                     checkBox.setChecked(option.getValue() == 1);
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                             // Each listener captures its own record, so only that option's value
                             // changes. brush.mOptions is then rebuilt from all records before the
                             // redraw.
-                            option.setValue((b) ? 1 : 0);
+                            option.setValue(isChecked ? 1 : 0);
                             updateOptions();
                             refreshPreview();
                         }
                     });
-                    l.addView(checkBox);
+                    propertiesLayout.addView(checkBox);
                 } else {
-                    BrivoroSeekBar seekBar = (BrivoroSeekBar) inflater.inflate(R.layout.layout_brush_option_seekbar, l, false);
+                    BrivoroSeekBar seekBar = (BrivoroSeekBar) inflater.inflate(R.layout.layout_brush_option_seekbar, propertiesLayout, false);
                     seekBar.setBrushOption(option);
                     seekBar.setOnSeekBarChangeListener(new BrivoroSeekBar.BrivoroSeekBarListener() {
                         @Override
@@ -218,7 +218,7 @@ public final class BrushScriptDialog extends DialogFragment {
                             refreshPreview();
                         }
                     });
-                    l.addView(seekBar);
+                    propertiesLayout.addView(seekBar);
                 }
             }
 
