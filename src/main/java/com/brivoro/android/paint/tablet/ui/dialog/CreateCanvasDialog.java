@@ -128,8 +128,8 @@ public class CreateCanvasDialog extends DialogFragment implements ItemActionList
 
 		paperSizeSpinner = (Spinner) view.findViewById(R.id.spinner_paper_size);
 
-		// After recreation the colour saved at 452 wins over the stored preference, so an unsaved
-		// pick survives rotation.
+		// After recreation the colour saved in onSaveInstanceState wins over the stored
+		// preference, so an unsaved pick survives rotation.
 		if (savedInstanceState == null) {
 			colorCode = AppUtils.getIntPref(getActivity().getApplicationContext(), Color.WHITE,
 					"pref_create_canvas_bg_color");
@@ -144,8 +144,8 @@ public class CreateCanvasDialog extends DialogFragment implements ItemActionList
 
 
 		backgroundColorGroup = (RadioGroup) view.findViewById(R.id.radioGroup_background_color);
-			// Sets the view state directly, because the RadioGroup listener is attached only at
-			// 400. Calling check() with the listener already set would run it as well.
+			// Sets the view state directly, because the RadioGroup listener is attached only further
+			// down. Calling check() with the listener already set would run it as well.
 			if (AppUtils
 					.getBooleanPref(getActivity(), "pref_checker_bg", false)) {
 				backgroundColorGroup.check(R.id.radioButton_background_color_clear);
@@ -210,12 +210,12 @@ public class CreateCanvasDialog extends DialogFragment implements ItemActionList
 	}
 
 	/**
-	 * The position argument is taken as a colour value and becomes the new background colour.
+	 * The argument is taken as a colour value and becomes the new background colour.
 	 */
 	@Override
-	public void onItemRemoved(int position) {
-		colorView.setBackgroundColor(position);
-		colorCode = position;
+	public void onItemRemoved(int color) {
+		colorView.setBackgroundColor(color);
+		colorCode = color;
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class CreateCanvasDialog extends DialogFragment implements ItemActionList
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// The key must match the one read at 370.
+		// The key must match the one read in onCreateDialog.
 		outState.putInt("color_code", colorCode);
 
 	}

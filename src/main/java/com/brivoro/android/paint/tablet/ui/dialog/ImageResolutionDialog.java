@@ -33,7 +33,7 @@ public class ImageResolutionDialog extends DialogFragment {
 		View view = inflater.inflate(R.layout.dialog_image_resolution, null);
 		
 		final EditText widthEdit = (EditText) view.findViewById(R.id.edittext_image_resolution_width);
-		// Initial text is set before the watchers are attached at 42, so filling the fields does
+		// Initial text is set before the watchers are attached below, so filling the fields does
 		// not make them rewrite each other.
 		widthEdit.setText(String.valueOf(PaintActivity.nWidth()));
 		
