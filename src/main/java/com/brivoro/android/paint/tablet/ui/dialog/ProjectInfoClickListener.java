@@ -39,7 +39,7 @@ public final class ProjectInfoClickListener implements View.OnClickListener
 {
 
 	/**
-	 * 0 selects fragment_onClick_0; every other value selects the validate-and-update path.
+	 * 0 selects reloadDetail; every other value selects the validate-and-update path.
 	 */
 	public final int action;
 	public final ProjectInfoDialogFragment fragment;
@@ -54,21 +54,21 @@ public final class ProjectInfoClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		switch (action) {
-			case 0: fragment_onClick_0();
+			case 0: reloadDetail();
 				break;
-			default: fragment_onClick_1();
+			default: validateAndUpdate();
 				break;
 		}
 	}
 
-	private void fragment_onClick_0()
+	private void reloadDetail()
 	{
 		final ProjectInfoDialogFragment fragment = this.fragment;
 		fragment.mViewanimator.setDisplayedChild(0);
 		fragment.loader.load(fragment.getActivity().getApplicationContext(), fragment.getArguments().getLong("artwork_id"));
 	}
 
-	private void fragment_onClick_1()
+	private void validateAndUpdate()
 	{
 		final ProjectInfoDialogFragment fragment = this.fragment;
 		final ComicProjectLoader loader = fragment.loader;
@@ -140,16 +140,16 @@ public final class ProjectInfoClickListener implements View.OnClickListener
 				final BigDecimal height = new BigDecimal(fragment.mEdittextPageHeight.getText().toString());
 				//mmの場合は10倍、MINの場合は1000倍する
 				if (DefaultUnit.MM.equals(fragment.loader.detailBody.getDefaultUnit())) {
-					final BigDecimal mobMm = new BigDecimal(10);
+					final BigDecimal scale = new BigDecimal(10);
 					// MM values are sent as tenths, e.g. 182.5 becomes 1825. longValue drops any
 					// remaining fraction.
-					params.defaultWidth = width.multiply(mobMm).longValue();
-					params.defaultHeight = height.multiply(mobMm).longValue();
+					params.defaultWidth = width.multiply(scale).longValue();
+					params.defaultHeight = height.multiply(scale).longValue();
 				} else if (DefaultUnit.MIN.equals(fragment.loader.detailBody.getDefaultUnit())) {
-					final BigDecimal mobMm = new BigDecimal(1000);
+					final BigDecimal scale = new BigDecimal(1000);
 					// MIN values are multiplied by 1000, e.g. 7.25 becomes 7250.
-					params.defaultWidth = width.multiply(mobMm).longValue();
-					params.defaultHeight = height.multiply(mobMm).longValue();
+					params.defaultWidth = width.multiply(scale).longValue();
+					params.defaultHeight = height.multiply(scale).longValue();
 				} else {
 					// Other units are sent unscaled, with the fraction truncated, e.g. 100.7
 					// becomes 100.
