@@ -32,9 +32,9 @@ public final class FilterSpinnerListener implements AdapterView.OnItemSelectedLi
 	public final void onItemSelected(AdapterView adapter, View v, int pos, long id)
 	{
 		switch (action) {
-			case 0: dialogFragment_onItemSelected_0(adapter, v, pos, id);
+			case 0: onFilterSelected(adapter, v, pos, id);
 				break;
-			default: dialogFragment_onItemSelected_1(adapter, v, pos, id);
+			default: onFontSelected(adapter, v, pos, id);
 				break;
 		}
 	}
@@ -43,14 +43,14 @@ public final class FilterSpinnerListener implements AdapterView.OnItemSelectedLi
 	public final void onNothingSelected(AdapterView adapter)
 	{
 		switch (action) {
-			case 0: dialogFragment_onNothingSelected_0(adapter);
+			case 0: onNoFilterSelected(adapter);
 				break;
-			default: dialogFragment_onNothingSelected_1(adapter);
+			default: onNoFontSelected(adapter);
 				break;
 		}
 	}
 
-	private final void dialogFragment_onItemSelected_0(AdapterView adapter, View v, int pos, long id)
+	private final void onFilterSelected(AdapterView adapter, View v, int pos, long id)
 	{
 		final ContentSearchDialogFragment dialogFragment = (ContentSearchDialogFragment) target;
 		final ContentFilterItem item = (ContentFilterItem) dialogFragment.filterSpinner.getAdapter().getItem(pos);
@@ -76,17 +76,17 @@ public final class FilterSpinnerListener implements AdapterView.OnItemSelectedLi
 	/**
 	 * Clearing the selection changes nothing.
 	 */
-	private final void dialogFragment_onNothingSelected_0(AdapterView adapter)
+	private final void onNoFilterSelected(AdapterView adapter)
 	{
 
 	}
 
-	private final void dialogFragment_onNothingSelected_1(AdapterView adapter)
+	private final void onNoFontSelected(AdapterView adapter)
 	{
 
 	}
 
-	private final void dialogFragment_onItemSelected_1(AdapterView adapter, View v, int pos, long id)
+	private final void onFontSelected(AdapterView adapter, View v, int pos, long id)
 	{
 		// The list highlight is updated before the permission check, so it moves even when the
 		// font is then refused.

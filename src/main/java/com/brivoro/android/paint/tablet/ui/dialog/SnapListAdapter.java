@@ -36,8 +36,8 @@ public final class SnapListAdapter extends ArrayAdapter
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
 		switch (viewType) {
-			case 0: return getView_0(position, convertView, parent);
-			case 1: return getView_1(position, convertView, parent);
+			case 0: return getPageView(position, convertView, parent);
+			case 1: return getSnapView(position, convertView, parent);
 			default:
 				// Each branch inflates its own layout. Recycled views always match because
 				// viewType is final.
@@ -56,7 +56,7 @@ public final class SnapListAdapter extends ArrayAdapter
 		}
 	}
 
-	private View getView_0(int position, View convertView, ViewGroup parent)
+	private View getPageView(int position, View convertView, ViewGroup parent)
 	{
 		if (convertView == null) {
 			convertView = View.inflate(getContext(), R.layout.list_item_get_target, null);
@@ -84,7 +84,7 @@ public final class SnapListAdapter extends ArrayAdapter
 		return convertView;
 	}
 
-	private View getView_1(int position, View convertView, ViewGroup parent)
+	private View getSnapView(int position, View convertView, ViewGroup parent)
 	{
 		if (convertView == null) {
 			convertView = View.inflate(getContext(), R.layout.list_item_snap, null);
