@@ -215,9 +215,8 @@ public final class PageEditDialog extends DialogFragment {
                 });
         String url = ApiRequestFactory.getApiUrl(getActivity().getApplicationContext()) +
                 "/drive-api/v1/comics/" + comicId + "/items/" + pageId + "/";
-        // This local is the request JSON. It hides the body field only inside this method.
-        String body = ApiRequestFactory.emptyBodyJson();
-        task.execute(getActivity().getApplicationContext(), url, body);
+        String requestJson = ApiRequestFactory.emptyBodyJson();
+        task.execute(getActivity().getApplicationContext(), url, requestJson);
     }
 
 
