@@ -53,8 +53,7 @@ public final class DispatchingConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int selected = kind;
-        switch (selected) {
+        switch (kind) {
             case 1: {
                 Brush brush = (Brush) obj;
                 Long artworkId = brush.mArtworkId;
