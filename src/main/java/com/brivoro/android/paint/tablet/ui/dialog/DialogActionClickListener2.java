@@ -74,7 +74,6 @@ public final class DialogActionClickListener2 implements DialogInterface.OnClick
     public void onClick(DialogInterface dialog, int which) {
         // Each case casts the stored objects to the types it expects, so a mismatched action and
         // arguments pair throws ClassCastException.
-        int action = this.action;
         switch (action) {
             case 0:
                 CanvasSizeDialogFragment dialogFragment = (CanvasSizeDialogFragment) this.target;
@@ -195,23 +194,23 @@ public final class DialogActionClickListener2 implements DialogInterface.OnClick
                     // The task is stored on the fragment before it is executed.
                     ExportOrUploadTask exportTask = new ExportOrUploadTask(new DispatchHandler(this, 23));
                     ((SdStorageFragment) this.target).loadTask = exportTask;
-                    ArrayList<String> _filenames = new ArrayList<>();
+                    ArrayList<String> fileNames = new ArrayList<>();
                     File selectedFile = (File) this.second;
-                    _filenames.add(selectedFile.getName());
+                    fileNames.add(selectedFile.getName());
 
-                    com.brivoro.android.paint.tablet.api.ExportFormat _format;
+                    com.brivoro.android.paint.tablet.api.ExportFormat format;
                     // Codes map as 1 transparent PNG, 2 JPEG, 3 PSD, and anything else PNG; these
                     // differ from the spinner positions in DraftExportDialog, where 3 means MDP.
                     if (selectedFormatList.get(0) == 1) {
-                        _format = ExportFormat.PNG_TRANSPARENT;
+                        format = ExportFormat.PNG_TRANSPARENT;
                     } else if (selectedFormatList.get(0) == 2) {
-                        _format = ExportFormat.JPEG;
+                        format = ExportFormat.JPEG;
                     } else if (selectedFormatList.get(0) == 3) {
-                        _format = ExportFormat.PSD;
+                        format = ExportFormat.PSD;
                     } else {
-                        _format = ExportFormat.PNG;
+                        format = ExportFormat.PNG;
                     }
-                    ((SdStorageFragment) this.target).loadTask.execute(((SdStorageFragment) this.target).getActivity(), _filenames, selectedFile.getParent() + "/", _format);
+                    ((SdStorageFragment) this.target).loadTask.execute(((SdStorageFragment) this.target).getActivity(), fileNames, selectedFile.getParent() + "/", format);
                 }
                 break;
         }
