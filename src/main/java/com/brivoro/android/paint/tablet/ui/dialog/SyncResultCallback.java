@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Parcelable;
-import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -57,10 +56,9 @@ public final class SyncResultCallback implements ResponseListener {
 
     @Override
     public void onSuccess(Object response) {
-        DialogFragment fragment_inner = fragment;
         switch(type) {
             case 0:
-                AddProjectDialog apd = ((AddProjectDialog) fragment_inner);
+                AddProjectDialog apd = ((AddProjectDialog) fragment);
                 // Ignores the response once the dialog is no longer added.
                 if (apd.isAdded()) {
                     List<TeamsSpinnerItem> items = new ArrayList<>();
@@ -86,10 +84,10 @@ public final class SyncResultCallback implements ResponseListener {
                         apd.teamSpinner.setSelection(selectedIndex);
                     }
                     apd.adapter.notifyDataSetChanged();
-                    AlertDialog c = (AlertDialog) apd.getDialog();
-                    Button b = c.getButton(DialogInterface.BUTTON_POSITIVE);
+                    AlertDialog dialog = (AlertDialog) apd.getDialog();
+                    Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     // The positive button is enabled only after the team list has loaded.
-                    b.setEnabled(true);
+                    positiveButton.setEnabled(true);
 
                 }
                 break;
@@ -109,15 +107,14 @@ public final class SyncResultCallback implements ResponseListener {
                 for(StoredMaterial item : prefMaterialsGetResponse.getBody().getItems().getMaterials()) {
                     items.add(new MaterialItem(MaterialType.ITEM, item.getId(), item.getLabel(), null, null));
                 }
-                final boolean condition = sdf.overwriteMaterialsCheckBox.isChecked();
-                if(condition) {
-                    final Context cntx = context;
+                final boolean overwrite = sdf.overwriteMaterialsCheckBox.isChecked();
+                if(overwrite) {
                     for(MaterialType materialType : EnumSet.of(MaterialType.TILE, MaterialType.TONE, MaterialType.ITEM)) {
                         String prefKey = MaterialUtils.getPrefKey(materialType, MaterialGroupKind.HISTORY);
                         if (prefKey == null) {
                             continue;
                         }
-                        List<MaterialItem> storedMaterials = MaterialUtils.getStoredMaterials(cntx, materialType, MaterialGroupKind.HISTORY);
+                        List<MaterialItem> storedMaterials = MaterialUtils.getStoredMaterials(context, materialType, MaterialGroupKind.HISTORY);
                         if (storedMaterials.isEmpty()) {
                             continue;
                         }
@@ -125,32 +122,32 @@ public final class SyncResultCallback implements ResponseListener {
                         // empty or have no pref key are left untouched.
                         List<MaterialItem> materialsWithoutLocal = storedMaterials.stream().filter(st -> st.getId()!=null).collect(Collectors.toList());
                         String json = new Gson().toJson(materialsWithoutLocal);
-                        AppUtils.setStringPref(cntx, prefKey, json);
+                        AppUtils.setStringPref(context, prefKey, json);
                     }
 
-                    for(MaterialType mType : EnumSet.of(MaterialType.TILE, MaterialType.TONE, MaterialType.ITEM)) {
-                        String prefKey = MaterialUtils.getPrefKey(mType, MaterialGroupKind.FAVORITE);
+                    for(MaterialType materialType : EnumSet.of(MaterialType.TILE, MaterialType.TONE, MaterialType.ITEM)) {
+                        String prefKey = MaterialUtils.getPrefKey(materialType, MaterialGroupKind.FAVORITE);
                         if (prefKey == null) {
                             continue;
                         }
                         // Favorites are reset to an empty JSON array for every type that has a
                         // pref key.
-                        AppUtils.setStringPref(cntx, prefKey, "[]");
+                        AppUtils.setStringPref(context, prefKey, "[]");
                     }
 
-                    for(MaterialType mT2 : EnumSet.of(MaterialType.TILE, MaterialType.TONE, MaterialType.ITEM)) {
-                        String prefKey2 = MaterialUtils.getPrefKey(mT2, MaterialGroupKind.LOCAL);
-                        if (prefKey2 == null) {
+                    for(MaterialType materialType : EnumSet.of(MaterialType.TILE, MaterialType.TONE, MaterialType.ITEM)) {
+                        String prefKey = MaterialUtils.getPrefKey(materialType, MaterialGroupKind.LOCAL);
+                        if (prefKey == null) {
                             continue;
                         }
-                        List<MaterialItem> storedMat2 = MaterialUtils.getStoredMaterials(cntx, mT2, MaterialGroupKind.LOCAL);
-                        if(storedMat2.isEmpty()) {
+                        List<MaterialItem> storedMaterials = MaterialUtils.getStoredMaterials(context, materialType, MaterialGroupKind.LOCAL);
+                        if(storedMaterials.isEmpty()) {
                             continue;
                         }
                         // The local list pref is emptied before the removed entries are handed to
                         // AppAsyncTask; empty local lists are skipped.
-                        AppUtils.setStringPref(cntx, prefKey2, "[]");
-                        new AppAsyncTask(4, storedMat2, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        AppUtils.setStringPref(context, prefKey, "[]");
+                        new AppAsyncTask(4, storedMaterials, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
 
                     // The refresh runs after all prefs are rewritten, so it reads the new lists.
@@ -181,17 +178,15 @@ public final class SyncResultCallback implements ResponseListener {
     }
     @Override
     public void onFailure(String errorMessage) {
-        DialogFragment dialogFragment = fragment;
         switch(type) {
             case 0:
-                AddProjectDialog apd = (AddProjectDialog) dialogFragment;
+                AddProjectDialog apd = (AddProjectDialog) fragment;
                 if(apd.isAdded()) {
                     // On failure the runnable is posted on the team spinner 5000 ms later, and
                     // only while the dialog is still added.
                     // The runnable asks for the team list again.
-                    Runnable r = () -> apd.loadTeams(context);
-                    final View vi = apd.teamSpinner;
-                    vi.postDelayed(r, 5000);
+                    Runnable retry = () -> apd.loadTeams(context);
+                    apd.teamSpinner.postDelayed(retry, 5000);
                 }
                 break;
             default:
