@@ -80,17 +80,17 @@ public class ContentSearchDialogFragment extends DialogFragment {
         Bundle args = this.getArguments();
 
         // Create sort order adapter
-        SortOrderItem[] sortOrderAdapter0 = {
+        SortOrderItem[] sortOrderItems = {
                 new SortOrderItem(ContentSortOrder.POPULAR, getString(R.string.popular_category_title)),
                 new SortOrderItem(ContentSortOrder.NEW, getString(R.string.latest_category_title)),
         };
         ArrayAdapter<SortOrderItem> sortOrderAdapter = new ArrayAdapter<>(getActivity(),
-                android.R.layout.simple_spinner_item, sortOrderAdapter0);
+                android.R.layout.simple_spinner_item, sortOrderItems);
         sortOrderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.sortSpinner.setAdapter(sortOrderAdapter);
 
         // Create filter type adapter
-        ContentFilterItem[] contentFilterAdapter0 = {
+        ContentFilterItem[] filterItems = {
                 new ContentFilterItem(ContentFilterMode.NONE, getString(R.string.filter_all)),
                 new ContentFilterItem(ContentFilterMode.KEYWORD, getString(R.string.search_keyword)),
                 new ContentFilterItem(ContentFilterMode.TAG, getString(R.string.search_tag)),
@@ -98,17 +98,17 @@ public class ContentSearchDialogFragment extends DialogFragment {
                 new ContentFilterItem(ContentFilterMode.FOLLOW, getString(R.string.filter_follow)),
         };
 
-        ArrayAdapter<ContentFilterItem> contentFilterAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, contentFilterAdapter0);
+        ArrayAdapter<ContentFilterItem> contentFilterAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, filterItems);
         contentFilterAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         this.filterSpinner.setOnItemSelectedListener(new FilterSpinnerListener(this, 0));
         this.filterSpinner.setAdapter(contentFilterAdapter);
 
-        Spannable mSpannableText = Spannable.Factory.getInstance().newSpannable(this.moreSearchText.getText());
-        UnderlineSpan mUnderlineSpan = new UnderlineSpan();
+        Spannable spannableText = Spannable.Factory.getInstance().newSpannable(this.moreSearchText.getText());
+        UnderlineSpan underlineSpan = new UnderlineSpan();
         // The underline spans the whole "more search" text, from 0 to its length.
-        mSpannableText.setSpan(mUnderlineSpan, 0, moreSearchText.getText().length(), mSpannableText.getSpanFlags(mUnderlineSpan));
-        this.moreSearchText.setText(mSpannableText, TextView.BufferType.SPANNABLE);
+        spannableText.setSpan(underlineSpan, 0, moreSearchText.getText().length(), spannableText.getSpanFlags(underlineSpan));
+        this.moreSearchText.setText(spannableText, TextView.BufferType.SPANNABLE);
 
         this.moreSearchText.setOnClickListener(new DialogButtonClickListener(this, 5));
 
@@ -148,20 +148,20 @@ public class ContentSearchDialogFragment extends DialogFragment {
             }
 
             // sort order
-            for (int i = 0; i < sortOrderAdapter0.length; i++) {
+            for (int i = 0; i < sortOrderItems.length; i++) {
                 // Sort orders are matched by identity. If nothing matches, the spinner stays on
                 // its first entry.
-                if (sortOrderAdapter0[i].sortOrder == parameter.getSortOrder()) {
+                if (sortOrderItems[i].sortOrder == parameter.getSortOrder()) {
                     this.sortSpinner.setSelection(i);
                     break;
                 }
             }
 
             // filter type
-            for (int i = 0; i < contentFilterAdapter0.length; i++) {
+            for (int i = 0; i < filterItems.length; i++) {
                 // Filter modes are matched the same way; an unknown mode leaves the first entry,
                 // filter_all, selected.
-                if (contentFilterAdapter0[i].mode == parameter.getFilterMode()) {
+                if (filterItems[i].mode == parameter.getFilterMode()) {
                     this.filterSpinner.setSelection(i);
                     break;
                 }
