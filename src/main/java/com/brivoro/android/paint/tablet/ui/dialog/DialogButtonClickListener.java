@@ -36,40 +36,40 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionCode) {
             case 0: {
-                BaseBrushDialog brush = (BaseBrushDialog)target;
+                BaseBrushDialog brushDialog = (BaseBrushDialog)target;
                 // Check setting
-                if (brush.titleEdit.getText().toString().isEmpty()) {
-                    Toast.makeText(brush.getActivity().getApplicationContext(), R.string.message_warning_empty_name, Toast.LENGTH_LONG).show();
+                if (brushDialog.titleEdit.getText().toString().isEmpty()) {
+                    Toast.makeText(brushDialog.getActivity().getApplicationContext(), R.string.message_warning_empty_name, Toast.LENGTH_LONG).show();
                 } else {
 
                     // Update Brush object properties
-                    brush.editedBrush.mName = brush.titleEdit.getText().toString();
+                    brushDialog.editedBrush.mName = brushDialog.titleEdit.getText().toString();
 
                     // If the special brush has been modified, save the brush image again.
-                    if (brush.getArguments().getString("uri") != null && brush.editedBrush.mBitmap != null) {
+                    if (brushDialog.getArguments().getString("uri") != null && brushDialog.editedBrush.mBitmap != null) {
                         // The timestamp gives each saved brush image a new file name in app
                         // storage.
                         String bitmapName = "b" + System.currentTimeMillis();
 
-                        if (!MaterialUtils.saveBitmapAsPng(brush.editedBrush.mBitmap,
-                                brush.getActivity().getFilesDir() + "/" + bitmapName)) {
-                            Toast.makeText(brush.getActivity().getApplicationContext(), R.string.message_warning_cannot_save_in_device, Toast.LENGTH_LONG).show();
+                        if (!MaterialUtils.saveBitmapAsPng(brushDialog.editedBrush.mBitmap,
+                                brushDialog.getActivity().getFilesDir() + "/" + bitmapName)) {
+                            Toast.makeText(brushDialog.getActivity().getApplicationContext(), R.string.message_warning_cannot_save_in_device, Toast.LENGTH_LONG).show();
                             // If the save fails, the dialog stays open and the bitmap name is not
                             // updated.
                             break;
                         }
 
-                        brush.editedBrush.mBitmapName = bitmapName;
+                        brushDialog.editedBrush.mBitmapName = bitmapName;
                     }
 
                     // Pass properties to original object
-                    brush.brush.getProperty(brush.editedBrush);
+                    brushDialog.brush.getProperty(brushDialog.editedBrush);
 
-                    int index = brush.getArguments().getInt("index");
+                    int index = brushDialog.getArguments().getInt("index");
 
-                    BrushDialogBase.BrushDialogListener fragment = (BrushDialogBase.BrushDialogListener) brush.getTargetFragment();
-                    fragment.onBrushSaved(index, brush.brush);
-                    brush.dismiss();
+                    BrushDialogBase.BrushDialogListener fragment = (BrushDialogBase.BrushDialogListener) brushDialog.getTargetFragment();
+                    fragment.onBrushSaved(index, brushDialog.brush);
+                    brushDialog.dismiss();
 
                 }
                 break;
@@ -118,12 +118,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 height = height + nuri;
 
                 // View on screen
-                CanvasSizeDialogFragment widthDialog = (CanvasSizeDialogFragment)target;
+                CanvasSizeDialogFragment canvasSizeDialog = (CanvasSizeDialogFragment)target;
                 // The unit is switched to pixels before the fields are filled, so the numbers are
                 // read as pixels.
-                widthDialog.unitRadioGroup.check(R.id.radioButton_unit_px);
-                widthDialog.widthEdit.setText(String.valueOf(width));
-                widthDialog.heightEdit.setText(String.valueOf(height));
+                canvasSizeDialog.unitRadioGroup.check(R.id.radioButton_unit_px);
+                canvasSizeDialog.widthEdit.setText(String.valueOf(width));
+                canvasSizeDialog.heightEdit.setText(String.valueOf(height));
                 break;
             }
             case 4: {
@@ -168,8 +168,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
             default: {
                 LayerEffectDialogFragment dialog = (LayerEffectDialogFragment) target;
-                FragmentMarker f = (FragmentMarker) dialog.getTargetFragment();
-                ((PaintFragment) f).applyHalftone(0,
+                FragmentMarker targetFragment = (FragmentMarker) dialog.getTargetFragment();
+                ((PaintFragment) targetFragment).applyHalftone(0,
                         dialog.halftoneLineSeek.getIntValue(),
                         dialog.halftoneAlphaSeek.getIntValue(),
                         dialog.halftoneAlphaFixBox.isChecked(), false);
