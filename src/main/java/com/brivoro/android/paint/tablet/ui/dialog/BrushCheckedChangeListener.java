@@ -18,8 +18,7 @@ public final class BrushCheckedChangeListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton source, boolean isChecked) {
-        int selected = kind;
-        switch (selected) {
+        switch (kind) {
             case 0: {
                 BaseBrushDialog dialogFragment = owner;
                 // Reads the dialog's checkbox rather than isChecked, so this listener must be

@@ -34,8 +34,7 @@ public final class BrushSeekBarListener implements SeekBarValueCallback {
      */
     @Override
     public final void onValueChanged(BrivoroSeekBar source, int value) {
-        int selected = kind;
-        switch (selected) {
+        switch (kind) {
             case 1: {
                 return;
             }
@@ -50,10 +49,9 @@ public final class BrushSeekBarListener implements SeekBarValueCallback {
 
     @Override
     public final void onTrackingStopped(BrivoroSeekBar source) {
-        int selected = kind;
         BaseBrushDialog dialogFragment;
         Brush brush;
-        switch (selected) {
+        switch (kind) {
             case 1: {
                 dialogFragment = owner;
                 brush = dialogFragment.editedBrush;

@@ -26,8 +26,7 @@ public final class ComicItemDetailClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int selected = kind;
-        switch (selected) {
+        switch (kind) {
             default: {
                 ComicItemDetailDialogFragment dialogFragment = owner;
                 // Clicks are dropped while the detail request runs, and the dialog stays open.
