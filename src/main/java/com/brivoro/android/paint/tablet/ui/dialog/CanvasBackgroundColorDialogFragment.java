@@ -28,11 +28,11 @@ public class CanvasBackgroundColorDialogFragment extends DialogFragment implemen
     public RadioGroup backgroundGroup;
 
     @Override
-    public final void onItemRemoved(int position) {
+    public final void onItemRemoved(int color) {
         // The int here is used as an ARGB color, not a list position. The preview and the stored
         // color are updated together so they stay in step.
-        colorPreview.setBackgroundColor(position);
-        color = position;
+        colorPreview.setBackgroundColor(color);
+        this.color = color;
     }
 
     @Override
