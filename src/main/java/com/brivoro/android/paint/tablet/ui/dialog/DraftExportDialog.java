@@ -53,16 +53,16 @@ public class DraftExportDialog extends DialogFragment {
         SparseBooleanArray checkedItems = dialog.draftGrid.getCheckedItemPositions();
         // Spinner position 0 or any unknown position gives PNG; 1 is transparent PNG, 2 JPEG, 3
         // MDP, 4 PSD.
-        ExportFormat _format = ExportFormat.PNG;
+        ExportFormat format = ExportFormat.PNG;
         int fileTypeItemPosition = dialog.fileTypeSpinner.getSelectedItemPosition();
         if (fileTypeItemPosition == 1) {
-            _format = ExportFormat.PNG_TRANSPARENT;
+            format = ExportFormat.PNG_TRANSPARENT;
         } else if (fileTypeItemPosition == 2) {
-            _format = ExportFormat.JPEG;
+            format = ExportFormat.JPEG;
         } else if (fileTypeItemPosition == 3) {
-            _format = ExportFormat.MDP;
+            format = ExportFormat.MDP;
         } else if (fileTypeItemPosition == 4) {
-            _format = ExportFormat.PSD;
+            format = ExportFormat.PSD;
         }
         ArrayList<String> fileNames = new ArrayList();
         for (int i=0; i<dialog.draftAdapter.getCount(); i++) {
@@ -94,7 +94,7 @@ public class DraftExportDialog extends DialogFragment {
                 dialog.getActivity().getApplicationContext(),
                 fileNames,
                 dialog.getActivity().getFilesDir().toString() + "/",
-                _format);
+                format);
 
         // The progress dialog is shown after the task starts, and the user cannot cancel it.
         dialog.progressDialog = ProgressDialog.show(dialog.getActivity(), null, dialog.getString(R.string.saving), false, false);
