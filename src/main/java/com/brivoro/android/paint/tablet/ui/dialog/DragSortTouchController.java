@@ -41,8 +41,8 @@ public final class DragSortTouchController extends DragSortController {
                 return listView.getAdapter().getView(position, null, listView);
             }
             default: {
-                final ListView listView2 = this.listView;
-                return listView2.getAdapter().getView(position, null, listView2);
+                final ListView listView = this.listView;
+                return listView.getAdapter().getView(position, null, listView);
             }
         }
     }

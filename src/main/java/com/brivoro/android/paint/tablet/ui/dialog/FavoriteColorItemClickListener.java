@@ -18,8 +18,8 @@ final class FavoriteColorItemClickListener implements AdapterView.OnItemClickLis
         dialog.favoriteColorsAdapter.notifyDataSetChanged();
         int color = dialog.favoriteColorsAdapter.getItem(position);
         dialog.setSeekBarsFromColor(color);
-        // Uses selectedColor, so this must run after updateSeekBars. If the bars were not updated,
-        // the circle gets the previous color.
+        // Uses selectedColor, so this must run after setSeekBarsFromColor. If the bars were not
+        // updated, the circle gets the previous color.
         dialog.colorPicker.setColor(dialog.selectedColor);
     }
 }
