@@ -22,10 +22,8 @@ public final class HideKeyboardFocusListener implements View.OnFocusChangeListen
         switch (mode) {
             case 1:
                 if (!hasFocus) {
-                    InputMethodManager localInputMethodManager = (InputMethodManager) dialog.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS, the same flag the default
-                    // branch uses.
-                    localInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                    InputMethodManager imm = (InputMethodManager) dialog.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     return;
                 }
                 return;
