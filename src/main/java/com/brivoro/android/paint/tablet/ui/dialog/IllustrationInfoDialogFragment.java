@@ -53,7 +53,7 @@ public class IllustrationInfoDialogFragment extends DialogFragment {
 		// this call.
 		unbinder = ButterKnife.bind(this, contentView);
 
-		// fontsListener is assigned before loadIllustrationDetail is started below.
+		// loader.fonts is assigned before loadIllustrationDetail is started below.
 		loader = new FontAndIllustrationLoader();
 		loader.fonts = new ArtworkLoadCallback(this, 0);
 		mButtonNetworkError.setOnClickListener(new IllustrationRetryListener(this, 0));
