@@ -37,12 +37,12 @@ public final class OptionClickListener implements View.OnClickListener {
                     hasVoiceInput = false;
                 }
                 if (hasVoiceInput) {
-                    Intent localIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                    localIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search");
-                    localIntent.putExtra("android.speech.extra.MAX_RESULTS", 1);
+                    Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                    speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "web_search");
+                    speechIntent.putExtra("android.speech.extra.MAX_RESULTS", 1);
                     // The recognizer's result returns to this fragment tagged with request code
                     // 272.
-                    dialog.startActivityForResult(localIntent, 272);
+                    dialog.startActivityForResult(speechIntent, 272);
                 } else {
                     Toast.makeText(dialog.getActivity(), R.string.message_no_voice_input_app, Toast.LENGTH_LONG).show();
                 }
@@ -57,20 +57,20 @@ public final class OptionClickListener implements View.OnClickListener {
                 // between the two picker branches.
                 dialog.editingText = true;
 
-                ColorPickerDialog colorPickerDialog3 = ColorPickerDialog.newInstance(dialog.textColor);
+                ColorPickerDialog textColorPicker = ColorPickerDialog.newInstance(dialog.textColor);
                 // Setting the target fragment lets the picker deliver its result to the text
                 // dialog.
-                colorPickerDialog3.setTargetFragment(dialog, 0);
-                colorPickerDialog3.show(dialog.getFragmentManager(), "");
+                textColorPicker.setTargetFragment(dialog, 0);
+                textColorPicker.show(dialog.getFragmentManager(), "");
                 return;
             case 4:
                 dialog.textEdit.clearFocus();
                 dialog.rotateEdit.clearFocus();
                 dialog.editingText = false;
 
-                ColorPickerDialog colorPickerDialog4 = ColorPickerDialog.newInstance(dialog.textColor);
-                colorPickerDialog4.setTargetFragment(dialog, 0);
-                colorPickerDialog4.show(dialog.getFragmentManager(), "");
+                ColorPickerDialog edgeColorPicker = ColorPickerDialog.newInstance(dialog.textColor);
+                edgeColorPicker.setTargetFragment(dialog, 0);
+                edgeColorPicker.show(dialog.getFragmentManager(), "");
                 return;
             case 5:
                 dialog.rotateEdit.setText("0");

@@ -35,20 +35,20 @@ public class PageOrderDialog extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_page_order, null);
 
-        DragSortListView mDragSortListView = (DragSortListView) view.findViewById(R.id.drag_sort_listview);
+        DragSortListView dragSortListView = (DragSortListView) view.findViewById(R.id.drag_sort_listview);
         DragSortTouchController dragSortTouchController;
 
-        mDragSortListView.setAdapter(pageOrderAdapter);
+        dragSortListView.setAdapter(pageOrderAdapter);
         // One controller serves as both float-view manager and touch listener. Its handle id and
         // list are set before it is registered, and drags start from R.id.layout_touch_range.
-        dragSortTouchController = new DragSortTouchController(mDragSortListView, 0);
+        dragSortTouchController = new DragSortTouchController(dragSortListView, 0);
         dragSortTouchController.setDragHandleId(R.id.layout_touch_range);
-        dragSortTouchController.listView = mDragSortListView;
-        mDragSortListView.setFloatViewManager(dragSortTouchController);
-        mDragSortListView.setOnTouchListener(dragSortTouchController);
+        dragSortTouchController.listView = dragSortListView;
+        dragSortListView.setFloatViewManager(dragSortTouchController);
+        dragSortListView.setOnTouchListener(dragSortTouchController);
         // Reordering is reported through DragSortListener. The positive button confirms through
         // DialogButtonListener.
-        mDragSortListView.setDropListener(new DragSortListener(this));
+        dragSortListView.setDropListener(new DragSortListener(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getActivity().getResources().getString(R.string.ordering));
