@@ -5,9 +5,9 @@ package com.brivoro.android.paint.tablet.ui.dialog;
  */
 public interface ProjectCallback {
 
-     void onProjectAdded(Long folderName, String projectName, int projectSize);
+     void onProjectAdded(Long teamId, String title, int buttonId);
 
-     void onProjectRenamed(String fromPosition, String toPosition, Long projectId);
+     void onProjectRenamed(String title, String fileName, Long teamId);
 
-     void onFolderSelected(String folderName, Long folderId);
+     void onFolderSelected(String title, Long teamId);
 }

@@ -25,10 +25,10 @@ public class RequestTracker implements ExportListener {
     public final Object holder;
     public boolean paused;
 
-    public RequestTracker(DraftExportDialog dialog, boolean paused, Context context) {
+    public RequestTracker(DraftExportDialog dialog, boolean shareFiles, Context context) {
         this.mode = 0;
         this.owner = dialog;
-        this.paused = paused;
+        this.paused = shareFiles;
         this.holder = context;
     }
 
