@@ -16,8 +16,8 @@ public final class ScatterSeekBarListener implements SeekBarValueCallback {
      */
     public final int type;
 
-    public ScatterSeekBarListener(BrushScatterWcDialogFragment owner, int sbType) {
-        type = sbType;
+    public ScatterSeekBarListener(BrushScatterWcDialogFragment owner, int type) {
+        this.type = type;
         this.owner = owner;
     }
 
