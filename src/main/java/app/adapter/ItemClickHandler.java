@@ -71,7 +71,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 }
 
                 LayerPalette owner = (LayerPalette) callbacks.target;
-                FilterState item = (FilterState) owner.layerAdapter.getItem(position);
+                FilterState item = owner.layerAdapter.getItem(position);
 
                 int layerMaskType = PaintActivity.nGetLayerMaskType(item.pageNumber);
 

@@ -260,7 +260,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 8: {
                 // tap to open browser
-                ShueishaBannerView bannerView = (ShueishaBannerView)((BannerRequest)owner).view;
+                ShueishaBannerView bannerView = ((BannerRequest)owner).view;
                 CustomBanner banner = (CustomBanner)payload;
                 AppUtils.openUrlBrowsable(bannerView.getContext(), banner.getUrl());
                 break;

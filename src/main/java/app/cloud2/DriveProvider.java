@@ -195,7 +195,7 @@ public final class DriveProvider implements CloudProvider {
         if (parts.length == 1) {
             query.setQ("'" + parentFolderId + "'" + " in parents and trashed = false and title = '"
                     + path.replace("\\", "\\\\").replace("'", "\\'") + "'");
-            java.util.List<File> candidates = ((FileList) query.execute()).getItems();
+            java.util.List<File> candidates = query.execute().getItems();
             if (candidates.isEmpty()) {
                 return null;
             }
@@ -204,7 +204,7 @@ public final class DriveProvider implements CloudProvider {
         }
         query.setQ("'" + parentFolderId + "'" + " in parents and trashed = false and title = '"
                 + parts[0].replace("\\", "\\\\").replace("'", "\\'") + "'");
-        java.util.List<File> list = ((FileList) query.execute()).getItems();
+        java.util.List<File> list = query.execute().getItems();
         if (list.isEmpty()) {
             return null;
         } else {

@@ -157,11 +157,11 @@ public class BrushViewModel extends ViewModel {
 
         // Normal brushes are searched first; custom brushes only when no normal brush matches.
         if (activeBrushId != null) {
-            List<Brush> allNormal = (List<Brush>) normalBrushes.getValue();
+            List<Brush> allNormal = normalBrushes.getValue();
             allNormal.stream().filter(b -> activeBrushId.equals(b.mId)).findFirst().ifPresent(activeBrush::setValue);
             if (activeBrush.getValue() == null) {
                 // if no brush found in normal brushes, find it in custom brushes
-                List<Brush> allCustom = (List<Brush>) customBrushes.getValue();
+                List<Brush> allCustom = customBrushes.getValue();
                 allCustom.stream().filter(b -> activeBrushId.equals(b.mId)).findFirst().ifPresent(activeBrush::setValue);
                 if (activeBrush.getValue() != null) {
                     brushMode.setValue(1);
@@ -171,7 +171,7 @@ public class BrushViewModel extends ViewModel {
         if (activeBrush.getValue() == null) {
             // if no brush set, just set a default brush
             selectDefaultBrush();
-        } else if (BrushUtils.needPrepareBrush(activity, (Brush) activeBrush.getValue())) {
+        } else if (BrushUtils.needPrepareBrush(activity, activeBrush.getValue())) {
             // the active brush has not a valid resource, so reset a default brush
             brushMode.setValue(0);
             // The default comes from the normal list, so the mode is reset to 0 above to match it.
@@ -181,11 +181,11 @@ public class BrushViewModel extends ViewModel {
         String activeEraserId = AppUtils.getStringPref(activity, "paint_active_eraser_id", null);
 
         if (activeEraserId != null) {
-            List<Brush> allNormal = (List<Brush>) normalErasers.getValue();
+            List<Brush> allNormal = normalErasers.getValue();
             allNormal.stream().filter(b -> activeEraserId.equals(b.mId)).findFirst().ifPresent(activeEraser::setValue);
             if (activeEraser.getValue() == null) {
                 // if no eraser found in normal erasers, find it in custom erasers
-                List<Brush> allCustom = (List<Brush>) customErasers.getValue();
+                List<Brush> allCustom = customErasers.getValue();
                 allCustom.stream().filter(b -> activeEraserId.equals(b.mId)).findFirst().ifPresent(activeEraser::setValue);
                 if (activeEraser.getValue() != null) {
                     eraserMode.setValue(1);
@@ -207,12 +207,12 @@ public class BrushViewModel extends ViewModel {
      * Takes the first normal brush; throws if that list is empty or not loaded.
      */
     public final void selectDefaultBrush() {
-        List<Brush> allNormal = (List<Brush>) normalBrushes.getValue();
+        List<Brush> allNormal = normalBrushes.getValue();
         activeBrush.setValue(allNormal.get(0));
     }
 
     public final void selectDefaultEraser() {
-        List<Brush> allNormal = (List<Brush>) normalErasers.getValue();
+        List<Brush> allNormal = normalErasers.getValue();
         activeEraser.setValue(allNormal.get(0));
     }
 
@@ -222,8 +222,8 @@ public class BrushViewModel extends ViewModel {
      * nothing moves.
      */
     public final void moveBrush(Context context, int delta) {
-        if ((Integer) Objects.requireNonNull(brushMode.getValue()) == 1) {
-            Brush itemToMove = (Brush) activeBrush.getValue();
+        if (Objects.requireNonNull(brushMode.getValue()) == 1) {
+            Brush itemToMove = activeBrush.getValue();
             MutableLiveData data = customBrushes;
             // Editing a copy and setting it gives observers a new list instance.
             List<Brush> brushes = new ArrayList<>((Collection) data.getValue());
@@ -245,8 +245,8 @@ public class BrushViewModel extends ViewModel {
      * Same rules as moveBrush, applied to custom erasers.
      */
     public final void moveEraser(Context context, int delta) {
-        if ((Integer) Objects.requireNonNull(eraserMode.getValue()) == 1) {
-            Brush itemToMove = (Brush) activeEraser.getValue();
+        if (Objects.requireNonNull(eraserMode.getValue()) == 1) {
+            Brush itemToMove = activeEraser.getValue();
             MutableLiveData data = customErasers;
             List<Brush> erasers = new ArrayList<>((Collection) data.getValue());
 
@@ -269,7 +269,7 @@ public class BrushViewModel extends ViewModel {
      * "brush_list_normal", the key loadBrushes reads.
      */
     public final void updateBrush(Context context, Brush brush) {
-        boolean isCustom = (Integer) Objects.requireNonNull(brushMode.getValue()) == 1;
+        boolean isCustom = Objects.requireNonNull(brushMode.getValue()) == 1;
         MutableLiveData data = isCustom ? customBrushes : normalBrushes;
         List<Brush> brushes = new ArrayList<>((Collection) data.getValue());
         int index = brushes.indexOf(brush);
@@ -288,7 +288,7 @@ public class BrushViewModel extends ViewModel {
      * Same rules as updateBrush for erasers; normal erasers save under "eraser_list_normal".
      */
     public final void updateEraser(Context context, Brush eraser) {
-        boolean isCustom = (Integer) Objects.requireNonNull(eraserMode.getValue()) == 1;
+        boolean isCustom = Objects.requireNonNull(eraserMode.getValue()) == 1;
         MutableLiveData data = isCustom ? customErasers : normalErasers;
         List<Brush> erasers = new ArrayList<>((Collection) data.getValue());
         int index = erasers.indexOf(eraser);
@@ -309,7 +309,7 @@ public class BrushViewModel extends ViewModel {
      */
     public final void setBrushOpacity(Context context, int opacity) {
         if (opacity >= 0 && 100 >= opacity) {
-            Brush brush = (Brush) activeBrush.getValue();
+            Brush brush = activeBrush.getValue();
             float fOpaque = opacity / 100.0f;
             // The active brush is changed in place; an unchanged value skips the update and the
             // save.
@@ -324,7 +324,7 @@ public class BrushViewModel extends ViewModel {
      */
     public final void setBrushSize(Context context, int size) {
         if (size >= 0) {
-            Brush brush = (Brush) activeBrush.getValue();
+            Brush brush = activeBrush.getValue();
             float fSize = size;
             if (brush == null || brush.mR == fSize) return;
             brush.mR = fSize;
@@ -337,7 +337,7 @@ public class BrushViewModel extends ViewModel {
      */
     public final void setEraserOpacity(Context context, int opacity) {
         if (opacity >= 0 && 100 >= opacity) {
-            Brush brush = (Brush) activeEraser.getValue();
+            Brush brush = activeEraser.getValue();
             float fOpaque = opacity / 100.0f;
             if (brush == null || brush.mOpaque == fOpaque) return;
             brush.mOpaque = fOpaque;
@@ -350,7 +350,7 @@ public class BrushViewModel extends ViewModel {
      */
     public final void setEraserSize(Context context, int size) {
         if (size >= 0) {
-            Brush brush = (Brush) activeEraser.getValue();
+            Brush brush = activeEraser.getValue();
             float fSize = size;
             if (brush == null || brush.mR == fSize) return;
             brush.mR = fSize;

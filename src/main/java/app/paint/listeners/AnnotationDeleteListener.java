@@ -41,7 +41,7 @@ public final class AnnotationDeleteListener implements DialogInterface.OnClickLi
 				final AnnotationsRepository repository = AnnotationsRepository.instance;
 				// The annotation is read before selectedId is reset to -1; selectedId must map to
 				// an entry or getArtworkId below throws on null.
-				Annotation annotation = (Annotation) repository.annotations.get(repository.selectedId);
+				Annotation annotation = repository.annotations.get(repository.selectedId);
 				// The document version is read now and handed to the delete callback.
 				PaintInfo info = PaintDocumentController.INSTANCE.info;
 				

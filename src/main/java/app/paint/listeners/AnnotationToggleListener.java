@@ -58,7 +58,7 @@ public final class AnnotationToggleListener implements CompoundButton.OnCheckedC
                     }
                     // Checked maps to inactive. Work proceeds only when checked and not yet
                     // inactivated, or when unchecked and currently inactivated.
-                    final Annotation annotation = (Annotation) annotationsRepository.annotations.get(selectedId);
+                    final Annotation annotation = annotationsRepository.annotations.get(selectedId);
                     // only act when the toggle differs from the annotation's current state
                     if (!((!checked || annotation.getInactivatedAt() == null) &&
                             (checked || annotation.getInactivatedAt() != null))) {

@@ -6,7 +6,6 @@ import android.view.View;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.ColorListDialogFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 import com.brivoro.android.paint.tablet.ui.widget.BrushPalette;
 
 /**
@@ -27,7 +26,7 @@ public final class BrushPaletteClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				if (palette.callbacks != null) {
-					PaintFragment fragment = ((PaintFragmentCallbacks) palette.callbacks).fragment;
+					PaintFragment fragment = palette.callbacks.fragment;
 					// The dialog opens only when a listener is set and the fragment is resumed.
 					if (fragment.isResumed) {
 						Bundle args = new Bundle();
@@ -46,7 +45,7 @@ public final class BrushPaletteClickListener implements View.OnClickListener {
 				// The palette, native side and listener all receive the same value 1.
 				PaintActivity.nSetBrushDraw(1);
 				if (palette.callbacks != null) {
-					((PaintFragmentCallbacks) palette.callbacks).onBrushPaletteValueChanged(1);
+					palette.callbacks.onBrushPaletteValueChanged(1);
 				}
 				break;
 		}

@@ -155,7 +155,7 @@ public final class MultiTouchHandler {
                 final float x2 = event.getX(event.findPointerIndex(secondaryPointerId));
                 final float y2 = event.getY(event.findPointerIndex(secondaryPointerId));
 
-                float[][] inita = (float[][]) transform.points;
+                float[][] inita = transform.points;
                 double ax1 = inita[0][0];
                 double ay1 = inita[0][1];
                 double ax2 = inita[1][0];
@@ -194,10 +194,10 @@ public final class MultiTouchHandler {
                     Matrix matrix1 = new Matrix();
                     matrix1.setValues(matrix);
 
-                    CanvasView view = (CanvasView) transform.canvasView;
+                    CanvasView view = transform.canvasView;
                     if (!view.gestureRotate) {
                         // Rotation disabled: remove the rotation part, keep scale and translation
-                        matrix1.preConcat((Matrix) transform.baseMatrix);
+                        matrix1.preConcat(transform.baseMatrix);
                         matrix1.getValues(matrix);
                         // The pivot is the midpoint between the fingers, so content between them
                         // does not jump when the rotation is taken out.
@@ -206,7 +206,7 @@ public final class MultiTouchHandler {
                         matrix[3] = 0f;
                         matrix[1] = 0f;
                         matrix1.setValues(matrix);
-                        matrix1.preConcat((Matrix) transform.inverseBaseMatrix);
+                        matrix1.preConcat(transform.inverseBaseMatrix);
                     } else {
                         // Snap to the nearest multiple of 90 degrees when within 2 degrees
                         matrix1.getValues(matrix);

@@ -148,7 +148,7 @@ public final class BrushTool implements PaintTool {
                     PaintActivity.nTouchBegin(canvasBitmap, x, y, pen);
                 } else {
                     PaintActivity.nTouchBegin(canvasBitmap,
-                            (float) x, (float) y,
+                            x, y,
                             pressureEnabled ? event.getPressure() : 1.0f);
                 }
             }
@@ -171,7 +171,7 @@ public final class BrushTool implements PaintTool {
                     PaintActivity.nTouchBegin(canvasBitmap, x, y, pen);
                 } else {
                     PaintActivity.nTouchBegin(canvasBitmap,
-                            (float) x, (float) y,
+                            x, y,
                             pressureEnabledAlt ? event.getPressure() : 1.0f);
                 }
             }
@@ -199,7 +199,7 @@ public final class BrushTool implements PaintTool {
                     PaintActivity.nTouchMove(canvasBitmap, x, y, pen);
                 } else {
                     PaintActivity.nTouchMove(canvasBitmap,
-                            (float) x, (float) y,
+                            x, y,
                             pressureEnabled ? event.getPressure() : 1.0f);
                 }
                 // The repaint flag is set after every move and on touch up. Touch down never sets
@@ -224,7 +224,7 @@ public final class BrushTool implements PaintTool {
                     PaintActivity.nTouchMove(canvasBitmap, x, y, pen);
                 } else {
                     PaintActivity.nTouchMove(canvasBitmap,
-                            (float) x, (float) y,
+                            x, y,
                             pressureEnabledAlt ? event.getPressure() : 1.0f);
                 }
                 view.needsRedraw = true;
@@ -253,7 +253,7 @@ public final class BrushTool implements PaintTool {
                     PaintActivity.nTouchEnd(canvasBitmap, x, y, pen);
                 } else {
                     PaintActivity.nTouchEnd(canvasBitmap,
-                            (float) x, (float) y,
+                            x, y,
                             pressureEnabled ? event.getPressure() : 1.0f);
                 }
                 view.needsRedraw = true;
@@ -276,7 +276,7 @@ public final class BrushTool implements PaintTool {
                     PaintActivity.nTouchEnd(canvasBitmap, x, y, pen);
                 } else {
                     PaintActivity.nTouchEnd(canvasBitmap,
-                            (float) x, (float) y,
+                            x, y,
                             pressureEnabledAlt ? event.getPressure() : 1.0f);
                 }
                 view.needsRedraw = true;

@@ -135,8 +135,8 @@ public final class LineTool implements PaintTool {
                 startY = endY = y;
                 PaintActivity.nClearDirty();
                 PaintActivity.nTouchBegin(canvasBitmap,
-                        (float) x,
-                        (float) y,
+                        x,
+                        y,
                         1.0f);
             }
             default -> {
@@ -147,8 +147,8 @@ public final class LineTool implements PaintTool {
                 drawing = true;
                 PaintActivity.nClearDirty();
                 PaintActivity.nTouchBegin(canvasBitmap,
-                        (float) x,
-                        (float) y,
+                        x,
+                        y,
                         1.0f);
             }
         }
@@ -166,8 +166,8 @@ public final class LineTool implements PaintTool {
                 endX = x;
                 endY = y;
                 PaintActivity.nTouchMove(canvasBitmap,
-                        (float) x,
-                        (float) y,
+                        x,
+                        y,
                         1.0f);
                 view.needsRedraw = true;
             }
@@ -178,8 +178,8 @@ public final class LineTool implements PaintTool {
                 endY = y;
                 drawing = true;
                 PaintActivity.nTouchMove(canvasBitmap,
-                        (float) x,
-                        (float) y,
+                        x,
+                        y,
                         1.0f);
                 view.needsRedraw = true;
             }
@@ -194,8 +194,8 @@ public final class LineTool implements PaintTool {
                 float y = event.getY();
                 drawing = false;
                 PaintActivity.nTouchEnd(canvasBitmap,
-                        (float) x,
-                        (float) y,
+                        x,
+                        y,
                         1.0f);
                 // Redraws immediately instead of flagging. drawing is already false, so the
                 // preview is not drawn.
@@ -206,8 +206,8 @@ public final class LineTool implements PaintTool {
                 float y = event.getY();
                 drawing = false;
                 PaintActivity.nTouchEnd(canvasBitmap,
-                        (float) x,
-                        (float) y,
+                        x,
+                        y,
                         1.0f);
                 view.paintCanvas();
             }

@@ -134,11 +134,11 @@ public final class PathTool implements PaintTool {
                 lastY = y;
                 drawing = true;
                 strokePath = new Path();
-                strokePath.moveTo((float) lastX, (float) lastY);
+                strokePath.moveTo(lastX, lastY);
                 PaintActivity.nClearDirty();
                 PaintActivity.nTouchBegin(canvasBitmap,
-                        (float) x,
-                        (float) y,
+                        x,
+                        y,
                         1.0f);
             }
             default -> {
@@ -148,7 +148,7 @@ public final class PathTool implements PaintTool {
                 lastY = y;
                 drawing = true;
                 strokePath = new Path();
-                strokePath.moveTo((float) lastX, (float) lastY);
+                strokePath.moveTo(lastX, lastY);
                 // The modifier key goes down before nTouchBegin, so the native side sees it held
                 // from the start of the stroke. Touch up reads the option id again to release the
                 // key, so the option must stay the same between down and up.
@@ -161,8 +161,8 @@ public final class PathTool implements PaintTool {
 
                 PaintActivity.nClearDirty();
                 PaintActivity.nTouchBegin(canvasBitmap,
-                        (float) x,
-                        (float) y,
+                        x,
+                        y,
                         1.0f);
             }
         }
@@ -186,8 +186,8 @@ public final class PathTool implements PaintTool {
                         lastY = y;
                     }
                     PaintActivity.nTouchMove(canvasBitmap,
-                            (float) x,
-                            (float) y,
+                            x,
+                            y,
                             1.0f);
                     view.needsRedraw = true;
                 }
@@ -208,8 +208,8 @@ public final class PathTool implements PaintTool {
                         }
                     }
                     PaintActivity.nTouchMove(canvasBitmap,
-                            (float) x,
-                            (float) y,
+                            x,
+                            y,
                             1.0f);
                     view.needsRedraw = true;
                 }
@@ -226,8 +226,8 @@ public final class PathTool implements PaintTool {
                     float y = event.getY();
                     drawing = false;
                     PaintActivity.nTouchEnd(canvasBitmap,
-                            (float) x,
-                            (float) y,
+                            x,
+                            y,
                             1.0f);
                 }
             }
@@ -237,8 +237,8 @@ public final class PathTool implements PaintTool {
                     float y = event.getY();
                     drawing = false;
                     PaintActivity.nTouchEnd(canvasBitmap,
-                            (float) x,
-                            (float) y,
+                            x,
+                            y,
                             1.0f);
                     view.needsRedraw = true;
                     switch (view.getActiveSelectOptionId()) {

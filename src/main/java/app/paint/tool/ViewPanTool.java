@@ -81,10 +81,10 @@ public final class ViewPanTool implements PaintTool {
             // once, from the matrix in effect when panning began.
             if (!tracker.initialized) {
                 Matrix matrix = new Matrix();
-                CanvasView canvasView = (CanvasView) tracker.canvasView;
+                CanvasView canvasView = tracker.canvasView;
                 canvasView.viewMatrix.invert(matrix);
-                ((Matrix) tracker.baseMatrix).set(canvasView.viewMatrix);
-                ((Matrix) tracker.inverseBaseMatrix).set(matrix);
+                tracker.baseMatrix.set(canvasView.viewMatrix);
+                tracker.inverseBaseMatrix.set(matrix);
                 tracker.initialized = true;
             }
         }
