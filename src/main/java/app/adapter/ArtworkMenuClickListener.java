@@ -89,10 +89,10 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                         // A null popupOwner makes every comic menu action a no-op.
                         ComicListCallback callback = (ComicListCallback) artworkListAdapter.popupOwner;
                         if (callback != null) {
-                            Long id1 = artwork.getId();
+                            Long artworkId = artwork.getId();
                             Fragment fragment = callback.fragment;
                             Intent intent = new Intent(fragment.getActivity(), ComicProjectSettingActivity.class);
-                            intent.putExtra("artwork_id", id1);
+                            intent.putExtra("artwork_id", artworkId);
                             // The result comes back to this fragment's onActivityResult with
                             // request code 1088.
                             fragment.startActivityForResult(intent, 1088);
@@ -113,21 +113,21 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                     case R.id.popup_preview:
                         callback = (ComicListCallback) artworkListAdapter.popupOwner;
                         if (callback != null) {
-                            Long id1 = artwork.getId();
+                            Long artworkId = artwork.getId();
                             Fragment fragment = callback.fragment;
                             // Comic previews pass 2 here, and illustration previews pass 1 in the
                             // preview case below.
-                            fragment.startActivity(ContentPreviewPagerActivity.createIntent(fragment.getActivity(), id1, 2));
+                            fragment.startActivity(ContentPreviewPagerActivity.createIntent(fragment.getActivity(), artworkId, 2));
                         }
                         break;
                     case R.id.popup_delete:
                         callback = (ComicListCallback) artworkListAdapter.popupOwner;
                         if (callback != null) {
-                            Long id1 = artwork.getId();
+                            Long artworkId = artwork.getId();
                             Fragment fragment = callback.fragment;
                             new AlertDialog.Builder(fragment.getActivity())
                                     .setMessage(fragment.getActivity().getResources().getString(R.string.message_agree_delete))
-                                    .setPositiveButton(fragment.getActivity().getResources().getString(R.string.delete), new DialogClickHandler2(2, fragment, id1))
+                                    .setPositiveButton(fragment.getActivity().getResources().getString(R.string.delete), new DialogClickHandler2(2, fragment, artworkId))
                                     .setNegativeButton(fragment.getActivity().getResources().getString(R.string.cancel), null)
                                     .show();
                         }
@@ -140,14 +140,14 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                 ArtworkListAdapter artworkListAdapter2 = (ArtworkListAdapter) owner;
                 switch (id3) {
                     case R.id.popup_detail:
-                        IllustrationTeamDialogCallback callback2 = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
-                        if (callback2 != null) {
-                            Long id4 = artwork2.getId();
+                        IllustrationTeamDialogCallback callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        if (callback != null) {
+                            Long artworkId = artwork2.getId();
                             IllustrationInfoDialogFragment dialog = new IllustrationInfoDialogFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putLong("artwork_id", id4);
+                            bundle.putLong("artwork_id", artworkId);
                             dialog.setArguments(bundle);
-                            Fragment fragment = callback2.fragment;
+                            Fragment fragment = callback.fragment;
                             // The target fragment lets the dialog report back to the list
                             // fragment. The dialog is shown with an empty tag.
                             dialog.setTargetFragment(fragment, 0);
@@ -155,23 +155,23 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                         }
                         break;
                     case R.id.popup_version:
-                        callback2 = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
-                        if (callback2 != null) {
+                        callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        if (callback != null) {
                             Date appliedAt = artwork2.getAppliedAt();
-                            Fragment fragment = callback2.fragment;
+                            Fragment fragment = callback.fragment;
                             // An artwork with no appliedAt has no version to show, so a long toast
                             // appears instead of opening VersionActivity.
                             if (appliedAt == null) {
-                                Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.message_notfound_version), 1).show();
+                                Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.message_notfound_version), Toast.LENGTH_LONG).show();
                             } else {
                                 Type type = Type.ILLUSTRATION;
-                                Long id5 = artwork2.getId();
+                                Long artworkId = artwork2.getId();
                                 Long ownerId = artwork2.getOwnerId();
                                 // True only when the requester's permission equals OWNER.
                                 boolean hasPermissionOwner = artwork2.getRequesterPermission().equals(Permission.OWNER);
                                 Intent intent = new Intent(fragment.getActivity(), VersionActivity.class);
                                 intent.putExtra("type", type);
-                                intent.putExtra("artwork_id", id5);
+                                intent.putExtra("artwork_id", artworkId);
                                 intent.putExtra("team_id", ownerId);
                                 intent.putExtra("has_permission_owner", hasPermissionOwner);
                                 // The result returns to this fragment with request code 512.
@@ -180,20 +180,20 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                         }
                         break;
                     case R.id.popup_preview:
-                        callback2 = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
-                        if (callback2 != null) {
-                            Long id6 = artwork2.getId();
-                            Fragment fragment2 = callback2.fragment;
-                            fragment2.startActivity(ContentPreviewPagerActivity.createIntent(fragment2.getActivity(), id6, 1));
+                        callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        if (callback != null) {
+                            Long artworkId = artwork2.getId();
+                            Fragment fragment = callback.fragment;
+                            fragment.startActivity(ContentPreviewPagerActivity.createIntent(fragment.getActivity(), artworkId, 1));
                         }
                         break;
                     case R.id.popup_publish:
-                        callback2 = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
-                        if (callback2 != null) {
-                            Fragment fragment2 = callback2.fragment;
+                        callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        if (callback != null) {
+                            Fragment fragment = callback.fragment;
                             // The publish event is tracked before the thumbnail check, so it is
                             // counted even when no post screen opens.
-                            AnalyticsTracker.trackPublishBrivoro(fragment2.getString(R.string.ga_label_illustration));
+                            AnalyticsTracker.trackPublishBrivoro(fragment.getString(R.string.ga_label_illustration));
                             // Publishing needs a thumbnail with a non-null, non-empty URL.
                             // Otherwise nothing opens.
                             if (artwork2.getThumbnail() != null && artwork2.getThumbnail().getUrl() != null && !TextUtils.isEmpty(artwork2.getThumbnail().getUrl().toString())) {
@@ -209,21 +209,21 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                                 session.subtitle = artwork2.getThumbnail().getUrl().toString();
                                 // 1 marks a cloud illustration, as in the illustration pick of the gallery.
                                 session.subCategoryId = 1;
-                                Intent intent2 = new Intent(fragment2.getActivity(), ArtworkPostActivity.class);
-                                intent2.putExtra("ARG_PRESET_INPUT_TYPE", 1);
-                                fragment2.startActivity(intent2);
+                                Intent intent = new Intent(fragment.getActivity(), ArtworkPostActivity.class);
+                                intent.putExtra("ARG_PRESET_INPUT_TYPE", 1);
+                                fragment.startActivity(intent);
                             }
                         }
                         break;
                     case R.id.popup_delete:
-                        callback2 = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
-                        if (callback2 != null) {
-                            Long id7 = artwork2.getId();
-                            Fragment fragment3 = callback2.fragment;
-                            new AlertDialog.Builder(fragment3.getActivity())
-                                    .setMessage(fragment3.getActivity().getResources().getString(R.string.message_agree_delete))
-                                    .setPositiveButton(fragment3.getActivity().getResources().getString(R.string.delete), new DialogClickHandler2(3, fragment3, id7))
-                                    .setNegativeButton(fragment3.getActivity().getResources().getString(R.string.cancel), null)
+                        callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        if (callback != null) {
+                            Long artworkId = artwork2.getId();
+                            Fragment fragment = callback.fragment;
+                            new AlertDialog.Builder(fragment.getActivity())
+                                    .setMessage(fragment.getActivity().getResources().getString(R.string.message_agree_delete))
+                                    .setPositiveButton(fragment.getActivity().getResources().getString(R.string.delete), new DialogClickHandler2(3, fragment, artworkId))
+                                    .setNegativeButton(fragment.getActivity().getResources().getString(R.string.cancel), null)
                                     .show();
                         }
                         break;
