@@ -83,20 +83,20 @@ public final class ListItemAdapter extends ArrayAdapter {
 
             case 2:
                 ItemViewHolder holder;
-                View view2 = convertView;
+                View othersView = convertView;
 
-                if (view2 == null) {
+                if (othersView == null) {
                     LayoutInflater inflater = (LayoutInflater) cache;
-                    view2 = inflater.inflate(R.layout.list_item_others, parent, false);
+                    othersView = inflater.inflate(R.layout.list_item_others, parent, false);
 
                     holder = new ItemViewHolder();
-                    holder.itemView = view2.findViewById(R.id.layoutOthersContent);
-                    holder.image = (ImageView) view2.findViewById(R.id.imageOthersItemIcon);
-                    holder.title = (TextView) view2.findViewById(R.id.textOthersItemTitle);
-                    holder.subtitle = (TextView) view2.findViewById(R.id.textOthersItemDescription);
-                    view2.setTag(holder);
+                    holder.itemView = othersView.findViewById(R.id.layoutOthersContent);
+                    holder.image = (ImageView) othersView.findViewById(R.id.imageOthersItemIcon);
+                    holder.title = (TextView) othersView.findViewById(R.id.textOthersItemTitle);
+                    holder.subtitle = (TextView) othersView.findViewById(R.id.textOthersItemDescription);
+                    othersView.setTag(holder);
                 } else {
-                    holder = (ItemViewHolder) view2.getTag();
+                    holder = (ItemViewHolder) othersView.getTag();
                 }
                 // アイテムのデータ
                 OthersItem thisItem = (OthersItem) getItem(position);
@@ -108,46 +108,46 @@ public final class ListItemAdapter extends ArrayAdapter {
                     holder.title.setText(thisItem.title);
                     holder.subtitle.setText(thisItem.description);
                 }
-                return view2;
+                return othersView;
 
             case 3:
                 ItemViewHolder2 holder2;
-                View view3 = convertView;
+                View paidFunctionView = convertView;
 
-                if (view3 == null) {
+                if (paidFunctionView == null) {
                     LayoutInflater inflater = (LayoutInflater) cache;
-                    view3 = inflater.inflate(R.layout.list_item_paid_function, parent, false);
+                    paidFunctionView = inflater.inflate(R.layout.list_item_paid_function, parent, false);
 
                     holder2 = new ItemViewHolder2();
-                    holder2.view = view3.findViewById(R.id.layoutFunction);
-                    holder2.imageView = (ImageView) view3.findViewById(R.id.imageItemIcon);
-                    holder2.textView = (TextView) view3.findViewById(R.id.textItemTitle);
-                    view3.setTag(holder2);
+                    holder2.view = paidFunctionView.findViewById(R.id.layoutFunction);
+                    holder2.imageView = (ImageView) paidFunctionView.findViewById(R.id.imageItemIcon);
+                    holder2.textView = (TextView) paidFunctionView.findViewById(R.id.textItemTitle);
+                    paidFunctionView.setTag(holder2);
                 } else {
-                    holder2 = (ItemViewHolder2) view3.getTag();
+                    holder2 = (ItemViewHolder2) paidFunctionView.getTag();
                 }
                 // アイテムのデータ
-                IntPair item2 = (IntPair) getItem(position);
-                if (item2 != null) {
+                IntPair paidFunction = (IntPair) getItem(position);
+                if (paidFunction != null) {
                     // アイコン画像を表示
-                    holder2.imageView.setImageResource(item2.first);
-                    holder2.textView.setText(item2.second);
+                    holder2.imageView.setImageResource(paidFunction.first);
+                    holder2.textView.setText(paidFunction.second);
                 }
-                return view3;
+                return paidFunctionView;
 
             case 4:
-                View view4 = convertView;
+                View pageView = convertView;
 
                 // ビューの使いまわし
-                if (view4 == null) {
+                if (pageView == null) {
                     LayoutInflater inflater = (LayoutInflater) cache;
-                    view4 = inflater.inflate(R.layout.list_item_page_order, null);
+                    pageView = inflater.inflate(R.layout.list_item_page_order, null);
                 }
 
                 // アイテムのデータ
                 SortInfo imageItem = (SortInfo) getItem(position);
                 // サムネイルを表示する ImageView
-                ImageView mThumbnail = (ImageView) view4.findViewById(R.id.image_thumbnail);
+                ImageView mThumbnail = (ImageView) pageView.findViewById(R.id.image_thumbnail);
 
                 // TextUtils.isEmpty covers both null and "". A new Picasso request on the same
                 // ImageView replaces any pending one, so a recycled row does not keep an older
@@ -164,29 +164,29 @@ public final class ListItemAdapter extends ArrayAdapter {
                 }
 
                 // 番号を表示
-                TextView numberText = (TextView) view4.findViewById(R.id.text_page_number);
+                TextView numberText = (TextView) pageView.findViewById(R.id.text_page_number);
                 String page = getContext().getResources().getString(R.string.page);
                 // Page numbers are 1-based: position 0 shows the page string followed by " 1".
                 numberText.setText(page + " " + (position + 1));
-                return view4;
+                return pageView;
 
             default:
                 // In this branch cache holds the current row's ThumbnailViewHolder, not an
                 // inflater. It is valid only until the next getView call.
-                View v4 = convertView;
+                View movieView = convertView;
 
                 // ビューの使いまわし
-                if (v4 == null) {
+                if (movieView == null) {
                     // Inflates from getContext(), so this branch does not need an inflater in
                     // cache.
-                    v4 = View.inflate(getContext(), R.layout.list_item_movies, null);
+                    movieView = View.inflate(getContext(), R.layout.list_item_movies, null);
 
                     cache = new ThumbnailViewHolder();
-                    ((ThumbnailViewHolder) cache).imageView = (ImageView) v4.findViewById(R.id.image_preview);
-                    ((ThumbnailViewHolder) cache).textView = (TextView) v4.findViewById(R.id.text_title);
-                    v4.setTag((ThumbnailViewHolder) cache);
+                    ((ThumbnailViewHolder) cache).imageView = (ImageView) movieView.findViewById(R.id.image_preview);
+                    ((ThumbnailViewHolder) cache).textView = (TextView) movieView.findViewById(R.id.text_title);
+                    movieView.setTag((ThumbnailViewHolder) cache);
                 } else {
-                    cache = (ThumbnailViewHolder) v4.getTag();
+                    cache = (ThumbnailViewHolder) movieView.getTag();
                 }
 
                 // アイテムのデータ
@@ -199,7 +199,7 @@ public final class ListItemAdapter extends ArrayAdapter {
                         .into(((ThumbnailViewHolder) cache).imageView);
                 // タイトルを表示
                 ((ThumbnailViewHolder) cache).textView.setText(movieItem.title);
-                return v4;
+                return movieView;
         }
     }
 }

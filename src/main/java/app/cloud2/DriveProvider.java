@@ -66,22 +66,22 @@ public final class DriveProvider implements CloudProvider {
      * Prefixes each path with key plus one slash; for example, key "a" and entry "b.mdp" give
      * "a/b.mdp". An empty key or "/" returns the input list itself.
      */
-    public static List prefixPaths(DriveProvider owner, ArrayList path, String key) {
-        String string = key;
-        if (!string.isEmpty() && !"/".equals(string)) {
-            string = key;
+    public static List prefixPaths(DriveProvider owner, ArrayList entries, String key) {
+        String prefix = key;
+        if (!prefix.isEmpty() && !"/".equals(prefix)) {
+            prefix = key;
             ArrayList list = new ArrayList();
             if (!key.endsWith("/")) {
-                string = key + "/";
+                prefix = key + "/";
             }
 
-            for (FileEntry source : (List<FileEntry>) path) {
-                list.add(new FileEntry(string + source.path, source.modified, source.folder));
+            for (FileEntry source : (List<FileEntry>) entries) {
+                list.add(new FileEntry(prefix + source.path, source.modified, source.folder));
             }
 
             return list;
         }
-        return path;
+        return entries;
     }
 
     /**
@@ -159,22 +159,22 @@ public final class DriveProvider implements CloudProvider {
         String parentId = "root";
         int offset = path.lastIndexOf("/");
         if (offset >= 0) {
-            String str = path.substring(0, offset);
-            File parent = this.findFile(parentId, str);
+            String parentPath = path.substring(0, offset);
+            File parent = this.findFile(parentId, parentPath);
             if (parent != null) {
                 parentId = parent.getId();
             } else {
-                String parentId2 = this.ensureFolder(str);
-                String title = str;
-                int sep = str.lastIndexOf("/");
+                String grandparentId = this.ensureFolder(parentPath);
+                String title = parentPath;
+                int sep = parentPath.lastIndexOf("/");
                 if (sep >= 0) {
-                    title = str.substring(sep + 1);
+                    title = parentPath.substring(sep + 1);
                 }
 
                 Drive service = this.getDrive();
                 File file = new File();
                 file.setTitle(title);
-                file.setParents(Collections.singletonList(new ParentReference().setId(parentId2)));
+                file.setParents(Collections.singletonList(new ParentReference().setId(grandparentId)));
                 file.setMimeType("application/vnd.google-apps.folder");
                 parentId = service.files().insert(file).execute().getId();
             }
@@ -188,8 +188,8 @@ public final class DriveProvider implements CloudProvider {
      * for the query.
      */
     public final File findFile(String parentFolderId, String path) throws IOException {
-        Drive.Files file = this.getDrive().files();
-        Drive.Files.List query = file.list();
+        Drive.Files files = this.getDrive().files();
+        Drive.Files.List query = files.list();
         // Limit 2 keeps the rest intact for the recursive call; "a/b/c" splits into "a" and "b/c".
         String[] parts = path.split("/", 2);
         if (parts.length == 1) {
@@ -244,10 +244,9 @@ public final class DriveProvider implements CloudProvider {
 
     @Override
     public final boolean hasAccount(FragmentActivity activity) {
-        Context context = activity;
-        SharedPreferences token = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         // An empty stored name counts as no account.
-        String accountName = token.getString("google_drive_account_name", "");
+        String accountName = prefs.getString("google_drive_account_name", "");
         return !accountName.isEmpty();
     }
 
@@ -256,8 +255,8 @@ public final class DriveProvider implements CloudProvider {
         // Created on every call, even without an account, so SyncManager can build the picker
         // intent from it.
         this.credential = GoogleAccountCredential.usingOAuth2(context, Collections.singletonList(DriveScopes.DRIVE));
-        SharedPreferences token = PreferenceManager.getDefaultSharedPreferences(context);
-        String accountName = token.getString("google_drive_account_name", "");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String accountName = prefs.getString("google_drive_account_name", "");
         // Without a stored name, driveService keeps whatever value it had before.
         if (!accountName.isEmpty()) {
             this.credential.setSelectedAccountName(accountName);
