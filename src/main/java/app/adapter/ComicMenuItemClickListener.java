@@ -56,13 +56,13 @@ public final class ComicMenuItemClickListener implements PopupMenu.OnMenuItemCli
                 if (owner.comicLoader.isAnyTaskRunning()) {
                 } else {
                     if (id == R.id.popup_comic_item_list_edit) {
-                        Long comicItemId = owner.comicId;
+                        Long comicId = owner.comicId;
                         Long pageId = comicItem.getId();
                         ComicItemDetailDialogFragment dialog = new ComicItemDetailDialogFragment();
                         Bundle args = new Bundle();
                         // putLong unboxes these Long values, so a null comic id or page id throws
                         // NullPointerException.
-                        args.putLong("comic_id", comicItemId);
+                        args.putLong("comic_id", comicId);
                         args.putLong("page_id", pageId);
                         dialog.setArguments(args);
                         dialog.setTargetFragment(owner, 0);
@@ -77,7 +77,7 @@ public final class ComicMenuItemClickListener implements PopupMenu.OnMenuItemCli
                         }
                         FragmentActivity activity = owner.getActivity();
                         Type type = Type.COMICITEM;
-                        Long comicItemId = owner.comicId;
+                        Long comicId = owner.comicId;
                         Long pageId = comicItem.getId();
                         Long ownerId = comicItem.getOwnerId();
                         // A null requester permission would throw here, because equals is called
@@ -85,7 +85,7 @@ public final class ComicMenuItemClickListener implements PopupMenu.OnMenuItemCli
                         boolean isOwner = comicItem.getRequesterPermission().equals(Permission.OWNER);
                         Intent intent = new Intent(activity, VersionActivity.class);
                         intent.putExtra("type", type);
-                        intent.putExtra("comic_id", comicItemId);
+                        intent.putExtra("comic_id", comicId);
                         intent.putExtra("page_id", pageId);
                         intent.putExtra("team_id", ownerId);
                         intent.putExtra("has_permission_owner", isOwner);
