@@ -10,7 +10,7 @@ import com.brivoro.android.paint.tablet.ui.activity.ContentCommentActivity;
 import com.brivoro.android.paint.tablet.ui.activity.DialogActionListener2;
 
 /**
- * Row click handler. Actions 0 (avatar) and 1 (user area) both call r(comment) on the owner. Any
+ * Row click handler. Actions 0 (avatar) and 1 (user area) both call openCommenterProfile(comment) on the owner. Any
  * other value asks for confirmation before deleting.
  */
 public final class CommentActionListener implements View.OnClickListener {
