@@ -80,20 +80,20 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;
             }
             case R.id.popup_copy_local_gallery: {
-                SdStorageCallback callback2 = owner.host;
-                if (callback2 != null) {
-                    SdStorageFragment fragment = callback2.fragment;
+                SdStorageCallback callback = owner.host;
+                if (callback != null) {
+                    SdStorageFragment fragment = callback.fragment;
                     // The copy runs synchronously between showing and hiding progress. The toast
                     // appears only after copyFile returns.
                     fragment.showProgressDialog(R.string.message_processing);
 
                     // The destination is the app's internal files directory, not the SD folder.
-                    String newFile2 = fragment.getActivity().getApplicationContext().getFilesDir().toString();
+                    String filesDir = fragment.getActivity().getApplicationContext().getFilesDir().toString();
                     String newName = FileUtil.newFileName(".mdp");
 
                     FileUtil.copyFile(
                             file.getParent() + "/",
-                            newFile2 + "/",
+                            filesDir + "/",
                             file.getName(),
                             newName
                     );
@@ -111,18 +111,18 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;
             }
             case R.id.popup_delete: {
-                SdStorageCallback callback3 = owner.host;
-                if (callback3 != null) {
-                    Fragment fragment = callback3.fragment;
-                    String message3 = fragment.getActivity().getString(R.string.message_agree_delete);
+                SdStorageCallback callback = owner.host;
+                if (callback != null) {
+                    Fragment fragment = callback.fragment;
+                    String message = fragment.getActivity().getString(R.string.message_agree_delete);
                     // Directories get an extra warning line appended to the confirmation message.
                     if (file.isDirectory()) {
-                        message3 = message3 + "\n" + fragment.getActivity().getString(R.string.message_agree_directory_delete);
+                        message = message + "\n" + fragment.getActivity().getString(R.string.message_agree_directory_delete);
                     }
                     // Deletion happens only in the positive-button listener (kind 5). Cancel does
                     // nothing.
                     new AlertDialog.Builder(fragment.getActivity())
-                            .setMessage(message3)
+                            .setMessage(message)
                             .setPositiveButton(
                                     fragment.getActivity().getResources().getString(R.string.delete),
                                     new ClickActionListener(5, fragment, file)
@@ -137,9 +137,9 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;
             }
             case R.id.popup_image_export: {
-                SdStorageCallback callback4 = owner.host;
-                if (callback4 != null) {
-                    Fragment fragment = callback4.fragment;
+                SdStorageCallback callback = owner.host;
+                if (callback != null) {
+                    Fragment fragment = callback.fragment;
                     String[] items = new String[]{fragment.getString(R.string.png), fragment.getString(R.string.png_argb), fragment.getString(R.string.jpg), fragment.getString(R.string.psd)};
                     // This one-element list carries the chosen format index. It starts at 0 to
                     // match the preselected first item (PNG). The choice listener and the OK
@@ -157,18 +157,18 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;
             }
             case R.id.popup_preview: {
-                SdStorageCallback callback5 = owner.host;
-                if (callback5 != null) {
+                SdStorageCallback callback = owner.host;
+                if (callback != null) {
                     // A file opens the preview pager over the current folder's list at its own
                     // position. A directory opens its contents, listed with the saved
                     // external-storage sort type (default 0), starting at index 0.
                     if (!file.isDirectory()) {
-                        SdStorageFragment fragment = callback5.fragment;
+                        SdStorageFragment fragment = callback.fragment;
                         ArrayList<File> files = fragment.fileList;
                         fragment.startActivity(ContentPreviewPagerActivity.createIntent(fragment.getActivity(), position, files));
                         return true;
                     }
-                    SdStorageFragment fragment = callback5.fragment;
+                    SdStorageFragment fragment = callback.fragment;
                     Context appContext = fragment.getActivity().getApplicationContext();
                     int sortType = AppUtils.getIntPref(appContext, 0, "pref_external_storage_sort_type");
                     ArrayList<File> files = AppUtils.getFileList(sortType, file.getPath());
@@ -184,9 +184,9 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;
             }
             case R.id.popup_rename: {
-                SdStorageCallback callback6 = owner.host;
-                if (callback6 != null) {
-                    SdStorageFragment fragment = callback6.fragment;
+                SdStorageCallback callback = owner.host;
+                if (callback != null) {
+                    SdStorageFragment fragment = callback.fragment;
                     EditText titleText = new EditText(fragment.getActivity());
                     // The edit field starts with the name without ".mdp". The rename itself is
                     // done by the OK listener (kind 3).
@@ -203,13 +203,13 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;
             }
             case R.id.popup_upload: {
-                SdStorageCallback callback7 = owner.host;
-                if (callback7 != null) {
-                    SdStorageFragment fragment = callback7.fragment;
+                SdStorageCallback callback = owner.host;
+                if (callback != null) {
+                    SdStorageFragment fragment = callback.fragment;
                     // Upload shows a list of targets. The selection is handled by
                     // ClickActionListener kind 6 with this file.
                     new AlertDialog.Builder(fragment.getActivity())
-                            .setItems(new String[]{fragment.getString(R.string.dropbox), "Google Drive"}, new ClickActionListener(6, callback7, file))
+                            .setItems(new String[]{fragment.getString(R.string.dropbox), "Google Drive"}, new ClickActionListener(6, callback, file))
                             .show();
                     return true;
                 }
