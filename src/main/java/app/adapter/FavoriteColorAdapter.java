@@ -45,13 +45,13 @@ public final class FavoriteColorAdapter extends ArrayAdapter<Integer> {
      * entry equal to it is dropped. For example, [5, 7, 5] with 7 becomes [7, 5, 5], and with 9
      * becomes [9, 5, 7, 5].
      */
-    public void moveToFront(int position) {
+    public void moveToFront(int color) {
         ArrayList<Integer> currentFavorites = new ArrayList<>();
-        currentFavorites.add(position);
+        currentFavorites.add(color);
         for (int i = 0; i < getCount(); i++) {
             // Comparing the Integer with an int unboxes it, so this is a value comparison. Null
             // entries are dropped as well.
-            if (getItem(i) == null || getItem(i) == position) {
+            if (getItem(i) == null || getItem(i) == color) {
                 continue;
             }
 
@@ -132,24 +132,24 @@ public final class FavoriteColorAdapter extends ArrayAdapter<Integer> {
                 canvas.drawColor(color);
                 Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 Bitmap output = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(output);
+                Canvas outputCanvas = new Canvas(output);
 
                 // output starts fully transparent. The round rect drawn with the default opaque
                 // paint becomes the mask.
-                canvas2.drawARGB(0, 0, 0, 0);
+                outputCanvas.drawARGB(0, 0, 0, 0);
                 final RectF rectF = new RectF(0, 0, rect.width(), rect.height());
 
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                canvas2.drawRoundRect(rectF, radius, radius, paint);
+                outputCanvas.drawRoundRect(rectF, radius, radius, paint);
 
                 Bitmap roundBitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
-                Canvas canvas3 = new Canvas(roundBitmap);
-                Paint paint2 = new Paint();
-                canvas3.drawBitmap(output, 0, 0, paint2);
+                Canvas roundCanvas = new Canvas(roundBitmap);
+                Paint roundPaint = new Paint();
+                roundCanvas.drawBitmap(output, 0, 0, roundPaint);
                 // SRC_IN keeps the color only where the mask is opaque. This gives a colored
                 // circle with transparent corners.
-                paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas3.drawBitmap(bitmap, rect, rect, paint2);
+                roundPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                roundCanvas.drawBitmap(bitmap, rect, rect, roundPaint);
                 // The mask is no longer needed. roundBitmap stays alive because the drawable holds
                 // it.
                 output.recycle();
