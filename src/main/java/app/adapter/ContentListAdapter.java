@@ -46,7 +46,7 @@ public final class ContentListAdapter extends BaseAdapter {
         this.mode = 0;
         this.inflater = null;
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
