@@ -29,11 +29,11 @@ public final class FollowToggleListener implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public FollowToggleListener(ArrayAdapter adapter, Object object, Object object2, int action) {
+    public FollowToggleListener(ArrayAdapter adapter, Object target, Object extra, int action) {
         this.action = action;
         this.adapter = adapter;
-        this.target = object;
-        this.extra = object2;
+        this.target = target;
+        this.extra = extra;
     }
 
     public void onClick(View v) {

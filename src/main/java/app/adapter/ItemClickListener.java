@@ -64,13 +64,13 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * pos is ignored here; id becomes kind.
+     * pos is ignored here.
      */
-    public ItemClickListener(ArrayAdapter adapter, Object obj, int pos,
-                             int id) {
-        kind = id;
+    public ItemClickListener(ArrayAdapter adapter, Object payload, int pos,
+                             int kind) {
+        this.kind = kind;
         owner = adapter;
-        payload = obj;
+        this.payload = payload;
     }
 
     @Override
@@ -235,11 +235,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                CommentStampCallback callback1 = ((CommentStampFragment) ((CommentStampAdapter) owner).owner).callbacks;
+                CommentStampCallback callback = ((CommentStampFragment) ((CommentStampAdapter) owner).owner).callbacks;
 
                 // send the tapped comment stamp
-                if (null != callback1) {
-                    ContentCommentActivity activity = (ContentCommentActivity) callback1;
+                if (null != callback) {
+                    ContentCommentActivity activity = (ContentCommentActivity) callback;
                     activity.setCommentFormVisible(false);
                     String stampId = ((CommentStampInfo)payload).getId();
                     try {
@@ -251,7 +251,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     } catch (IllegalStateException e) {
                         activity.setInputEnabled(true);
                         Toast.makeText(activity, R.string.message_failed_to_add_comment, Toast.LENGTH_SHORT).show();
-                    } catch (IllegalArgumentException e2) {
+                    } catch (IllegalArgumentException e) {
                         activity.setInputEnabled(true);
                         Toast.makeText(activity, R.string.message_failed_to_add_comment, Toast.LENGTH_SHORT).show();
                     }
