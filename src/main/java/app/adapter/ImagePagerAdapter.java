@@ -91,9 +91,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         switch (mode) {
             case 0:
-                View inflate = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
+                View page = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
 
-                PhotoView imageView = (PhotoView) inflate.findViewById(R.id.imageView);
+                PhotoView imageView = (PhotoView) page.findViewById(R.id.imageView);
                 imageView.setOnPhotoTapListener(new ActivityRef(this, 4));
                 // StringUtils.isEmpty is true for null and "", so such entries show the
                 // placeholder drawable.
@@ -116,16 +116,16 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
                 // The page must be added to the container here. destroyItem removes this same
                 // view.
-                container.addView(inflate);
-                return inflate;
+                container.addView(page);
+                return page;
 
 
             default:
             case 1:
-                View inflate2 = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
+                View filePage = LayoutInflater.from(context).inflate(R.layout.layout_pager_image, container, false);
 
-                PhotoView imageView2 = (PhotoView) inflate2.findViewById(R.id.imageView);
-                imageView2.setOnPhotoTapListener(new ActivityRef(this, 4));
+                PhotoView fileImageView = (PhotoView) filePage.findViewById(R.id.imageView);
+                fileImageView.setOnPhotoTapListener(new ActivityRef(this, 4));
                 // Directories get a closed-folder icon. Only regular files are decoded, and off
                 // the main thread.
                 if (((File) items.get(position)).isDirectory()) {
@@ -134,13 +134,13 @@ public final class ImagePagerAdapter extends PagerAdapter {
                             .fit()
                             .centerInside()
                             .placeholder(R.drawable.ic_placeholder_white_xlarge)
-                            .into(imageView2);
+                            .into(fileImageView);
                 } else {
                     // The placeholder is set right away, so the page shows something until the
                     // task delivers its result.
-                    imageView2.setImageResource(R.drawable.ic_placeholder_white_xlarge);
+                    fileImageView.setImageResource(R.drawable.ic_placeholder_white_xlarge);
                     // 画像の読み込みはバックグラウンドで行う
-                    ActivityRef callback = new ActivityRef(imageView2, 12);
+                    ActivityRef callback = new ActivityRef(fileImageView, 12);
                     AppAsyncTask task = new AppAsyncTask(2);
                     task.callback = callback;
                     // The thread pool lets several pages decode at once instead of queuing on
@@ -150,8 +150,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
                 }
 
-                container.addView(inflate2);
-                return inflate2;
+                container.addView(filePage);
+                return filePage;
 
         }
     }
