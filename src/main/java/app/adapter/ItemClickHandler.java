@@ -80,10 +80,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // layer's color and name. Type 4 (text) opens the font dialog. Every other
                 // case, including masked layers of type 0 or 1, opens the title dialog.
                 if ((typeValue == 0 || typeValue == 1) && layerMaskType == -1) {
-                    LayerPalette e = owner;
                     int color = item.sortOrder;
                     String title = item.queryText;
-                    PaintPopupActions actions = (PaintPopupActions) e.listener;
+                    PaintPopupActions actions = (PaintPopupActions) owner.listener;
                     ColorPickerDialog dialogFragment = new ColorPickerDialog();
                     // The picker is shown with no listener set on it here.
                     dialogFragment.colorListener = null;
@@ -100,10 +99,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                     return;
                 }
 
-                LayerPalette e = owner;
                 String title = item.queryText;
 
-                PaintFragment fragment = ((PaintPopupActions) e.listener).fragment;
+                PaintFragment fragment = ((PaintPopupActions) owner.listener).fragment;
                 LayerTitleDialogFragment dialogFragment = new LayerTitleDialogFragment();
                 Bundle args = new Bundle();
                 // The current layer name is passed as "text" so the dialog starts with it.
