@@ -147,12 +147,12 @@ public final class LayerListAdapter extends ArrayAdapter<FilterState> {
 		}
 		// Mask type 0 gives a mask label and 1 a stencil label. Both force the clipping icon on,
 		// even when the layer itself is not clipping.
-		int tmp = PaintActivity.nGetLayerMaskType(layerIndex);
-		if (tmp == 0) {
+		int maskType = PaintActivity.nGetLayerMaskType(layerIndex);
+		if (maskType == 0) {
 			maskOrStencilLabel.setText(R.string.layer_name_mask);
 			maskOrStencilLabel.setVisibility(View.VISIBLE);
 			clippingIcon.setVisibility(View.VISIBLE);
-		} else if (tmp == 1) {
+		} else if (maskType == 1) {
 			// Stencils invert the colour label to black text on white, or white text on black when
 			// the layer colour is white.
 			layerColor.setBackgroundColor(-1);
@@ -191,8 +191,8 @@ public final class LayerListAdapter extends ArrayAdapter<FilterState> {
 			isSelectedCheck.setVisibility(View.VISIBLE);
 			int[] selectedLayers = PaintActivity.nGetSelectedLayers();
 			boolean isSelected = false;
-			for(int l: selectedLayers) {
-				if(l == layerIndex){
+			for(int selectedIndex: selectedLayers) {
+				if(selectedIndex == layerIndex){
 					isSelected = true;
 					break;
 				}
@@ -205,7 +205,7 @@ public final class LayerListAdapter extends ArrayAdapter<FilterState> {
 
 		float scale = getContext().getResources().getDisplayMetrics().density;
 		int indent = layer.minWidth; //子階層レベルとしてインデント深さを設定
-		if (isClipping || tmp == 0 || tmp == 1) {
+		if (isClipping || maskType == 0 || maskType == 1) {
 			indent += 1; //クリッピング、マスク、ステンシルの場合は固定でさらに深さ1追加
 		}
 		// Example: depth 1 plus clipping gives 2, and at density 2.0 that is 2 * 2.0 * 12 = 48 px.
