@@ -39,17 +39,17 @@ public final class TagButtonViewHolder extends TagViewHolder {
 	public void bind(Tag tag, int position) {
 		switch (viewType) {
 		case 0: {
-			String s = tag.getLabel();
+			String label = tag.getLabel();
 			AppCompatButton appCompatButton = (AppCompatButton)button;
-			appCompatButton.setText(s);
+			appCompatButton.setText(label);
 			appCompatButton.setOnClickListener(new ActionClickListener(this, tag));
 			break;
 		}
 		default: {
-			String s = tag.getLabel();
+			String label = tag.getLabel();
 			ToggleButton toggleButton = (ToggleButton)button;
 			// Both states get the same label, so toggling never changes the text.
-			toggleButton.setTextOn(s);
+			toggleButton.setTextOn(label);
 			toggleButton.setTextOff(tag.getLabel());
 			// Set on every bind because recycled buttons keep their old state. A selectedIndex of
 			// -1 leaves every button unchecked.
