@@ -56,8 +56,8 @@ public final class FetchTask extends AsyncTask {
             ArrayList<FileEntry> list = new ArrayList<>();
 
             TaggedHandler.prependSlash(this.path);
-            for (Metadata path : containers) {
-                String entryPath = path.getPathDisplay();
+            for (Metadata metadata : containers) {
+                String entryPath = metadata.getPathDisplay();
                 // The leading slash is dropped so paths are relative. For example, "/a/b.mdp"
                 // becomes path "a/b.mdp" with name "b.mdp".
                 if (entryPath.startsWith("/")) {
@@ -66,9 +66,9 @@ public final class FetchTask extends AsyncTask {
 
                 // Metadata that is neither a file nor a folder adds a null entry to the list.
                 FileEntry entry = null;
-                if (path instanceof FileMetadata) {
-                    entry = new FileEntry(entryPath, ((FileMetadata) path).getClientModified(), false);
-                } else if (path instanceof FolderMetadata) {
+                if (metadata instanceof FileMetadata) {
+                    entry = new FileEntry(entryPath, ((FileMetadata) metadata).getClientModified(), false);
+                } else if (metadata instanceof FolderMetadata) {
                     if (entryPath.startsWith("/")) {
                         entryPath = entryPath.substring(1);
                     }
