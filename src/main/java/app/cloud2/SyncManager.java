@@ -32,11 +32,11 @@ public final class SyncManager {
     public int mode;
     public CloudProvider service;
 
-    public SyncManager(int image_type) {
+    public SyncManager(int providerIndex) {
         this.enabled = true;
-        // image_type is the storage spinner position less one: 0 Dropbox, 1 Google Drive.
-        this.mode = image_type;
-        this.service = image_type == 1 ? new DriveProvider() : new TaggedHandler(TaggedHandler.DEFAULT_KIND);
+        // providerIndex is the storage spinner position less one: 0 Dropbox, 1 Google Drive.
+        this.mode = providerIndex;
+        this.service = providerIndex == 1 ? new DriveProvider() : new TaggedHandler(TaggedHandler.DEFAULT_KIND);
     }
 
     /**
