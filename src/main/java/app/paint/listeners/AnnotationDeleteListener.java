@@ -71,11 +71,11 @@ public final class AnnotationDeleteListener implements DialogInterface.OnClickLi
 				// If serialization fails, body stays null and the request is still sent.
 				String body = null;
 				try {
-					com.brivoro.drive.api.json.annotations.delete.request.AnnotationsDeleteRequest apiRequest2 = new AnnotationsDeleteRequest();
+					com.brivoro.drive.api.json.annotations.delete.request.AnnotationsDeleteRequest apiRequest = new AnnotationsDeleteRequest();
 					AnnotationsDeleteRequestBody requestBody = new AnnotationsDeleteRequestBody();
-					apiRequest2.setBody(requestBody);
-					ObjectMapper mapper2 = new ObjectMapper();
-					body = mapper2.writeValueAsString(apiRequest2);
+					apiRequest.setBody(requestBody);
+					ObjectMapper mapper = new ObjectMapper();
+					body = mapper.writeValueAsString(apiRequest);
 				} catch (JsonProcessingException e) {
 				}
 				repository.deleteTask.execute(
