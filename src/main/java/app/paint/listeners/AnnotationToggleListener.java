@@ -32,9 +32,9 @@ public final class AnnotationToggleListener implements CompoundButton.OnCheckedC
     public final ViewGroup container;
     public final int mode;
 
-    public AnnotationToggleListener(ViewGroup layout, int mode) {
+    public AnnotationToggleListener(ViewGroup container, int mode) {
         this.mode = mode;
-        this.container = layout;
+        this.container = container;
     }
 
     @Override
