@@ -60,8 +60,8 @@ public final class CurveTouchListener implements View.OnTouchListener {
 							int candidateX = candidate.x;
 							// The endpoints at x 0 and 255 can never be grabbed.
 							if (candidateX != 0 && candidateX != 255) {
-								double pow = Math.pow(point.x - candidateX, 2.0);
-								double distance = Math.pow(point.y - candidate.y, 2.0) + pow;
+								double dxSquared = Math.pow(point.x - candidateX, 2.0);
+								double distance = Math.pow(point.y - candidate.y, 2.0) + dxSquared;
 								if (distance < minDistance) {
 									minDistance = distance;
 									nearestIndex = i;
@@ -109,9 +109,9 @@ public final class CurveTouchListener implements View.OnTouchListener {
 						int dragIndex = manager.dragIndex;
 						if (dragIndex >= 0 && dragIndex < points.length) {
 							// 一定以上動いたら長押し判定を取り消す
-							double pow = Math.pow(point.x - manager.downPoint.x, 2.0);
+							double dxSquared = Math.pow(point.x - manager.downPoint.x, 2.0);
 							// 100 is squared, so the limit is 10 units.
-							if (Math.pow(point.y - manager.downPoint.y, 2.0) + pow > 100.0) {
+							if (Math.pow(point.y - manager.downPoint.y, 2.0) + dxSquared > 100.0) {
 								manager.handler.removeCallbacks(manager.longPressRunnable);
 							}
 							Point clamped = new Point(Math.min(Math.max(0, point.x), 255),
@@ -154,12 +154,9 @@ public final class CurveTouchListener implements View.OnTouchListener {
 						// all three channels, even when nothing moved.
 						manager.handler.removeCallbacks(manager.longPressRunnable);
 						manager.dragIndex = -1;
-						Channel R = Channel.R;
-						Channel G = Channel.G;
-						Channel B = Channel.B;
-						PaintActivity.nFilterTonePreview(((BreakingPanel) target).toneCurveController.buildLookupTable(R),
-								((BreakingPanel) target).toneCurveController.buildLookupTable(G),
-								((BreakingPanel) target).toneCurveController.buildLookupTable(B));
+						PaintActivity.nFilterTonePreview(((BreakingPanel) target).toneCurveController.buildLookupTable(Channel.R),
+								((BreakingPanel) target).toneCurveController.buildLookupTable(Channel.G),
+								((BreakingPanel) target).toneCurveController.buildLookupTable(Channel.B));
 						if (((BreakingPanel) target).listener != null) {
 							((BillingPurchaseCallback) ((BreakingPanel) target).listener).refreshCanvas();
 						}
