@@ -118,13 +118,13 @@ public final class MultiTouchHandler {
                 // Every added finger restarts the tap timer.
                 view.lastTime = System.currentTimeMillis();
 
-                int size;
+                int pointerIndex;
                 if (primaryPointerId != -1) {
                     if (secondaryPointerId == -1) {
-                        size = event.findPointerIndex(primaryPointerId);
+                        pointerIndex = event.findPointerIndex(primaryPointerId);
                         secondaryPointerId = id;
                         secondaryStartPoint = new PointF(x, y);
-                        transform.recordPoints(event.getX(size), event.getY(size), x, y);
+                        transform.recordPoints(event.getX(pointerIndex), event.getY(pointerIndex), x, y);
                     } else if (!secondTouchPending) {
                         secondTouchPending = true;
                     } else {
@@ -137,8 +137,8 @@ public final class MultiTouchHandler {
                     primaryPointerId = id;
                     primaryStartPoint = new PointF(x, y);
                     if (secondaryPointerId != -1) {
-                        size = event.findPointerIndex(secondaryPointerId);
-                        transform.recordPoints(x, y, event.getX(size), event.getY(size));
+                        pointerIndex = event.findPointerIndex(secondaryPointerId);
+                        transform.recordPoints(x, y, event.getX(pointerIndex), event.getY(pointerIndex));
                     }
                 }
                 break;
@@ -155,11 +155,11 @@ public final class MultiTouchHandler {
                 final float x2 = event.getX(event.findPointerIndex(secondaryPointerId));
                 final float y2 = event.getY(event.findPointerIndex(secondaryPointerId));
 
-                float[][] inita = transform.points;
-                double ax1 = inita[0][0];
-                double ay1 = inita[0][1];
-                double ax2 = inita[1][0];
-                double ay2 = inita[1][1];
+                float[][] recordedPoints = transform.points;
+                double ax1 = recordedPoints[0][0];
+                double ay1 = recordedPoints[0][1];
+                double ax2 = recordedPoints[1][0];
+                double ay2 = recordedPoints[1][1];
 
                 // Builds the similarity that maps recorded row 0 onto the primary finger and row 1
                 // onto the secondary. With A the recorded difference and P the current one, s and
@@ -191,36 +191,36 @@ public final class MultiTouchHandler {
                     matrix[7] = 0f;
                     matrix[8] = 1f;
 
-                    Matrix matrix1 = new Matrix();
-                    matrix1.setValues(matrix);
+                    Matrix transformMatrix = new Matrix();
+                    transformMatrix.setValues(matrix);
 
                     CanvasView view = transform.canvasView;
                     if (!view.gestureRotate) {
                         // Rotation disabled: remove the rotation part, keep scale and translation
-                        matrix1.preConcat(transform.baseMatrix);
-                        matrix1.getValues(matrix);
+                        transformMatrix.preConcat(transform.baseMatrix);
+                        transformMatrix.getValues(matrix);
                         // The pivot is the midpoint between the fingers, so content between them
                         // does not jump when the rotation is taken out.
-                        matrix1.postRotate(-(float) Math.toDegrees(Math.atan2((double) matrix[3], (double) matrix[0])), (float) ((double) x1 + (double) x2) * 0.5F, (float) ((double) y1 + (double) y2) * 0.5F);
-                        matrix1.getValues(matrix);
+                        transformMatrix.postRotate(-(float) Math.toDegrees(Math.atan2((double) matrix[3], (double) matrix[0])), (float) ((double) x1 + (double) x2) * 0.5F, (float) ((double) y1 + (double) y2) * 0.5F);
+                        transformMatrix.getValues(matrix);
                         matrix[3] = 0f;
                         matrix[1] = 0f;
-                        matrix1.setValues(matrix);
-                        matrix1.preConcat(transform.inverseBaseMatrix);
+                        transformMatrix.setValues(matrix);
+                        transformMatrix.preConcat(transform.inverseBaseMatrix);
                     } else {
                         // Snap to the nearest multiple of 90 degrees when within 2 degrees
-                        matrix1.getValues(matrix);
+                        transformMatrix.getValues(matrix);
                         float angle = (float) Math.toDegrees(Math.atan2((double) matrix[3], (double) matrix[0]));
                         // snapDelta is the offset from the nearest multiple of 90, in [-45, 45).
                         // Example: 88.5° gives floor(133.5/90)·90 = 90 and a delta of -1.5, so it
                         // snaps to 90°. 87° gives -3 and is left alone.
                         float snapDelta = angle - (float) (Math.floor((45.0F + angle) / 90.0F) * 90.0);
                         if (Math.abs(snapDelta) <= 2.0F) {
-                            matrix1.postRotate(-snapDelta, (float) ((double) x1 + (double) x2) * 0.5F, (float) ((double) y1 + (double) y2) * 0.5F);
+                            transformMatrix.postRotate(-snapDelta, (float) ((double) x1 + (double) x2) * 0.5F, (float) ((double) y1 + (double) y2) * 0.5F);
                         }
                     }
 
-                    view.setTransformMatrix(matrix1);
+                    view.setTransformMatrix(transformMatrix);
                 }
 
                 // The threshold is a squared distance of 10² = 100. The tap is cancelled once
