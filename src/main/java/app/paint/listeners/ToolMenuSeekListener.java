@@ -31,14 +31,14 @@ public final class ToolMenuSeekListener implements BrivoroHorizontalScrollView.B
     }
 
     @Override
-    public void onValueChanged(BrivoroSeekBar brivoroSeekBar, int i) {
+    public void onValueChanged(BrivoroSeekBar brivoroSeekBar, int progress) {
         // Labels update live while dragging. Bucket and wand expansion also send their value to
         // native here, because their onTrackingStopped cases do nothing.
         switch(mode){
             default:
 
                 menu.wandLeakButton.setText(menu.getContext().getString(R.string.leak_close) + '\n'
-                        + i);
+                        + progress);
 
                 break;
             case 1:
@@ -52,7 +52,7 @@ public final class ToolMenuSeekListener implements BrivoroHorizontalScrollView.B
                 break;
             case 2:
 
-                int wandExtend = brivoroSeekBar.getIntValue();
+                int bucketExtend = brivoroSeekBar.getIntValue();
 
                 String fillBucketText;
                 // The slider holds only a magnitude, and the radio group decides the sign. For
@@ -60,47 +60,47 @@ public final class ToolMenuSeekListener implements BrivoroHorizontalScrollView.B
                 if (menu.bucketExpansionTypeRadioGroup.getCheckedRadioButtonId()
                         == R.id.radioButton_expansion_type_decrease) {
                     fillBucketText = menu.getContext().getString(R.string.decrease) + "\n"
-                            + wandExtend + ' ' + menu.getContext().getString(R.string.px);
+                            + bucketExtend + ' ' + menu.getContext().getString(R.string.px);
                     // Revert it to a negative before passing to the api
-                    wandExtend *= -1;
+                    bucketExtend *= -1;
                 } else {
                     fillBucketText = menu.getContext().getString(R.string.expansion) + "\n"
-                            + wandExtend + ' ' + menu.getContext().getString(R.string.px);
+                            + bucketExtend + ' ' + menu.getContext().getString(R.string.px);
                 }
                 // Fill Bucket Extend Text
                 menu.bucketExpansionButton.setText(fillBucketText);
 
                 // Sent on every value change, not only when the drag ends.
-                PaintActivity.nSetBucketExtend(wandExtend);
+                PaintActivity.nSetBucketExtend(bucketExtend);
 
                 break;
             case 3:
 
                 // Fill Bucket Leak Text
                 menu.bucketLeakButton.setText(menu.getContext().getString(R.string.leak_close)
-                        + '\n' + i);
+                        + '\n' + progress);
 
                 break;
 
             case 4:
 
-                int wandExt = brivoroSeekBar.getIntValue();
+                int wandExtend = brivoroSeekBar.getIntValue();
 
                 String wandText;
                 if (menu.wandExpansionTypeRadioGroup.getCheckedRadioButtonId()
                         == R.id.radioButton_expansion_type_decrease) {
                     wandText = menu.getContext().getString(R.string.decrease) + "\n"
-                            + wandExt + ' ' + menu.getContext().getString(R.string.px);
+                            + wandExtend + ' ' + menu.getContext().getString(R.string.px);
                     // Revert it to a negative integer before passing it to the api
-                    wandExt *= -1;
+                    wandExtend *= -1;
                 } else {
                     wandText = menu.getContext().getString(R.string.expansion) + "\n"
-                            + wandExt + ' ' + menu.getContext().getString(R.string.px);
+                            + wandExtend + ' ' + menu.getContext().getString(R.string.px);
                 }
                 // Wand Extend Text
                 menu.wandExpansionButton.setText(wandText);
 
-                PaintActivity.nSetWandExtend(wandExt);
+                PaintActivity.nSetWandExtend(wandExtend);
 
                 break;
         }
