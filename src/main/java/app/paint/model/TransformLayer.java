@@ -27,33 +27,33 @@ public final class TransformLayer {
      * its label is this layer's id.
      */
     public final TransformLayer merge(TransformLayer transformLayer) {
-        TransformLayer transformLayer2 = new TransformLayer();
-        transformLayer2.id = transformLayer.id;
-        transformLayer2.label = this.id;
-        transformLayer2.scaleX = transformLayer.scaleX;
-        transformLayer2.scaleY = transformLayer.scaleY;
-        transformLayer2.skewX = transformLayer.skewX;
-        transformLayer2.skewY = transformLayer.skewY;
-        transformLayer2.posX = transformLayer.posX;
-        transformLayer2.posY = transformLayer.posY;
-        transformLayer2.alpha = transformLayer.alpha;
+        TransformLayer merged = new TransformLayer();
+        merged.id = transformLayer.id;
+        merged.label = this.id;
+        merged.scaleX = transformLayer.scaleX;
+        merged.scaleY = transformLayer.scaleY;
+        merged.skewX = transformLayer.skewX;
+        merged.skewY = transformLayer.skewY;
+        merged.posX = transformLayer.posX;
+        merged.posY = transformLayer.posY;
+        merged.alpha = transformLayer.alpha;
         // The lists are shared with this layer, not copied.
-        transformLayer2.children = this.children;
-        transformLayer2.masks = this.masks;
-        transformLayer2.matrix = this.matrix;
+        merged.children = this.children;
+        merged.masks = this.masks;
+        merged.matrix = this.matrix;
         Matrix matrix = transformLayer.matrix;
         // When only one side has a matrix, that same object is reused.
         if (matrix != null) {
             if (this.matrix == null) {
-                transformLayer2.matrix = matrix;
+                merged.matrix = matrix;
             } else {
                 // Copying keeps this.matrix unchanged; preConcat applies the argument's matrix to
                 // points first.
-                Matrix matrix2 = new Matrix(this.matrix);
-                matrix2.preConcat(transformLayer.matrix);
-                transformLayer2.matrix = matrix2;
+                Matrix combined = new Matrix(this.matrix);
+                combined.preConcat(transformLayer.matrix);
+                merged.matrix = combined;
             }
         }
-        return transformLayer2;
+        return merged;
     }
 }
