@@ -74,16 +74,16 @@ public final class ColorPickerTool implements PaintTool {
 
         // The colour is read at the lift point, truncated to whole pixels, after the tool has
         // already been switched to action.
-        int[] c = PaintActivity.nSpoitColor((int) eventX, (int) eventY);
-        PaintActivity.nSetColor(c[0], c[1], c[2]);
-        int color = Color.rgb(c[0], c[1], c[2]);
+        int[] rgb = PaintActivity.nSpoitColor((int) eventX, (int) eventY);
+        PaintActivity.nSetColor(rgb[0], rgb[1], rgb[2]);
+        int color = Color.rgb(rgb[0], rgb[1], rgb[2]);
 
         CanvasEventListener listener = view.listener;
         if (listener != null) {
             // A non-null listener is assumed to be a PaintMenuListener2. Any other type throws
             // ClassCastException.
-            final PaintMenuListener2 l = (PaintMenuListener2) listener;
-            l.onBrushChanged(color);
+            final PaintMenuListener2 menuListener = (PaintMenuListener2) listener;
+            menuListener.onBrushChanged(color);
         }
     }
 
@@ -198,8 +198,8 @@ public final class ColorPickerTool implements PaintTool {
                 myPaint.setStrokeWidth(10 * density);
                 canvas.drawCircle(destRect.centerX(), destRect.centerY(), radiusWhiteCircle, myPaint);
                 // set color on sample circle
-                int[] c = PaintActivity.nSpoitColor((int) touchX, (int) touchY);
-                int color = Color.rgb(c[0], c[1], c[2]);
+                int[] rgb = PaintActivity.nSpoitColor((int) touchX, (int) touchY);
+                int color = Color.rgb(rgb[0], rgb[1], rgb[2]);
                 myPaint.setColor(color);
                 myPaint.setStrokeWidth(8 * density);
                 canvas.drawCircle(destRect.centerX(), destRect.centerY(), radiusWhiteCircle, myPaint);
