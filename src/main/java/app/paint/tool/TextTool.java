@@ -42,8 +42,8 @@ public final class TextTool implements PaintTool {
         PaintActivity.nTouchBegin(snapshot, eventX, eventY, 1.0f);
         CanvasEventListener listener = view.listener;
         // The listener is cast and used without a null check, so it must be set before any touch.
-        final PaintMenuListener2 l = (PaintMenuListener2) listener;
-        l.refreshLayerPalette();
+        final PaintMenuListener2 menuListener = (PaintMenuListener2) listener;
+        menuListener.refreshLayerPalette();
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class TextTool implements PaintTool {
                 // delete text layer
                 PaintActivity.nDeleteLayer();
                 view.paintCanvas();
-                CanvasEventListener l2 = view.listener;
-                ((PaintMenuListener2) l2).refreshLayerPalette();
+                CanvasEventListener listener = view.listener;
+                ((PaintMenuListener2) listener).refreshLayerPalette();
             } else {
                 // create text layer
                 float[] imageViewCoord = PaintActivity.nClientToImageView(x, y);
@@ -190,19 +190,19 @@ public final class TextTool implements PaintTool {
      */
     public float[] getTextHandleRect() {
         final float[] arr = PaintActivity.nGetTextRectClientCoordinate();
-        float aaa = Math.max(arr[0], arr[2]);
-        float bbb = Math.max(arr[4], arr[6]);
-        float ddd = Math.max(aaa, bbb);
-        float ccc = Math.min(arr[1], arr[3]);
-        float eee = Math.min(arr[5], arr[7]);
-        float fff = Math.min(ccc, eee);
-        float biw = textBitmap.getWidth();
-        float bih = textBitmap.getHeight();
+        float maxX01 = Math.max(arr[0], arr[2]);
+        float maxX23 = Math.max(arr[4], arr[6]);
+        float right = Math.max(maxX01, maxX23);
+        float minY01 = Math.min(arr[1], arr[3]);
+        float minY23 = Math.min(arr[5], arr[7]);
+        float top = Math.min(minY01, minY23);
+        float bitmapWidth = textBitmap.getWidth();
+        float bitmapHeight = textBitmap.getHeight();
         float[] ret = new float[4];
-        ret[0] = ddd - biw;
-        ret[1] = fff - (bih + 5); // 5px top margin
-        ret[2] = ddd;
-        ret[3] = fff;
+        ret[0] = right - bitmapWidth;
+        ret[1] = top - (bitmapHeight + 5); // 5px top margin
+        ret[2] = right;
+        ret[3] = top;
         return ret;
     }
 }
