@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
+import com.brivoro.android.paint.tablet.util.AppConsts;
 
 import com.brivoro.android.paint.tablet.enums.ToolType;
 
@@ -32,23 +33,23 @@ public final class SnapTool implements PaintTool {
         float startY = event.getY();
 
         int snapMode = PaintActivity.nGetSnapMode();
-        if (snapMode == 1) {  //SNAPMODE_LINE
+        if (snapMode == AppConsts.SNAP_PARA) {
             lineStartX = startX;
             lineStartY = startY;
             lineEndX = startX;
             lineEndY = startY;
         }
-        if (snapMode == 3) {  //SNAPMODE_RADIAL
+        if (snapMode == AppConsts.SNAP_RADIAL) {
             PaintActivity.nSetBrushSnapRadial(startX * 1.0f, startY * 1.0f);
             radialCenterX = startX;
             radialCenterY = startY;
         }
-        if (snapMode == 5) {  //SNAPMODE_ELLIPSE
+        if (snapMode == AppConsts.SNAP_ELLIPSE) {
             PaintActivity.nSetBrushSnapEllipse(startX * 1.0f, startY * 1.0f);
             ellipseCenterX = startX;
             ellipseCenterY = startY;
         }
-        if (snapMode == 4) {  //SNAPMODE_VANISH_POINT
+        if (snapMode == AppConsts.SNAP_VANISH) {
             if (vanishStage == 0) {
                 vanish1StartX = startX;
                 vanish1StartY = startY;
@@ -74,26 +75,26 @@ public final class SnapTool implements PaintTool {
         float gestureY = event.getY();
 
         int snapMode = PaintActivity.nGetSnapMode();
-        if (snapMode == 1) {  //SNAPMODE_LINE
+        if (snapMode == AppConsts.SNAP_PARA) {
             // The line from the down point to the finger is sent to native on every move. The end
             // fields only feed the preview in draw.
             PaintActivity.nSetBrushSnapPara(lineStartX * 1.0f, lineStartY * 1.0f, gestureX * 1.0f, gestureY* 1.0f);
             lineEndX = gestureX;
             lineEndY = gestureY;
         }
-        if (snapMode == 3) {  //SNAPMODE_RADIAL
+        if (snapMode == AppConsts.SNAP_RADIAL) {
             // The down position is overwritten by the first move, so the centre is wherever the
             // finger is on release.
             PaintActivity.nSetBrushSnapRadial(gestureX * 1.0f, gestureY* 1.0f);
             radialCenterX = gestureX;
             radialCenterY = gestureY;
         }
-        if (snapMode == 5) {  //SNAPMODE_ELLIPSE
+        if (snapMode == AppConsts.SNAP_ELLIPSE) {
             PaintActivity.nSetBrushSnapEllipse(gestureX * 1.0f, gestureY* 1.0f);
             ellipseCenterX = gestureX;
             ellipseCenterY = gestureY;
         }
-        if (snapMode == 4) {  //SNAPMODE_VANISH_POINT
+        if (snapMode == AppConsts.SNAP_VANISH) {
             if (vanishStage == 3) {
                 vanish2EndX = gestureX;
                 vanish2EndY = gestureY;
@@ -113,9 +114,9 @@ public final class SnapTool implements PaintTool {
 
         // Every mode except vanishing point ends after one stroke and switches to action.
         // Vanishing point stays active until the second line is released.
-        if (PaintActivity.nGetSnapMode() != 4) {
+        if (PaintActivity.nGetSnapMode() != AppConsts.SNAP_VANISH) {
             view.trySetTool(action);
-        } else {// SNAPMODE_VANISH_POINT
+        } else {
             if (vanishStage == 1) {
                 vanishStage = 2;
             }
@@ -149,7 +150,7 @@ public final class SnapTool implements PaintTool {
         canvas.drawRect(r, p);
 
         int snapMode = PaintActivity.nGetSnapMode();
-        if (snapMode == 1) { //SNAPMODE_LINE
+        if (snapMode == AppConsts.SNAP_PARA) {
             p.setColor(0xFFFF0000);
             p.setStrokeWidth(5);
             canvas.drawLine(
@@ -159,7 +160,7 @@ public final class SnapTool implements PaintTool {
                     lineEndY,
                     p);
         }
-        if (snapMode == 3) { //SNAPMODE_RADIAL
+        if (snapMode == AppConsts.SNAP_RADIAL) {
             p.setColor(0xFFFF0000);
             canvas.drawCircle(
                     radialCenterX,
@@ -167,7 +168,7 @@ public final class SnapTool implements PaintTool {
                     10,
                     p);
         }
-        if (snapMode == 5) { //SNAPMODE_ELLIPSE
+        if (snapMode == AppConsts.SNAP_ELLIPSE) {
             p.setColor(0xFFFF0000);
             canvas.drawCircle(
                     ellipseCenterX,
@@ -175,7 +176,7 @@ public final class SnapTool implements PaintTool {
                     10,
                     p);
         }
-        if (snapMode == 4) { //SNAPMODE_VANISH_POINT
+        if (snapMode == AppConsts.SNAP_VANISH) {
             p.setColor(0xFFFF0000);
             p.setStrokeWidth(5);
             if (vanishStage >= 1 ) {
