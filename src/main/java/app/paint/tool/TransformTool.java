@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
+import com.brivoro.android.paint.tablet.util.AppConsts;
 
 import com.brivoro.android.paint.tablet.enums.ToolType;
 
@@ -82,8 +83,7 @@ public final class TransformTool implements PaintTool {
 
         // In mode 2 the mesh is reset every time the transform starts, so no earlier mesh edits
         // carry over.
-        final int meshTransform = 2;
-        if (meshTransform == transformMode) {
+        if (AppConsts.TRANSFORM_TYPE_MESH == transformMode) {
             PaintActivity.nResetMeshTransForm();
         }
 
