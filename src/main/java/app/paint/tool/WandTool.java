@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.ColorPickerDialog;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener2;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
 
@@ -60,7 +59,6 @@ public final class WandTool implements PaintTool {
                         bundle.putInt("color", materialColor);
                         bundle.putInt("material_width", materialWidth);
                         dialog.setArguments(bundle);
-                        int marker = PaintFragment.DEFAULT_FLAG;
                         menuListener.fragment.showDialog(dialog);
                     }
                 }
