@@ -81,10 +81,10 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
 
                 return true;
             case 1:
-                int id2 = menuItem.getItemId();
+                int comicMenuId = menuItem.getItemId();
                 ArtworkWithAdditionalMetaInfo artwork = (ArtworkWithAdditionalMetaInfo) extra;
                 ArtworkListAdapter artworkListAdapter = (ArtworkListAdapter) owner;
-                switch (id2) {
+                switch (comicMenuId) {
                     case R.id.popup_detail:
                         // A null popupOwner makes every comic menu action a no-op.
                         ComicListCallback callback = (ComicListCallback) artworkListAdapter.popupOwner;
@@ -135,14 +135,14 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                 }
                 return true;
             default:
-                int id3 = menuItem.getItemId();
-                ArtworkWithAdditionalMetaInfo artwork2 = (ArtworkWithAdditionalMetaInfo) extra;
-                ArtworkListAdapter artworkListAdapter2 = (ArtworkListAdapter) owner;
-                switch (id3) {
+                int illustrationMenuId = menuItem.getItemId();
+                ArtworkWithAdditionalMetaInfo illustration = (ArtworkWithAdditionalMetaInfo) extra;
+                ArtworkListAdapter illustrationAdapter = (ArtworkListAdapter) owner;
+                switch (illustrationMenuId) {
                     case R.id.popup_detail:
-                        IllustrationTeamDialogCallback callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        IllustrationTeamDialogCallback callback = (IllustrationTeamDialogCallback) illustrationAdapter.popupOwner;
                         if (callback != null) {
-                            Long artworkId = artwork2.getId();
+                            Long artworkId = illustration.getId();
                             IllustrationInfoDialogFragment dialog = new IllustrationInfoDialogFragment();
                             Bundle bundle = new Bundle();
                             bundle.putLong("artwork_id", artworkId);
@@ -155,9 +155,9 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                         }
                         break;
                     case R.id.popup_version:
-                        callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        callback = (IllustrationTeamDialogCallback) illustrationAdapter.popupOwner;
                         if (callback != null) {
-                            Date appliedAt = artwork2.getAppliedAt();
+                            Date appliedAt = illustration.getAppliedAt();
                             Fragment fragment = callback.fragment;
                             // An artwork with no appliedAt has no version to show, so a long toast
                             // appears instead of opening VersionActivity.
@@ -165,10 +165,10 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                                 Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.message_notfound_version), Toast.LENGTH_LONG).show();
                             } else {
                                 Type type = Type.ILLUSTRATION;
-                                Long artworkId = artwork2.getId();
-                                Long ownerId = artwork2.getOwnerId();
+                                Long artworkId = illustration.getId();
+                                Long ownerId = illustration.getOwnerId();
                                 // True only when the requester's permission equals OWNER.
-                                boolean hasPermissionOwner = artwork2.getRequesterPermission().equals(Permission.OWNER);
+                                boolean hasPermissionOwner = illustration.getRequesterPermission().equals(Permission.OWNER);
                                 Intent intent = new Intent(fragment.getActivity(), VersionActivity.class);
                                 intent.putExtra("type", type);
                                 intent.putExtra("artwork_id", artworkId);
@@ -180,15 +180,15 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                         }
                         break;
                     case R.id.popup_preview:
-                        callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        callback = (IllustrationTeamDialogCallback) illustrationAdapter.popupOwner;
                         if (callback != null) {
-                            Long artworkId = artwork2.getId();
+                            Long artworkId = illustration.getId();
                             Fragment fragment = callback.fragment;
                             fragment.startActivity(ContentPreviewPagerActivity.createIntent(fragment.getActivity(), artworkId, 1));
                         }
                         break;
                     case R.id.popup_publish:
-                        callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        callback = (IllustrationTeamDialogCallback) illustrationAdapter.popupOwner;
                         if (callback != null) {
                             Fragment fragment = callback.fragment;
                             // The publish event is tracked before the thumbnail check, so it is
@@ -196,17 +196,17 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                             AnalyticsTracker.trackPublishBrivoro(fragment.getString(R.string.ga_label_illustration));
                             // Publishing needs a thumbnail with a non-null, non-empty URL.
                             // Otherwise nothing opens.
-                            if (artwork2.getThumbnail() != null && artwork2.getThumbnail().getUrl() != null && !TextUtils.isEmpty(artwork2.getThumbnail().getUrl().toString())) {
+                            if (illustration.getThumbnail() != null && illustration.getThumbnail().getUrl() != null && !TextUtils.isEmpty(illustration.getThumbnail().getUrl().toString())) {
                                 PublishSession session = PublishSession.INSTANCE;
                                 // PublishSession.INSTANCE is shared. It is reset and fully filled
                                 // before startActivity, because the post screen reads it from
                                 // there.
                                 session.reset();
                                 session.filePath = null;
-                                session.workId = artwork2.getId();
-                                session.title = artwork2.getTitle();
-                                session.description = artwork2.getDescription();
-                                session.subtitle = artwork2.getThumbnail().getUrl().toString();
+                                session.workId = illustration.getId();
+                                session.title = illustration.getTitle();
+                                session.description = illustration.getDescription();
+                                session.subtitle = illustration.getThumbnail().getUrl().toString();
                                 // 1 marks a cloud illustration, as in the illustration pick of the gallery.
                                 session.subCategoryId = 1;
                                 Intent intent = new Intent(fragment.getActivity(), ArtworkPostActivity.class);
@@ -216,9 +216,9 @@ public final class ArtworkMenuClickListener implements PopupMenu.OnMenuItemClick
                         }
                         break;
                     case R.id.popup_delete:
-                        callback = (IllustrationTeamDialogCallback) artworkListAdapter2.popupOwner;
+                        callback = (IllustrationTeamDialogCallback) illustrationAdapter.popupOwner;
                         if (callback != null) {
-                            Long artworkId = artwork2.getId();
+                            Long artworkId = illustration.getId();
                             Fragment fragment = callback.fragment;
                             new AlertDialog.Builder(fragment.getActivity())
                                     .setMessage(fragment.getActivity().getResources().getString(R.string.message_agree_delete))
