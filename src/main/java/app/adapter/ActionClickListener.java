@@ -105,8 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			if (uri == null) {
 				Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.message_warning_cannot_save_in_device, Toast.LENGTH_SHORT).show();
 			} else {
-				PaintDocumentController c = PaintDocumentController.INSTANCE;
-				String name = c.info.fileName;
+				String name = PaintDocumentController.INSTANCE.info.fileName;
 				// Example: "lib_123_a" gives page 123. A name without the "lib_" prefix, with
 				// fewer than three parts or with a non-numeric second part keeps -1.
 				String[] array = name.split("_");
