@@ -89,7 +89,7 @@ public final class ActivityRef
         // Target must be a ComicProjectSettingActivity whose detailTask has already received the
         // detail.
         final ComicProjectSettingActivity projectSettingActivity = (ComicProjectSettingActivity)target;
-        ComicsDetailResponseBody detail = (ComicsDetailResponseBody)projectSettingActivity.comicsApi.detailBody;
+        ComicsDetailResponseBody detail = projectSettingActivity.comicsApi.detailBody;
         // A null team-name view stops the whole load: no field is set and updateRequest is left as
         // it was.
         if (projectSettingActivity.mTextTeamName == null) {

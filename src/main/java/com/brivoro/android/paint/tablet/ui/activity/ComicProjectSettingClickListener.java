@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.drive.api.json.comics.detail.response.ComicsDetailResponseBody;
 import com.brivoro.drive.api.json.comics.update.request.ComicsUpdateRequestBody;
 import com.brivoro.drive.api.json.resources.enums.BookbindingType;
 import com.brivoro.drive.api.json.resources.enums.ColorMode;
@@ -167,7 +166,7 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                     // The limit check is given the dpi and the default unit of
                                     // `comicsApi.detailBody`, not of `updateRequest`. The `(int)`
                                     // casts drop any fraction left after rounding.
-                                    if (!AppUtils.isWithinLimit((int) w, (int) h, pageResolutionDecimal.intValue(), ((ComicsDetailResponseBody) activity.comicsApi.detailBody).getDefaultUnit())) {
+                                    if (!AppUtils.isWithinLimit((int) w, (int) h, pageResolutionDecimal.intValue(), activity.comicsApi.detailBody.getDefaultUnit())) {
                                         String message = activity.getResources().getString(R.string.message_over_width_height_cloud);
                                         Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                                         break;
@@ -219,7 +218,7 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                         h = heightDecimal.intValue();
                                     }
 
-                                    if (!AppUtils.isWithinLimit((int) w, (int) h, pageResolutionDecimal.intValue(), ((ComicsDetailResponseBody) activity.comicsApi.detailBody).getDefaultUnit())) {
+                                    if (!AppUtils.isWithinLimit((int) w, (int) h, pageResolutionDecimal.intValue(), activity.comicsApi.detailBody.getDefaultUnit())) {
                                         String message = activity.getResources().getString(R.string.message_over_width_height_cloud);
                                         Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                                         break;

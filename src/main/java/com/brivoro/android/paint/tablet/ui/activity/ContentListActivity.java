@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiAuthHelper;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.IllustrationListLoader;
 import com.brivoro.android.paint.tablet.model.IllustrationParameter;
 import com.brivoro.android.paint.tablet.model.content.ContentLoader;
@@ -157,7 +156,7 @@ public class ContentListActivity extends BaseActivity implements ContentSearchCa
 		IllustrationListLoader holder = illustrationRequest.api;
 		synchronized (holder) {
 			holder.callback = null;
-			AsyncTask task = (ApiRequestTask2) holder.task;
+			AsyncTask task = holder.task;
 			if (task != null) {
 				task.cancel(false);
 			}
@@ -177,7 +176,7 @@ public class ContentListActivity extends BaseActivity implements ContentSearchCa
 					IllustrationListLoader oldHolder = illustrationRequest.api;
 					synchronized (oldHolder) {
 						oldHolder.callback = null;
-						AsyncTask oldTask = (ApiRequestTask2) oldHolder.task;
+						AsyncTask oldTask = oldHolder.task;
 						if (oldTask != null) {
 							oldTask.cancel(false);
 						}

@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.api.ApiRequestTask2;
 import com.brivoro.android.paint.tablet.api.IllustrationListLoader;
 import com.brivoro.android.paint.tablet.model.content.ContentLoader;
 import com.brivoro.android.paint.tablet.ui.dialog.ContentSearchDialogFragment;
@@ -62,7 +61,7 @@ public final class ContentListMenuListener implements
 		// deliver old results into the list.
 		synchronized (loader) {
 			loader.callback = null;
-			AsyncTask task = (ApiRequestTask2) loader.task;
+			AsyncTask task = loader.task;
 			if (task != null) {
 				// cancel(false) does not interrupt a running request. AsyncTask then skips
 				// onPostExecute for the cancelled task.
