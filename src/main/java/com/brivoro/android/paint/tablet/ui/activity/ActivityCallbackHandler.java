@@ -44,10 +44,10 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
     public final Object owner;
     public final Object extra;
 
-    public ActivityCallbackHandler(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.extra = obj2;
+    public ActivityCallbackHandler(int kind, Object owner, Object extra) {
+        this.kind = kind;
+        this.owner = owner;
+        this.extra = extra;
     }
 
     @Override
@@ -126,13 +126,12 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
     }
 
     @Override
-    public void onFailure(String str) {
-        int i = this.kind;
-        if (i == 1) {
+    public void onFailure(String message) {
+        if (this.kind == 1) {
             UrlSchemeActivity urlSchemeActivity = (UrlSchemeActivity) this.owner;
-            urlSchemeActivity.mTextMessage.setText(str);
+            urlSchemeActivity.mTextMessage.setText(message);
             urlSchemeActivity.mProgressLoading.setVisibility(View.INVISIBLE);
-        } else if (i == 3) {
+        } else if (this.kind == 3) {
             PhotoPagerAdapter photoPagerAdapter = (PhotoPagerAdapter) this.owner;
             ContentPreviewLoadCallback contentPreviewLoadCallback = photoPagerAdapter.pendingTask;
             // The toast needs a pending task, whose activity supplies the context; with none the
@@ -141,7 +140,7 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
                 String string = photoPagerAdapter.activity.getString(R.string.message_cannot_get_data);
                 Toast.makeText(contentPreviewLoadCallback.activity.getApplicationContext(), string, Toast.LENGTH_LONG).show();
             }
-        } else if (i == 4) {
+        } else if (this.kind == 4) {
             ArtworkIdPagerAdapter submissionHost = (ArtworkIdPagerAdapter) this.owner;
             ContentPreviewLoadCallback contentPreviewLoadCallback = submissionHost.pendingTask;
             if (contentPreviewLoadCallback != null) {
@@ -150,7 +149,7 @@ public final class ActivityCallbackHandler implements MdbnLibraryCallback, Respo
             }
         } else {
             NewAccountActivity newAccountActivity = (NewAccountActivity) this.owner;
-            Toast.makeText(newAccountActivity.getApplicationContext(), str, Toast.LENGTH_LONG).show();
+            Toast.makeText(newAccountActivity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
             // The stored token is reset to an empty string before the failure handler runs.
             AppUtils.setStringPref(newAccountActivity.getApplicationContext(), "token", "");
             newAccountActivity.handleLoginFailure();
