@@ -463,11 +463,11 @@ public final class ActivityRef
         // 17 dismisses a dialog that must exist.
         switch (kind) {
             case 1: {
-                final ComicProjectSettingActivity activity1 = (ComicProjectSettingActivity) target;
-                activity1.mViewAnimator.setDisplayedChild(4);
+                final ComicProjectSettingActivity activity = (ComicProjectSettingActivity) target;
+                activity.mViewAnimator.setDisplayedChild(4);
 
                 Toast.makeText(
-                        activity1.getApplicationContext(),
+                        activity.getApplicationContext(),
                         message,
                         Toast.LENGTH_LONG).show();
                 return;
@@ -511,68 +511,68 @@ public final class ActivityRef
     @Override
     public void onSuccess(LoginResponse response) {
 
-        SnsSignUpActivity activity2 = (SnsSignUpActivity) target;
-        activity2.mLayoutProgress.setVisibility(View.GONE);
+        SnsSignUpActivity activity = (SnsSignUpActivity) target;
+        activity.mLayoutProgress.setVisibility(View.GONE);
 
         // The token is stored before the activity finishes so later requests see the new login.
         String token = response.getBody().getApiKey();
-        AppUtils.setStringPref(activity2.getApplicationContext(), "token", token);
+        AppUtils.setStringPref(activity.getApplicationContext(), "token", token);
 
-        Toast.makeText(activity2.getApplicationContext(), R.string.message_complete_login, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), R.string.message_complete_login, Toast.LENGTH_LONG).show();
 
-        AppUtils.setBooleanPref(activity2.getApplicationContext(), "pref_first_time_login", false);
+        AppUtils.setBooleanPref(activity.getApplicationContext(), "pref_first_time_login", false);
 
         AnalyticsTracker.trackLoginSuccess();
 
         // The result is set before finish so the caller receives RESULT_OK.
-        activity2.setResult(Activity.RESULT_OK);
-        activity2.finish();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 
     @Override
     public void onComplete2(String directory, String fileName) {
         // Download results come back with kind 18, so target is the wrapping ActivityRef and the
         // activity is that wrapper's own target.
-        MdbnLibraryPageDetailActivity activity1 = (MdbnLibraryPageDetailActivity) ((ActivityRef)target).target;
+        MdbnLibraryPageDetailActivity activity = (MdbnLibraryPageDetailActivity) ((ActivityRef)target).target;
         AnalyticsTracker.logScreenEvent(
                 "作品集",
                 "Download Book",
-                String.valueOf(activity1.bookId),
+                String.valueOf(activity.bookId),
                 "作品集ページ詳細画面");
         AnalyticsTracker.logScreenEvent(
                 "作品集",
                 "Download Page",
-                String.valueOf(activity1.page.getId()),
+                String.valueOf(activity.page.getId()),
                 "作品集ページ詳細画面");
 
-        AnalyticsTracker.logScreenEvent("LibraryDownloadFile", String.valueOf(activity1.page.getId()), "", "");
+        AnalyticsTracker.logScreenEvent("LibraryDownloadFile", String.valueOf(activity.page.getId()), "", "");
 
         File dir = new File(directory);
         File file = new File(dir, fileName);
-        activity1.lastDownloadedFile = file.getPath();
+        activity.lastDownloadedFile = file.getPath();
         Uri uri = Uri.fromFile(file);
         // lastDownloadedFile is set before the open attempt, and the path is still saved under
         // "MdbnLibraryLastDownloadMdp_<modelFileId>" when opening fails, e.g.
         // "MdbnLibraryLastDownloadMdp_42".
-        if (!MdbnLibraryPageDetailActivity.handleIncomingUri(activity1, uri)) {
-            Toast.makeText(activity1.getApplicationContext(), "openError: " + uri.toString(), Toast.LENGTH_LONG).show();
+        if (!MdbnLibraryPageDetailActivity.handleIncomingUri(activity, uri)) {
+            Toast.makeText(activity.getApplicationContext(), "openError: " + uri.toString(), Toast.LENGTH_LONG).show();
         }
-        AppUtils.setStringPref(activity1, "MdbnLibraryLastDownloadMdp_" + activity1.page.getModelFileId(), activity1.lastDownloadedFile);
+        AppUtils.setStringPref(activity, "MdbnLibraryLastDownloadMdp_" + activity.page.getModelFileId(), activity.lastDownloadedFile);
 
         // Views are refreshed after the preference is written so they can read the new path.
-        activity1.refreshViews();
+        activity.refreshViews();
 
         // The field is cleared after dismiss so later code never dismisses a stale dialog.
-        Dialog progressDialog = activity1.progressDialog;
+        Dialog progressDialog = activity.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
-            activity1.progressDialog = null;
+            activity.progressDialog = null;
         }
     }
 
     @Override
-    public void onProgress(String str) {
-        ((MaintenanceActivity) target).progressDialog.setMessage(str);
+    public void onProgress(String message) {
+        ((MaintenanceActivity) target).progressDialog.setMessage(message);
     }
 
     @Override
@@ -615,12 +615,12 @@ public final class ActivityRef
             case 3: {
                 ContentPreviewLoadCallback callback = ((PhotoPagerAdapter) target).pendingTask;
                 if (callback != null) {
-                    ContentPreviewPagerActivity activity2 = callback.activity;
+                    ContentPreviewPagerActivity activity = callback.activity;
 
-                    if (activity2.mToolbar.getVisibility() == View.VISIBLE) {
-                        activity2.mToolbar.startAnimation(activity2.hideAnimation);
+                    if (activity.mToolbar.getVisibility() == View.VISIBLE) {
+                        activity.mToolbar.startAnimation(activity.hideAnimation);
                     } else {
-                        activity2.mToolbar.startAnimation(activity2.showAnimation);
+                        activity.mToolbar.startAnimation(activity.showAnimation);
                     }
                 }
                 return;
@@ -678,30 +678,30 @@ public final class ActivityRef
             BrivoroPaintApp.valueMap.put(HelpUrl.WhatIsAccountUrl, js.getBody().getWhatIsAccountUrl());
             BrivoroPaintApp.valueMap.put(HelpUrl.WhatIsRestrictionUrl, js.getBody().getWhatIsRestrictionUrl());
 
-            List<Image> portraitImages;
+            List<Image> backgroundImages;
             // Target must be a WelcomeActivity. Any orientation other than portrait uses the
-            // landscape list, although the variable keeps the portrait name.
+            // landscape list.
             int orientation = ((WelcomeActivity)target).getResources().getConfiguration().orientation;
 
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                portraitImages = js.getBody().getPortraitBackgroundImages();
+                backgroundImages = js.getBody().getPortraitBackgroundImages();
             } else {
-                portraitImages = js.getBody().getLandscapeBackgroundImages();
+                backgroundImages = js.getBody().getLandscapeBackgroundImages();
             }
 
             // The list must be non-null; an empty list skips the pick. nextInt(size) gives an
             // index from 0 to size - 1, e.g. 0 to 2 for three images.
-            if (!portraitImages.isEmpty()) {
+            if (!backgroundImages.isEmpty()) {
                 Random random = new Random();
-                int number = random.nextInt(portraitImages.size());
+                int number = random.nextInt(backgroundImages.size());
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     Picasso.get()
-                            .load(portraitImages.get(number).getUrl())
+                            .load(backgroundImages.get(number).getUrl())
                             .fit()
                             .centerInside();
                 } else {
                     Picasso.get()
-                            .load(portraitImages.get(number).getUrl())
+                            .load(backgroundImages.get(number).getUrl())
                             .fit()
                             .centerCrop();
                 }
