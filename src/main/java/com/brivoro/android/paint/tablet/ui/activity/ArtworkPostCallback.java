@@ -1,6 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
 import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
 import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
@@ -17,15 +18,15 @@ public final class ArtworkPostCallback implements OpenWebCallback {
 
     public final int action;
     public final ArtworkPostActivity activity;
-    public void showPostErrorDialog(String str) {
+    public void showPostErrorDialog(String message) {
         ArtworkPostActivity artworkPostActivity = this.activity;
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, so the screen may rotate freely again.
-        artworkPostActivity.setRequestedOrientation(-1);
+        // The screen may rotate freely again.
+        artworkPostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         artworkPostActivity.mViewAnimator.setDisplayedChild(1);
         // Error paths set the PublishSession status to 1; completion paths set it to 2.
         PublishSession.INSTANCE.status = 1;
         // The neutral button opens account settings through DialogActionListener action 0.
-        new AlertDialog.Builder(artworkPostActivity).setMessage(str).setPositiveButton(artworkPostActivity.getApplicationContext().getResources().getString(R.string.close), null).setNeutralButton(R.string.message_go_to_web, new DialogActionListener(this, 0)).show();
+        new AlertDialog.Builder(artworkPostActivity).setMessage(message).setPositiveButton(artworkPostActivity.getApplicationContext().getResources().getString(R.string.close), null).setNeutralButton(R.string.message_go_to_web, new DialogActionListener(this, 0)).show();
     }
 
     public void showPostCompleted() {
@@ -59,20 +60,20 @@ public final class ArtworkPostCallback implements OpenWebCallback {
         this.activity = activity;
     }
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         ArtworkPostActivity artworkPostActivity = this.activity;
         // Action 0 releases the orientation and shows an error dialog. Other actions return to
         // child 0 and show a toast.
         switch (action) {
             case 0:
-                artworkPostActivity.setRequestedOrientation(-1);
+                artworkPostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 artworkPostActivity.mViewAnimator.setDisplayedChild(1);
                 PublishSession.INSTANCE.status = 1;
-                new AlertDialog.Builder(artworkPostActivity).setMessage(str).setPositiveButton(artworkPostActivity.getApplicationContext().getResources().getString(R.string.ok), null).show();
+                new AlertDialog.Builder(artworkPostActivity).setMessage(message).setPositiveButton(artworkPostActivity.getApplicationContext().getResources().getString(R.string.ok), null).show();
                 return;
             default:
                 artworkPostActivity.mViewAnimator.setDisplayedChild(0);
-                Toast.makeText(artworkPostActivity, str, Toast.LENGTH_LONG).show();
+                Toast.makeText(artworkPostActivity, message, Toast.LENGTH_LONG).show();
         }
     }
 }
