@@ -16,12 +16,12 @@ public final class BackupCountChangeListener implements Preference.OnPreferenceC
     }
 
     @Override // android.preference.Preference.OnPreferenceChangeListener
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         boolean valid = false;
-        if (obj instanceof String) {
+        if (newValue instanceof String) {
             try {
-                int parseInt = Integer.parseInt((String) obj);
-                if (1 <= parseInt && parseInt <= 10) {
+                int count = Integer.parseInt((String) newValue);
+                if (1 <= count && count <= 10) {
                     valid = true;
                 }
             } catch (NumberFormatException unused) {
@@ -30,7 +30,7 @@ public final class BackupCountChangeListener implements Preference.OnPreferenceC
         }
         if (!valid) {
             String string = this.fragment.getString(R.string.message_backup_count_limit);
-            Toast.makeText(this.context, string, 1).show();
+            Toast.makeText(this.context, string, Toast.LENGTH_LONG).show();
         }
         return valid;
     }
