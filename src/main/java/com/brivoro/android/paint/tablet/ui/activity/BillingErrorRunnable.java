@@ -15,10 +15,10 @@ public final class BillingErrorRunnable implements Runnable {
 
     public final Throwable error;
 
-    public BillingErrorRunnable(BillingActivity2 activity, Throwable th, int action) {
+    public BillingErrorRunnable(BillingActivity2 activity, Throwable error, int action) {
         this.action = action;
         this.activity = activity;
-        this.error = th;
+        this.error = error;
     }
 
     @Override
