@@ -10,10 +10,10 @@ public final class BillingResumeRunnable
 	public final int type;
 	public final BillingActivity2 activity;
 
-	public BillingResumeRunnable(BillingActivity2 billingactivity2, int i)
+	public BillingResumeRunnable(BillingActivity2 activity, int type)
 	{
-		type = i;
-		activity = billingactivity2;
+		this.type = type;
+		this.activity = activity;
 	}
 
 	@Override
