@@ -27,15 +27,15 @@ public final class BrivoroWebViewClient extends WebViewClient {
     /**
      * kind must be 0 or 1 here. Any other value loads every URL in the view.
      */
-    public BrivoroWebViewClient(BaseActivity baseActivity, String str, int kind) {
+    public BrivoroWebViewClient(BaseActivity baseActivity, String payload, int kind) {
         this.kind = kind;
         this.host = baseActivity;
-        this.payload = str;
+        this.payload = payload;
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        String obj;
+        String targetUrl;
         Object apiKey = this.payload;
         Object context = this.host;
         Intent intent;
@@ -52,8 +52,7 @@ public final class BrivoroWebViewClient extends WebViewClient {
             // reloaded with API headers, and other links open in a browser after a tracking call.
             if (MaterialUtils.isExternalUrl(url)) {
                 webView.stopLoading();
-                String action = "android.intent.action.VIEW";
-                intent = new Intent(action, Uri.parse(url));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 act.startActivity(intent);
             } else {
                 if (!MaterialUtils.isExternalLink(url)) {
@@ -63,25 +62,25 @@ public final class BrivoroWebViewClient extends WebViewClient {
                     headers.put("X-Brivoro-App-Key", "YOUR_BRIVORO_APP_KEY");
                     headers.put("X-Brivoro-Locale", locale.toString());
 
-                    obj = MaterialUtils.appendAdParam(act.getApplicationContext(), url);
+                    targetUrl = MaterialUtils.appendAdParam(act.getApplicationContext(), url);
                     String fragment, afUrl;
                     // The timestamp is inserted ahead of any fragment, so the fragment stays last.
                     // For example, "page#top" becomes "page?accessTime=<millis>#top", and
                     // "page?a=1" becomes "page?a=1&accessTime=<millis>".
-                    if (obj.contains("#")) {
-                        int index = obj.indexOf("#");
-                        afUrl = obj.substring(0, index);
-                        fragment = "#" + obj.substring(index + 1);
+                    if (targetUrl.contains("#")) {
+                        int index = targetUrl.indexOf("#");
+                        afUrl = targetUrl.substring(0, index);
+                        fragment = "#" + targetUrl.substring(index + 1);
                     } else {
-                        afUrl = obj;
+                        afUrl = targetUrl;
                         fragment = "";
                     }
                     if (Uri.parse(afUrl).getQuery() == null) {
-                        obj = afUrl + "?accessTime=" + System.currentTimeMillis() + fragment;
+                        targetUrl = afUrl + "?accessTime=" + System.currentTimeMillis() + fragment;
                     } else {
-                        obj = afUrl + "&accessTime=" + System.currentTimeMillis() + fragment;
+                        targetUrl = afUrl + "&accessTime=" + System.currentTimeMillis() + fragment;
                     }
-                    webView.loadUrl(obj, headers);
+                    webView.loadUrl(targetUrl, headers);
                     return false;
                 }
                 webView.stopLoading();
@@ -91,17 +90,16 @@ public final class BrivoroWebViewClient extends WebViewClient {
             return true;
         case 1:
             WebViewActivity act1 = (WebViewActivity) context;
-            obj = webResourceRequest.getUrl().toString();
-            if (obj.equals("publish://close")) {
+            targetUrl = webResourceRequest.getUrl().toString();
+            if (targetUrl.equals("publish://close")) {
                 act1.finish();
             }
-            if (MaterialUtils.isExternalUrl(obj)) {
+            if (MaterialUtils.isExternalUrl(targetUrl)) {
                 webView.stopLoading();
-                String action = "android.intent.action.VIEW";
-                intent = new Intent(action, Uri.parse(obj));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl));
                 act1.startActivity(intent);
             } else {
-                if (!MaterialUtils.isExternalLink(obj)) {
+                if (!MaterialUtils.isExternalLink(targetUrl)) {
                     Locale locale = Locale.getDefault();
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("X-Brivoro-Api-Key", (String) apiKey);
@@ -110,14 +108,14 @@ public final class BrivoroWebViewClient extends WebViewClient {
                     // Unlike kind 0, this branch also sends the visitor key header.
                     headers.put("X-Brivoro-Visitor-Key", AppUtils.getVisitorKey());
 
-                    obj = MaterialUtils.appendAdParam(act1.getApplicationContext(), obj);
+                    targetUrl = MaterialUtils.appendAdParam(act1.getApplicationContext(), targetUrl);
                     String fragment, afUrl;
-                    if (obj.contains("#")) {
-                        int index = obj.indexOf("#");
-                        afUrl = obj.substring(0, index);
-                        fragment = "#" + obj.substring(index + 1);
+                    if (targetUrl.contains("#")) {
+                        int index = targetUrl.indexOf("#");
+                        afUrl = targetUrl.substring(0, index);
+                        fragment = "#" + targetUrl.substring(index + 1);
                     } else {
-                        afUrl = obj;
+                        afUrl = targetUrl;
                         fragment = "";
                     }
                     String timedUrl;
@@ -126,13 +124,13 @@ public final class BrivoroWebViewClient extends WebViewClient {
                     } else {
                         timedUrl = afUrl + "&accessTime=" + System.currentTimeMillis() + fragment;
                     }
-                    obj = timedUrl;
-                    webView.loadUrl(obj, headers);
+                    targetUrl = timedUrl;
+                    webView.loadUrl(targetUrl, headers);
                     return false;
                 }
                 webView.stopLoading();
-                AnalyticsTracker.trackWebPage(16, obj);
-                AppUtils.openUrlBrowsable(act1, obj);
+                AnalyticsTracker.trackWebPage(16, targetUrl);
+                AppUtils.openUrlBrowsable(act1, targetUrl);
             }
             return true;
         default:
