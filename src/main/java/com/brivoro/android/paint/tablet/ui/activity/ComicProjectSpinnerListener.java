@@ -21,21 +21,19 @@ public final class ComicProjectSpinnerListener implements AdapterView.OnItemSele
         switch (mode) {
             case 0: {
                 ComicProjectCreateActivity activity = this.activity;
-                int selectedPos = position;
                 // The chosen index is saved and applied to the spinner before applyBookbinding runs,
                 // so the stored position and the spinner agree at that point.
-                activity.bindingIndex = selectedPos;
-                activity.mSpinnerPrintBookbind.setSelection(selectedPos);
+                activity.bindingIndex = position;
+                activity.mSpinnerPrintBookbind.setSelection(position);
                 activity.applyBookbinding();
                 break;
             }
             default: {
-                ComicProjectCreateActivity activity1 = this.activity;
-                int selectedPos1 = position;
+                ComicProjectCreateActivity activity = this.activity;
                 // The cover type follows the same order: store the index, select it, then update.
-                activity1.coverIndex = selectedPos1;
-                activity1.mSpinnerPrintCoverType.setSelection(selectedPos1);
-                activity1.applyCoverSource();
+                activity.coverIndex = position;
+                activity.mSpinnerPrintCoverType.setSelection(position);
+                activity.applyCoverSource();
                 break;
             }
         }
