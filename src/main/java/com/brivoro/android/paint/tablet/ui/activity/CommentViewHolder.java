@@ -1,6 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -39,24 +40,24 @@ public final class CommentViewHolder implements ProfileCallback, ResultCallback,
     public void onListLoaded(List list) {
         switch (this.action) {
             case 2:
-                ContentCommentActivity contentCommentActivity2 = this.activity;
+                ContentCommentActivity commentActivity = this.activity;
                 // Ends the pull-to-refresh and enables input again before the list is shown.
-                contentCommentActivity2.binding.swipeRefreshLayout.setRefreshing(false);
-                contentCommentActivity2.setInputEnabled(true);
-                ActivityContentCommentBinding stampBaseBinding = contentCommentActivity2.binding;
+                commentActivity.binding.swipeRefreshLayout.setRefreshing(false);
+                commentActivity.setInputEnabled(true);
+                ActivityContentCommentBinding binding = commentActivity.binding;
                 // The title carries the comment count, for example "Comments (3)" when there are
                 // three.
-                stampBaseBinding.toolbar.setTitle(contentCommentActivity2.getString(R.string.content_comment_title) + " (" + list.size() + ")");
+                binding.toolbar.setTitle(commentActivity.getString(R.string.content_comment_title) + " (" + list.size() + ")");
                 // The adapter is cleared first, so a reload does not add the comments twice.
-                contentCommentActivity2.commentAdapter.clear();
+                commentActivity.commentAdapter.clear();
                 // Child 2 is the empty state and child 1 is the list.
                 if (list.isEmpty()) {
-                    contentCommentActivity2.binding.viewAnimator.setDisplayedChild(2);
+                    commentActivity.binding.viewAnimator.setDisplayedChild(2);
                 } else {
-                    contentCommentActivity2.binding.viewAnimator.setDisplayedChild(1);
-                    contentCommentActivity2.commentAdapter.addAll(list);
+                    commentActivity.binding.viewAnimator.setDisplayedChild(1);
+                    commentActivity.commentAdapter.addAll(list);
                 }
-                contentCommentActivity2.commentAdapter.notifyDataSetChanged();
+                commentActivity.commentAdapter.notifyDataSetChanged();
                 return;
             default:
                 ContentCommentActivity contentCommentActivity = this.activity;
@@ -84,9 +85,9 @@ public final class CommentViewHolder implements ProfileCallback, ResultCallback,
                 for (int i = 0; i < list.size(); i++) {
                     TabLayout.Tab tabAt = contentCommentActivity.binding.tabsStamp.getTabAt(i);
                     if (tabAt != null) {
-                        CommentStampCategory commentStampCategory2 = (CommentStampCategory) list.get(i);
+                        CommentStampCategory commentStampCategory = (CommentStampCategory) list.get(i);
                         ImageView imageView = new ImageView(contentCommentActivity);
-                        Picasso.get().load(commentStampCategory2.getImage().getUrl()).placeholder(R.drawable.ic_placeholder).fit().centerInside().into(imageView);
+                        Picasso.get().load(commentStampCategory.getImage().getUrl()).placeholder(R.drawable.ic_placeholder).fit().centerInside().into(imageView);
                         tabAt.setCustomView(imageView);
                     }
                 }
@@ -102,19 +103,18 @@ public final class CommentViewHolder implements ProfileCallback, ResultCallback,
         // accounts.
         contentCommentActivity.loginUserId = profileResponse.getBody().getId().toString();
         // ACTIVE shows the comment input and the web link. INITIAL and BOUNCED hide both and show
-        // the notice that the email is not verified. Other statuses leave the views as they are (0
-        // is VISIBLE, 8 is GONE).
+        // the notice that the email is not verified. Other statuses leave the views as they are.
         switch (profileResponse.getBody().getEmailStatus()) {
             case ACTIVE:
-                contentCommentActivity.binding.linearLayoutComment.setVisibility(0);
-                contentCommentActivity.binding.linearLayoutGoToWeb.setVisibility(0);
-                contentCommentActivity.binding.linearLayoutMailNotCertified.setVisibility(8);
+                contentCommentActivity.binding.linearLayoutComment.setVisibility(View.VISIBLE);
+                contentCommentActivity.binding.linearLayoutGoToWeb.setVisibility(View.VISIBLE);
+                contentCommentActivity.binding.linearLayoutMailNotCertified.setVisibility(View.GONE);
                 return;
             case INITIAL:
             case BOUNCED:
-                contentCommentActivity.binding.linearLayoutComment.setVisibility(8);
-                contentCommentActivity.binding.linearLayoutGoToWeb.setVisibility(8);
-                contentCommentActivity.binding.linearLayoutMailNotCertified.setVisibility(0);
+                contentCommentActivity.binding.linearLayoutComment.setVisibility(View.GONE);
+                contentCommentActivity.binding.linearLayoutGoToWeb.setVisibility(View.GONE);
+                contentCommentActivity.binding.linearLayoutMailNotCertified.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -177,7 +177,7 @@ public final class CommentViewHolder implements ProfileCallback, ResultCallback,
                 contentCommentActivity.binding.viewAnimator.setDisplayedChild(3);
                 return;
             case 6:
-                contentCommentActivity.binding.linearLayoutComment.setVisibility(8);
+                contentCommentActivity.binding.linearLayoutComment.setVisibility(View.GONE);
                 return;
             default:
                 return;
