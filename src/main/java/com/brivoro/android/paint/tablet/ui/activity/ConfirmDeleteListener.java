@@ -24,9 +24,9 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
     public final Object target;
     public final int index;
 
-    public ConfirmDeleteListener(Object obj, int index, int action) {
+    public ConfirmDeleteListener(Object target, int index, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
         this.index = index;
     }
 
@@ -47,13 +47,13 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 return;
             case 1:
                 GalleryFragment galleryFragment = (GalleryFragment) this.target;
-                String str = (String) galleryFragment.adapter.getItem(this.index);
+                String fileName = (String) galleryFragment.adapter.getItem(this.index);
                 // Backup files are deleted by path under the backup folder. Other files are
                 // deleted as app-private files by name.
                 if (galleryFragment.isBackup) {
-                    new File(GalleryFragment.getFolderPath(galleryFragment.getActivity().getApplicationContext(), galleryFragment.isBackup) + str).delete();
+                    new File(GalleryFragment.getFolderPath(galleryFragment.getActivity().getApplicationContext(), galleryFragment.isBackup) + fileName).delete();
                 } else {
-                    galleryFragment.getActivity().deleteFile(str);
+                    galleryFragment.getActivity().deleteFile(fileName);
                 }
                 // The refresh spinner is shown before the gallery reloads from page 1.
                 galleryFragment.refreshLayout.setRefreshing(true);
@@ -73,12 +73,12 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 // The common curve is copied into each color channel
                 if (curveManager.currentChannel == Channel.COMMON) {
                     for (Channel childChannel : new Channel[]{Channel.R, Channel.G, Channel.B}) {
-                        ToneCurve toneCurve2 = (ToneCurve) curveManager.curves.get(childChannel);
+                        ToneCurve channelCurve = (ToneCurve) curveManager.curves.get(childChannel);
                         // Each of R, G and B takes a fresh copy of the common points after the
                         // removal, replacing its own points.
                         Point[] commonPoints = toneCurve.getPoints();
-                        toneCurve2.points.clear();
-                        toneCurve2.points.addAll(Arrays.asList(commonPoints));
+                        channelCurve.points.clear();
+                        channelCurve.points.addAll(Arrays.asList(commonPoints));
                     }
                 }
                 curveManager.dragIndex = -1;
