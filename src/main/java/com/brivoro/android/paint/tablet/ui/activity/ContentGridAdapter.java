@@ -38,7 +38,7 @@ public final class ContentGridAdapter extends RecyclerView.Adapter {
         Context context = brivoroWorkViewHolder.itemView.getContext();
         Content content = (Content) this.contents.get(adapterPosition);
 
-        brivoroWorkViewHolder.moreButton.setVisibility(8);
+        brivoroWorkViewHolder.moreButton.setVisibility(View.GONE);
 
         String url;
         // The thumbnail is preferred; when it is null, the resized image must be present.
@@ -56,13 +56,13 @@ public final class ContentGridAdapter extends RecyclerView.Adapter {
         }
         brivoroWorkViewHolder.itemView.setOnClickListener(new MultiActionClickListener(2, this, content));
 
-        TextView textView = brivoroWorkViewHolder.authorText;
+        TextView authorText = brivoroWorkViewHolder.authorText;
         // The title is set only when the layout has an author text view.
-        if (textView != null) {
+        if (authorText != null) {
             if (content.getAuthor() == null || StringUtils.isEmpty(content.getAuthor().getName())) {
-                textView.setText("");
+                authorText.setText("");
             } else {
-                textView.setText(content.getAuthor().getName());
+                authorText.setText(content.getAuthor().getName());
             }
 
             if (!StringUtils.isEmpty(content.getTitle())) {
@@ -75,20 +75,20 @@ public final class ContentGridAdapter extends RecyclerView.Adapter {
         Statics statics = content.getStatistics();
         // Without statistics, both count views are left untouched.
         if (statics != null) {
-            TextView textView2 = brivoroWorkViewHolder.favoriteText;
-            if (textView2 != null) {
+            TextView favoriteText = brivoroWorkViewHolder.favoriteText;
+            if (favoriteText != null) {
                 if (statics.getFavoriteCount() != null) {
-                    textView2.setText(statics.getFavoriteCount());
+                    favoriteText.setText(statics.getFavoriteCount());
                 } else {
-                    textView2.setText("");
+                    favoriteText.setText("");
                 }
             }
-            TextView textView3 = brivoroWorkViewHolder.viewText;
-            if (textView3 != null) {
+            TextView viewText = brivoroWorkViewHolder.viewText;
+            if (viewText != null) {
                 if (statics.getViewCount() != null) {
-                    textView3.setText(statics.getViewCount());
+                    viewText.setText(statics.getViewCount());
                 } else {
-                    textView3.setText("");
+                    viewText.setText("");
                 }
             }
         }
