@@ -29,8 +29,7 @@ public final class ContentItemClickListener implements View.OnClickListener {
         // is then rebound so the row shows the new state.
         if (adapter.selectionActive || adapter.defaultSelection) {
             int position = this.position;
-            Integer i2 = Integer.valueOf(position);
-            if (adapter.selectedItems.contains(i2)) {
+            if (adapter.selectedItems.contains(Integer.valueOf(position))) {
                 adapter.deselectItem(position);
             } else {
                 adapter.selectItem(position);

@@ -21,9 +21,8 @@ public final class ContentItemLongClickListener implements View.OnLongClickListe
     @Override
     public final boolean onLongClick(View view) {
         int position = this.position;
-        Integer i2 = Integer.valueOf(position);
         TimelapseListAdapter adapter = this.adapter;
-        if (adapter.selectedItems.contains(i2)) {
+        if (adapter.selectedItems.contains(Integer.valueOf(position))) {
             adapter.deselectItem(position);
         } else {
             adapter.selectItem(position);
