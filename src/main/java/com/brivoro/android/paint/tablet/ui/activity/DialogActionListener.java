@@ -49,12 +49,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // Deletes each file named by listMdpFilesSortedByName from app-private storage,
                 // then reports completion. The result of deleteFile is ignored, so a file that
                 // fails to delete is skipped silently.
-                Context context2 = ((MaintenanceClickListener)target).activity;
-                ArrayList<String> names = MaterialUtils.listMdpFilesSortedByName(context2.getApplicationContext());
+                Context maintenanceActivity = ((MaintenanceClickListener)target).activity;
+                ArrayList<String> names = MaterialUtils.listMdpFilesSortedByName(maintenanceActivity.getApplicationContext());
                 for (String name : names) {
-                    context2.deleteFile(name);
+                    maintenanceActivity.deleteFile(name);
                 }
-                Toast.makeText(context2.getApplicationContext(), context2.getString(R.string.message_finished_processing), Toast.LENGTH_LONG).show();
+                Toast.makeText(maintenanceActivity.getApplicationContext(), maintenanceActivity.getString(R.string.message_finished_processing), Toast.LENGTH_LONG).show();
                 return;
             case 4:
                 SkillUpWebViewActivity skillUpWebViewActivity = (SkillUpWebViewActivity)target;
