@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -23,14 +24,14 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
     public final Object owner;
     public final Object threadId;
 
-    public DialogActionListener2(int i, Object obj, Object obj2) {
-        this.id = i;
-        this.owner = obj;
-        this.threadId = obj2;
+    public DialogActionListener2(int id, Object owner, Object extra) {
+        this.id = id;
+        this.owner = owner;
+        this.threadId = extra;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Object obj = this.owner;
         switch (this.id) {
             case 0:
@@ -44,14 +45,14 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 return;
             case 2:
                 ContentCommentActivity contentCommentActivity = (ContentCommentActivity) obj;
-                String id2 = ((Comment) this.threadId).getId();
+                String commentId = ((Comment) this.threadId).getId();
 
                 try {
                     // Controls are disabled before the request. If deleteComment throws one of
                     // these exceptions synchronously, they are re-enabled and a toast is shown;
                     // otherwise re-enabling is left to the callback.
                     contentCommentActivity.setControlsEnabled(false);
-                    contentCommentActivity.commentTask.deleteComment(contentCommentActivity, contentCommentActivity.contentId, id2, new CommentViewHolder(contentCommentActivity, 5));
+                    contentCommentActivity.commentTask.deleteComment(contentCommentActivity, contentCommentActivity.contentId, commentId, new CommentViewHolder(contentCommentActivity, 5));
                 } catch (IllegalArgumentException | IllegalStateException unused) {
                     contentCommentActivity.setControlsEnabled(true);
                     Toast.makeText(contentCommentActivity, R.string.message_failed_to_delete_comment, Toast.LENGTH_SHORT).show();
@@ -60,9 +61,9 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
             case 3:
                 ContestsActivity contestsActivity = (ContestsActivity) obj;
                 // The detail page URL opens in whichever app handles ACTION_VIEW.
-                Uri parse = Uri.parse(((Contest) this.threadId).getDetailPageUrl());
-                if (parse != null) {
-                    contestsActivity.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                Uri uri = Uri.parse(((Contest) this.threadId).getDetailPageUrl());
+                if (uri != null) {
+                    contestsActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     return;
                 }
                 return;
@@ -71,15 +72,15 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 // The progress dialog cannot be dismissed by the user, so only this code closes
                 // it.
                 mainActivity.progressDialog = new ProgressDialog(mainActivity);
-                mainActivity.progressDialog.setProgressStyle(0);
+                mainActivity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 mainActivity.progressDialog.setCanceledOnTouchOutside(false);
                 mainActivity.progressDialog.setCancelable(false);
                 mainActivity.progressDialog.setTitle(R.string.migrate_ext_storage_data_progress);
                 mainActivity.progressDialog.show();
                 Context context = (Context) this.threadId;
-                // 0 is PERMISSION_GRANTED. Without the permission, the request uses code 769 and
-                // returns with the dialog still showing.
-                if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                // Without the permission, the request uses code 769 and returns with the dialog
+                // still showing.
+                if (context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     mainActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 769);
                     return;
                 }
