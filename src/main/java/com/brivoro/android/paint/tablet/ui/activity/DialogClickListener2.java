@@ -18,31 +18,31 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final int actionType;
     public final Context context;
 
-    public DialogClickListener2(Context context2, int i) {
-        this.actionType = i;
-        this.context = context2;
+    public DialogClickListener2(Context context, int actionType) {
+        this.actionType = actionType;
+        this.context = context;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Context context2 = this.context;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Context context = this.context;
         switch (this.actionType) {
             case 0:
-                BaseAdActivity baseAdActivity = (BaseAdActivity) context2;
+                BaseAdActivity baseAdActivity = (BaseAdActivity) context;
                 AnalyticsTracker.trackOpenBillingScreen("\u30a2\u30d7\u30ea\u8d77\u52d5", "");
                 // The billing screen's result returns with request code 1136.
                 baseAdActivity.startActivityForResult(BillingActivity2.createIntent(baseAdActivity), 1136);
                 return;
             case 1:
-                BillingActivity2 billingActivity2 = (BillingActivity2) context2;
+                BillingActivity2 billingActivity2 = (BillingActivity2) context;
                 AppUtils.openUrlBrowsable(billingActivity2, billingActivity2.getString(R.string.web_subsc_restore_faq));
                 return;
             default:
-                Intent intent = new Intent(context2, MaterialDownloadService.class);
+                Intent intent = new Intent(context, MaterialDownloadService.class);
                 // MaterialDownloadService reads material_download_type, and this button always
                 // sends 2.
                 intent.putExtra("material_download_type", 2);
-                context2.startService(intent);
+                context.startService(intent);
                 return;
         }
     }
