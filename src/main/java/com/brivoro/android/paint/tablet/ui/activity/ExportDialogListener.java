@@ -22,10 +22,10 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
     public final Object target;
     public final Serializable data;
 
-    public ExportDialogListener(int action, BaseActivity baseActivity, Serializable serializable, Object obj) {
+    public ExportDialogListener(int action, BaseActivity baseActivity, Serializable serializable, Object target) {
         this.action = action;
         this.activity = baseActivity;
-        this.target = obj;
+        this.target = target;
         this.data = serializable;
     }
 
@@ -37,19 +37,19 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                 // The target holds the selected indices and only the first is used. With no
                 // selection, nothing changes.
                 if (arrayList.size() > 0) {
-                    String str = ((String[]) this.data)[((Integer) arrayList.get(0)).intValue()];
+                    String label = ((String[]) this.data)[((Integer) arrayList.get(0)).intValue()];
                     Context context = (MainActivity) this.activity;
                     // The choice is matched by its displayed label against the localized strings.
                     // An empty locale list means the system language is followed, and any other
                     // label is ignored.
-                    if (str.equals(context.getString(R.string.system_default))) {
+                    if (label.equals(context.getString(R.string.system_default))) {
                         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
                         return;
                     }
-                    if (str.equals(context.getString(R.string.japanese))) {
+                    if (label.equals(context.getString(R.string.japanese))) {
                         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("ja"));
                         return;
-                    } else if (str.equals(context.getString(R.string.english))) {
+                    } else if (label.equals(context.getString(R.string.english))) {
                         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags("en"));
                         return;
                     } else {
@@ -70,7 +70,7 @@ public final class ExportDialogListener implements DialogInterface.OnClickListen
                 }
                 TimelapseActivity timelapseActivity = (TimelapseActivity) this.activity;
                 timelapseActivity.progressDialog = new ProgressDialog(timelapseActivity);
-                timelapseActivity.progressDialog.setProgressStyle(1);
+                timelapseActivity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 // The progress maximum is the number of entries in dataDir.
                 timelapseActivity.progressDialog.setMax(timelapseActivity.dataDir.list().length);
                 timelapseActivity.progressDialog.setProgress(0);
