@@ -14,8 +14,8 @@ public final class ExternalLoadingRunnable implements Runnable {
     public final int actionType;
     public final ExternalLoadingActivity activity;
 
-    public ExternalLoadingRunnable(ExternalLoadingActivity externalLoadingActivity, int i) {
-        this.actionType = i;
+    public ExternalLoadingRunnable(ExternalLoadingActivity externalLoadingActivity, int actionType) {
+        this.actionType = actionType;
         this.activity = externalLoadingActivity;
     }
 
@@ -38,7 +38,7 @@ public final class ExternalLoadingRunnable implements Runnable {
                     return;
                 }
             default:
-                Toast.makeText(externalLoadingActivity, R.string.message_complete_logout, 0).show();
+                Toast.makeText(externalLoadingActivity, R.string.message_complete_logout, Toast.LENGTH_SHORT).show();
                 return;
         }
     }
