@@ -24,12 +24,12 @@ public final class BackgroundTask
 	public final Serializable data;
 	public final Object output;
 
-	public BackgroundTask(int i, BaseActivity baseactivity, Serializable serializable, Object obj)
+	public BackgroundTask(int type, BaseActivity activity, Serializable data, Object output)
 	{
-		type = i;
-		activity = baseactivity;
-		data = serializable;
-		output = obj;
+		this.type = type;
+		this.activity = activity;
+		this.data = data;
+		this.output = output;
 	}
 
 	@Override
@@ -39,8 +39,7 @@ public final class BackgroundTask
 		{
 		case 0:
 		{
-			Type illustration = Type.ILLUSTRATION;
-			Intent intent = PaintActivity.createLocalIntent((ExternalLoadingActivity) activity, (String) data, illustration,
+			Intent intent = PaintActivity.createLocalIntent((ExternalLoadingActivity) activity, (String) data, Type.ILLUSTRATION,
 					0, 0, 0, (String) output);
 			ExternalLoadingActivity loadingActivity = (ExternalLoadingActivity) activity;
 			loadingActivity.startActivityForResult(intent, 400);
