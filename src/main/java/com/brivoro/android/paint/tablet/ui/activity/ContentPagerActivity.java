@@ -178,29 +178,28 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
 
         mHackyViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrolled(int i, float v, int i1) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public final void onPageSelected(int i) {
-                Content content = contentList.get(i);
+            public final void onPageSelected(int position) {
+                Content content = contentList.get(position);
                 // currentPosition changes only when scrolling settles, so the swipe event, the
                 // visit and the rebind happen only when the selected page differs from the last
                 // settled one. The detail view event is sent on every selection.
-                if (currentPosition != i) {
+                if (currentPosition != position) {
                     AnalyticsEvents.sendContentsDetailSwipe(Locale.getDefault().toString());
                     trackContentVisit(content.getId());
 
-                    bindContent(i);
+                    bindContent(position);
                 }
                 AnalyticsEvents.sendContentsDetailView(Locale.getDefault().toString());
             }
 
             @Override
-            public final void onPageScrollStateChanged(int i) {
-                // 0 is the idle scroll state.
-                if (i == 0) {
+            public final void onPageScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // ViewPager has stopped scrolling
                     currentPosition = mHackyViewPager.getCurrentItem();
                 }
