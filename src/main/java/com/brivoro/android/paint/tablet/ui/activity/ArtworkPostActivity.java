@@ -319,8 +319,7 @@ public class ArtworkPostActivity extends BaseActivity implements ArtworkPostTarg
             int status = publishSession.status;
             if (status != 0) {
                 if (status == 1) {
-                    int tempInt = publishSession.subCategoryId;
-                    showSelectedImage(tempInt);
+                    showSelectedImage(publishSession.subCategoryId);
                     mTextTitle.setText(publishSession.title);
                     mTextDescription.setText(publishSession.description);
                     tagAdapter.tags = publishSession.tags;
@@ -337,13 +336,13 @@ public class ArtworkPostActivity extends BaseActivity implements ArtworkPostTarg
 
         // A preset input type of zero or more skips the selection page. It jumps straight to the
         // input form for that tab index. The default of -1 keeps the normal flow.
-        int tempInt = getIntent().getIntExtra("ARG_PRESET_INPUT_TYPE", -1);
-        if(tempInt < 0){
+        int presetInputType = getIntent().getIntExtra("ARG_PRESET_INPUT_TYPE", -1);
+        if(presetInputType < 0){
             presetInputMode = false;
         }else{
             presetInputMode = true;
-            publishSession.subCategoryId = tempInt;
-            showSelectedImage(tempInt);
+            publishSession.subCategoryId = presetInputType;
+            showSelectedImage(presetInputType);
             publishSession.status = 1;
             mViewAnimator.setDisplayedChild(1);
             return;
