@@ -36,8 +36,8 @@ public final class AnnounceItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        Announce announce = (Announce) announces.get(i);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        Announce announce = (Announce) announces.get(position);
         // A null entry at the clicked position is ignored.
         if (null != announce) {
             AnalyticsTracker.trackWebPage(17, announce.openDetailPage(context));
