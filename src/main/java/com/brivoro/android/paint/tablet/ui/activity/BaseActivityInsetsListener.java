@@ -34,9 +34,9 @@ public final class BaseActivityInsetsListener implements OnApplyWindowInsetsList
     public final int actionType;
     public final BaseActivity activity;
 
-    public BaseActivityInsetsListener(BaseActivity baseActivity, int i) {
-        this.actionType = i;
-        this.activity = baseActivity;
+    public BaseActivityInsetsListener(BaseActivity activity, int actionType) {
+        this.actionType = actionType;
+        this.activity = activity;
     }
 
     @Override
