@@ -17,10 +17,10 @@ public final class BaseAdDismissRunnable
 	public final BaseAdActivity activity;
 	public final CompositeDisposable progress;
 
-	public BaseAdDismissRunnable(BaseAdActivity baseadactivity, CompositeDisposable progress, int i)
+	public BaseAdDismissRunnable(BaseAdActivity activity, CompositeDisposable progress, int type)
 	{
-		type = i;
-		activity = baseadactivity;
+		this.type = type;
+		this.activity = activity;
 		this.progress = progress;
 	}
 
