@@ -31,15 +31,15 @@ public final class BrivoroWorkAdapter extends ArrayAdapter
     public int imageHeight;
     public ActivityRef activity;
 
-    public BrivoroWorkAdapter(Context context, int i, List list)
+    public BrivoroWorkAdapter(Context context, int resource, List list)
     {
-        super(context, i, list);
+        super(context, resource, list);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
-        Content content = (Content)getItem(i);
+        Content content = (Content)getItem(position);
         // A recycled row view is reused as is, and only a missing one is inflated.
         if(view == null)
         {
@@ -56,10 +56,10 @@ public final class BrivoroWorkAdapter extends ArrayAdapter
         }
         ImageView imageview = (ImageView)view.findViewById(R.id.imageViewBrivoroWork);
         CircleImageView circleimageview = (CircleImageView)view.findViewById(R.id.user_icon);
-        TextView textview = (TextView)view.findViewById(R.id.text_BrivoroWork_author);
-        TextView textview1 = (TextView)view.findViewById(R.id.text_BrivoroWork_title);
-        TextView textview2 = (TextView)view.findViewById(R.id.text_BrivoroWork_favorite);
-        TextView textview3 = (TextView)view.findViewById(R.id.text_BrivoroWork_view);
+        TextView authorText = (TextView)view.findViewById(R.id.text_BrivoroWork_author);
+        TextView titleText = (TextView)view.findViewById(R.id.text_BrivoroWork_title);
+        TextView favoriteText = (TextView)view.findViewById(R.id.text_BrivoroWork_favorite);
+        TextView viewText = (TextView)view.findViewById(R.id.text_BrivoroWork_view);
         View morebutton = (ImageButton)view.findViewById(R.id.button_more);
         // The avatar loads only when the author, the image and a non-empty URL are all present.
         if(content.getAuthor() != null && content.getAuthor().getAvatarImage() != null
@@ -77,46 +77,46 @@ public final class BrivoroWorkAdapter extends ArrayAdapter
         morebutton.setOnClickListener(new ContentClickListener(this, content, 1));
         // The title view is set only inside this check, so a layout with the author view must also
         // have the title view.
-        if(textview != null)
+        if(authorText != null)
         {
             // A missing author name sets empty text so a recycled row shows no old name.
             if(content.getAuthor() != null && !StringUtils.isEmpty(content.getAuthor().getName()))
             {
-                textview.setText(content.getAuthor().getName());
+                authorText.setText(content.getAuthor().getName());
             } else
             {
-                textview.setText("");
+                authorText.setText("");
             }
             if(!StringUtils.isEmpty(content.getTitle()))
             {
-                textview1.setText(content.getTitle());
+                titleText.setText(content.getTitle());
             } else
             {
-                textview1.setText(getContext().getString(R.string.no_title));
+                titleText.setText(getContext().getString(R.string.no_title));
             }
         }
         Statics statistics = content.getStatistics();
         // Without statistics both count views are left untouched.
         if(statistics != null)
         {
-            if(textview2 != null)
+            if(favoriteText != null)
             {
                 if(statistics.getFavoriteCount() != null)
                 {
-                    textview2.setText(statistics.getFavoriteCount());
+                    favoriteText.setText(statistics.getFavoriteCount());
                 } else
                 {
-                    textview2.setText("");
+                    favoriteText.setText("");
                 }
             }
-            if(textview3 != null)
+            if(viewText != null)
             {
                 if(statistics.getViewCount() != null)
                 {
-                    textview3.setText(statistics.getViewCount());
+                    viewText.setText(statistics.getViewCount());
                 } else
                 {
-                    textview3.setText("");
+                    viewText.setText("");
                 }
             }
         }
