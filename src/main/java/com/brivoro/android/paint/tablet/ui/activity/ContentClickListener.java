@@ -21,10 +21,10 @@ public final class ContentClickListener
 	public final BrivoroWorkAdapter owner;
 	public final Content content;
 
-	public ContentClickListener(BrivoroWorkAdapter medibangworkadapter, Content content, int i)
+	public ContentClickListener(BrivoroWorkAdapter owner, Content content, int type)
 	{
-		type = i;
-		owner = medibangworkadapter;
+		this.type = type;
+		this.owner = owner;
 		this.content = content;
 	}
 
