@@ -12,14 +12,14 @@ public final class FinishOnClickListener
     public final int action;
     public final UrlSchemeActivity activity;
 
-    public FinishOnClickListener(UrlSchemeActivity urlschemeactivity, int i)
+    public FinishOnClickListener(UrlSchemeActivity activity, int action)
     {
-        action = i;
-        activity = urlschemeactivity;
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         switch(action)
         {
