@@ -24,13 +24,13 @@ public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public final Fragment getItem(int i) {
+	public final Fragment getItem(int position) {
 		// An index past the end returns null instead of throwing.
-		return i >= fragments.size() ? null : (Fragment) fragments.get(i);
+		return position >= fragments.size() ? null : (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public final CharSequence getPageTitle(int p) {
+	public final CharSequence getPageTitle(int position) {
 		// Pages have no titles.
 		return null;
 	}
