@@ -55,14 +55,14 @@ public class AnnounceListActivity extends BaseActivity {
         Type listAnnounceType = new AnnounceListTypeToken().getType();
         // Gson returns null for a null or empty string, for example when the "ANNOUNCES" extra is
         // missing, so the list then falls back to empty.
-        List<Announce> item = new Gson().fromJson(json, listAnnounceType);
-        if (item == null) {
-            item = new ArrayList<>();
+        List<Announce> parsedAnnounces = new Gson().fromJson(json, listAnnounceType);
+        if (parsedAnnounces == null) {
+            parsedAnnounces = new ArrayList<>();
         }
 
         announces = new ArrayList<Announce>();
         Set<String> readed = new HashSet<>();
-        for (Announce announce : item) {
+        for (Announce announce : parsedAnnounces) {
             announces.add(announce);
 
             // このアナウンス一覧画面まで開くと既読にする
