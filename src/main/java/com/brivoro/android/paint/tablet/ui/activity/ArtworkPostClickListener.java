@@ -279,10 +279,10 @@ public final class ArtworkPostClickListener implements View.OnClickListener {
 					if (PublishSession.INSTANCE.tags == null) {
 						PublishSession.INSTANCE.tags = new ArrayList<>();
 					}
-					ContentTag tags = new ContentTag();
-					tags.setTag(tag);
-					tags.setTagLockFlag("0");
-					PublishSession.INSTANCE.tags.add(tags);
+					ContentTag contentTag = new ContentTag();
+					contentTag.setTag(tag);
+					contentTag.setTagLockFlag("0");
+					PublishSession.INSTANCE.tags.add(contentTag);
 					// The adapter is pointed at the session's own list, so both share one list.
 					activity.tagAdapter.tags = PublishSession.INSTANCE.tags;
 					activity.tagAdapter.notifyDataSetChanged();
