@@ -11,8 +11,8 @@ public final class BaseActivityClickListener implements View.OnClickListener {
     public final BaseActivity activity;
     public final int action;
 
-    public BaseActivityClickListener(BaseActivity activity, int position) {
-        this.action = position;
+    public BaseActivityClickListener(BaseActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

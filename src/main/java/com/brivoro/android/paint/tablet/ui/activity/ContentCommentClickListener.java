@@ -18,8 +18,8 @@ public final class ContentCommentClickListener implements View.OnClickListener {
    public final ContentCommentActivity activity;
    public final int action;
 
-    public ContentCommentClickListener(ContentCommentActivity activity, int position) {
-        this.action = position;
+    public ContentCommentClickListener(ContentCommentActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

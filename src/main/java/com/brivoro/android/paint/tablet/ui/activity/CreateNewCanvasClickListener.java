@@ -22,8 +22,8 @@ public final class CreateNewCanvasClickListener implements View.OnClickListener 
 
     public final int action;
 
-    public CreateNewCanvasClickListener(CreateNewCanvasActivity activity, int position) {
-        this.action = position;
+    public CreateNewCanvasClickListener(CreateNewCanvasActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
