@@ -22,9 +22,9 @@ public final class BrushPreviewServiceConnection implements ServiceConnection {
         } else {
             // A binder from the same process returns the local object directly; otherwise calls go
             // through a proxy over the remote binder.
-            IInterface query_local_interface = service.queryLocalInterface("com.brivoro.android.paint.tablet.IBrushPreviewService");
-            if (query_local_interface != null && query_local_interface instanceof BrushPreviewService2) {
-                brushPreviewService = (BrushPreviewService2) query_local_interface;
+            IInterface localInterface = service.queryLocalInterface("com.brivoro.android.paint.tablet.IBrushPreviewService");
+            if (localInterface != null && localInterface instanceof BrushPreviewService2) {
+                brushPreviewService = (BrushPreviewService2) localInterface;
             } else {
                 BrushPreviewProxy brushPreviewProxy = new BrushPreviewProxy();
                 brushPreviewProxy.proxy = service;
