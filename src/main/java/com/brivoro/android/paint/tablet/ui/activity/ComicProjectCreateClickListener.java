@@ -272,13 +272,13 @@ public final class ComicProjectCreateClickListener implements View.OnClickListen
                 items.addAll(pageItems);
             }
 
-            ComicProjectLoader mraidController = act.comicCreator;
-            mraidController.itemIndex = 0;
-            mraidController.items = items;
+            ComicProjectLoader comicCreator = act.comicCreator;
+            comicCreator.itemIndex = 0;
+            comicCreator.items = items;
 
             Context context = act.getApplicationContext();
             createBody = act.requestBody;
-            mraidController.createTask = new ApiRequestTask2(ComicsCreateResponse.class, 3, new ComicRequestCallback(mraidController, 3));
+            comicCreator.createTask = new ApiRequestTask2(ComicsCreateResponse.class, 3, new ComicRequestCallback(comicCreator, 3));
             // The posted JSON carries only the comic body; the item list built above is not part
             // of it.
             String url = ApiRequestFactory.getApiUrl(context) + "/drive-api/v1/comics/_create/";
@@ -293,7 +293,7 @@ public final class ComicProjectCreateClickListener implements View.OnClickListen
             } catch (JsonProcessingException e) {
                 // Do nothing.
             }
-            mraidController.createTask.execute(context, url, requestJson);
+            comicCreator.createTask.execute(context, url, requestJson);
             break;
         case 1:
             act = activity;
