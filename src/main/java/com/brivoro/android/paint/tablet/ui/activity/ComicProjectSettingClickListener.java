@@ -54,8 +54,8 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                 break;
 
             case 1:
-                // Both resolution fields must pass the `a_2.x` check before anything is parsed.
-                // Otherwise only the width/height/dpi toast is shown.
+                // Both resolution fields must be non-empty before anything is parsed. Otherwise
+                // only the width/height/dpi toast is shown.
                 if (TextUtils.isEmpty(activity.mEdittextPageResolution.getText()) || TextUtils.isEmpty(activity.mEdittextCoverResolution.getText())) {
                     String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
                     Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -174,7 +174,7 @@ public final class ComicProjectSettingClickListener implements View.OnClickListe
                                 }
                             } else {
                                 // Without the guide, only the page width and height fields have to
-                                // pass the `a_2.x` check.
+                                // be non-empty.
                                 if (TextUtils.isEmpty(activity.mEdittextPageWidth.getText()) || TextUtils.isEmpty(activity.mEdittextPageHeight.getText())) {
                                     String message = activity.getResources().getString(R.string.message_input_width_height_dpi);
                                     Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
