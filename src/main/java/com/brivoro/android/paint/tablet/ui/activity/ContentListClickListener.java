@@ -22,9 +22,9 @@ public final class ContentListClickListener implements View.OnClickListener {
 
     public final ContentListActivity activity;
 
-    public ContentListClickListener(ContentListActivity contentListActivity, int action) {
+    public ContentListClickListener(ContentListActivity activity, int action) {
         this.action = action;
-        this.activity = contentListActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -47,24 +47,24 @@ public final class ContentListClickListener implements View.OnClickListener {
                 this.activity.binding.gridViewWorks.smoothScrollToPosition(0);
                 return;
             default:
-                ContentListActivity contentListActivity2 = this.activity;
-                ContentLoader contentLoader = contentListActivity2.illustrationRequest;
-                IllustrationListLoader apiRequestManager = contentLoader.api;
+                ContentListActivity listActivity = this.activity;
+                ContentLoader contentLoader = listActivity.illustrationRequest;
+                IllustrationListLoader loader = contentLoader.api;
                 // Under the manager's lock, the callback is dropped and any running task is
                 // cancelled before the list is refilled.
-                synchronized (apiRequestManager) {
-                    apiRequestManager.callback = null;
-                    ApiRequestTask2 apiRequestTask2 = apiRequestManager.task;
-                    if (apiRequestTask2 != null) {
-                        apiRequestTask2.cancel(false);
+                synchronized (loader) {
+                    loader.callback = null;
+                    ApiRequestTask2 task = loader.task;
+                    if (task != null) {
+                        task.cancel(false);
                     }
-                    apiRequestManager.task = null;
+                    loader.task = null;
                 }
                 contentLoader.contents.clear();
                 contentLoader.hasMore = false;
                 // Child 0 of the animator is shown while the reload is in progress.
-                contentListActivity2.binding.viewAnimator.setDisplayedChild(0);
-                contentListActivity2.loadContents(true);
+                listActivity.binding.viewAnimator.setDisplayedChild(0);
+                listActivity.loadContents(true);
                 return;
         }
     }
