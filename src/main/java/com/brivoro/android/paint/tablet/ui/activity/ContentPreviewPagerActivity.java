@@ -119,13 +119,13 @@ public class ContentPreviewPagerActivity extends BaseActivity {
 		fileList = (ArrayList) getIntent().getSerializableExtra("file_list");
 
 		// initialize the adapter of ViewPager
-		Context ac = getApplicationContext();
+		Context appContext = getApplicationContext();
 		artworkAdapter = new ImagePagerAdapter();
 		artworkAdapter.items = new ArrayList<>();
-		artworkAdapter.context = ac;
+		artworkAdapter.context = appContext;
 
-		fileAdapter = new ArtworkIdPagerAdapter(this, ac);
-		pagerAdapter = new PhotoPagerAdapter(this, ac);
+		fileAdapter = new ArtworkIdPagerAdapter(this, appContext);
+		pagerAdapter = new PhotoPagerAdapter(this, appContext);
 		pageLoader = new ComicLoader();
 
 		// initialize viewpager
