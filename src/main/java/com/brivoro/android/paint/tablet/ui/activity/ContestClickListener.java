@@ -108,11 +108,10 @@ public final class ContestClickListener implements View.OnClickListener {
                 if (callback3 != null) {
                     if (ApiRequestFactory.isLoggedIn(holder.getContext())) {
                         CategoryCode categoryCode = contest.getCategoryCode();
-                        CategoryCode comicType = CategoryCode.MANGA;
                         // 作品投稿画面へ
                         ContestsActivity activity = callback3.activity;
                         // Manga contests always go to comic posting.
-                        if (categoryCode == comicType) {
+                        if (categoryCode == CategoryCode.MANGA) {
                             ContestsActivity.showWebOnlyDialog(activity, contest);
                         } else {
                             ContestValidation validation = contest.getValidation();
