@@ -15,27 +15,27 @@ public final class ContestComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		Contest c1 = (Contest) lhs;
 		Contest c2 = (Contest) rhs;
-		int i;
+		int result;
 		// The sort codes 1 to 4 map to 0 to 3: 0 and 2 sort ascending by start or finish time, 1
 		// and 3 descending by swapping the operands. Any other code makes every pair compare
 		// equal.
 		switch (sortType - 1) {
 			default:
-				i = 0;
+				result = 0;
 				break;
 			case 0:
-				i = c1.getStartedAt().compareTo(c2.getStartedAt());
+				result = c1.getStartedAt().compareTo(c2.getStartedAt());
 				break;
 			case 2:
-				i = c1.getFinishedAt().compareTo(c2.getFinishedAt());
+				result = c1.getFinishedAt().compareTo(c2.getFinishedAt());
 				break;
 			case 1:
-				i = c2.getStartedAt().compareTo(c1.getStartedAt());
+				result = c2.getStartedAt().compareTo(c1.getStartedAt());
 				break;
 			case 3:
-				i = c2.getFinishedAt().compareTo(c1.getFinishedAt());
+				result = c2.getFinishedAt().compareTo(c1.getFinishedAt());
 				break;
 		}
-		return i;
+		return result;
 	}
 }
