@@ -142,8 +142,8 @@ public class ContestsActivity extends BaseActivity {
 	public final void loadContests() {
 		// A new holder is created on each call and kept only in this local variable, so separate
 		// calls never share a task.
-		ContestListLoader mContestList = new ContestListLoader();
-		mContestList.load(this, new ContestsResultCallback(this));
+		ContestListLoader loader = new ContestListLoader();
+		loader.load(this, new ContestsResultCallback(this));
 	}
 
 	/**
