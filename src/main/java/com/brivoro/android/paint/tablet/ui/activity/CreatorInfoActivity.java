@@ -230,16 +230,15 @@ public class CreatorInfoActivity extends BaseAdActivity {
 		}
 		// Pages hold 48 items, so the next page index is the count loaded so far divided by 48: 0
 		// items ask for page 0, 50 for page 1, and 96 for page 2.
-		int idx = illustList.size() / 48;
-		String apiCall = "/pub-api/v1/illusts/?" + "page=" + idx + "&per_page=48&f=us&id=" + userId;
-		String content = "";
+		int page = illustList.size() / 48;
+		String apiCall = "/pub-api/v1/illusts/?" + "page=" + page + "&per_page=48&f=us&id=" + userId;
 		illustListTask = new ApiRequestTask(PublicIllustrationListResponse.class,
 				1,
 				new CreatorInfoCallback(this, 3)
 		);
 		// Runs on the thread pool executor, so this request does not queue behind other AsyncTasks
 		// on the serial executor.
-		illustListTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, apiCall, content);
+		illustListTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context, apiCall, "");
 	}
 
 	@Override
