@@ -26,11 +26,10 @@ public final class CreatorInfoClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		String userId = null;
 		CreatorInfoActivity creatorInfoActivity = this.activity;
-		int index = this.action;
 		// Actions: 0 follows, 1 unfollows, 2 and 3 open the following and follower lists, 4 opens
 		// the creator page, 5 opens billing, and any other value opens privacy settings on the
 		// user's own page only.
-		switch (index) {
+		switch (this.action) {
 			case 0: {
 				// クリエイター詳細画面で「フォローする」ボタンを押す
 				if (ApiRequestFactory.isLoggedIn(creatorInfoActivity.getApplicationContext())) {
