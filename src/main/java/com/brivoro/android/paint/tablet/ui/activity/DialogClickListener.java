@@ -14,10 +14,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	public final int mode;
 	public final int index;
 	
-	public DialogClickListener(SelectionListener activity, int trigger, int mode) {
+	public DialogClickListener(SelectionListener target, int index, int mode) {
 		this.mode = mode;
-		this.target = activity;
-		this.index = trigger;
+		this.target = target;
+		this.index = index;
 	}
 
 	@Override
@@ -34,14 +34,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 				creator.activity.refreshFavorites();
 				break;
 			default:
-				TimelapseListSwipeMenu listener = ((SwipeDeleteListener)target).menu;
-				listener.activity.loadingDialog = new ProgressDialog(listener.activity);
-				listener.activity.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-				listener.activity.loadingDialog.setMessage(listener.activity.getString(R.string.message_processing));
+				TimelapseListSwipeMenu menu = ((SwipeDeleteListener)target).menu;
+				menu.activity.loadingDialog = new ProgressDialog(menu.activity);
+				menu.activity.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+				menu.activity.loadingDialog.setMessage(menu.activity.getString(R.string.message_processing));
 				// The spinner is shown before the worker thread starts, so it is already visible
 				// while the work runs off the UI thread.
-				listener.activity.loadingDialog.show();
-				Thread thread = new Thread(new ActivityTask(listener.activity, index, 1));
+				menu.activity.loadingDialog.show();
+				Thread thread = new Thread(new ActivityTask(menu.activity, index, 1));
 				thread.start();
 				break;
 		}
