@@ -1,5 +1,6 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,7 +17,7 @@ public final class DialogManager implements View.OnFocusChangeListener {
         if (hasFocus) {
             contentCommentActivity.setCommentFormVisible(false);
         } else {
-            ((InputMethodManager) contentCommentActivity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+            ((InputMethodManager) contentCommentActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }
