@@ -118,28 +118,28 @@ public class CreateNewCanvasActivity extends BaseAdActivity implements CreateCan
 
 		// Fallback size in pixels, used when nothing valid is stored; one device model gets a
 		// larger default.
-		String canvasWidth = "1000";
-		String canvasHeight = "1414";
+		String defaultWidth = "1000";
+		String defaultHeight = "1414";
 		//機種固有の処理
 		if("F-02K".equals(android.os.Build.MODEL)){
-			canvasWidth = "2893";
-			canvasHeight = "4092";
+			defaultWidth = "2893";
+			defaultHeight = "4092";
 		}
 
 		checkerBackground =
 				PreferenceUtil.getBoolean(getApplicationContext(), "pref_checker_bg", false);
 		unitType = PreferenceUtil.getInt(getApplicationContext(), 0, "pref_create_canvas_width_unit");
 		String unit = getString(R.string.px);
-    String width = PreferenceUtil.getString(getApplicationContext(), "pref_create_canvas_width", canvasWidth);
-    String height = PreferenceUtil.getString(getApplicationContext(), "pref_create_canvas_height", canvasHeight);
+    String width = PreferenceUtil.getString(getApplicationContext(), "pref_create_canvas_width", defaultWidth);
+    String height = PreferenceUtil.getString(getApplicationContext(), "pref_create_canvas_height", defaultHeight);
     String dpi = PreferenceUtil.getString(getApplicationContext(), "pref_create_canvas_dpi", "350");
 		try {
       // Any non-numeric stored value resets all three values to the default pixel size at 350 dpi.
       // For example, a stored width of "abc" gives 1000 x 1414.
       if (!(NumberUtils.isNumber(width) && NumberUtils.isNumber(height) && NumberUtils.isNumber(dpi))) {
         unitType = 0;
-        width = canvasWidth;
-        height = canvasHeight;
+        width = defaultWidth;
+        height = defaultHeight;
         dpi = "350";
       }
 
@@ -172,8 +172,8 @@ public class CreateNewCanvasActivity extends BaseAdActivity implements CreateCan
 		} catch (NumberFormatException e) {
       unitType = 0;
       unit = getString(R.string.px);
-      width = canvasWidth;
-      height = canvasHeight;
+      width = defaultWidth;
+      height = defaultHeight;
 			this.canvasWidth = new Integer(width);
 			this.canvasHeight = new Integer(height);
 			canvasDpi = 350;
@@ -182,8 +182,8 @@ public class CreateNewCanvasActivity extends BaseAdActivity implements CreateCan
 		} catch (Exception e){
       unitType = 0;
       unit = getString(R.string.px);
-      width = canvasWidth;
-      height = canvasHeight;
+      width = defaultWidth;
+      height = defaultHeight;
 			this.canvasWidth = new Integer(width);
 			this.canvasHeight = new Integer(height);
 			canvasDpi = 350;
