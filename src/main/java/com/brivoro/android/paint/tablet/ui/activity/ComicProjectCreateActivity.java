@@ -193,7 +193,7 @@ public class ComicProjectCreateActivity extends BaseActivity {
      * views unchanged.
      */
     public final void applyCanvasPreset(int defaultIndex) {
-        String cm;
+        String unitLabel;
         requestBody = new ComicsCreateRequestBody();
         // Base values are written first and each case overwrites what it needs; they stay as
         // written only for an index outside 0 to 9.
@@ -212,9 +212,9 @@ public class ComicProjectCreateActivity extends BaseActivity {
 
         // Unit label for the displayed size: px for indices 0 and 1, which show pixel counts, and
         // cm for 2 and up, which show the printed size. A negative index also gets px.
-        cm = getString(R.string.px);
+        unitLabel = getString(R.string.px);
         if (defaultIndex > 1) {
-            cm = getString(R.string.cm);
+            unitLabel = getString(R.string.cm);
         }
 
         switch (defaultIndex) {
@@ -237,8 +237,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 // The size strings here are literals paired with the unit label, not values read
                 // back from requestBody, so changing a preset means editing both the setters and
                 // these strings.
-                mTextCanvasWidth.setText("960" + cm);
-                mTextCanvasHeight.setText("1280" + cm);
+                mTextCanvasWidth.setText("960" + unitLabel);
+                mTextCanvasHeight.setText("1280" + unitLabel);
                 mTextCanvasDpi.setText("350");
                 break;
             case 1:
@@ -255,8 +255,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultColorMode(DefaultColorMode.RGBA_32);
                 requestBody.setDefaultUnit(DefaultUnit.PX);
                 requestBody.setDefaultBackgroundColor("#ffffff");
-                mTextCanvasWidth.setText("1920" + cm);
-                mTextCanvasHeight.setText("2560" + cm);
+                mTextCanvasWidth.setText("1920" + unitLabel);
+                mTextCanvasHeight.setText("2560" + unitLabel);
                 mTextCanvasDpi.setText("350");
                 break;
             // For print preset 2 the cm size shown matches the outer frame: 2039 px / 350 DPI x
@@ -288,8 +288,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 // held in bindingIndex and coverIndex are added to this fresh body.
                 applyBookbinding();
                 applyCoverSource();
-                mTextCanvasWidth.setText("14.8" + cm);
-                mTextCanvasHeight.setText("21.0" + cm);
+                mTextCanvasWidth.setText("14.8" + unitLabel);
+                mTextCanvasHeight.setText("21.0" + unitLabel);
                 mTextCanvasDpi.setText("350");
                 break;
             // Same printed size as preset 2 but at 600 DPI: 3496 px / 600 x 2.54 ≈ 14.8 cm. Pages
@@ -316,8 +316,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                mTextCanvasWidth.setText("14.8" + cm);
-                mTextCanvasHeight.setText("21.0" + cm);
+                mTextCanvasWidth.setText("14.8" + unitLabel);
+                mTextCanvasHeight.setText("21.0" + unitLabel);
                 mTextCanvasDpi.setText("600");
                 break;
             // Presets 4 and 5 share the 18.2 x 25.7 cm label: 2508 px / 350 x 2.54 ≈ 18.2 here,
@@ -344,8 +344,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                mTextCanvasWidth.setText("18.2" + cm);
-                mTextCanvasHeight.setText("25.7" + cm);
+                mTextCanvasWidth.setText("18.2" + unitLabel);
+                mTextCanvasHeight.setText("25.7" + unitLabel);
                 mTextCanvasDpi.setText("350");
                 break;
             case 5:
@@ -370,8 +370,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                mTextCanvasWidth.setText("18.2" + cm);
-                mTextCanvasHeight.setText("25.7" + cm);
+                mTextCanvasWidth.setText("18.2" + unitLabel);
+                mTextCanvasHeight.setText("25.7" + unitLabel);
                 mTextCanvasDpi.setText("600");
                 break;
             // Presets 6 and 7 share the 23.4 x 32.4 cm label; preset 7 scales the pixel sizes for
@@ -398,8 +398,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                mTextCanvasWidth.setText("23.4" + cm);
-                mTextCanvasHeight.setText("32.4" + cm);
+                mTextCanvasWidth.setText("23.4" + unitLabel);
+                mTextCanvasHeight.setText("32.4" + unitLabel);
                 mTextCanvasDpi.setText("350");
                 break;
             case 7:
@@ -424,8 +424,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                mTextCanvasWidth.setText("23.4" + cm);
-                mTextCanvasHeight.setText("32.4" + cm);
+                mTextCanvasWidth.setText("23.4" + unitLabel);
+                mTextCanvasHeight.setText("32.4" + unitLabel);
                 mTextCanvasDpi.setText("600");
                 break;
             // Presets 8 and 9: 3412 px / 350 x 2.54 ≈ 24.8 cm and 5250 px ≈ 38.1 cm; preset 9
@@ -452,8 +452,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                mTextCanvasWidth.setText("24.8" + cm);
-                mTextCanvasHeight.setText("38.1" + cm);
+                mTextCanvasWidth.setText("24.8" + unitLabel);
+                mTextCanvasHeight.setText("38.1" + unitLabel);
                 mTextCanvasDpi.setText("350");
                 break;
             case 9:
@@ -478,8 +478,8 @@ public class ComicProjectCreateActivity extends BaseActivity {
                 requestBody.setDefaultBackgroundColor("#ffffff");
                 applyBookbinding();
                 applyCoverSource();
-                mTextCanvasWidth.setText("24.8" + cm);
-                mTextCanvasHeight.setText("38.1" + cm);
+                mTextCanvasWidth.setText("24.8" + unitLabel);
+                mTextCanvasHeight.setText("38.1" + unitLabel);
                 mTextCanvasDpi.setText("600");
                 break;
             // An unknown index keeps the base values and skips binding and cover, but the array
