@@ -392,18 +392,18 @@ public class ContentPagerActivity extends BaseActivity implements TagCollectionD
         });
         mLeftEdge.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                int prevCount = mHackyViewPager.getCurrentItem();
+                int current = mHackyViewPager.getCurrentItem();
                 // Going back is only possible when the current page is not the first one.
-                if (prevCount > 0) {
-                    mHackyViewPager.setCurrentItem(prevCount - 1, true);
+                if (current > 0) {
+                    mHackyViewPager.setCurrentItem(current - 1, true);
                 }
             }
         });
         mRightEdge.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                int currentItemCount = mHackyViewPager.getCurrentItem();
-                if (currentItemCount < pagerAdapter.getCount()) {
-                    mHackyViewPager.setCurrentItem(currentItemCount + 1, true);
+                int current = mHackyViewPager.getCurrentItem();
+                if (current < pagerAdapter.getCount()) {
+                    mHackyViewPager.setCurrentItem(current + 1, true);
                 }
             }
         });
