@@ -42,7 +42,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, Frag
 		switch(result.getInt("PremiumInducementDialogFragmentResultCode")) {
 			case 3:
 				AnalyticsTracker.trackOpenBillingScreen("BrushReward", null);
-				Context context = ((Fragment)fragmentLocal).requireContext();
+				Context context = fragmentLocal.requireContext();
 
 				Intent intent = BillingActivity2.createIntent(context);
 				ActivityResultLauncher launcher

@@ -251,8 +251,8 @@ public class BrushListFragment extends Fragment {
         if (isBrush) {
             BrushViewModel vm = viewModel;
             Context ctx = requireContext();
-            if ((Integer) Objects.requireNonNull(vm.brushMode.getValue()) == 1) {
-                target = (Brush) Objects.requireNonNull(vm.activeBrush.getValue());
+            if (Objects.requireNonNull(vm.brushMode.getValue()) == 1) {
+                target = Objects.requireNonNull(vm.activeBrush.getValue());
                 updated = new ArrayList((Collection) vm.customBrushes.getValue());
                 idx = updated.indexOf(target);
                 if (idx != -1) {
@@ -278,8 +278,8 @@ public class BrushListFragment extends Fragment {
         } else {
             BrushViewModel vm = viewModel;
             Context ctx = requireContext();
-            if ((Integer) Objects.requireNonNull(vm.eraserMode.getValue()) == 1) {
-                target = (Brush) Objects.requireNonNull(vm.activeEraser.getValue());
+            if (Objects.requireNonNull(vm.eraserMode.getValue()) == 1) {
+                target = Objects.requireNonNull(vm.activeEraser.getValue());
                 updated = new ArrayList((Collection) vm.customErasers.getValue());
                 idx = updated.indexOf(target);
                 if (idx != -1) {

@@ -268,7 +268,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 dataLocal
                         = (ArrayList<Integer>)data;
                 ((ArrayList<Integer>)dataLocal).clear();
-                ((ArrayList<Integer>)dataLocal).add((Integer)((ArrayList<Integer>)target).get(witch));
+                ((ArrayList<Integer>)dataLocal).add(((ArrayList<Integer>)target).get(witch));
                 return;
         }
     }

@@ -225,7 +225,7 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 		for (int i = startId; i < list.size(); i++) {
 			if (i > endId) break;
 
-			items.add((String) list.get(i));
+			items.add(list.get(i));
 		}
 
 		// The empty view appears only for an empty first page. An empty later page keeps the grid.
@@ -256,7 +256,7 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 			for (int i = 0; i < items.size(); i++) {
 
 				if (!TextUtils.isEmpty(folder)) {
-					file = folder + (String) items.get(i);
+					file = folder + items.get(i);
 				} else {
 					file = items.get(i);
 				}

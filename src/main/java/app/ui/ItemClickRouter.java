@@ -40,14 +40,11 @@ import com.brivoro.android.paint.tablet.ui.widget.CommandMenu;
 import com.brivoro.android.paint.tablet.ui.widget.SmartColorPicker;
 import com.brivoro.android.paint.tablet.util.AnalyticsTracker;
 import com.brivoro.android.paint.tablet.util.AppUtils;
-import com.brivoro.android.paint.tablet.util.ColorPickerListener;
 import com.brivoro.android.paint.tablet.util.DeviceUtils;
 import com.brivoro.android.paint.tablet.api.OpenWebUrlGetTask;
 import com.brivoro.android.paint.tablet.api.OpenWebUrlLoader;
-import app.paint.listeners.BrushShortcutListener2;
 import com.brivoro.drive.api.json.resources.AbstractArtwork;
 import com.brivoro.drive.api.json.resources.ArtworkWithAdditionalMetaInfo;
-import com.brivoro.drive.api.json.resources.ComicItem;
 import com.brivoro.drive.api.json.resources.RelatedTeam;
 import com.brivoro.drive.api.json.resources.Version;
 import com.brivoro.drive.api.json.resources.enums.Permission;
@@ -61,7 +58,6 @@ import annotation.CommandMenuItem;
 import annotation.DriveListLoader;
 import annotation.PublishSession;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -135,7 +131,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 // The comic item opens in the paint screen with request code 400, the same code
                 // used by the illustration and local-file branches.
                 outer1.startActivityForResult(PaintActivity.createIntent(outer1.getActivity(), null, false,
-                        outer1.comicId, ((ComicItem) outer1.comicItemAdapter.getItem(position)).getId(),
+                        outer1.comicId, outer1.comicItemAdapter.getItem(position).getId(),
                         Type.COMIC, 0, 0, 0), 400);
                 return;
             }
@@ -296,7 +292,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
 
                 // The action is chosen by the item's icon resource id, not by position, so two
                 // drawer items with the same icon always take the same branch.
-                DrawerItem item4 = (DrawerItem) outer4.adapter.getItem(position);
+                DrawerItem item4 = outer4.adapter.getItem(position);
 
                 // ドロワーの項目がクリックされた時に下記が呼び出される
                 int iconResId4 = item4.iconResId;
@@ -461,11 +457,11 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                             outer5.getActivity().getString(R.string.make_folder)
                     };
                     new android.app.AlertDialog.Builder(outer5.getActivity()).setItems(items, new NewItemChoiceListener(this, 2)).show();
-                } else if (((File) outer5.fileAdapter.getItem(position)).isDirectory()) {
+                } else if (outer5.fileAdapter.getItem(position).isDirectory()) {
                     // currentPath always ends with "/" after entering a directory, for example
                     // "/sdcard/A" becomes "/sdcard/A/". The paths saved below and the path given
                     // to the paint screen keep that trailing slash.
-                    outer5.currentPath = ((File) outer5.fileAdapter.getItem(position)).getPath() + "/";
+                    outer5.currentPath = outer5.fileAdapter.getItem(position).getPath() + "/";
                     outer5.showDirectory(outer5.currentPath);
                 } else {
                     if (outer5.getActivity() == null) {
@@ -476,7 +472,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         Intent data = new Intent();
                         data.putExtra("result_gallery_tab_index", 3);
                         PublishSession.INSTANCE.subCategoryId = 3;
-                        PublishSession.INSTANCE.filePath = ((File) outer5.fileAdapter.getItem(position)).getPath();
+                        PublishSession.INSTANCE.filePath = outer5.fileAdapter.getItem(position).getPath();
 
                         com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity outerActivity = (com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity) outer5.getActivity();
                         outerActivity.setResult(Activity.RESULT_OK, data);
@@ -503,7 +499,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         }
 
                         outer5.startActivityForResult(PaintActivity.createLocalIntent(outer5.getActivity(),
-                                ((File) outer5.fileAdapter.getItem(position)).getName(), Type.ILLUSTRATION, 0, 0, 0, outer5.currentPath), 400);
+                                outer5.fileAdapter.getItem(position).getName(), Type.ILLUSTRATION, 0, 0, 0, outer5.currentPath), 400);
                     }
                 }
                 return;
@@ -526,7 +522,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                     // For any other row, open is enabled. Apply is enabled only for READY and
                     // disabled otherwise. Any exception disables both buttons.
                     try {
-                        Version version6 = (Version) outer6.adapter.getItem(position);
+                        Version version6 = outer6.adapter.getItem(position);
                         outer6.openButton.setEnabled(true);
                         outer6.applyButton.setEnabled(VersionStatus.READY.equals(version6.getStatus()));
                     } catch (Exception ignored6) {
@@ -564,11 +560,11 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 // A palette cell holds its color as an Integer. The color reaches the brush
                 // shortcut only when both the picker and the shortcut have a listener set.
                 if (outer9.listener != null) {
-                    Integer clicked = (Integer) outer9.paletteAdapter.getItem(position);
+                    Integer clicked = outer9.paletteAdapter.getItem(position);
                     int color = clicked.intValue();
-                    BrushShortcut shortcut9 = (BrushShortcut) ((ColorPickerListener) outer9.listener).shortcut;
+                    BrushShortcut shortcut9 = (BrushShortcut) outer9.listener.shortcut;
                     if (shortcut9.listener != null) {
-                        ((BrushShortcutListener2) shortcut9.listener).onBrushPaletteValueChanged(color);
+                        shortcut9.listener.onBrushPaletteValueChanged(color);
                     }
                 }
                 return;

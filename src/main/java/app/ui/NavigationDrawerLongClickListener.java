@@ -32,7 +32,7 @@ public final class NavigationDrawerLongClickListener implements AdapterView.OnIt
             return false;
         }
 
-        DrawerItem item = (DrawerItem) fragment.adapter.getItem(pos);
+        DrawerItem item = fragment.adapter.getItem(pos);
 
         // The host must be a MainActivity; any other host type throws ClassCastException here.
         MainActivity activity = (MainActivity) mListener;

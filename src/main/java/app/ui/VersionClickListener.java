@@ -50,7 +50,7 @@ public final class VersionClickListener implements View.OnClickListener {
                     {
                         // An item must be checked, because getCheckedItemPosition returns -1
                         // otherwise. The item must also be a Version, or the cast throws.
-                        Version version = (Version) versionFragment2.adapter.getItem(versionFragment2.gridView.getCheckedItemPosition());
+                        Version version = versionFragment2.adapter.getItem(versionFragment2.gridView.getCheckedItemPosition());
                         // Only READY versions can be applied. Any other status falls through
                         // without feedback.
                         if (VersionStatus.READY.equals(version.getStatus())) {
@@ -76,7 +76,7 @@ public final class VersionClickListener implements View.OnClickListener {
                     }
 
                 default: {
-                    Version version = (Version) versionFragment2.adapter.getItem(versionFragment2.gridView.getCheckedItemPosition());
+                    Version version = versionFragment2.adapter.getItem(versionFragment2.gridView.getCheckedItemPosition());
                     // Checks run in a fixed order: quota lock first, then old-version lock, then
                     // READY. A version locked both ways shows only the quota message.
                     if (version.getIsStorageQuotaExceeded()) {
