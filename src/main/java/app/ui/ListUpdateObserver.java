@@ -38,22 +38,22 @@ public final class ListUpdateObserver implements Observer {
             // Brush updates are posted to the RecyclerView so they run after pending layout. Cases
             // 0 and 6 skip null brushes, while cases 1 and 7 post them as given.
             case 0: {
-                Brush brush6 = (Brush) obj;
-                Objects.toString(brush6);
-                if (brush6 != null) {
+                Brush brush = (Brush) obj;
+                Objects.toString(brush);
+                if (brush != null) {
                     owner.recyclerView.post(new BrushUpdateTask(
                         owner,
-                        brush6,
+                        brush,
                         1
                     ));
                 }
                 return;
             }
             case 1: {
-                Brush brush5 = (Brush) obj;
+                Brush brush = (Brush) obj;
                 owner.recyclerView.post(new BrushUpdateTask(
                     owner,
-                    brush5,
+                    brush,
                     3
                 ));
                 return;
@@ -72,7 +72,7 @@ public final class ListUpdateObserver implements Observer {
                 return;
             }
             case 3: {
-                Void v3 = (Void) obj;
+                Void unused = (Void) obj;
                 LinearLayoutManager layout = (LinearLayoutManager) owner.recyclerView.getLayoutManager();
                 if (layout != null) {
                     // Refresh the visible rows plus two on each side, clamped to the list
@@ -87,11 +87,11 @@ public final class ListUpdateObserver implements Observer {
                 Objects.toString(state.items);
                 // The filter button's drawable must be a VectorDrawable, or this cast throws
                 // ClassCastException.
-                VectorDrawable colorDrawable4 = (VectorDrawable) owner.filterButton.getDrawable();
+                VectorDrawable filterIcon = (VectorDrawable) owner.filterButton.getDrawable();
                 // The icon is tinted blue while a filter is active and white otherwise.
                 if (state.filterActive) {
                     DrawableCompat.setTint(
-                        colorDrawable4,
+                        filterIcon,
                         owner.getResources().getColor(
                             R.color.background_brivoro_blue,
                             null
@@ -100,14 +100,14 @@ public final class ListUpdateObserver implements Observer {
                 }
                 else {
                     DrawableCompat.setTint(
-                        colorDrawable4,
+                        filterIcon,
                         owner.getResources().getColor(
                             android.R.color.white,
                             null
                         )
                     );
                 }
-                owner.filterButton.setImageDrawable(colorDrawable4);
+                owner.filterButton.setImageDrawable(filterIcon);
                 // The QueueWorker runs after the new list has been diffed and committed.
                 owner.adapter.submitList(
                     state.items,
@@ -116,68 +116,68 @@ public final class ListUpdateObserver implements Observer {
                 return;
             }
             case 5: {
-                List list3 = (List) obj;
-                Objects.toString(list3);
+                List brushes = (List) obj;
+                Objects.toString(brushes);
                 owner.adapter.submitList(
-                    list3,
+                    brushes,
                     new QueueWorker(owner, 1)
                 );
-                int i = View.GONE;
+                int visibility = View.GONE;
                 TextView textView = owner.emptyText;
                 // The empty text shows only for an empty list; case 9 applies the same rule.
-                if (list3.isEmpty()) {
-                    i = View.VISIBLE;
+                if (brushes.isEmpty()) {
+                    visibility = View.VISIBLE;
                 }
-                textView.setVisibility(i);
+                textView.setVisibility(visibility);
                 return;
             }
             case 6: {
-                Brush brush4 = (Brush) obj;
-                Objects.toString(brush4);
-                if (brush4 != null) {
+                Brush brush = (Brush) obj;
+                Objects.toString(brush);
+                if (brush != null) {
                     owner.recyclerView.post(new BrushUpdateTask(
                         owner,
-                        brush4,
+                        brush,
                         2
                     ));
                 }
                 return;
             }
             case 7: {
-                Brush brush3 = (Brush) obj;
+                Brush brush = (Brush) obj;
                 owner.recyclerView.post(new BrushUpdateTask(
                     owner,
-                    brush3,
+                    brush,
                     0
                 ));
                 return;
             }
             case 8: {
-                List<Brush> list2 = (List<Brush>) obj;
-                Objects.toString(list2);
+                List<Brush> brushes = (List<Brush>) obj;
+                Objects.toString(brushes);
                 owner.adapter.submitList(
-                    list2,
+                    brushes,
                     new QueueWorker(owner, 1)
                 );
                 return;
             }
             case 9: {
-                List<Brush> list = (List<Brush>) obj;
-                Objects.toString(list);
+                List<Brush> brushes = (List<Brush>) obj;
+                Objects.toString(brushes);
                 owner.adapter.submitList(
-                    list,
+                    brushes,
                     new QueueWorker(owner, 1)
                 );
-                int i2 = View.GONE;
+                int visibility = View.GONE;
                 TextView textView = owner.emptyText;
-                if (list.isEmpty()) {
-                    i2 = View.VISIBLE;
+                if (brushes.isEmpty()) {
+                    visibility = View.VISIBLE;
                 }
-                textView.setVisibility(i2);
+                textView.setVisibility(visibility);
                 return;
             }
             default: {
-                Void v2 = (Void) obj;
+                Void unused = (Void) obj;
                 // Scrolls the list to the selected item.
                 owner.scrollToSelected();
             }
