@@ -34,16 +34,16 @@ public final class DetailResponseCallback implements ResponseListener {
     public final void onSuccess(Object response) {
         switch (kind) {
             case 0:
-                ItemsDetailResponse r0 = (ItemsDetailResponse) response;
-                callback.accept(r0.getBody());
+                ItemsDetailResponse itemsResponse = (ItemsDetailResponse) response;
+                callback.accept(itemsResponse.getBody());
                 break;
             case 1:
-                TilesDetailResponse r1 = (TilesDetailResponse) response;
-                callback.accept(r1.getBody());
+                TilesDetailResponse tilesResponse = (TilesDetailResponse) response;
+                callback.accept(tilesResponse.getBody());
                 break;
             default:
-                TonesDetailResponse r2 = (TonesDetailResponse) response;
-                callback.accept(r2.getBody());
+                TonesDetailResponse tonesResponse = (TonesDetailResponse) response;
+                callback.accept(tonesResponse.getBody());
                 break;
         }
     }
