@@ -146,18 +146,18 @@ public final class BrushPopupClickListener implements View.OnClickListener {
             }
             case 2: {
                 BrushViewModel viewModel2 = owner.viewModel;
-                Context context2 = owner.requireContext();
+                Context context = owner.requireContext();
                 viewModel2.getClass();
                 // A new eraser is built with the localized eraser name and saved as the defaults.
                 Brush brush = new Brush(5, true, false, false, 20.0f, 0.0f, 1.0f,
-                    context2.getString(R.string.eraser));
+                    context.getString(R.string.eraser));
                 BrushStore.saveDefaults(brush, brush);
                 // The list is copied so LiveData receives a new instance. A null current value
                 // throws NullPointerException here.
                 ArrayList<Brush> list = new ArrayList<>(Objects.requireNonNull(viewModel2.customErasers.getValue()));
                 list.add(brush);
                 viewModel2.customErasers.setValue(list);
-                BrushStore.saveEraserList(context2, list);
+                BrushStore.saveEraserList(context, list);
                 // The new eraser becomes active and eraser mode is set to 1, the mode in which
                 // duplication is allowed.
                 viewModel2.activeEraser.setValue(brush);

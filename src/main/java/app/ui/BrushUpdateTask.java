@@ -24,11 +24,11 @@ public final class BrushUpdateTask implements Runnable {
             case 1:
             case 2:
                 BrushListAdapter brushListAdapter = brushPanel.adapter;
-                String str = brush.mId;
+                String brushId = brush.mId;
                 // The old position is read before selectedId changes, so both the old row and the
                 // new row get redrawn.
                 int selectedPosition2 = brushListAdapter.getSelectedPosition();
-                brushListAdapter.selectedId = str;
+                brushListAdapter.selectedId = brushId;
                 int selectedPosition3 = brushListAdapter.getSelectedPosition();
                 // A negative position means no row matched, so nothing is notified.
                 if (selectedPosition2 >= 0) {
