@@ -19,25 +19,25 @@ public final class PaintDialogClickListener2 implements DialogInterface.OnClickL
     public final int action;
     public final PaintFragment fragment;
 
-    public PaintDialogClickListener2(PaintFragment paintFragment, int i) {
-        this.action = i;
+    public PaintDialogClickListener2(PaintFragment paintFragment, int action) {
+        this.action = action;
         this.fragment = paintFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PaintFragment paintFragment = this.fragment;
         switch (this.action) {
             case 0:
                 // Item index 0 saves the document and index 1 leaves editing. Any other index does
                 // nothing.
-                if (i == 0) {
+                if (which == 0) {
                     Permission permission = Permission.READER;
                     PaintDocumentController paintDocumentController = PaintDocumentController.INSTANCE;
                     // Reader permission means the document is read-only, so a short toast
-                    // (duration 0) is shown and nothing is saved.
+                    // is shown and nothing is saved.
                     if (permission.equals(paintDocumentController.info.requesterPermission)) {
-                        Toast.makeText(paintFragment.getActivity().getApplicationContext(), R.string.message_read_only, 0).show();
+                        Toast.makeText(paintFragment.getActivity().getApplicationContext(), R.string.message_read_only, Toast.LENGTH_SHORT).show();
                     } else if (!paintDocumentController.isTransferRunning() && !PaintActivity.nIsTouching()) {
                         // A save starts only when none is running, no touch is active and no
                         // progress dialog is showing, so repeated taps cannot start a second save.
@@ -50,8 +50,7 @@ public final class PaintDialogClickListener2 implements DialogInterface.OnClickL
                         }
                     }
                     break;
-                } else if (i == 1) {
-                    int i3 = PaintFragment.DEFAULT_FLAG;
+                } else if (which == 1) {
                     paintFragment.closeCanvas();
                     break;
                 }
@@ -74,7 +73,6 @@ public final class PaintDialogClickListener2 implements DialogInterface.OnClickL
                 break;
             // Any other action leaves editing, the same as index 1 of action 0.
             default:
-                int i4 = PaintFragment.DEFAULT_FLAG;
                 paintFragment.closeCanvas();
                 break;
         }
