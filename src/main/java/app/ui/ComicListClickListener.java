@@ -31,7 +31,6 @@ public final class ComicListClickListener implements View.OnClickListener {
             // result handler receives.
             default:
                 FragmentActivity activity = comicListFragment.getActivity();
-                int i2 = NewAccountActivity.INITIAL_STATE;
                 comicListFragment.startActivityForResult(new Intent(activity, (Class<?>) NewAccountActivity.class), 560);
                 break;
         }
