@@ -91,18 +91,18 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
     }
 
     /**
-     * i is the adapter position of the file, and i2 is the clicked view or menu id. Ids not listed
-     * are ignored.
+     * position is the adapter position of the file, and viewId is the clicked view or menu id. Ids
+     * not listed are ignored.
      */
-    public void onItemAction(int i, int i2) {
+    public void onItemAction(int position, int viewId) {
         GalleryFragment activity = fragment;
-        switch (i2) {
+        switch (viewId) {
             case R.id.button_delete:
                 // Deletion only happens from the positive button, which carries the position on to
                 // ConfirmDeleteListener.
                 new AlertDialog.Builder(activity.getActivity())
                         .setMessage(activity.getActivity().getResources().getString(R.string.message_agree_delete))
-                        .setPositiveButton(activity.getActivity().getResources().getString(R.string.delete), new ConfirmDeleteListener(activity, i, 1))
+                        .setPositiveButton(activity.getActivity().getResources().getString(R.string.delete), new ConfirmDeleteListener(activity, position, 1))
                         .setNegativeButton(activity.getActivity().getResources().getString(R.string.cancel), null)
                         .show();
                 return;
@@ -115,14 +115,14 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
                             .setPositiveButton(activity.getActivity().getApplicationContext().getResources().getString(R.string.ok), null)
                             .show();
                 } else {
-                    String s = AppUtils.getExternalStoragePath(activity.getActivity());
+                    String externalPath = AppUtils.getExternalStoragePath(activity.getActivity());
                     // The copy runs on the calling thread between showProgress and hideProgress.
                     activity.showProgress();
                     String path = GalleryFragment.getFolderPath(activity.getActivity().getApplicationContext(), activity.isBackup);
                     String mdp = FileUtil.newFileName(".mdp");
                     // The source is this gallery's folder and the target is external
-                    // storage. The file name comes from the adapter at position i.
-                    FileUtil.copyFile(path + "/", s + "/", (String) activity.adapter.getItem(i), mdp);
+                    // storage. The file name comes from the adapter at the given position.
+                    FileUtil.copyFile(path + "/", externalPath + "/", (String) activity.adapter.getItem(position), mdp);
                     activity.hideProgress();
                     // The confirmation dialog shows by default. Once this preference is false, a
                     // long toast gives the same message and path instead.
@@ -134,24 +134,24 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
                         imageSample.setImageResource(R.drawable.external_storage_header);
                         imageSample.setVisibility(View.VISIBLE);
                         new AlertDialog.Builder(activity.getActivity())
-                                .setMessage(new StringBuilder().append(activity.getActivity().getApplicationContext().getResources().getString(R.string.message_file_copy_complete)).append("\n").append(s).toString())
+                                .setMessage(new StringBuilder().append(activity.getActivity().getApplicationContext().getResources().getString(R.string.message_file_copy_complete)).append("\n").append(externalPath).toString())
                                 .setView(view)
                                 .setPositiveButton(activity.getActivity().getApplicationContext().getResources().getString(R.string.ok),
                                         new ClickActionListener(1, activity, checkWithDialog))
                                 .show();
                     } else {
                         Toast.makeText(activity.getActivity().getApplicationContext(),
-                                new StringBuilder().append(activity.getString(R.string.message_file_copy_complete)).append("\n").append(s).toString(),
+                                new StringBuilder().append(activity.getString(R.string.message_file_copy_complete)).append("\n").append(externalPath).toString(),
                                 Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
             case R.id.popup_copy_local_gallery:
-                // The file at position i is copied from this gallery's folder into the local
+                // The file at the given position is copied from this gallery's folder into the local
                 // gallery (the files directory) under a new name, as the external copy above does.
                 FileUtil.copyFile(GalleryFragment.getFolderPath(activity.getActivity().getApplicationContext(), activity.isBackup),
                         GalleryFragment.getFolderPath(activity.getActivity().getApplicationContext(), false),
-                        (String) activity.adapter.getItem(i), FileUtil.newFileName(".mdp"));
+                        (String) activity.adapter.getItem(position), FileUtil.newFileName(".mdp"));
                 Toast.makeText(activity.getActivity().getApplicationContext(), R.string.message_file_copy_complete, Toast.LENGTH_SHORT).show();
                 return;
             case R.id.popup_upload_other_cloud_storage:
@@ -161,16 +161,16 @@ public final class FileActionListener implements PanelCallback, ProgressCallback
                             .setPositiveButton(activity.getActivity().getApplicationContext().getResources().getString(R.string.ok), null)
                             .show();
                 } else {
-                    String s3 = (String) activity.adapter.getItem(i);
+                    String name = (String) activity.adapter.getItem(position);
                     CloudUploadDialog cloudUploadDialog = new CloudUploadDialog();
                     Bundle bundle = new Bundle();
                     // The extension after the last dot is removed. "page.mdp" becomes "page",
                     // "a.b.mdp" becomes "a.b", and a name with no dot stays as it is.
-                    int indexOf = s3.lastIndexOf(".");
+                    int indexOf = name.lastIndexOf(".");
                     if (indexOf >= 0) {
-                        s3 = s3.substring(0, indexOf);
+                        name = name.substring(0, indexOf);
                     }
-                    bundle.putString("name", s3);
+                    bundle.putString("name", name);
                     cloudUploadDialog.setArguments(bundle);
                     cloudUploadDialog.setTargetFragment(activity, 0);
                     cloudUploadDialog.show(activity.getParentFragmentManager(), "");
