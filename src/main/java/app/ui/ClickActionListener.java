@@ -100,9 +100,8 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                                     .get(0)
                     )
                             == null) {
-                        // A duration of 0 equals Toast.LENGTH_SHORT.
                         Toast.makeText(((PaintFragment) target).getActivity()
-                                .getApplicationContext(), R.string.message_warning_cannot_save_in_device, 0)
+                                .getApplicationContext(), R.string.message_warning_cannot_save_in_device, Toast.LENGTH_SHORT)
                                 .show();
                         return;
                     } else
@@ -127,7 +126,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 
                 if(TextUtils.isEmpty(editText.getText())) {
                     Toast.makeText(((SdStorageFragment)target).getActivity().getApplicationContext(),
-                            R.string.message_confirm_input, 0).show();
+                            R.string.message_confirm_input, Toast.LENGTH_SHORT).show();
                 }
                 else {
                     String text = editText.getText().toString();
@@ -146,11 +145,11 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                         // mkdir returns false if the directory already exists or its parent is
                         // missing. The listing is reloaded either way.
                         if(!new java.io.File(new StringBuilder().append(path).append(text).toString()).mkdir()) {
-                            Toast.makeText(f.getActivity().getApplicationContext(), R.string.message_error_rename, 0).show();
+                            Toast.makeText(f.getActivity().getApplicationContext(), R.string.message_error_rename, Toast.LENGTH_SHORT).show();
                         }
                         f.showDirectory(f.currentPath);
                     } catch (Exception e) {
-                        Toast.makeText(f.getActivity().getApplicationContext(), R.string.message_error_rename, 0).show();
+                        Toast.makeText(f.getActivity().getApplicationContext(), R.string.message_error_rename, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -160,7 +159,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                         = (SdStorageFragment)target;
                 MaterialUtils.deleteRecursively((java.io.File)dataLocal);
                 fd.showDirectory(fd.currentPath);
-                Toast.makeText(fd.getActivity().getApplicationContext(), R.string.message_finished_processing, 0).show();
+                Toast.makeText(fd.getActivity().getApplicationContext(), R.string.message_finished_processing, Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 dataLocal = data;
@@ -239,7 +238,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                     palette.addItem(
                             ((ArrayList<Integer>) dataLocal).get(0)
                             .intValue(), palette.backgroundColor);
-                    Toast.makeText(palette.getContext(), R.string.message_add_complete, 0)
+                    Toast.makeText(palette.getContext(), R.string.message_add_complete, Toast.LENGTH_SHORT)
                             .show();
                 }
                 return;

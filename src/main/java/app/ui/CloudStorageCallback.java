@@ -39,9 +39,9 @@ public final class CloudStorageCallback implements ProgressCallback {
         }
 
         if (savedToExternal) {
-            Toast.makeText(fragment.getActivity().getApplicationContext(), message, 1).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.getActivity().getApplicationContext(), message, 0).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -75,10 +75,10 @@ public final class CloudStorageCallback implements ProgressCallback {
         // A FileNotFoundException shows its own message. Other errors are turned into text by
         // SyncManager.
         if (pThrowable instanceof FileNotFoundException) {
-            Toast.makeText(fragment.getActivity().getApplicationContext(), pThrowable.getMessage(), 0).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), pThrowable.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             String message = fragment.getString(SyncManager.getErrorMessage(pThrowable));
-            Toast.makeText(fragment.getActivity().getApplicationContext(), message, 0).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 }

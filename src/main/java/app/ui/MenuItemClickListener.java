@@ -181,7 +181,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         Fragment paintFragment = ((PaintFragmentCallbacks) toolMenu.listener).fragment;
                         String format = paintFragment.getString(R.string.message_file_save_complete) + " : " + name;
                         // Passing 1 equals Toast.LENGTH_LONG.
-                        Toast.makeText(paintFragment.getActivity().getApplicationContext(), format, 1).show();
+                        Toast.makeText(paintFragment.getActivity().getApplicationContext(), format, Toast.LENGTH_LONG).show();
                         break;
                     case R.id.popup_setting_snap:
                         ((PaintFragmentCallbacks) toolMenu.listener).onToolChanged(ToolType.SNAP_SETTING_TOOL);

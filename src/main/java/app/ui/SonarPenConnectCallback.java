@@ -72,7 +72,7 @@ public final class SonarPenConnectCallback implements SuccessCallback, FontPrevi
             PaintDocumentController.INSTANCE.sonarModeEnabled = true;
             paintFragment.sonarPenRetryCount = 0;
             PaintFragment.dismissProgress(paintFragment);
-            Toast.makeText(paintFragment.getActivity().getApplicationContext(), paintFragment.getString(R.string.sonar_pen_connected), 1).show();
+            Toast.makeText(paintFragment.getActivity().getApplicationContext(), paintFragment.getString(R.string.sonar_pen_connected), Toast.LENGTH_LONG).show();
             return;
         }
         // give up after more than 10 retries
@@ -90,7 +90,7 @@ public final class SonarPenConnectCallback implements SuccessCallback, FontPrevi
                 multiHandler2.stop();
             }
             PaintFragment.dismissProgress(paintFragment);
-            Toast.makeText(paintFragment.getActivity().getApplicationContext(), paintFragment.getString(R.string.sonar_pen_connection_error), 1).show();
+            Toast.makeText(paintFragment.getActivity().getApplicationContext(), paintFragment.getString(R.string.sonar_pen_connection_error), Toast.LENGTH_LONG).show();
             return;
         }
         // Each miss raises the count and schedules another check with a fresh callback. Counting
