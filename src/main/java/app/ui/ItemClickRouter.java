@@ -358,7 +358,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         // handles it. The second startActivity has no catch, so its
                         // ActivityNotFoundException is not caught here.
                         Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-                        rateIntent.setFlags(268435456);
+                        rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             activity4.startActivity(rateIntent);
                         } catch (ActivityNotFoundException e) {
