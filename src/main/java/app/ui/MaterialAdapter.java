@@ -77,12 +77,12 @@ public final class MaterialAdapter extends RecyclerView.Adapter {
             textView.setLayoutParams(layoutParams);
             int i2 = 0;
             // The subtitle shows only when dpi is exactly 600. A null dpi hides it.
-            textView.setVisibility(materialItem.getDpi() != null && materialItem.getDpi().longValue() == 600L ? 0 : 8);
+            textView.setVisibility(materialItem.getDpi() != null && materialItem.getDpi().longValue() == 600L ? View.VISIBLE : View.GONE);
             // The action button needs both compact and showButtons. The favorite button shows only
             // outside compact mode.
-            materialViewHolder.actionButton.setVisibility(this.compact && this.showButtons ? 0 : 8);
+            materialViewHolder.actionButton.setVisibility(this.compact && this.showButtons ? View.VISIBLE : View.GONE);
             ImageButton imageButton = materialViewHolder.moreButton;
-            imageButton.setVisibility(this.compact ? 8 : 0);
+            imageButton.setVisibility(this.compact ? View.GONE : View.VISIBLE);
             // The favorite icon is on when the stored favorites for this material type contain the
             // item.
             imageButton.setImageDrawable(AppCompatResources.getDrawable(context, MaterialUtils.getStoredMaterials(context, materialItem.getMaterialType(), MaterialGroupKind.FAVORITE).contains(materialItem) ? R.drawable.ic_material_favorite_on : R.drawable.ic_material_favorite_off));
