@@ -18,8 +18,8 @@ import com.brivoro.drive.api.json.resources.enums.Usability;
 public final class MaterialItemClickListener implements AdapterView.OnItemClickListener {
     public final MaterialDownloadFragment2 fragment;
 
-    public MaterialItemClickListener(MaterialDownloadFragment2 materialFragmentFactory) {
-        this.fragment = materialFragmentFactory;
+    public MaterialItemClickListener(MaterialDownloadFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class MaterialItemClickListener implements AdapterView.OnItemClickL
             // toast.
             AnalyticsTracker.trackLoginSource(3);
             materialFragmentFactory.startActivityForResult(new Intent(materialFragmentFactory.getActivity(), (Class<?>) WelcomeActivity.class), 256);
-            Toast.makeText(materialFragmentFactory.getActivity().getApplicationContext(), com.brivoro.android.paint.tablet.R.string.message_warning_cannot_download, 1).show();
+            Toast.makeText(materialFragmentFactory.getActivity().getApplicationContext(), com.brivoro.android.paint.tablet.R.string.message_warning_cannot_download, Toast.LENGTH_LONG).show();
             return;
         }
         // Usable items go to the pager fragment. The listener must be the MaterialDownloadActivity

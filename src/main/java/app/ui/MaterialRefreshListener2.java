@@ -5,8 +5,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class MaterialRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
     public final MaterialDownloadFragment2 fragment;
 
-    public MaterialRefreshListener2(MaterialDownloadFragment2 materialFragmentFactory) {
-        this.fragment = materialFragmentFactory;
+    public MaterialRefreshListener2(MaterialDownloadFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
