@@ -11,9 +11,9 @@ public final class BrushResultConsumer implements Consumer {
     public final BrushListFragment brushPanel;
     public final int position;
 
-    public BrushResultConsumer(BrushListFragment brushPanel, int i) {
+    public BrushResultConsumer(BrushListFragment brushPanel, int position) {
         this.brushPanel = brushPanel;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class BrushUpdateTask implements Runnable {
     public final Brush brush;
     public final BrushListFragment brushPanel;
 
-    public BrushUpdateTask(BrushListFragment brushPanel, Brush brush, int i) {
-        this.action = i;
+    public BrushUpdateTask(BrushListFragment brushPanel, Brush brush, int action) {
+        this.action = action;
         this.brushPanel = brushPanel;
         this.brush = brush;
     }

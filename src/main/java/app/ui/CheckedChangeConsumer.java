@@ -15,8 +15,8 @@ public final class CheckedChangeConsumer implements Consumer {
     public final BrushDetailFragment owner;
     public final BrushOption settings;
 
-    public CheckedChangeConsumer(BrushDetailFragment fragment, BrushOption documentSettings, int i) {
-        this.type = i;
+    public CheckedChangeConsumer(BrushDetailFragment fragment, BrushOption documentSettings, int type) {
+        this.type = type;
         this.owner = fragment;
         this.settings = documentSettings;
     }

@@ -14,8 +14,8 @@ public final class ComicListClickListener implements View.OnClickListener {
     public final int action;
     public final ComicListFragment fragment;
 
-    public ComicListClickListener(ComicListFragment comicListFragment, int i) {
-        this.action = i;
+    public ComicListClickListener(ComicListFragment comicListFragment, int action) {
+        this.action = action;
         this.fragment = comicListFragment;
     }
 

@@ -9,8 +9,8 @@ public final class ComicListNavClickListener implements View.OnClickListener {
     public final int action;
     public final ComicListFragment fragment;
 
-    public ComicListNavClickListener(ComicListFragment comicListFragment, int i) {
-        this.action = i;
+    public ComicListNavClickListener(ComicListFragment comicListFragment, int action) {
+        this.action = action;
         this.fragment = comicListFragment;
     }
 

@@ -18,8 +18,8 @@ public final class ContactDialogClickListener implements DialogInterface.OnClick
     public final int type;
     public final VersionClickListener owner;
 
-    public ContactDialogClickListener(VersionClickListener versionClickListener, int i) {
-        this.type = i;
+    public ContactDialogClickListener(VersionClickListener versionClickListener, int type) {
+        this.type = type;
         this.owner = versionClickListener;
     }
 

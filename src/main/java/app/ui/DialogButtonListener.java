@@ -15,8 +15,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     public final PaintSaveCallbacks fragment;
 
-    public DialogButtonListener(PaintSaveCallbacks fragment, int i) {
-        this.type = i;
+    public DialogButtonListener(PaintSaveCallbacks fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

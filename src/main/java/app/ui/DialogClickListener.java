@@ -16,8 +16,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final ComicItemListFragment fragment;
 
-    public DialogClickListener(ComicItemListFragment paintFragment, int i) {
-        this.kind = i;
+    public DialogClickListener(ComicItemListFragment paintFragment, int kind) {
+        this.kind = kind;
         this.fragment = paintFragment;
     }
 

@@ -20,8 +20,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final KeyEvent.Callback callback;
 
 
-    public DialogShowListener(Fragment fragment, KeyEvent.Callback callback, int i) {
-        this.type = i;
+    public DialogShowListener(Fragment fragment, KeyEvent.Callback callback, int type) {
+        this.type = type;
         this.fragment = fragment;
         this.callback = callback;
     }

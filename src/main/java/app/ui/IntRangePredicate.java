@@ -9,9 +9,9 @@ public final class IntRangePredicate implements Predicate {
     public final int max;
     public final int min;
 
-    public IntRangePredicate(int i, int i2) {
-        this.min = i;
-        this.max = i2;
+    public IntRangePredicate(int min, int max) {
+        this.min = min;
+        this.max = max;
     }
 
     @Override

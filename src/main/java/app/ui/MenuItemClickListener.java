@@ -35,8 +35,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
      * Kind picks both the meaning of owner and the menu being handled. Owner must be the type cast
      * for that kind, or the first click throws ClassCastException.
      */
-    public MenuItemClickListener(Object obj, int i) {
-        this.kind = i;
+    public MenuItemClickListener(Object obj, int kind) {
+        this.kind = kind;
         this.owner = obj;
     }
 

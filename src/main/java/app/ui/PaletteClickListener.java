@@ -12,8 +12,8 @@ public final class PaletteClickListener implements View.OnClickListener {
     public final int kind;
     public final MaterialListFragment owner;
 
-    public PaletteClickListener(MaterialListFragment materialListFragment, int i) {
-        this.kind = i;
+    public PaletteClickListener(MaterialListFragment materialListFragment, int kind) {
+        this.kind = kind;
         this.owner = materialListFragment;
     }
 

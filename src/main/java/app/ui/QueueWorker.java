@@ -14,8 +14,8 @@ public final class QueueWorker implements Runnable {
     public final int kind;
     public final BrushListFragment brushListFragment;
 
-    public QueueWorker(BrushListFragment brushListFragment, int i) {
-        this.kind = i;
+    public QueueWorker(BrushListFragment brushListFragment, int kind) {
+        this.kind = kind;
         this.brushListFragment = brushListFragment;
     }
 

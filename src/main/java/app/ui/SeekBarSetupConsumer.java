@@ -16,8 +16,8 @@ public final class SeekBarSetupConsumer implements Consumer {
 
     public final BrushDetailFragment fragment;
 
-    public SeekBarSetupConsumer(BrushDetailFragment fragment, int i) {
-        this.type = i;
+    public SeekBarSetupConsumer(BrushDetailFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
