@@ -21,16 +21,16 @@ public final class MaterialDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean areContentsTheSame(int i, int i2) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Contents compare with MaterialItem.equals.
-        return ((MaterialItem) this.adapter.items.get(i)).equals(this.newList.get(i2));
+        return ((MaterialItem) this.adapter.items.get(oldItemPosition)).equals(this.newList.get(newItemPosition));
     }
 
     @Override
-    public final boolean areItemsTheSame(int i, int i2) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Items count as the same when their ids are equal. Objects.equals treats two null ids as
         // equal.
-        return Objects.equals(((MaterialItem) this.adapter.items.get(i)).getId(), ((MaterialItem) this.newList.get(i2)).getId());
+        return Objects.equals(((MaterialItem) this.adapter.items.get(oldItemPosition)).getId(), ((MaterialItem) this.newList.get(newItemPosition)).getId());
     }
 
     @Override
