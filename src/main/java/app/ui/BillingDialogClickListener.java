@@ -26,13 +26,13 @@ public final class BillingDialogClickListener implements DialogInterface.OnClick
 
     public final IllustrationTeamDialogCallback owner;
 
-    public BillingDialogClickListener(IllustrationTeamDialogCallback callback, int i) {
-        this.type = i;
+    public BillingDialogClickListener(IllustrationTeamDialogCallback callback, int type) {
+        this.type = type;
         this.owner = callback;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
                 IllustrationTeamDialogCallback callback = this.owner;
@@ -56,19 +56,19 @@ public final class BillingDialogClickListener implements DialogInterface.OnClick
                 PaintDocumentController controller = PaintDocumentController.INSTANCE;
                 // Readers only see a short toast; no save is started.
                 if (Permission.READER.equals(controller.info.requesterPermission)) {
-                    Fragment f4 = callback3.fragment;
-                    Toast.makeText(f4.getActivity().getApplicationContext(), f4.getString(R.string.message_read_only), 0).show();
+                    Fragment fragment = callback3.fragment;
+                    Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getString(R.string.message_read_only), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!controller.isTransferRunning()) {
-                    Fragment f5 = callback3.fragment;
+                    Fragment fragment = callback3.fragment;
                     // The spinner dialog is shown before saving starts. The type 0 observer
                     // dismisses it on completion or on error.
-                    ProgressDialog progressDialog = new ProgressDialog(f5.getActivity());
-                    progressDialog.setMessage(f5.getString(R.string.saving));
-                    progressDialog.setProgressStyle(0);
+                    ProgressDialog progressDialog = new ProgressDialog(fragment.getActivity());
+                    progressDialog.setMessage(fragment.getString(R.string.saving));
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.show();
-                    controller.discardSession(f5.getActivity());
-                    FragmentActivity activity = f5.getActivity();
+                    controller.discardSession(fragment.getActivity());
+                    FragmentActivity activity = fragment.getActivity();
                     CompletableOnSubscribe source = new DocumentSaveSource(controller, activity);
                     CompletableObserver observer = new ProgressDialogObserver(progressDialog, 0);
                     // Run the save task; the observer dismisses the dialog when it ends. A throw
