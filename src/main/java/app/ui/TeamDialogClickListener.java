@@ -46,8 +46,7 @@ public final class TeamDialogClickListener implements android.content.DialogInte
                 } else if (!controller.isTransferRunning()) {
                     final ProgressDialog dialog = new ProgressDialog(fragment.getActivity());
                     dialog.setMessage(fragment.getString(R.string.saving));
-                    // 0 is ProgressDialog.STYLE_SPINNER.
-                    dialog.setProgressStyle(0);
+                    dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     dialog.show();
                     controller.discardSession(fragment.getActivity());
                     FragmentActivity activity = fragment.getActivity();
