@@ -85,29 +85,29 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 ((PaintMenuListener) commandMenu.listener).onPopupItemSelected(menuItem.getItemId());
                 return true;
             case 3:
-                int itemId2 = menuItem.getItemId();
+                int layerItemId = menuItem.getItemId();
                 LayerPalette layerPalette = (LayerPalette) targetFragment;
                 // These checks are separate ifs, not else-ifs. Each adds a layer natively and then
                 // tells the palette to refresh.
-                if (itemId2 == R.id.popup_add_layer_32) {
+                if (layerItemId == R.id.popup_add_layer_32) {
                     PaintActivity.nAddLayer();
                     ((PaintPopupActions) layerPalette.listener).refreshCanvas();
                 }
-                if (itemId2 == R.id.popup_add_layer_1) {
+                if (layerItemId == R.id.popup_add_layer_1) {
                     PaintActivity.nAddLayer1();
                     ((PaintPopupActions) layerPalette.listener).refreshCanvas();
                 }
-                if (itemId2 == R.id.popup_add_layer_8) {
+                if (layerItemId == R.id.popup_add_layer_8) {
                     PaintActivity.nAddLayer8(1);
                     ((PaintPopupActions) layerPalette.listener).refreshCanvas();
                 }
-                if (itemId2 == R.id.popup_add_layer_folder) {
+                if (layerItemId == R.id.popup_add_layer_folder) {
                     PaintActivity.nAddLayerFolder();
-                    String str = layerPalette.getResources().getString(R.string.folder);
+                    String folderLabel = layerPalette.getResources().getString(R.string.folder);
                     // The new folder is taken to be the active layer. Its native name has "Folder"
                     // swapped for the localized label. If the name does not contain "Folder",
                     // replace leaves it unchanged.
-                    PaintActivity.nSetLayerName(PaintActivity.nGetLayerName(PaintActivity.nGetActiveLayer()).replace("Folder", str));
+                    PaintActivity.nSetLayerName(PaintActivity.nGetLayerName(PaintActivity.nGetActiveLayer()).replace("Folder", folderLabel));
                     // This preference is off by default. When on, the blend is derived from the
                     // position of the localized "normal" label in the spinner values. indexOf
                     // gives -1 if that label is absent.
@@ -119,40 +119,40 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 }
                 // Picture, camera and halftone end in this chain and skip refreshLayers below. The
                 // first two leave the work to the listener.
-                if (itemId2 == R.id.popup_add_layer_picture) {
+                if (layerItemId == R.id.popup_add_layer_picture) {
                     if (layerPalette.listener != null) {
-                        ((PaintPopupActions) layerPalette.listener).onAddLayerSelected(itemId2);
+                        ((PaintPopupActions) layerPalette.listener).onAddLayerSelected(layerItemId);
                     }
-                } else if (itemId2 == R.id.popup_add_layer_camera) {
+                } else if (layerItemId == R.id.popup_add_layer_camera) {
                     if (layerPalette.listener != null) {
-                        ((PaintPopupActions) layerPalette.listener).onAddLayerSelected(itemId2);
+                        ((PaintPopupActions) layerPalette.listener).onAddLayerSelected(layerItemId);
                     }
-                } else if (itemId2 == R.id.popup_add_layer_half_tone) {
+                } else if (layerItemId == R.id.popup_add_layer_half_tone) {
                     if (layerPalette.listener != null) {
                         PaintPopupActions popupActions = (PaintPopupActions) layerPalette.listener;
                         new LayerEffectDialogFragment();
-                        LayerEffectDialogFragment layerEffectDialogFragment2 = new LayerEffectDialogFragment();
+                        LayerEffectDialogFragment effectDialog = new LayerEffectDialogFragment();
                         // Together these arguments tell the effect dialog to add a new layer
                         // rather than edit one.
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("layer_add", true);
                         bundle.putInt("layer_type", 1);
-                        layerEffectDialogFragment2.setArguments(bundle);
+                        effectDialog.setArguments(bundle);
                         Fragment fragment = popupActions.fragment;
-                        layerEffectDialogFragment2.setTargetFragment(fragment, 0);
+                        effectDialog.setTargetFragment(fragment, 0);
                         // Targeting the paint fragment sends the dialog's result back to that
                         // fragment.
-                        layerEffectDialogFragment2.show(fragment.getFragmentManager(), null);
+                        effectDialog.show(fragment.getFragmentManager(), null);
                     }
                 } else {
-                    if (itemId2 == R.id.popup_add_layer_stencil) {
+                    if (layerItemId == R.id.popup_add_layer_stencil) {
                         PaintActivity.nAddLayer8(-5);
                         ((PaintPopupActions) layerPalette.listener).refreshCanvas();
                         // The same value given to nAddLayer8 is passed on, so the palette can tell
                         // stencil from mask.
                         layerPalette.showLayerNotice(-5);
                     }
-                    if (itemId2 == R.id.popup_add_layer_mask) {
+                    if (layerItemId == R.id.popup_add_layer_mask) {
                         PaintActivity.nAddLayer8(-4);
                         ((PaintPopupActions) layerPalette.listener).refreshCanvas();
                         layerPalette.showLayerNotice(-4);
@@ -163,9 +163,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 }
                 return false;
             default:
-                int itemId3 = menuItem.getItemId();
+                int toolItemId = menuItem.getItemId();
                 ToolMenu toolMenu = (ToolMenu) targetFragment;
-                switch (itemId3) {
+                switch (toolItemId) {
                     case R.id.popup_delete_snap:
                         ((PaintFragmentCallbacks) toolMenu.listener).showActionDialog(1);
                         break;
@@ -180,7 +180,6 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         PaintActivity.nSaveSnap(name);
                         Fragment paintFragment = ((PaintFragmentCallbacks) toolMenu.listener).fragment;
                         String format = paintFragment.getString(R.string.message_file_save_complete) + " : " + name;
-                        // Passing 1 equals Toast.LENGTH_LONG.
                         Toast.makeText(paintFragment.getActivity().getApplicationContext(), format, Toast.LENGTH_LONG).show();
                         break;
                     case R.id.popup_setting_snap:
