@@ -207,7 +207,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 Context context = bp.getContext();
                 // Example: base, then "/drive-api/v1/annotations/12/34/comments/56/_delete/" for
                 // artwork 12, annotation 34 and comment 56.
-                String str = new StringBuilder().append
+                String url = new StringBuilder().append
                         (ApiRequestFactory.getApiBaseUrl(context)).append
                         ("/drive-api/v1/annotations/").append(annotation.getArtworkId()).append
                         ("/").append(annotation.getId()).append("/comments/").append((Long)dataLocal).append
@@ -226,7 +226,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                     content = mapper.writeValueAsString(acr);
                 } catch (JsonProcessingException je) {}
 
-                ar.commentDeleteTask.execute(context, str, content);
+                ar.commentDeleteTask.execute(context, url, content);
                 return;
             case 9:
                 dataLocal = data;
