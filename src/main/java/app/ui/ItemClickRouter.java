@@ -86,8 +86,8 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
     public final void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
         switch (kind) {
             case 0: {
-                CloudStorageFragment outer0 = (CloudStorageFragment) target;
-                FileEntry fileEntry = (FileEntry) outer0.fileAdapter.getItem(position);
+                CloudStorageFragment fragment = (CloudStorageFragment) target;
+                FileEntry fileEntry = (FileEntry) fragment.fileAdapter.getItem(position);
                 if (fileEntry == null) {
                     return;
                 }
@@ -95,25 +95,25 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 if (fileEntry.folder) {
                     // An empty currentPath is the root, so no separator is added. For example, ""
                     // and "a" give "a", while "a" and "b" give "a/b".
-                    if (outer0.currentDirectory.isEmpty()) {
-                        outer0.setCurrentDirectory(fileEntry.name);
+                    if (fragment.currentDirectory.isEmpty()) {
+                        fragment.setCurrentDirectory(fileEntry.name);
                     } else {
-                        outer0.setCurrentDirectory(outer0.currentDirectory + "/" + fileEntry.name);
+                        fragment.setCurrentDirectory(fragment.currentDirectory + "/" + fileEntry.name);
                     }
 
                     // The list is reloaded after the path changes, so it shows the new folder's
                     // contents.
-                    outer0.loadFiles();
+                    fragment.loadFiles();
                     return;
                 }
 
                 String[] items = {
-                        outer0.getActivity().getString(R.string.download_local_gallery),
-                        outer0.getActivity().getString(R.string.download_external_storage)
+                        fragment.getActivity().getString(R.string.download_local_gallery),
+                        fragment.getActivity().getString(R.string.download_external_storage)
                 };
                 // The two rows are passed as indexes 0 (local gallery) and 1 (external storage),
                 // together with the clicked entry.
-                new android.app.AlertDialog.Builder(outer0.getActivity()).setItems(items, new ClickActionListener(0, this, fileEntry)).show();
+                new android.app.AlertDialog.Builder(fragment.getActivity()).setItems(items, new ClickActionListener(0, this, fileEntry)).show();
                 return;
             }
             case 1: {
@@ -284,22 +284,22 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 return;
             }
             case 4: {
-                NavigationDrawerFragment outer4 = (NavigationDrawerFragment) target;
+                NavigationDrawerFragment drawer = (NavigationDrawerFragment) target;
                 // A null host means no click is handled, and the drawer is left open.
-                if (outer4.host == null) {
+                if (drawer.host == null) {
                     return;
                 }
 
                 // The action is chosen by the item's icon resource id, not by position, so two
                 // drawer items with the same icon always take the same branch.
-                DrawerItem item4 = outer4.adapter.getItem(position);
+                DrawerItem item = drawer.adapter.getItem(position);
 
                 // ドロワーの項目がクリックされた時に下記が呼び出される
-                int iconResId4 = item4.iconResId;
-                MainActivity activity4 = (MainActivity) outer4.host;
-                switch (iconResId4) {
+                int iconResId = item.iconResId;
+                MainActivity activity = (MainActivity) drawer.host;
+                switch (iconResId) {
                     case R.drawable.ic_ad_block:
-                        activity4.startActivity(new Intent(activity4, BillingActivity.class));
+                        activity.startActivity(new Intent(activity, BillingActivity.class));
                         break;
                     case R.drawable.ic_drawer_document:
                         // Tracking runs inside a try block so that a failure while sending an
@@ -309,7 +309,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                             AnalyticsTracker.trackEvent("NavigationDrawer", "Click AboutApp", "");
                         } catch (Exception ignored) {
                         }
-                        activity4.startActivity(new Intent(activity4, AboutThisAppActivity.class));
+                        activity.startActivity(new Intent(activity, AboutThisAppActivity.class));
                         break;
                     case R.drawable.ic_drawer_feedback:
                         try {
@@ -318,7 +318,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         } catch (Exception ignored) {
                         }
                         AnalyticsTracker.trackWebPageById(10);
-                        AppUtils.openUrl(activity4, activity4.getString(R.string.brivoro_paint_feedback_url) + DeviceUtils.getFeedbackParams(activity4));
+                        AppUtils.openUrl(activity, activity.getString(R.string.brivoro_paint_feedback_url) + DeviceUtils.getFeedbackParams(activity));
                         break;
                     case R.drawable.ic_drawer_help:
                         try {
@@ -326,7 +326,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                             AnalyticsTracker.trackEvent("NavigationDrawer", "Click Help", "");
                         } catch (Exception ignored) {
                         }
-                        AppUtils.openUrl(activity4, activity4.getString(R.string.help_url));
+                        AppUtils.openUrl(activity, activity.getString(R.string.help_url));
                         break;
                     case R.drawable.ic_drawer_login:
                         try {
@@ -334,18 +334,18 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                             AnalyticsTracker.trackEvent("NavigationDrawer", "Click Login", "");
                         } catch (Exception ignored) {
                         }
-                        if (ApiRequestFactory.isLoggedIn(activity4)) {
+                        if (ApiRequestFactory.isLoggedIn(activity)) {
                             // ログアウト確認中はドロワーを閉じない
-                            new AlertDialog.Builder(activity4).setMessage(activity4.getResources().getString(R.string.message_apply_logout)).setPositiveButton(activity4.getResources().getString(R.string.yes), new LogoutConfirmListener(activity4, 1)).setNegativeButton(activity4.getResources().getString(R.string.no), null).show();
+                            new AlertDialog.Builder(activity).setMessage(activity.getResources().getString(R.string.message_apply_logout)).setPositiveButton(activity.getResources().getString(R.string.yes), new LogoutConfirmListener(activity, 1)).setNegativeButton(activity.getResources().getString(R.string.no), null).show();
                             return;
                         }
                         // This is reached only when not logged in. The welcome screen result
                         // returns with request code 256.
                         AnalyticsTracker.trackLoginSource(0);
-                        activity4.startActivityForResult(new Intent(activity4, WelcomeActivity.class), 256);
+                        activity.startActivityForResult(new Intent(activity, WelcomeActivity.class), 256);
                         break;
                     case R.drawable.ic_drawer_other_24dp:
-                        activity4.startActivity(new Intent(activity4, OthersActivity.class));
+                        activity.startActivity(new Intent(activity, OthersActivity.class));
                         break;
                     case R.drawable.ic_drawer_rate_app: {
                         try {
@@ -353,22 +353,22 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                             AnalyticsTracker.trackEvent("NavigationDrawer", "Click RateApp", "");
                         } catch (Exception ignored) {
                         }
-                        String packageName = activity4.getPackageName();
+                        String packageName = activity.getPackageName();
                         // The store app URI is tried first, and the web URL only when no activity
                         // handles it. The second startActivity has no catch, so its
                         // ActivityNotFoundException is not caught here.
                         Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
                         rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
-                            activity4.startActivity(rateIntent);
+                            activity.startActivity(rateIntent);
                         } catch (ActivityNotFoundException e) {
                             rateIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
-                            activity4.startActivity(rateIntent);
+                            activity.startActivity(rateIntent);
                         }
                         break;
                     }
                     case R.drawable.ic_language_24dp: {
-                        String[] languages = activity4.getResources().getStringArray(R.array.spinner_language_select_values);
+                        String[] languages = activity.getResources().getStringArray(R.array.spinner_language_select_values);
                         LocaleListCompat applicationLocales = AppCompatDelegate.getApplicationLocales();
                         int checkedIndex;
                         // Only the first application locale is checked. "ja" and "en" preselect
@@ -381,9 +381,9 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                             if (locale != null) {
                                 String language = locale.getLanguage();
                                 if (language.equals("ja")) {
-                                    checkedIndex = Arrays.asList(languages).indexOf(activity4.getString(R.string.japanese));
+                                    checkedIndex = Arrays.asList(languages).indexOf(activity.getString(R.string.japanese));
                                 } else if (language.equals("en")) {
-                                    checkedIndex = Arrays.asList(languages).indexOf(activity4.getString(R.string.english));
+                                    checkedIndex = Arrays.asList(languages).indexOf(activity.getString(R.string.english));
                                 } else {
                                     checkedIndex = 0;
                                 }
@@ -398,7 +398,7 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         // checkedIndex.
                         ArrayList<Integer> selected = new ArrayList<>();
                         selected.add(Integer.valueOf(checkedIndex));
-                        new AlertDialog.Builder(activity4).setTitle(R.string.language).setSingleChoiceItems(languages, checkedIndex, new LanguageSingleChoiceListener(1, selected)).setPositiveButton(R.string.ok, new ExportDialogListener(0, activity4, languages, selected)).show();
+                        new AlertDialog.Builder(activity).setTitle(R.string.language).setSingleChoiceItems(languages, checkedIndex, new LanguageSingleChoiceListener(1, selected)).setPositiveButton(R.string.ok, new ExportDialogListener(0, activity, languages, selected)).show();
                     }
                     // break が無いため default の "Click Home" 計測も行われる
                     default:
@@ -410,29 +410,29 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                         break;
                     case R.drawable.ic_other_sns:
                         AnalyticsTracker.trackOfficialTwitter(Locale.getDefault().toString());
-                        AppUtils.openUrl(activity4, activity4.getString(R.string.twitter_url));
+                        AppUtils.openUrl(activity, activity.getString(R.string.twitter_url));
                         break;
                     case R.drawable.ic_settings:
-                        activity4.startActivity(new Intent(activity4, MaintenanceActivity.class));
+                        activity.startActivity(new Intent(activity, MaintenanceActivity.class));
                         break;
                     case R.drawable.ic_show_subsc_plan:
                         AnalyticsTracker.trackNoAdOption(9);
                         AnalyticsTracker.trackOpenBillingScreen("\u30db\u30fc\u30e0\u30e1\u30cb\u30e5\u30fc\u306e\u30d7\u30e9\u30f3\u3092\u78ba\u8a8d\u3059\u308b", "");
-                        AppUtils.openUrl(activity4, activity4.getString(R.string.url_brivoro_my_profile_premium));
+                        AppUtils.openUrl(activity, activity.getString(R.string.url_brivoro_my_profile_premium));
                         break;
                     case R.drawable.ic_simplemode: {
-                        String proPackage = activity4.getString(R.string.brivoro_pro_package_name);
+                        String proPackage = activity.getString(R.string.brivoro_pro_package_name);
                         Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + proPackage));
                         // setPackage limits the market intent to the Play Store app. If neither
                         // that nor a browser handles the request, nothing opens and the drawer
                         // still closes.
                         marketIntent.setPackage("com.android.vending");
                         try {
-                            activity4.startActivity(marketIntent);
+                            activity.startActivity(marketIntent);
                         } catch (ActivityNotFoundException e) {
                             Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + proPackage));
                             try {
-                                activity4.startActivity(webIntent);
+                                activity.startActivity(webIntent);
                             } catch (ActivityNotFoundException ignored) {
                             }
                         }
@@ -441,93 +441,93 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 }
                 // Every drawer branch ends here and closes the drawer. The only exits that skip it
                 // are a null host and the logout confirmation.
-                activity4.drawerLayout.closeDrawer(activity4.drawerView);
+                activity.drawerLayout.closeDrawer(activity.drawerView);
                 return;
             }
             case 5: {
-                SdStorageFragment outer5 = (SdStorageFragment) target;
+                SdStorageFragment fragment = (SdStorageFragment) target;
                 // A null item is the New Item row. In pick mode it does nothing.
-                if (outer5.fileAdapter.getItem(position) == null) { // New Item button
-                    if (outer5.isFromArtworkList()) {
+                if (fragment.fileAdapter.getItem(position) == null) { // New Item button
+                    if (fragment.isFromArtworkList()) {
                         return;
                     }
 
                     String[] items = {
-                            outer5.getActivity().getString(R.string.new_canvas),
-                            outer5.getActivity().getString(R.string.make_folder)
+                            fragment.getActivity().getString(R.string.new_canvas),
+                            fragment.getActivity().getString(R.string.make_folder)
                     };
-                    new android.app.AlertDialog.Builder(outer5.getActivity()).setItems(items, new NewItemChoiceListener(this, 2)).show();
-                } else if (outer5.fileAdapter.getItem(position).isDirectory()) {
+                    new android.app.AlertDialog.Builder(fragment.getActivity()).setItems(items, new NewItemChoiceListener(this, 2)).show();
+                } else if (fragment.fileAdapter.getItem(position).isDirectory()) {
                     // currentPath always ends with "/" after entering a directory, for example
                     // "/sdcard/A" becomes "/sdcard/A/". The paths saved below and the path given
                     // to the paint screen keep that trailing slash.
-                    outer5.currentPath = outer5.fileAdapter.getItem(position).getPath() + "/";
-                    outer5.showDirectory(outer5.currentPath);
+                    fragment.currentPath = fragment.fileAdapter.getItem(position).getPath() + "/";
+                    fragment.showDirectory(fragment.currentPath);
                 } else {
-                    if (outer5.getActivity() == null) {
+                    if (fragment.getActivity() == null) {
                         return;
                     }
 
-                    if (outer5.isFromArtworkList()) {
+                    if (fragment.isFromArtworkList()) {
                         Intent data = new Intent();
                         data.putExtra("result_gallery_tab_index", 3);
                         PublishSession.INSTANCE.subCategoryId = 3;
-                        PublishSession.INSTANCE.filePath = outer5.fileAdapter.getItem(position).getPath();
+                        PublishSession.INSTANCE.filePath = fragment.fileAdapter.getItem(position).getPath();
 
-                        com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity outerActivity = (com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity) outer5.getActivity();
+                        com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity outerActivity = (com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity) fragment.getActivity();
                         outerActivity.setResult(Activity.RESULT_OK, data);
                         outerActivity.finish();
                     } else {
                         // The progress indicator is shown before the preferences are written and
                         // the paint screen is started.
-                        outer5.showProgressDialog(R.string.message_processing);
+                        fragment.showProgressDialog(R.string.message_processing);
 
-                        AppUtils.setStringPref(outer5.getActivity().getApplicationContext(),
+                        AppUtils.setStringPref(fragment.getActivity().getApplicationContext(),
                                 "pref_external_storage_last_time",
-                                outer5.currentPath);
+                                fragment.currentPath);
 
                         // The last path is always saved under the general key. It is also saved
                         // under a per-storage key only when storageType is 0 or 1.
-                        if (outer5.storageType == 0) {
-                            AppUtils.setStringPref(outer5.getActivity().getApplicationContext(),
+                        if (fragment.storageType == 0) {
+                            AppUtils.setStringPref(fragment.getActivity().getApplicationContext(),
                                     "pref_external_storage_device_last_time",
-                                    outer5.currentPath);
-                        } else if (outer5.storageType == 1) {
-                            AppUtils.setStringPref(outer5.getActivity().getApplicationContext(),
+                                    fragment.currentPath);
+                        } else if (fragment.storageType == 1) {
+                            AppUtils.setStringPref(fragment.getActivity().getApplicationContext(),
                                     "pref_external_storage_sd_last_time",
-                                    outer5.currentPath);
+                                    fragment.currentPath);
                         }
 
-                        outer5.startActivityForResult(PaintActivity.createLocalIntent(outer5.getActivity(),
-                                outer5.fileAdapter.getItem(position).getName(), Type.ILLUSTRATION, 0, 0, 0, outer5.currentPath), 400);
+                        fragment.startActivityForResult(PaintActivity.createLocalIntent(fragment.getActivity(),
+                                fragment.fileAdapter.getItem(position).getName(), Type.ILLUSTRATION, 0, 0, 0, fragment.currentPath), 400);
                     }
                 }
                 return;
             }
             case 6: {
-                VersionListFragment outer6 = (VersionListFragment) target;
+                VersionListFragment fragment = (VersionListFragment) target;
                 // The list is refreshed before the busy check, so it redraws even when the click
                 // is ignored.
-                outer6.adapter.notifyDataSetChanged();
-                if (outer6.versionLoader.isBusy()) {
+                fragment.adapter.notifyDataSetChanged();
+                if (fragment.versionLoader.isBusy()) {
                     return;
                 }
 
                 // Clicking the version that is already selected allows opening it but never
                 // applying it.
-                if (position == outer6.selectedIndex) {
-                    outer6.applyButton.setEnabled(false);
-                    outer6.openButton.setEnabled(true);
+                if (position == fragment.selectedIndex) {
+                    fragment.applyButton.setEnabled(false);
+                    fragment.openButton.setEnabled(true);
                 } else {
                     // For any other row, open is enabled. Apply is enabled only for READY and
                     // disabled otherwise. Any exception disables both buttons.
                     try {
-                        Version version6 = outer6.adapter.getItem(position);
-                        outer6.openButton.setEnabled(true);
-                        outer6.applyButton.setEnabled(VersionStatus.READY.equals(version6.getStatus()));
-                    } catch (Exception ignored6) {
-                        outer6.applyButton.setEnabled(false);
-                        outer6.openButton.setEnabled(false);
+                        Version version = fragment.adapter.getItem(position);
+                        fragment.openButton.setEnabled(true);
+                        fragment.applyButton.setEnabled(VersionStatus.READY.equals(version.getStatus()));
+                    } catch (Exception ignored) {
+                        fragment.applyButton.setEnabled(false);
+                        fragment.openButton.setEnabled(false);
                     }
                 }
                 return;
@@ -536,9 +536,9 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                 // CommandMenu のポップアップ行クリック
                 CommandMenuItem menuItem = (CommandMenuItem) parent.getAdapter().getItem(position);
 
-                CommandMenu outer7 = (CommandMenu) target;
-                if (outer7.listener != null) {
-                    ((PaintMenuListener) outer7.listener).onCommandAction(menuItem.commandType, menuItem.iconResId);
+                CommandMenu commandMenu = (CommandMenu) target;
+                if (commandMenu.listener != null) {
+                    ((PaintMenuListener) commandMenu.listener).onCommandAction(menuItem.commandType, menuItem.iconResId);
                 }
 
                 // The listener is notified before this check, so a rotate command still reaches
@@ -551,20 +551,20 @@ public final class ItemClickRouter implements android.widget.AdapterView.OnItemC
                     }
                 }
 
-                outer7.popupWindow.dismiss();
+                commandMenu.popupWindow.dismiss();
                 return;
             }
             default: {
                 // カラーパレットのセルクリック: セル色をブラシショートカットへ渡す
-                SmartColorPicker outer9 = (SmartColorPicker) target;
+                SmartColorPicker picker = (SmartColorPicker) target;
                 // A palette cell holds its color as an Integer. The color reaches the brush
                 // shortcut only when both the picker and the shortcut have a listener set.
-                if (outer9.listener != null) {
-                    Integer clicked = outer9.paletteAdapter.getItem(position);
+                if (picker.listener != null) {
+                    Integer clicked = picker.paletteAdapter.getItem(position);
                     int color = clicked.intValue();
-                    BrushShortcut shortcut9 = (BrushShortcut) outer9.listener.shortcut;
-                    if (shortcut9.listener != null) {
-                        shortcut9.listener.onBrushPaletteValueChanged(color);
+                    BrushShortcut shortcut = (BrushShortcut) picker.listener.shortcut;
+                    if (shortcut.listener != null) {
+                        shortcut.listener.onBrushPaletteValueChanged(color);
                     }
                 }
                 return;
