@@ -145,24 +145,24 @@ public final class BrushPopupClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BrushViewModel viewModel2 = owner.viewModel;
+                BrushViewModel viewModel = owner.viewModel;
                 Context context = owner.requireContext();
-                viewModel2.getClass();
+                viewModel.getClass();
                 // A new eraser is built with the localized eraser name and saved as the defaults.
                 Brush brush = new Brush(5, true, false, false, 20.0f, 0.0f, 1.0f,
                     context.getString(R.string.eraser));
                 BrushStore.saveDefaults(brush, brush);
                 // The list is copied so LiveData receives a new instance. A null current value
                 // throws NullPointerException here.
-                ArrayList<Brush> list = new ArrayList<>(Objects.requireNonNull(viewModel2.customErasers.getValue()));
+                ArrayList<Brush> list = new ArrayList<>(Objects.requireNonNull(viewModel.customErasers.getValue()));
                 list.add(brush);
-                viewModel2.customErasers.setValue(list);
+                viewModel.customErasers.setValue(list);
                 BrushStore.saveEraserList(context, list);
                 // The new eraser becomes active and eraser mode is set to 1, the mode in which
                 // duplication is allowed.
-                viewModel2.activeEraser.setValue(brush);
-                viewModel2.eraserMode.setValue(1);
-                viewModel2.eraserChanged.setValue(brush);
+                viewModel.activeEraser.setValue(brush);
+                viewModel.eraserMode.setValue(1);
+                viewModel.eraserChanged.setValue(brush);
                 return;
             }
             case 3: {

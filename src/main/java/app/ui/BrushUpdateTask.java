@@ -27,15 +27,15 @@ public final class BrushUpdateTask implements Runnable {
                 String brushId = brush.mId;
                 // The old position is read before selectedId changes, so both the old row and the
                 // new row get redrawn.
-                int selectedPosition2 = brushListAdapter.getSelectedPosition();
+                int oldPosition = brushListAdapter.getSelectedPosition();
                 brushListAdapter.selectedId = brushId;
-                int selectedPosition3 = brushListAdapter.getSelectedPosition();
+                int newPosition = brushListAdapter.getSelectedPosition();
                 // A negative position means no row matched, so nothing is notified.
-                if (selectedPosition2 >= 0) {
-                    brushListAdapter.notifyItemChanged(selectedPosition2);
+                if (oldPosition >= 0) {
+                    brushListAdapter.notifyItemChanged(oldPosition);
                 }
-                if (selectedPosition3 >= 0) {
-                    brushListAdapter.notifyItemChanged(selectedPosition3);
+                if (newPosition >= 0) {
+                    brushListAdapter.notifyItemChanged(newPosition);
                 }
                 brushPanel.updateButtonStates();
                 brushPanel.scrollToSelected();
