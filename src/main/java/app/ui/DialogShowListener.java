@@ -41,9 +41,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 detail.viewModel.currentBrush.observe(detail.getViewLifecycleOwner(), new BrushObserver(detail, 1));
                 return;
             default:
-                MaterialListFragment fragment2 = (MaterialListFragment) fragment;
-                fragment2.getClass();
-                ((AlertDialog) view).getButton(-1).setTextColor(fragment2.getResources().getColor(R.color.gnt_red, null));
+                MaterialListFragment materialList = (MaterialListFragment) fragment;
+                materialList.getClass();
+                ((AlertDialog) view).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(materialList.getResources().getColor(R.color.gnt_red, null));
                 return;
         }
     }
