@@ -16,13 +16,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int kind;
     public final ComicItemListFragment fragment;
 
-    public DialogClickListener(ComicItemListFragment paintFragment, int kind) {
+    public DialogClickListener(ComicItemListFragment fragment, int kind) {
         this.kind = kind;
-        this.fragment = paintFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Kind 0 is the over-capacity upgrade action. Any other kind opens the owner contact page.
         switch (this.kind) {
             case 0:
