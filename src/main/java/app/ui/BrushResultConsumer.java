@@ -19,11 +19,10 @@ public final class BrushResultConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         SaveResult saveResult = (SaveResult) obj;
-        SaveResult saveResult2 = SaveResult.SUCCESS;
         BrushListFragment brushPanel = this.brushPanel;
         // Only SUCCESS posts an update to the RecyclerView's UI queue. Other results do nothing
         // beyond dereferencing the panel.
-        if (saveResult == saveResult2) {
+        if (saveResult == SaveResult.SUCCESS) {
             int position = this.position;
             // The row whose thumbnail was just written is redrawn.
             brushPanel.recyclerView.post(() -> brushPanel.adapter.notifyItemChanged(position));
