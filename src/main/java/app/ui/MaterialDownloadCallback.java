@@ -15,10 +15,10 @@ public final class MaterialDownloadCallback implements Consumer {
 
     public final MaterialListFragment host;
 
-    public MaterialDownloadCallback(MaterialListFragment it, MaterialItem mi, ProgressDialog pd2) {
+    public MaterialDownloadCallback(MaterialListFragment it, MaterialItem mi, ProgressDialog dialog) {
         host = it;
         material = mi;
-        progressDialog = pd2;
+        progressDialog = dialog;
     }
 
     @Override
