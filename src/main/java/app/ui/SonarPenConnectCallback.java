@@ -59,10 +59,10 @@ public final class SonarPenConnectCallback implements SuccessCallback, FontPrevi
     @Override
     public void onSuccess() {
         PaintFragment paintFragment = this.fragment;
-        SonarPenWrapper multiHandler = paintFragment.sonarPenConnection;
+        SonarPenWrapper sonarPen = paintFragment.sonarPenConnection;
         // Counts as connected only when the pen exists, reports itself connected and the pen's
         // state callback has flagged the connection.
-        if (multiHandler != null && multiHandler.isConnected() && paintFragment.sonarPenConnected) {
+        if (sonarPen != null && sonarPen.isConnected() && paintFragment.sonarPenConnected) {
             Context applicationContext = paintFragment.getActivity().getApplicationContext();
             // The preference, both pressure flags and the ready flag are set together. The retry
             // count resets, so a later attempt starts from 0.
@@ -77,17 +77,17 @@ public final class SonarPenConnectCallback implements SuccessCallback, FontPrevi
         }
         // give up after more than 10 retries
         if (paintFragment.sonarPenRetryCount > 10) {
-            Context applicationContext2 = paintFragment.getActivity().getApplicationContext();
+            Context applicationContext = paintFragment.getActivity().getApplicationContext();
             // Giving up sets the same preference and flags to false and disconnects the handler if
             // there is one.
-            AppUtils.setBooleanPref(applicationContext2, "pref_last_sonarpen_used", false);
+            AppUtils.setBooleanPref(applicationContext, "pref_last_sonarpen_used", false);
             BrushTool.stylusPressureOnAlt = false;
             BrushTool.stylusPressureOn = false;
             PaintDocumentController.INSTANCE.sonarModeEnabled = false;
             paintFragment.sonarPenRetryCount = 0;
-            SonarPenWrapper multiHandler2 = paintFragment.sonarPenConnection;
-            if (multiHandler2 != null) {
-                multiHandler2.stop();
+            SonarPenWrapper sonarPenConnection = paintFragment.sonarPenConnection;
+            if (sonarPenConnection != null) {
+                sonarPenConnection.stop();
             }
             PaintFragment.dismissProgress(paintFragment);
             Toast.makeText(paintFragment.getActivity().getApplicationContext(), paintFragment.getString(R.string.sonar_pen_connection_error), Toast.LENGTH_LONG).show();
