@@ -530,16 +530,16 @@ public class BrushDetailFragment extends DialogFragment
             this.options = options;
             brush.setOptions(options);
 
-            LayoutInflater inflater1 = getLayoutInflater();
-            Iterator<BrushOption> it1 = this.options.iterator();
-            while (it1.hasNext()) {
-                BrushOption option = it1.next();
+            LayoutInflater inflater = getLayoutInflater();
+            Iterator<BrushOption> iterator = this.options.iterator();
+            while (iterator.hasNext()) {
+                BrushOption option = iterator.next();
                 // Max 1 makes a checkbox, checked when the value is 1. Any other max makes a seek
                 // bar set up from the whole option.
                 if (option.getMax() == 1) {
                     // Inflating without attaching applies the parent's layout params; the view is
                     // then added explicitly.
-                    CheckBox checkBox = (CheckBox) inflater1.inflate(
+                    CheckBox checkBox = (CheckBox) inflater.inflate(
                         R.layout.layout_brush_option_checkbox, scriptOptionsLayout,
                         false
                     );
@@ -554,7 +554,7 @@ public class BrushDetailFragment extends DialogFragment
                     );
                     scriptOptionsLayout.addView(checkBox);
                 } else {
-                    BrivoroSeekBar seekBar = (BrivoroSeekBar) inflater1.inflate(
+                    BrivoroSeekBar seekBar = (BrivoroSeekBar) inflater.inflate(
                         R.layout.layout_brush_option_seekbar, scriptOptionsLayout,
                         false
                     );
