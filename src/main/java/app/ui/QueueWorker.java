@@ -50,7 +50,7 @@ public final class QueueWorker implements Runnable {
                                     latch.await();
                                 }
                                 fragment.latch = null;
-                            } catch (InterruptedException e2) {
+                            } catch (InterruptedException e) {
                                 // 中断されたら終了する
                                 return;
                             }

@@ -57,7 +57,7 @@ public final class SaveFileTask extends BlockingProgressTask {
             case 576:
                 try {
                     GalleryFragment.importFile(galleryFragment, uri, mode);
-                } catch (IOException e2) {
+                } catch (IOException e) {
                     galleryFragment.folderPath = galleryFragment.getActivity().getString(R.string.message_warning_cannot_save_in_device);
                 }
                 break;
@@ -65,7 +65,7 @@ public final class SaveFileTask extends BlockingProgressTask {
                 try {
                     GalleryFragment.importFile(galleryFragment, uri, mode);
                     break;
-                } catch (IOException e3) {
+                } catch (IOException e) {
                     galleryFragment.folderPath = galleryFragment.getActivity().getString(R.string.message_warning_cannot_save_in_device);
                     break;
                 }

@@ -56,7 +56,7 @@ public final class ComicVersionManager extends ArtworkVersionManager {
             // sent.
             ObjectMapper mapper = new ObjectMapper();
             json = mapper.writeValueAsString(propertiesRequest);
-        } catch (IOException e1) {
+        } catch (IOException e) {
         }
 
         // Reset only before a list request; delete and apply leave it as it is.
@@ -83,7 +83,7 @@ public final class ComicVersionManager extends ArtworkVersionManager {
 
             ObjectMapper mapper = new ObjectMapper();
             json = mapper.writeValueAsString(propertiesRequest);
-        } catch (IOException e1) {
+        } catch (IOException e) {
         }
 
         this.apiRequest = new ApiRequestTask2(
@@ -106,7 +106,7 @@ public final class ComicVersionManager extends ArtworkVersionManager {
 
             ObjectMapper mapper = new ObjectMapper();
             json = mapper.writeValueAsString(propertiesRequest);
-        } catch (IOException e1) {
+        } catch (IOException e) {
         }
 
         this.apiRequest = new ApiRequestTask2(

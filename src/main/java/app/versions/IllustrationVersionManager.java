@@ -52,7 +52,7 @@ public final class IllustrationVersionManager extends ArtworkVersionManager {
             // sent.
             ObjectMapper mapper = new ObjectMapper();
             json = mapper.writeValueAsString(propertiesRequest);
-        } catch (IOException e1) {
+        } catch (IOException e) {
         }
 
         // Reset only before a list request; delete and apply leave it as it is.
@@ -78,7 +78,7 @@ public final class IllustrationVersionManager extends ArtworkVersionManager {
 
             ObjectMapper mapper = new ObjectMapper();
             json = mapper.writeValueAsString(propertiesRequest);
-        } catch (IOException e1) {
+        } catch (IOException e) {
         }
 
         this.apiRequest = new ApiRequestTask2(
@@ -101,7 +101,7 @@ public final class IllustrationVersionManager extends ArtworkVersionManager {
 
             ObjectMapper mapper = new ObjectMapper();
             json = mapper.writeValueAsString(propertiesRequest);
-        } catch (IOException e1) {
+        } catch (IOException e) {
         }
 
         this.apiRequest = new ApiRequestTask2(
