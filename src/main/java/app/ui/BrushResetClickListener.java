@@ -131,10 +131,10 @@ public final class BrushResetClickListener implements DialogInterface.OnClickLis
                 break;
             }
             default: {
-                MutableLiveData<Brush> ab2 = fragment.viewModel.activeBrush;
+                MutableLiveData<Brush> activeBrush = fragment.viewModel.activeBrush;
                 // setValue notifies observers even when the value is unchanged, so this
                 // re-delivers the current active brush.
-                ab2.setValue(ab2.getValue());
+                activeBrush.setValue(activeBrush.getValue());
                 break;
             }
         }
