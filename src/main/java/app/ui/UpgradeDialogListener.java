@@ -25,9 +25,7 @@ public final class UpgradeDialogListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0:
                 ItemClickRouter owner = this.owner;
-                String feature = "作品を開く";
-                String context = "所属チーム数オーバー";
-                AnalyticsTracker.trackOpenBillingScreen(feature, context);
+                AnalyticsTracker.trackOpenBillingScreen("作品を開く", "所属チーム数オーバー");
                 // `target` must be an IllustrationListFragment, or the cast throws.
                 IllustrationListFragment fragment = (IllustrationListFragment) owner.target;
                 Activity activity = fragment.getActivity();
@@ -37,9 +35,7 @@ public final class UpgradeDialogListener implements DialogInterface.OnClickListe
                 break;
             default:
                 ItemClickRouter owner1 = this.owner;
-                String feature1 = "作品を開く";
-                String context1 = "容量オーバー";
-                AnalyticsTracker.trackOpenBillingScreen(feature1, context1);
+                AnalyticsTracker.trackOpenBillingScreen("作品を開く", "容量オーバー");
                 IllustrationListFragment fragment1 = (IllustrationListFragment) owner1.target;
                 Activity activity1 = fragment1.getActivity();
                 Intent intent1 = BillingActivity2.createIntent(activity1);
