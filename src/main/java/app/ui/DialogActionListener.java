@@ -27,9 +27,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final SubscribeDialogListener listener;
     public final int type;
 
-    public DialogActionListener(SubscribeDialogListener s, int i) {
-        listener = s;
-        type = i;
+    public DialogActionListener(SubscribeDialogListener listener, int type) {
+        this.listener = listener;
+        this.type = type;
     }
 
     @Override
@@ -40,16 +40,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // 1136, so the result handler cannot tell them apart by code.
                 AnalyticsTracker.trackOpenBillingScreen("作品を新規作成", "容量オーバー");
                 PaintMenuListener callback = listener.holder.fragment;
-                Intent intent1 =
+                Intent intent =
                     BillingActivity2.createIntent(callback.fragment.getActivity());
-                callback.fragment.startActivityForResult(intent1, 1136);
+                callback.fragment.startActivityForResult(intent, 1136);
                 break;
             }
             case 1: {
-                SubscribeDialogListener app2 = listener;
+                SubscribeDialogListener subscribeListener = listener;
                 final PaintDocumentController documentController = PaintDocumentController.INSTANCE;
                 boolean readOnly = Permission.READER.equals(documentController.info.requesterPermission);
-                PaintMenuListener menuListener = app2.holder.fragment;
+                PaintMenuListener menuListener = subscribeListener.holder.fragment;
                 // A document opened with reader permission is never saved. A short toast is shown
                 // and the click ends there.
                 if (readOnly) {
@@ -83,9 +83,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default: {
                 AnalyticsTracker.trackOpenBillingScreen("作品を新規作成", "所属チーム数オーバー");
                 PaintMenuListener callback = listener.holder.fragment;
-                Intent intent2 =
+                Intent intent =
                     BillingActivity2.createIntent(callback.fragment.getActivity());
-                callback.fragment.startActivityForResult(intent2, 1136);
+                callback.fragment.startActivityForResult(intent, 1136);
                 break;
             }
         }
