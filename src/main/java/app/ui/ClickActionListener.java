@@ -54,14 +54,14 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
      * Argument order is swapped relative to the list constructor. Here the second argument becomes
      * target and the third becomes data.
      */
-    public ClickActionListener(int type, Object ds, Object pref) {
+    public ClickActionListener(int type, Object target, Object data) {
         action = type;
-        target = ds;
-        data = pref;
+        this.target = target;
+        this.data = data;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int witch) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Each case casts data and target to the types its dialog was built with. A mismatched
         // action value fails with ClassCastException.
         Object dataLocal;
@@ -70,9 +70,9 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 dataLocal = data;
                 ItemClickRouter fh = (ItemClickRouter) target;
                 // Only the first two items act. Any other index closes the dialog without effect.
-                if(witch == 0) {
+                if(which == 0) {
                     CloudStorageFragment.downloadToInternalStorage((CloudStorageFragment)fh.target, (FileEntry)dataLocal);
-                } else if(witch == 1) {
+                } else if(which == 1) {
                     CloudStorageFragment.downloadToExternalStorage((CloudStorageFragment)fh.target, (FileEntry)dataLocal);
                 }
                 return;
@@ -169,7 +169,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 String path = file.getPath();
                 dataLocal = target;
                 ((SdStorageCallback)dataLocal).fragment.fileScanner
-                        = new SyncManager(witch);
+                        = new SyncManager(which);
                 ((SdStorageCallback)dataLocal).fragment.fileScanner.remotePath
                         = name;
                 ((SdStorageCallback)dataLocal).fragment.fileScanner.localPath
@@ -267,7 +267,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 dataLocal
                         = (ArrayList<Integer>)data;
                 ((ArrayList<Integer>)dataLocal).clear();
-                ((ArrayList<Integer>)dataLocal).add(((ArrayList<Integer>)target).get(witch));
+                ((ArrayList<Integer>)dataLocal).add(((ArrayList<Integer>)target).get(which));
                 return;
         }
     }
@@ -275,9 +275,9 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
     /**
      * Unlike the other constructor, the first argument becomes data and the second becomes target.
      */
-    public ClickActionListener(ArrayList<Integer> ds, ArrayList<Integer> pref) {
+    public ClickActionListener(ArrayList<Integer> data, ArrayList<Integer> target) {
         action = 11;
-        data = ds;
-        target = pref;
+        this.data = data;
+        this.target = target;
     }
 }
