@@ -25,21 +25,21 @@ class MultiRoleHolder(
     @JvmField
     var roleFlag: Int = roleFlag
 
-    override fun onSuccess(obj: OpenWebResponse) {
+    override fun onSuccess(response: OpenWebResponse) {
         (property as ContentCommentActivity).binding.viewAnimator.setDisplayedChild(roleFlag)
-        val code = obj.code
+        val code = response.code
         // Response codes beginning with "S" count as success. Anything else shows the server
         // message.
         if (code.startsWith("S")) {
             // 成功時は取得したURLをブラウザで開く
-            AppUtils.openUrlBrowsable((property as ContentCommentActivity).applicationContext, obj.body.url.toString())
+            AppUtils.openUrlBrowsable((property as ContentCommentActivity).applicationContext, response.body.url.toString())
         } else {
-            Toast.makeText(BrivoroPaintApp.appContext, obj.message, Toast.LENGTH_LONG).show()
+            Toast.makeText(BrivoroPaintApp.appContext, response.message, Toast.LENGTH_LONG).show()
         }
     }
 
-    override fun onFailure(obj: ApiError?) {
+    override fun onFailure(error: ApiError?) {
         (property as ContentCommentActivity).binding.viewAnimator.setDisplayedChild(roleFlag)
-        Toast.makeText(BrivoroPaintApp.appContext, obj!!.message, Toast.LENGTH_LONG).show()
+        Toast.makeText(BrivoroPaintApp.appContext, error!!.message, Toast.LENGTH_LONG).show()
     }
 }
