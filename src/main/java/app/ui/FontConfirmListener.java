@@ -20,7 +20,6 @@ public final class FontConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int brushFeature = PaintFragment.DEFAULT_FLAG;
         final PaintFragment fragment = this.fragment;
         // A checked box stores false under "pref_change_cloud_font_confirm". The font is changed
         // either way.
