@@ -18,9 +18,9 @@ public final class BrushIdPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        int i = this.mode;
+        int mode = this.mode;
         Brush brush = this.brush;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // The tested element's mId must be non-null, or equals throws.
                 return ((BrushEntry) obj).brush.mId.equals(brush.mId);

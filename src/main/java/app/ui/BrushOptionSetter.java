@@ -18,23 +18,23 @@ public final class BrushOptionSetter implements Consumer {
     }
 
     @Override
-    public final void accept(Object i) {
+    public final void accept(Object value) {
         switch (selector) {
-            case 0: brush.mOptionWcMix = (int) i; break;
-            case 1: brush.mOptionBlur_Strong = (int) i; break;
-            case 2: brush.mEdgeWidth = (int) i; break;
-            case 3: brush.mSoftEdge = (boolean) i; break;
-            case 4: brush.mIriNuki = (boolean) i; break;
-            case 5: brush.mOptionScat3_Rotate = (int) i; break;
-            case 6: brush.mOptionScat5_CJ = (int) i; break;
-            case 7: brush.mOptionScat3_Angle = (int) i; break;
+            case 0: brush.mOptionWcMix = (int) value; break;
+            case 1: brush.mOptionBlur_Strong = (int) value; break;
+            case 2: brush.mEdgeWidth = (int) value; break;
+            case 3: brush.mSoftEdge = (boolean) value; break;
+            case 4: brush.mIriNuki = (boolean) value; break;
+            case 5: brush.mOptionScat3_Rotate = (int) value; break;
+            case 6: brush.mOptionScat5_CJ = (int) value; break;
+            case 7: brush.mOptionScat3_Angle = (int) value; break;
             // Stored as 1 or 0 rather than a boolean, as in case 10.
-            case 8: brush.mOptionScat4_Apply = (boolean) i ? 1 : 0; break;
-            case 9: brush.mOptionScat2_Random = (int) i; break;
-            case 10: brush.mOptionScat3_Along = (boolean) i ? 1 : 0; break;
-            case 11: brush.mOptionScat1_Size = (int) i; break;
-            case 12: brush.mOptionScat0_Strong = (int) i; break;
-            default: brush.mOptionScat6_HJ = (int) i; break;
+            case 8: brush.mOptionScat4_Apply = (boolean) value ? 1 : 0; break;
+            case 9: brush.mOptionScat2_Random = (int) value; break;
+            case 10: brush.mOptionScat3_Along = (boolean) value ? 1 : 0; break;
+            case 11: brush.mOptionScat1_Size = (int) value; break;
+            case 12: brush.mOptionScat0_Strong = (int) value; break;
+            default: brush.mOptionScat6_HJ = (int) value; break;
         }
     }
 }

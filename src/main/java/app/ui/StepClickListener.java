@@ -18,28 +18,28 @@ public final class StepClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		int i;
+		int value;
 		switch (action) {
 			case 1:
-				i = new Integer(textView.getText().toString());
-				if (i >= 2) --i;
-				textView.setText(String.valueOf(i));
+				value = new Integer(textView.getText().toString());
+				if (value >= 2) --value;
+				textView.setText(String.valueOf(value));
 				break;
 			case 0:
-				i = new Integer(textView.getText().toString());
-				if (i <= 9) ++i;
-				textView.setText(String.valueOf(i));
+				value = new Integer(textView.getText().toString());
+				if (value <= 9) ++value;
+				textView.setText(String.valueOf(value));
 				break;
 
 			case 2:
-				i = new Integer(textView.getText().toString());
-				if (i <= 9) ++i;
-				textView.setText(String.valueOf(i));
+				value = new Integer(textView.getText().toString());
+				if (value <= 9) ++value;
+				textView.setText(String.valueOf(value));
 				break;
 			default:
-				i = new Integer(textView.getText().toString());
-				if (i >= 2) --i;
-				textView.setText(String.valueOf(i));
+				value = new Integer(textView.getText().toString());
+				if (value >= 2) --value;
+				textView.setText(String.valueOf(value));
 				break;
 		}
 	}
