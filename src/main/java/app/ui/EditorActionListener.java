@@ -1,10 +1,11 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Commits the title on IME action 6 (EditorInfo.IME_ACTION_DONE), or on an Enter key (66) press.
+ * Commits the title on EditorInfo.IME_ACTION_DONE, or on an Enter key press.
  * Without a brush it returns false so default handling continues.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
@@ -20,10 +21,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         if (fragment.brush == null) {
 
         } else {
-            if (actionId != 6) {
-                if (event != null && event.getKeyCode() == 66) {
-                    // Only ACTION_DOWN (0) commits, so one Enter press does not commit twice.
-                    if (event.getAction() != 0) {
+            if (actionId != EditorInfo.IME_ACTION_DONE) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    // Only ACTION_DOWN commits, so one Enter press does not commit twice.
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     } else {
                         return fragment.commitTitle();
                     }
