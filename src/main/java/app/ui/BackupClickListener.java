@@ -40,8 +40,8 @@ public final class BackupClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public BackupClickListener(HomeFragment aFragment, int n) {
-        mode = n;
-        fragment = aFragment;
+    public BackupClickListener(HomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 }

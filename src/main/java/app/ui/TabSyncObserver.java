@@ -10,9 +10,9 @@ public final class TabSyncObserver implements Observer {
     public final int actionId;
     public final BrushListGroupFragment tabHolder;
 
-    public TabSyncObserver(BrushListGroupFragment activeTabIndex, int actionId) {
+    public TabSyncObserver(BrushListGroupFragment tabHolder, int actionId) {
         this.actionId = actionId;
-        this.tabHolder = activeTabIndex;
+        this.tabHolder = tabHolder;
     }
 
     @Override
