@@ -27,7 +27,7 @@ public final class MultiBrushDialogListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PaintFragment paintFragment = this.fragment;
         // When the flag is set, the draft import dialog is opened, targeted at this fragment,
         // under an empty tag.
@@ -42,8 +42,8 @@ public final class MultiBrushDialogListener implements DialogInterface.OnClickLi
         // The native check receives the files directory with a trailing slash. A false result
         // shows the validation message and stops.
         if (!PaintActivity.nCanMultiBrushMdp(paintFragment.requireActivity().getApplicationContext().getFilesDir().toString() + "/", "", 0)) {
-            FragmentActivity requireActivity = paintFragment.requireActivity();
-            new AlertDialog.Builder(requireActivity).setMessage(com.brivoro.android.paint.tablet.R.string.message_multi_brush_validation).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) null).show();
+            FragmentActivity activity = paintFragment.requireActivity();
+            new AlertDialog.Builder(activity).setMessage(com.brivoro.android.paint.tablet.R.string.message_multi_brush_validation).setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) null).show();
             return;
         }
         PaintDocumentController paintDocumentController = PaintDocumentController.INSTANCE;
