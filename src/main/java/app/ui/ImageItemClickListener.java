@@ -27,35 +27,35 @@ public final class ImageItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        GalleryFragment app = fragment;
+        GalleryFragment fragment = this.fragment;
         // The fragment can already be detached when the tap arrives. Without an activity there is
         // nothing to return a result to or launch from, so the tap is ignored.
-        if (app.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
 
-        if (app.isLaunchedFromList()) {
-            Intent bundle = new Intent();
-            bundle.putExtra("result_gallery_tab_index", 0);
+        if (fragment.isLaunchedFromList()) {
+            Intent data = new Intent();
+            data.putExtra("result_gallery_tab_index", 0);
 
             PublishSession session = PublishSession.INSTANCE;
             // The chosen file travels back through the shared PublishSession singleton. The result
             // intent itself carries only the tab index.
             session.subCategoryId = 0;
             session.filePath = GalleryFragment.getFolderPath(
-                    app.getActivity().getApplicationContext(), app.isBackup)
-                    + "/" + app.adapter.getItem(position);
+                    fragment.getActivity().getApplicationContext(), fragment.isBackup)
+                    + "/" + fragment.adapter.getItem(position);
 
             // In the list case the host must be ArtworkListActivity; any other host makes this
             // cast throw ClassCastException.
             com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity activity =
-                    (com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity) app.getActivity();
-            activity.setResult(Activity.RESULT_OK, bundle);
+                    (com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity) fragment.getActivity();
+            activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         } else {
-            FragmentActivity activity = app.getActivity();
-            String name = (String) app.adapter.getItem(position);
-            boolean restart = app.isBackup;
+            FragmentActivity activity = fragment.getActivity();
+            String name = (String) fragment.adapter.getItem(position);
+            boolean restart = fragment.isBackup;
             Type type = Type.ILLUSTRATION;
             Intent intent = new Intent(activity, PaintActivity.class);
             intent.putExtra("name", name);
@@ -71,7 +71,7 @@ public final class ImageItemClickListener implements AdapterView.OnItemClickList
             intent.putExtra("restart", restart);
             intent.putExtra("external_file", false);
             // The fragment's result handling must match request code 400.
-            app.startActivityForResult(intent, 400);
+            fragment.startActivityForResult(intent, 400);
         }
     }
 }
