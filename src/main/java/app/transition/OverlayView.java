@@ -61,8 +61,7 @@ public final class OverlayView extends FrameLayout {
         // pixels and what lies below shows through.
         this.setLayerType(LAYER_TYPE_HARDWARE, null);
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        // -1 is MATCH_PARENT for both width and height.
-        this.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         this.setOnClickListener(new ItemClickListener(9, this, holder));
     }
