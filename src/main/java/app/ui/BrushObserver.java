@@ -60,8 +60,8 @@ public final class BrushObserver implements Observer {
         }
     }
 
-    public BrushObserver(BrushDetailFragment fragment, int taskIndex) {
-        mode = taskIndex;
+    public BrushObserver(BrushDetailFragment fragment, int mode) {
+        this.mode = mode;
         host = fragment;
     }
 }

@@ -35,7 +35,7 @@ public final class BrushPublishTask extends BlockingProgressTask {
     }
 
     @Override
-    public Void doInBackground(Void[] objArr) {
+    public Void doInBackground(Void[] params) {
         // The result is kept in a field because doInBackground returns nothing, and onPostExecute
         // reads it afterwards.
         success = BrushUtils.prepareBrush(this.context, this.brush);

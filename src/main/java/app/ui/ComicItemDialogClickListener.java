@@ -21,8 +21,8 @@ public final class ComicItemDialogClickListener implements DialogInterface.OnCli
     public final int action;
     public final ItemClickRouter owner;
 
-    public ComicItemDialogClickListener(ItemClickRouter owner, int index) {
-        this.action = index;
+    public ComicItemDialogClickListener(ItemClickRouter owner, int action) {
+        this.action = action;
         this.owner = owner;
     }
 
