@@ -31,23 +31,23 @@ public final class IllustrationVersionCallback implements ResponseListener, IdRe
     }
 
     @Override
-    public final void onFailure(String s) {
+    public final void onFailure(String message) {
         // All three branches show the same error; only their comments differ. With no callback
         // attached, the failure is dropped.
         switch (this.type) {
             case 0: // Calls under `deleteVersion()`.
                 if (this.mManager.callback != null) {
-                    this.mManager.callback.showVersionListError(s);
+                    this.mManager.callback.showVersionListError(message);
                 }
                 break;
             case 1: // Calls under `applyVersion()`.
                 if (this.mManager.callback != null) {
-                    this.mManager.callback.showVersionListError(s);
+                    this.mManager.callback.showVersionListError(message);
                 }
                 break;
             default: // Calls under `openVersion()`.
                 if (this.mManager.callback != null) {
-                    this.mManager.callback.showVersionListError(s);
+                    this.mManager.callback.showVersionListError(message);
                 }
                 break;
         }
