@@ -28,10 +28,10 @@ public final class MaterialDownloadConsumer implements Consumer
      * @param item 素材のアイテム
      * @param kind 応答の種類
      */
-    public MaterialDownloadConsumer(MaterialListFragment o, Consumer callback, Context context, MaterialItem item, int kind) {
+    public MaterialDownloadConsumer(MaterialListFragment owner, Consumer callback, Context context, MaterialItem item, int kind) {
         this.kind = kind;
         this.item = item;
-        this.owner = o;
+        this.owner = owner;
         this.callback = callback;
         this.context = context;
     }
@@ -42,10 +42,10 @@ public final class MaterialDownloadConsumer implements Consumer
         // any other value an items detail body. A body of another class throws ClassCastException.
         switch (kind) {
             case 0: {
-                TilesDetailResponseBody t = (TilesDetailResponseBody) input;
+                TilesDetailResponseBody body = (TilesDetailResponseBody) input;
 
                 // ダウンロードする処理を行う。
-                if (t == null) {
+                if (body == null) {
                     // A null response is passed to the callback as null and nothing is downloaded,
                     // so the callback must accept null.
                     callback.accept(null);
@@ -54,7 +54,7 @@ public final class MaterialDownloadConsumer implements Consumer
                     // item and callback on with the same arguments; only the response class
                     // differs. A non-null body whose file or URL is null throws
                     // NullPointerException here.
-                    MaterialUtils.downloadMaterialImage(context, item, t.getFile().getUrl().toString(),
+                    MaterialUtils.downloadMaterialImage(context, item, body.getFile().getUrl().toString(),
                             (ok, downloaded) -> callback.accept(ok ? MaterialUtils.getImageFile(context, downloaded) : null));
                 }
 
@@ -62,13 +62,13 @@ public final class MaterialDownloadConsumer implements Consumer
             }
 
             case 1: {
-                TonesDetailResponseBody t = (TonesDetailResponseBody) input;
+                TonesDetailResponseBody body = (TonesDetailResponseBody) input;
 
                 // ダウンロードする処理を行う。
-                if (t == null) {
+                if (body == null) {
                     callback.accept(null);
                 } else {
-                    MaterialUtils.downloadMaterialImage(context, item, t.getFile().getUrl().toString(),
+                    MaterialUtils.downloadMaterialImage(context, item, body.getFile().getUrl().toString(),
                             (ok, downloaded) -> callback.accept(ok ? MaterialUtils.getImageFile(context, downloaded) : null));
                 }
 
@@ -76,13 +76,13 @@ public final class MaterialDownloadConsumer implements Consumer
             }
 
             default: {
-                ItemsDetailResponseBody t = (ItemsDetailResponseBody) input;
+                ItemsDetailResponseBody body = (ItemsDetailResponseBody) input;
 
                 // ダウンロードする処理を行う。
-                if (t == null) {
+                if (body == null) {
                     callback.accept(null);
                 } else {
-                    MaterialUtils.downloadMaterialImage(context, item, t.getFile().getUrl().toString(),
+                    MaterialUtils.downloadMaterialImage(context, item, body.getFile().getUrl().toString(),
                             (ok, downloaded) -> callback.accept(ok ? MaterialUtils.getImageFile(context, downloaded) : null));
                 }
 
