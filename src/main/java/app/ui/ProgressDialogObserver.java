@@ -85,7 +85,7 @@ public final class ProgressDialogObserver implements CompletableObserver, Dispos
      * The error is not shown; the dialog closes just as on success.
      */
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         switch (type) {
             case 0:
                 dialog.dismiss();
