@@ -12,20 +12,20 @@ import spotlight.SpotlightConfig;
 
 /**
  * One listener class serves four roles, chosen by the mode field. The mode also fixes what
- * onAnimationReset must hold.
+ * target must hold.
  */
 public final class OverlayAnimatorListener implements Animator.AnimatorListener {
     // 0: overlay fade-in, 1: target finished, 2: overlay fade-out, 3: target started
-    public final int onAnimationPending;
+    public final int mode;
     /**
      * This holds an OverlayManager for modes 0, 1 and 2 and a SpotlightConfig for mode 3. Any
      * other type fails the casts with ClassCastException.
      */
-    public final Object onAnimationReset;
+    public final Object target;
 
-    public OverlayAnimatorListener(final Object onAnimationReset, final int onAnimationPending) {
-        this.onAnimationPending = onAnimationPending;
-        this.onAnimationReset = onAnimationReset;
+    public OverlayAnimatorListener(final Object target, final int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     public final void onPendingEnd(final Animator animator) {
@@ -48,9 +48,9 @@ public final class OverlayAnimatorListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationEnd(final Animator animator) {
-        switch (this.onAnimationPending) {
+        switch (this.mode) {
             case 1: {
-                final OverlayManager overlayManager = (OverlayManager) this.onAnimationReset;
+                final OverlayManager overlayManager = (OverlayManager) this.target;
                 // The head of the queue is the target that just finished. It is removed only here,
                 // never in playNext.
                 if (!overlayManager.pendingQueue.isEmpty()) {
@@ -100,16 +100,16 @@ public final class OverlayAnimatorListener implements Animator.AnimatorListener 
             }
             case 0: {
                 // The fade-in has finished, so the first queued target starts.
-                OverlayManager.playNext((OverlayManager) this.onAnimationReset);
+                OverlayManager.playNext((OverlayManager) this.target);
             }
         }
     }
 
     @Override
     public void onAnimationStart(final Animator animator) {
-        switch (this.onAnimationPending) {
+        switch (this.mode) {
             case 3: {
-                final PostNotificationPermissionCallback callback = ((SpotlightConfig) this.onAnimationReset).listener;
+                final PostNotificationPermissionCallback callback = ((SpotlightConfig) this.target).listener;
                 if (callback != null) {
                     switch (callback.action) {
                         case 1:
