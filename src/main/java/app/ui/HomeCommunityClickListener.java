@@ -24,24 +24,24 @@ import annotation.PublishSession;
 import java.util.List;
 
 /**
- * The value of $switch picks the action: 0 opens the content list, 1 starts an artwork post, and
+ * The action value picks what a click does: 0 opens the content list, 1 starts an artwork post, and
  * any other value opens contests.
  */
 public final class HomeCommunityClickListener implements View.OnClickListener {
 
 	public final HomeCommunityFragment fragment;
-	public final int $switch;
+	public final int action;
 
-	public HomeCommunityClickListener(HomeCommunityFragment fragment, int $switch) {
+	public HomeCommunityClickListener(HomeCommunityFragment fragment, int action) {
 
-		this.$switch = $switch;
+		this.action = action;
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View v) {
 
-		switch ($switch) {
+		switch (action) {
 		case 0: {
 
 			// analytics

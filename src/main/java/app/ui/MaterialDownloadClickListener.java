@@ -14,24 +14,24 @@ import com.brivoro.drive.api.json.resources.AbstractMaterial2;
 import java.util.ArrayList;
 
 /**
- * A $switch of 0 closes the screen. Any other value queues every checked item on all pages for
+ * An action of 0 closes the screen. Any other value queues every checked item on all pages for
  * download and then closes.
  */
 public final class MaterialDownloadClickListener implements View.OnClickListener {
 
 	public final MaterialDownloadFragment fragment;
-	public final int $switch;
+	public final int action;
 
-	public MaterialDownloadClickListener(MaterialDownloadFragment fragment, int $switch) {
+	public MaterialDownloadClickListener(MaterialDownloadFragment fragment, int action) {
 
-		this.$switch = $switch;
+		this.action = action;
 		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View v) {
 
-		switch ($switch) {
+		switch (action) {
 		case 0:
 
 			this.fragment.getActivity().finish();
