@@ -39,7 +39,7 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-            HomeFragment2 homeFragment2 = this.homeFragment;
+            HomeFragment2 fragment = this.homeFragment;
             switch (actionId) {
                 case 0:
                     {
@@ -55,15 +55,15 @@ public final class HomeClickListener implements View.OnClickListener {
                             // The flag is stored before the screen opens, so the new-canvas coach
                             // mark counts as seen even if the user backs out.
                             AppUtils.setBooleanPref(
-                                    homeFragment2.getActivity().getApplicationContext(),
+                                    fragment.getActivity().getApplicationContext(),
                                     "pref_coach_mark_home_flagment_new_canvas_shown",
                                     true
                             );
 
-                            Intent intent = new Intent(homeFragment2.getActivity(), CreateNewCanvasActivity.class);
+                            Intent intent = new Intent(fragment.getActivity(), CreateNewCanvasActivity.class);
                             // Request code 400 identifies this launch when its result comes back
                             // to the fragment.
-                            homeFragment2.startActivityForResult(intent, 400);
+                            fragment.startActivityForResult(intent, 400);
                             break;
                     }
                 case 1:
@@ -74,38 +74,38 @@ public final class HomeClickListener implements View.OnClickListener {
                             //「前回描いたキャンバスを開く」ボタン
                             Gson gson = new Gson();
                             String tmp = AppUtils.getStringPref(
-                                    homeFragment2.requireContext(),
+                                    fragment.requireContext(),
                                     "pref_last_paint_info",
                                     ""
                             );
                             // A missing or blank saved record leaves nothing to reopen. The break
                             // leaves the outer switch.
                             if (StringUtils.isBlank(tmp)) {
-                                homeFragment2.showLoadError();
+                                fragment.showLoadError();
                                 break;
                             }
                             PaintInfo info = gson.fromJson(tmp, PaintInfo.class);
                             // ret selects the launch: 0 is a local or external file, 1 a cloud
                             // illustration, 2 a cloud comic page, and 98 means login is required.
                             // Any other value is a load error.
-                            int ret = homeFragment2.checkArtworkState(info);
+                            int ret = fragment.checkArtworkState(info);
                             AnalyticsTracker.trackPreviousCanvas(ret);
                             Intent intent;
                             switch (ret) {
                                 case 0:
                                     if (!info.externalFile) {
-                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), info.fileName, true, null, null,
+                                        intent = PaintActivity.createIntent(fragment.getActivity(), info.fileName, true, null, null,
                                                 Type.ILLUSTRATION, 0, 0, 0);
                                     } else if (AppUtils.fileExists(info.externalDirectory + info.fileName)) {
                                         // The directory is remembered only after the file is
                                         // confirmed to exist.
-                                        AppUtils.setStringPref(homeFragment2.getActivity().getApplicationContext(),
+                                        AppUtils.setStringPref(fragment.getActivity().getApplicationContext(),
                                                 "pref_external_storage_last_time",
                                                 info.externalDirectory);
-                                        intent = PaintActivity.createLocalIntent(homeFragment2.getActivity(), info.fileName, Type.ILLUSTRATION, 0, 0, 0,
+                                        intent = PaintActivity.createLocalIntent(fragment.getActivity(), info.fileName, Type.ILLUSTRATION, 0, 0, 0,
                                                 info.externalDirectory);
                                     } else {
-                                        Toast.makeText(homeFragment2.getActivity().getApplicationContext(), R.string.message_file_not_found, Toast.LENGTH_LONG)
+                                        Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.message_file_not_found, Toast.LENGTH_LONG)
                                                 .show();
                                         return;
                                     }
@@ -116,45 +116,45 @@ public final class HomeClickListener implements View.OnClickListener {
                                     {
                                         AnalyticsTracker.trackLoginSource(1);
 
-                                        Toast.makeText(homeFragment2.getActivity().getApplicationContext(), R.string.message_you_need_to_login, Toast.LENGTH_LONG)
+                                        Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.message_you_need_to_login, Toast.LENGTH_LONG)
                                                 .show();
 
-                                        Intent intentLogin = new Intent(homeFragment2.getActivity(), WelcomeActivity.class);
-                                        homeFragment2.startActivityForResult(intentLogin, 256);
+                                        Intent intentLogin = new Intent(fragment.getActivity(), WelcomeActivity.class);
+                                        fragment.startActivityForResult(intentLogin, 256);
                                         return;
                                     }
                                     case 1:
-                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.artworkId, null,
+                                        intent = PaintActivity.createIntent(fragment.getActivity(), null, false, info.artworkId, null,
                                                 Type.ILLUSTRATION, 0, 0, 0);
                                         break;
                                     case 2:
-                                        intent = PaintActivity.createIntent(homeFragment2.getActivity(), null, false, info.artworkId, info.pageId,
+                                        intent = PaintActivity.createIntent(fragment.getActivity(), null, false, info.artworkId, info.pageId,
                                                 Type.COMIC, 0, 0, 0);
                                         break;
                                     default:
-                                        homeFragment2.showLoadError();
+                                        fragment.showLoadError();
                                         return;
                             }
 
                             // requireActivity below throws if the fragment is no longer attached,
                             // so a detached fragment stops here.
-                            if (!homeFragment2.isAdded()) {
+                            if (!fragment.isAdded()) {
                                 return;
                             }
                             // continueCanvasAction is assigned before dispatch, so it holds the launch whichever
                             // answer dispatch gives. On false it is run right here.
-                            homeFragment2.continueCanvasAction = new CanvasOpenRunnable(homeFragment2, intent);
-                            ExportDispatcher exportDispatcher = (ExportDispatcher) homeFragment2.viewModel;
-                            if (!exportDispatcher.dispatch(homeFragment2.requireActivity(), CanvasAction.CONTINUE_CANVAS)) {
-                                homeFragment2.continueCanvasAction.run();
+                            fragment.continueCanvasAction = new CanvasOpenRunnable(fragment, intent);
+                            ExportDispatcher exportDispatcher = (ExportDispatcher) fragment.viewModel;
+                            if (!exportDispatcher.dispatch(fragment.requireActivity(), CanvasAction.CONTINUE_CANVAS)) {
+                                fragment.continueCanvasAction.run();
                             }
                             break;
                         } catch (Exception ex) {
                             // Clearing the pref means a record that failed once hits the blank
                             // check on the next tap instead of failing again.
-                            homeFragment2.showLoadError();
+                            fragment.showLoadError();
                             AppUtils.setStringPref(
-                                    homeFragment2.requireContext(),
+                                    fragment.requireContext(),
                                     "pref_last_paint_info",
                                     ""
                             );
@@ -168,13 +168,13 @@ public final class HomeClickListener implements View.OnClickListener {
                         //「BrivoroLibrary」ボタン
                         AnalyticsTracker.trackHomeFragment("Open BrivoRo library");
                         AppUtils.setBooleanPref(
-                                homeFragment2.getActivity().getApplicationContext(),
+                                fragment.getActivity().getApplicationContext(),
                                 "pref_coach_mark_home_flagment_library_shown",
                                 true
                         );
 
-                        Intent intent = new Intent(homeFragment2.getActivity(), MdbnLibraryBookListActivity.class);
-                        homeFragment2.startActivity(intent);
+                        Intent intent = new Intent(fragment.getActivity(), MdbnLibraryBookListActivity.class);
+                        fragment.startActivity(intent);
                         break;
                     }
 
@@ -184,16 +184,16 @@ public final class HomeClickListener implements View.OnClickListener {
                         //「タイムラプスの確認」ボタン
                         AnalyticsTracker.trackHomeFragment("Open Timelapse");
 
-                        Intent intent = new Intent(homeFragment2.getActivity(), TimelapseListActivity.class);
-                        homeFragment2.startActivity(intent);
+                        Intent intent = new Intent(fragment.getActivity(), TimelapseListActivity.class);
+                        fragment.startActivity(intent);
                         break;
                     }
 
                 default: {
                     //「プレミアムプランに登録」ボタン
                     AnalyticsTracker.trackOpenBillingScreen("ホーム Premium 導線", "");
-                    Intent intent = BillingActivity2.createIntent(homeFragment2.getActivity());
-                    homeFragment2.startActivity(intent);
+                    Intent intent = BillingActivity2.createIntent(fragment.getActivity());
+                    fragment.startActivity(intent);
                     break;
                 }
 
