@@ -36,8 +36,8 @@ public final class PaintFragmentDialogClickListener implements DialogInterface.O
     public final int action;
     public final PaintMenuListener fragment;
 
-    public PaintFragmentDialogClickListener(PaintMenuListener fragment, int index) {
-        this.action = index;
+    public PaintFragmentDialogClickListener(PaintMenuListener fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
