@@ -41,8 +41,8 @@ public final class BrushPopupClickListener implements View.OnClickListener {
     public final int action;
     public final BrushListFragment owner;
 
-    public BrushPopupClickListener(BrushListFragment owner, int index) {
-        this.action = index;
+    public BrushPopupClickListener(BrushListFragment owner, int action) {
+        this.action = action;
         this.owner = owner;
     }
 

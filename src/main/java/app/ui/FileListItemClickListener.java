@@ -18,8 +18,8 @@ public final class FileListItemClickListener implements View.OnClickListener {
     public final DraftListAdapter owner;
     public final int position;
 
-    public FileListItemClickListener(DraftListAdapter owner, int position, int index) {
-        this.action = index;
+    public FileListItemClickListener(DraftListAdapter owner, int position, int action) {
+        this.action = action;
         this.owner = owner;
         this.position = position;
     }

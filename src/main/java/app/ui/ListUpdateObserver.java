@@ -26,8 +26,8 @@ public final class ListUpdateObserver implements Observer {
     public final int action;
     public final BrushListFragment owner;
 
-    public ListUpdateObserver(BrushListFragment owner, int index) {
-        this.action = index;
+    public ListUpdateObserver(BrushListFragment owner, int action) {
+        this.action = action;
         this.owner = owner;
     }
 

@@ -17,8 +17,8 @@ public final class NoticeDontShowListener implements DialogInterface.OnClickList
     public final PaintFragment fragment;
     public final CheckBox checkBox;
 
-    public NoticeDontShowListener(PaintFragment fragment, CheckBox checkBox, int index) {
-        this.action = index;
+    public NoticeDontShowListener(PaintFragment fragment, CheckBox checkBox, int action) {
+        this.action = action;
         this.fragment = fragment;
         this.checkBox = checkBox;
     }
