@@ -228,46 +228,46 @@ public final class BrushSettingConsumer implements Consumer {
                 // Ids 23–28 and the default receive the callback to wire: 23 angle random, 24 soft
                 // edge, 25 angle, 26 cj, 27 scatter strong, 28 apply, and anything else pattern
                 // random.
-                Consumer p0 = (Consumer) param;
+                Consumer consumer = (Consumer) param;
                 BrushDetailFragment fragment = owner;
-                fragment.angleRandomBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, p0));
+                fragment.angleRandomBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, consumer));
                 break;
             }
             case 24: {
-                Consumer p0 = (Consumer) param;
+                Consumer consumer = (Consumer) param;
                 BrushDetailFragment fragment = owner;
-                fragment.softEdgeCheck.setOnCheckedChangeListener(new CheckedChangeListener(fragment, p0));
+                fragment.softEdgeCheck.setOnCheckedChangeListener(new CheckedChangeListener(fragment, consumer));
                 break;
             }
             case 25: {
-                Consumer p0 = (Consumer) param;
+                Consumer consumer = (Consumer) param;
                 BrushDetailFragment fragment = owner;
-                fragment.angleBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, p0));
+                fragment.angleBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, consumer));
                 break;
             }
             case 26: {
-                Consumer p0 = (Consumer) param;
+                Consumer consumer = (Consumer) param;
                 BrushDetailFragment fragment = owner;
-                fragment.cjBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, p0));
+                fragment.cjBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, consumer));
                 break;
             }
             case 27: {
-                Consumer p0 = (Consumer) param;
+                Consumer consumer = (Consumer) param;
                 BrushDetailFragment fragment = owner;
-                fragment.scatterStrongBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, p0));
+                fragment.scatterStrongBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, consumer));
                 break;
             }
             case 28: {
-                Consumer p0 = (Consumer) param;
+                Consumer consumer = (Consumer) param;
                 BrushDetailFragment fragment = owner;
-                fragment.applyCheck.setOnCheckedChangeListener(new CheckedChangeListener(fragment, p0));
+                fragment.applyCheck.setOnCheckedChangeListener(new CheckedChangeListener(fragment, consumer));
                 break;
             }
             // Reached by id 29 from the pattern-random case, and by any unmatched id.
             default: {
-                Consumer p0 = (Consumer) param;
+                Consumer consumer = (Consumer) param;
                 BrushDetailFragment fragment = owner;
-                fragment.patternRandomBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, p0));
+                fragment.patternRandomBar.setOnSeekBarChangeListener(new MultiRouter(29, fragment, consumer));
                 break;
             }
         }
