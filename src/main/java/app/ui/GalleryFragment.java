@@ -210,9 +210,9 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 		for (File file : files) {
 			if (file == null) continue;
 			if (file.isFile() && !file.isHidden()) {
-				String s = file.getName();
-				if (s.endsWith(".mdp")) {
-					list.add(s);
+				String name = file.getName();
+				if (name.endsWith(".mdp")) {
+					list.add(name);
 				}
 			}
 		}
@@ -247,10 +247,10 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 		adapter.addAll(items);
 
 		// load info about pending files.
-		ArrayList<File> files2;
-		ArrayList<File> ret = pendingFiles;
+		ArrayList<File> pageFiles;
+		ArrayList<File> pending = pendingFiles;
 		String folder = GalleryFragment.getFolderPath(getActivity().getApplicationContext(), isBackup) + "/";
-		files2 = new ArrayList();
+		pageFiles = new ArrayList();
 		try {
 			String file;
 			for (int i = 0; i < items.size(); i++) {
@@ -261,13 +261,13 @@ public class GalleryFragment extends Fragment implements CreateCanvasDialogListe
 					file = items.get(i);
 				}
 				File f = new File(file);
-				files2.add(f);
+				pageFiles.add(f);
 			}
 
 		} catch (Exception ex) {
-			files2 = new ArrayList();
+			pageFiles = new ArrayList();
 		}
-		ret.addAll(files2);
+		pending.addAll(pageFiles);
 
 		// show the "Load more" button if needed.
 		if (FileUtils.getFileCount(GalleryFragment.getFolderPath(getActivity().getApplicationContext(), isBackup)) > adapter.getCount()) {
