@@ -49,7 +49,7 @@ public final class CommentButtonClickListener implements View.OnClickListener {
                             // Button i is read against annotations entry i, so both lists must
                             // share the same order and the annotations list must be at least as
                             // long.
-                            Annotation annotation = (Annotation) repository.annotations.get(i);
+                            Annotation annotation = repository.annotations.get(i);
                             if (selected != null && selected.equals(annotation.getId())) {
                                 // 選択したコメント
                                 fragment.commentButtons[i].setImageResource(R.drawable.ic_comment_selected);

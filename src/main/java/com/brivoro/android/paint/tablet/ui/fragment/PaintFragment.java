@@ -512,7 +512,7 @@ public class PaintFragment extends BaseAdFragment implements
 				if (font == null) {
 					// The current name is neither local nor cloud, so the dialog opens on the
 					// first font of the loaded list.
-					fragment.showFontDialog(((Font) fontManager.getFontList().get(0)).getName());
+					fragment.showFontDialog(fontManager.getFontList().get(0).getName());
 					return;
 				}
 				// For a cloud font, a confirmation with a do-not-show-again checkbox appears while

@@ -1021,7 +1021,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 commentViewAnimator.setDisplayedChild(3);
             } else {
                 // 選択済みのものがある場合
-                Annotation selected = (Annotation) cs.annotations.get(selectedIndex);
+                Annotation selected = cs.annotations.get(selectedIndex);
                 // The selectedIndex must be a valid index into annotations, or get throws.
                 commentDeleteButton.setEnabled(true);
                 commentCompleteCheckBox.setEnabled(true);
@@ -1047,10 +1047,10 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 selectedAdapter.annotation = selected;
                 AnnotationsRepository state = AnnotationsRepository.instance;
                 selectedAdapter.addAll(
-                        ((Annotation) state.annotations.get(selectedIndex)).getComments());
+                        state.annotations.get(selectedIndex).getComments());
                 // A selected annotation with comments shows the list page 0. One with none shows
                 // page 2 instead of an empty list.
-                if (((Annotation) state.annotations.get(selectedIndex)).getComments().size() > 0) {
+                if (state.annotations.get(selectedIndex).getComments().size() > 0) {
                     commentViewAnimator.setDisplayedChild(0);
                 } else {
                     // コメントが0のとき
@@ -1616,7 +1616,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 // ticked. Otherwise an error message goes to the listener.
                 if (state.selectedId != -1) {
                     int selectedIndex = state.selectedId;
-                    Annotation annotation = (Annotation) state.annotations.get(selectedIndex);
+                    Annotation annotation = state.annotations.get(selectedIndex);
                     if(null == annotation.getInactivatedAt()){
                         if(null != listener) {
                             String errMsg = getContext().getString(R.string.message_can_not_comment_delete);
@@ -1661,7 +1661,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                     disableCommentControls();
                     commentEditText.clearFocus();
                     int selectedIndex = state.selectedId;
-                    Annotation annotation = (Annotation) state.annotations.get(selectedIndex);
+                    Annotation annotation = state.annotations.get(selectedIndex);
                     // コメント一覧をグルグル表示にする
                     showCommentProgress();
                     Context context = getContext();

@@ -34,7 +34,7 @@ public final class BrushPaletteListener implements ColorCallback {
         BrushPalette palette = this.palette;
         PaintFragmentCallbacks callbacks = palette.callbacks;
         if (callbacks != null) {
-            ((PaintFragmentCallbacks)callbacks).onOpacityChanged(alpha);
+            callbacks.onOpacityChanged(alpha);
         }
         palette.mSeekBarAlpha.setIntValue(alpha);
         // The same alpha is stored for the brush or for the layer, depending on the current
@@ -54,7 +54,7 @@ public final class BrushPaletteListener implements ColorCallback {
         BrushPalette palette = this.palette;
         PaintFragmentCallbacks callbacks = palette.callbacks;
         if (callbacks != null) {
-            ((PaintFragmentCallbacks)callbacks).onWidthChanged(width);
+            callbacks.onWidthChanged(width);
         }
         palette.mSeekBarWidth.setIntValue(width);
         if (palette.isBrushMode()) {

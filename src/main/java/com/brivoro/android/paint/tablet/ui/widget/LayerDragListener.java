@@ -30,8 +30,8 @@ public final class LayerDragListener implements DragSortListView.DropListener {
         boolean asChild = false;
         // from and to are list positions. The native layer index of each row is read from its
         // pageNumber.
-        int fromLayer = ((FilterState) palette.layerAdapter.getItem(from)).pageNumber;
-        int destLayer = ((FilterState) palette.layerAdapter.getItem(to)).pageNumber;
+        int fromLayer = palette.layerAdapter.getItem(from).pageNumber;
+        int destLayer = palette.layerAdapter.getItem(to).pageNumber;
         // When a row moves up the list and lands on the top row, it becomes a child of destLayer +
         // 1. Any other upward drop targets the row above the drop point: from 3 to 1 uses row 0's
         // layer.
@@ -41,7 +41,7 @@ public final class LayerDragListener implements DragSortListView.DropListener {
                 asChild = true;
                 destLayer++;
             } else {
-                destLayer = ((FilterState) palette.layerAdapter.getItem(to - 1)).pageNumber;
+                destLayer = palette.layerAdapter.getItem(to - 1).pageNumber;
                 asChild = false;
             }
         }
@@ -51,7 +51,7 @@ public final class LayerDragListener implements DragSortListView.DropListener {
         if (palette.mToggleButtonMulti.isChecked()) {
 
             // Add drag layer to selected layers
-            FilterState item = (FilterState) palette.layerAdapter.getItem(from);
+            FilterState item = palette.layerAdapter.getItem(from);
             int[] selected = PaintActivity.nGetSelectedLayers();
             boolean isAdded = false;
             for (int l : selected) {
@@ -61,7 +61,7 @@ public final class LayerDragListener implements DragSortListView.DropListener {
                 }
             }
             if (!isAdded) {
-                PaintActivity.nAddSelectedLayer(((FilterState) palette.layerAdapter.getItem(from)).pageNumber);
+                PaintActivity.nAddSelectedLayer(palette.layerAdapter.getItem(from).pageNumber);
             }
 
             int result = PaintActivity.nLayerMoveMulti(fromLayer, destLayer, asChild);

@@ -336,7 +336,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
     public final void setLayerColorAndName(int id, String name) {
         // The row is edited in place, so the list shows the new values right away, before any
         // refreshLayers rebuild.
-        FilterState item = (FilterState) layerAdapter.getItem(mDragSortListView.getCheckedItemPosition());
+        FilterState item = layerAdapter.getItem(mDragSortListView.getCheckedItemPosition());
         item.sortOrder = id;
         PaintActivity.nSetLayerColor(PaintActivity.nGetActiveLayer(), id);
         item.queryText = name;
@@ -407,7 +407,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
         // hidden under a closed entry, no row matches.
         boolean isLayerSelected = false;
         for (int i = 0; i < layerAdapter.getCount(); i++) {
-            FilterState item = (FilterState) layerAdapter.getItem(i);
+            FilterState item = layerAdapter.getItem(i);
             if (item.pageNumber == PaintActivity.nGetActiveLayer()) {
                 mDragSortListView.setItemChecked(i, true);
                 isLayerSelected = true;
@@ -574,7 +574,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
 
                     PaintActivity.nSetLayerClipping(PaintActivity.nGetActiveLayer(), isChecked);
 
-                    FilterState item = (FilterState) layerAdapter.getItem(selectedLayer);
+                    FilterState item = layerAdapter.getItem(selectedLayer);
                     int blendMode = PaintActivity.nGetLayerBlend(PaintActivity.nGetActiveLayer());
 
                     // Turning clipping on for a type 5 row whose blend value is 0 sends
@@ -636,7 +636,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                     // the description line hidden. Otherwise the checked row's name is shown,
                     // which needs a valid checked position.
                     if (!mToggleButtonMulti.isChecked() && mDragSortListView.getCheckedItemPosition() >= 0) {
-                        mLayerName = ((FilterState) mAdapter.getItem(mDragSortListView.getCheckedItemPosition())).queryText;
+                        mLayerName = mAdapter.getItem(mDragSortListView.getCheckedItemPosition()).queryText;
                     }
                     PaintPopupActions callback = (PaintPopupActions) listener;
                     Fragment fragment = callback.fragment;
@@ -679,7 +679,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 // type and lock state and the active layer's mask type, and then the popup is
                 // shown.
                 if (mDragSortListView.getCheckedItemPosition() >= 0) {
-                    FilterState item = (FilterState) mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
+                    FilterState item = mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
                     boolean isLocked = PaintActivity.nIsLayerLocked(item.pageNumber);
                     // For type 5 rows, only merge-folder and duplicate are always enabled, and
                     // merge-layer is enabled only when the layer is unlocked.
@@ -860,7 +860,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 // Type 4 rows are converted with nLayerConvert32. Type 1 rows first have a
                 // non-zero halftone entrenched and are then merged. Every other type is merged
                 // directly.
-                int mLayerType1 = ((FilterState) mAdapter.getItem(mDragSortListView.getCheckedItemPosition())).maxWidth;
+                int mLayerType1 = mAdapter.getItem(mDragSortListView.getCheckedItemPosition()).maxWidth;
                 if (mLayerType1 == 4) {
                     PaintActivity.nLayerConvert32();
                 } else if (mLayerType1 == 1) {
@@ -879,7 +879,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 mPopupWindow.dismiss();
                 break;
             case R.id.textViewLayerConvert:
-                FilterState mLayerItem = (FilterState) mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
+                FilterState mLayerItem = mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
                 // The three choices go to a dialog whose handler gets this panel. The looked-up
                 // row item is not used further in this case.
                 String[] arr = new String[]{getContext().getString(R.string.layer_color),

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 
@@ -49,7 +48,7 @@ public final class PaletteClickListener implements View.OnClickListener {
                     // The list is saved before the shortcut list is updated, so both use the same
                     // colour order. The callbacks object must be a PaintFragmentCallbacks.
                     AppUtils.saveFavoriteColors(palette0.getContext(), palette0.colorSlot, palette0.favoriteAdapter.getColors());
-                    ((PaintFragmentCallbacks) palette0.callbacks).updateShortcutList(palette0.favoriteAdapter.getColors());
+                    palette0.callbacks.updateShortcutList(palette0.favoriteAdapter.getColors());
                 } else {
                     // パレット
                     if (MaterialUtils.isNoAdPurchasedC(palette0.getContext())) {
@@ -92,7 +91,7 @@ public final class PaletteClickListener implements View.OnClickListener {
                     // The list is saved only after the removal, so the stored list no longer
                     // contains the removed color.
                     AppUtils.saveFavoriteColors(palette1.getContext(), palette1.colorSlot, palette1.favoriteAdapter.getColors());
-                    ((PaintFragmentCallbacks) palette1.callbacks).updateShortcutList(palette1.favoriteAdapter.getColors());
+                    palette1.callbacks.updateShortcutList(palette1.favoriteAdapter.getColors());
                 }
                 break;
             case 2:
@@ -116,7 +115,7 @@ public final class PaletteClickListener implements View.OnClickListener {
                 // A brush of type 10 is pushed to native again after the color change.
                 if (10 == palette2.getCurrentBrush().mType) palette2.getCurrentBrush().setNative(palette2.getContext());
                 if (null != palette2.callbacks) {
-                    ((PaintFragmentCallbacks)palette2.callbacks).onCleannessChanged(0);
+                    palette2.callbacks.onCleannessChanged(0);
                 }
                 break;
             case 3:

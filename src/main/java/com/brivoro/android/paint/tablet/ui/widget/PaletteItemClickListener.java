@@ -33,11 +33,11 @@ public final class PaletteItemClickListener implements AdapterView.OnItemClickLi
                 // before the color is applied.
                 palette0.mImageButtonRemoveColor.setEnabled(true);
                 palette0.colorAdapter.notifyDataSetChanged();
-                palette0.setColor((Integer) palette0.colorAdapter.getItem(position), false, true);
+                palette0.setColor(palette0.colorAdapter.getItem(position), false, true);
                 break;
             default:
                 LayerPalette palette1 = ((LayerPalette) palette);
-                FilterState item = (FilterState) palette1.layerAdapter.getItem(position);
+                FilterState item = palette1.layerAdapter.getItem(position);
                 // In single mode the tapped layer becomes active. A type 5 layer is then opened or
                 // closed, including on the same tap that activated it.
                 if (!palette1.mToggleButtonMulti.isChecked()) {

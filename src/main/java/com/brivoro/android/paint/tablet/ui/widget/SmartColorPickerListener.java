@@ -52,35 +52,33 @@ public final class SmartColorPickerListener implements SeekBarValueCallback, Col
 		// ColorPickerListener whose shortcut is a BrushShortcut.
 		ColorPickerListener listener = ((SmartColorPicker) layout).listener;
 		if(listener != null) {
-			ColorPickerListener listener2 = (ColorPickerListener) listener;
-			((BrushShortcut)listener2.shortcut).mViewHsvColor.setBackgroundColor(selectedColor);
-			((BrushShortcut)listener2.shortcut).mCircleSeekBarBrushWidth.setColor(selectedColor);
-			((BrushShortcut)listener2.shortcut).mCircleSeekBarBrushOpaque.setColor(selectedColor);
+			((BrushShortcut)listener.shortcut).mViewHsvColor.setBackgroundColor(selectedColor);
+			((BrushShortcut)listener.shortcut).mCircleSeekBarBrushWidth.setColor(selectedColor);
+			((BrushShortcut)listener.shortcut).mCircleSeekBarBrushOpaque.setColor(selectedColor);
 			// The color is kept so that onPickerHidden can report the last choice.
-			listener2.selectedColor = selectedColor;
+			listener.selectedColor = selectedColor;
 		}
 	}
 
 	public void onPickerShown() {
 		ColorPickerListener listener = ((SmartColorPicker) layout).listener;
 		if(listener != null) {
-			((BrushShortcut)((ColorPickerListener) listener).shortcut).mFrameLayoutHsvColor.setVisibility(View.VISIBLE);
+			((BrushShortcut)listener.shortcut).mFrameLayoutHsvColor.setVisibility(View.VISIBLE);
 		}
 	}
 
 	public void onPickerHidden() {
 		ColorPickerListener listener = ((SmartColorPicker) layout).listener;
 		if(listener != null) {
-			ColorPickerListener listener2 = (ColorPickerListener) listener;
 			// The fade starts and the view is set INVISIBLE right away. The running animation
 			// still shows the fade.
-			final Animation animationHsv = AnimationUtils.loadAnimation((Context) listener2.context, R.anim.fade_out_short);
-	        ((BrushShortcut)listener2.shortcut).mFrameLayoutHsvColor.startAnimation(animationHsv);
-	        ((BrushShortcut)listener2.shortcut).mFrameLayoutHsvColor.setVisibility(View.INVISIBLE);
+			final Animation animationHsv = AnimationUtils.loadAnimation((Context) listener.context, R.anim.fade_out_short);
+	        ((BrushShortcut)listener.shortcut).mFrameLayoutHsvColor.startAnimation(animationHsv);
+	        ((BrushShortcut)listener.shortcut).mFrameLayoutHsvColor.setVisibility(View.INVISIBLE);
 	        // The stored color is reported only when the picker is hidden, not on each change.
-	        BrushShortcutListener2 shortcutListener = ((BrushShortcut)listener2.shortcut).listener;
+	        BrushShortcutListener2 shortcutListener = ((BrushShortcut)listener.shortcut).listener;
 	        if(shortcutListener != null) {
-	        	((PaintFragmentCallbacks) shortcutListener).onBrushPaletteValueChanged(listener2.selectedColor);
+	        	((PaintFragmentCallbacks) shortcutListener).onBrushPaletteValueChanged(listener.selectedColor);
 	        }
 		}
 	}
