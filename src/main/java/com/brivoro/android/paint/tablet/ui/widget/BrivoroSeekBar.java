@@ -439,14 +439,14 @@ public class BrivoroSeekBar extends LinearLayout {
         double tmp = 0;
         final double posStandard1 = 0.333;
         final double posStandard2 = 0.666;
-        final float borderWidthMin = 1;
+        final float brushWidthMin = 1;
         float bWidth1 = 30;
         float bWidth2 = 200;
         float posRatio = progress / progressMax;
 
         if ((posRatio == 0)) {
             // Position 0 still yields width 1, never 0.
-            tmp = Math.ceil(borderWidthMin);
+            tmp = Math.ceil(brushWidthMin);
         } else if (posRatio < posStandard1) {
             float width = posRatio * 3 * bWidth1;
             // Small ratios are raised to 0.5 before rounding up, so the result is at least 1.
@@ -490,13 +490,13 @@ public class BrivoroSeekBar extends LinearLayout {
         double tmp;
 
         final int processStandard = 950;
-        final double borderWidth = 0.5;
+        final double radiusMin = 0.5;
         // Below 950 the radius is 0.5 plus progress/100, so 300 gives 3.5 and 949 gives 9.99. From
         // 950 the integer division steps the radius by 1 every 5 positions, so 962 gives 12.
         if (progress < processStandard) {
             BigDecimal ret = new BigDecimal(progress);
             ret = ret.scaleByPowerOfTen(-2);
-            ret = new BigDecimal(borderWidth).add(ret);
+            ret = new BigDecimal(radiusMin).add(ret);
 
             tmp = ret.doubleValue();
         } else {
@@ -535,9 +535,8 @@ public class BrivoroSeekBar extends LinearLayout {
      */
     private double posToFilterLensBlurBrightness(int progress) {
         double tmp;
-        final double processStandard = 100;
         // Progress 0 maps to 2.0 and progress 50 to 2.5.
-        tmp = (progress + 200) / processStandard;
+        tmp = (progress + 200) / 100d;
         return tmp;
     }
 
