@@ -30,8 +30,8 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
     public final int mode;
     public final ComicListFragment fragment;
 
-    public ComicListCallback(ComicListFragment comicListFragment, int i) {
-        this.mode = i;
+    public ComicListCallback(ComicListFragment comicListFragment, int mode) {
+        this.mode = mode;
         this.fragment = comicListFragment;
     }
 
@@ -58,18 +58,18 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
     }
 
     @Override
-    public void onComplete(String str, String str2) {
+    public void onComplete(String url, String contentId) {
         ComicListFragment comicListFragment = this.fragment;
         comicListFragment.mSwipeRefreshLayout.setRefreshing(false);
         comicListFragment.mSwipeRefreshLayout.setRefreshing(true);
-        new OpenWebUrlLoader().execute(comicListFragment.getActivity().getApplicationContext(), new OpenWebUrlGetTask.PostToShueishaArgument(str2), new ComicListCallback(comicListFragment, 1));
+        new OpenWebUrlLoader().execute(comicListFragment.getActivity().getApplicationContext(), new OpenWebUrlGetTask.PostToShueishaArgument(contentId), new ComicListCallback(comicListFragment, 1));
     }
 
     /**
      * Publishes the comic with this class as callback. artwork is null when the id is not among
      * the loaded artworks, and canSelectArtwork receives that null as is.
      */
-    public void postToPublisher(Long l) {
+    public void postToPublisher(Long artworkId) {
         // Look up the artwork with the given id, or null if absent
         Iterator iterator = DriveListLoader.INSTANCE.artworks.iterator();
         ArtworkWithAdditionalMetaInfo artwork;
@@ -79,16 +79,16 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
                 break;
             }
             artwork = (ArtworkWithAdditionalMetaInfo) iterator.next();
-        } while (!artwork.getId().equals(l));
+        } while (!artwork.getId().equals(artworkId));
         ComicListFragment comicListFragment = this.fragment;
         if (!ComicListFragment.canSelectArtwork(comicListFragment, artwork)) {
             return;
         }
         comicListFragment.mSwipeRefreshLayout.setRefreshing(true);
-        new ApiRequestManager(16).publishComic(comicListFragment.getActivity().getApplicationContext(), l, new ComicListCallback(comicListFragment, 0));
+        new ApiRequestManager(16).publishComic(comicListFragment.getActivity().getApplicationContext(), artworkId, new ComicListCallback(comicListFragment, 0));
     }
 
-    public void publishArtwork(Long l) {
+    public void publishArtwork(Long artworkId) {
         DriveListLoader driveListLoader = DriveListLoader.INSTANCE;
         // Look up the artwork with the given id, or null if absent
         Iterator iterator = driveListLoader.artworks.iterator();
@@ -99,7 +99,7 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
                 break;
             }
             artwork = (ArtworkWithAdditionalMetaInfo) iterator.next();
-        } while (!artwork.getId().equals(l));
+        } while (!artwork.getId().equals(artworkId));
         ComicListFragment comicListFragment = this.fragment;
         if (!ComicListFragment.canSelectArtwork(comicListFragment, artwork)) {
             return;
@@ -108,30 +108,30 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
         AnalyticsTracker.trackPublishBrivoro(comicListFragment.getString(R.string.ga_label_comic));
         comicListFragment.mSwipeRefreshLayout.setRefreshing(true);
         Context applicationContext = comicListFragment.getActivity().getApplicationContext();
-        (driveListLoader.publishTask = new ApiRequestManager(16)).publishComic(applicationContext, l, new ResponseHandler(driveListLoader, 1));
+        (driveListLoader.publishTask = new ApiRequestManager(16)).publishComic(applicationContext, artworkId, new ResponseHandler(driveListLoader, 1));
     }
 
-    public void openWebPage(String str) {
+    public void openWebPage(String url) {
         ComicListFragment comicListFragment = this.fragment;
         comicListFragment.mSwipeRefreshLayout.setRefreshing(false);
-        comicListFragment.startActivity(WebViewActivity.createIntent(comicListFragment.getActivity().getApplicationContext(), str, comicListFragment.getString(R.string.art_street)));
+        comicListFragment.startActivity(WebViewActivity.createIntent(comicListFragment.getActivity().getApplicationContext(), url, comicListFragment.getString(R.string.art_street)));
     }
 
-    public void updateTeamSpinner(ArrayList arrayList) {
+    public void updateTeamSpinner(ArrayList teams) {
         ComicListFragment comicListFragment = this.fragment;
         comicListFragment.teamsAdapter.setNotifyOnChange(false);
         comicListFragment.teamsAdapter.clear();
         comicListFragment.teamsAdapter.setNotifyOnChange(true);
-        comicListFragment.teamsAdapter.addAll(arrayList);
+        comicListFragment.teamsAdapter.addAll(teams);
         // The map is rebuilt from the loader's teamItems, not from the list passed in.
         comicListFragment.teamMap.clear();
-        ArrayList arrayList2 = DriveListLoader.INSTANCE.teamItems;
-        int size = arrayList2.size();
+        ArrayList teamItems = DriveListLoader.INSTANCE.teamItems;
+        int size = teamItems.size();
         int i = 0;
         while (i < size) {
-            Object obj = arrayList2.get(i);
+            Object item = teamItems.get(i);
             i++;
-            TeamsSpinnerItem teamsSpinnerItem = (TeamsSpinnerItem) obj;
+            TeamsSpinnerItem teamsSpinnerItem = (TeamsSpinnerItem) item;
             comicListFragment.teamMap.put(teamsSpinnerItem.getId(), teamsSpinnerItem.getTeam());
         }
     }
@@ -143,13 +143,13 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         switch (this.mode) {
             case 0:
                 {
                     ComicListFragment comicListFragment = this.fragment;
                     comicListFragment.mSwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(comicListFragment.getActivity().getApplicationContext(), str, 1).show();
+                    Toast.makeText(comicListFragment.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -160,7 +160,7 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
                     if (comicListFragment.mViewAnimator.getDisplayedChild() == 0) {
                         comicListFragment.mViewAnimator.setDisplayedChild(2);
                     } else {
-                        Toast.makeText(comicListFragment.getActivity().getApplicationContext(), str, 1).show();
+                        Toast.makeText(comicListFragment.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                     comicListFragment.mSwipeRefreshLayout.setRefreshing(false);
                     comicListFragment.mListViewComic.removeFooterView(comicListFragment.footerView);
@@ -174,7 +174,7 @@ public final class ComicListCallback implements OpenWebCallback, OpenWebUrlGetTa
         ComicListFragment comicListFragment = this.fragment;
         comicListFragment.mSwipeRefreshLayout.setRefreshing(false);
         // Opens the URL from the response body in a browsable app.
-        String obj = openWebResponse.getBody().getUrl().toString();
-        AppUtils.openUrlBrowsable(comicListFragment.getActivity(), obj);
+        String url = openWebResponse.getBody().getUrl().toString();
+        AppUtils.openUrlBrowsable(comicListFragment.getActivity(), url);
     }
 }
