@@ -41,17 +41,17 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
     public final Object target;
     public final Object payload;
 
-    public DialogClickHandler2(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DialogClickHandler2(int mode, Object target, Object payload) {
+        this.mode = mode;
+        this.target = target;
+        this.payload = payload;
     }
 
     /**
      * The button index is ignored, so this listener must be attached to one button only.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 // Delete a comic item
@@ -62,40 +62,40 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 // getClass() on a null loader throws NullPointerException here, before any request
                 // object is created.
                 comicLoader.getClass();
-                ApiRequestTask2 apiRequestTask2 = new ApiRequestTask2(ComicsDeleteResponse.class, 3, new ComicsResponseCallback(comicLoader, 4));
+                ApiRequestTask2 deleteItemTask = new ApiRequestTask2(ComicsDeleteResponse.class, 3, new ComicsResponseCallback(comicLoader, 4));
                 // The task is stored on the loader before execute(), so the loader already holds
                 // the request while it is in flight.
-                comicLoader.coverTask = apiRequestTask2;
+                comicLoader.coverTask = deleteItemTask;
                 // The deleted item's id comes only from payload. The request body is an empty JSON
                 // object.
-                apiRequestTask2.execute(applicationContext, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext)).append("/drive-api/v1/comics/").append(comicLoader.comicId).append("/items/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
+                deleteItemTask.execute(applicationContext, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext)).append("/drive-api/v1/comics/").append(comicLoader.comicId).append("/items/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
                 return;
             case 1:
                 // Create a cover item of the chosen type
-                ArrayList arrayList = (ArrayList) this.payload;
+                ArrayList coverSelection = (ArrayList) this.payload;
                 // The list is the selection holder shared with the choice listener. If it is
                 // empty, no index was recorded and nothing is sent.
-                if (arrayList.isEmpty()) {
+                if (coverSelection.isEmpty()) {
                     return;
                 }
-                int intValue = ((Integer) arrayList.get(0)).intValue();
+                int coverIndex = ((Integer) coverSelection.get(0)).intValue();
                 PopupMenuClickListener popupMenuClickListener = (PopupMenuClickListener) this.target;
                 // Index to type: 0 COVER, 1 COVER_1, 2 COVER_2, 3 COVER_3, 4 COVER_4, 5 COVER_14,
                 // 6 COVER_23, 7 SPINE. Any other value falls back to COVER. The order must stay
                 // aligned with spinner_comic_cover_type, which the choice dialog lists.
-                ComicItemType comicItemType = intValue != 0 ? intValue != 1 ? intValue != 2 ? intValue != 3 ? intValue != 4 ? intValue != 5 ? intValue != 6 ? intValue != 7 ? ComicItemType.COVER : ComicItemType.SPINE : ComicItemType.COVER_23 : ComicItemType.COVER_14 : ComicItemType.COVER_4 : ComicItemType.COVER_3 : ComicItemType.COVER_2 : ComicItemType.COVER_1 : ComicItemType.COVER;
+                ComicItemType comicItemType = coverIndex != 0 ? coverIndex != 1 ? coverIndex != 2 ? coverIndex != 3 ? coverIndex != 4 ? coverIndex != 5 ? coverIndex != 6 ? coverIndex != 7 ? ComicItemType.COVER : ComicItemType.SPINE : ComicItemType.COVER_23 : ComicItemType.COVER_14 : ComicItemType.COVER_4 : ComicItemType.COVER_3 : ComicItemType.COVER_2 : ComicItemType.COVER_1 : ComicItemType.COVER;
                 ComicItemListFragment comicItemListFragment2 = popupMenuClickListener.fragment;
                 comicItemListFragment2.mSwipeLayout.setRefreshing(true);
                 ComicLoader comicLoader2 = comicItemListFragment2.comicLoader;
                 Context applicationContext2 = comicItemListFragment2.getActivity().getApplicationContext();
                 comicLoader2.getClass();
-                ApiRequestTask2 apiRequestTask22 = new ApiRequestTask2(ComicItemsCreateResponse.class, 3, new ComicsResponseCallback(comicLoader2, 2));
+                ApiRequestTask2 createItemTask = new ApiRequestTask2(ComicItemsCreateResponse.class, 3, new ComicsResponseCallback(comicLoader2, 2));
                 // Cover creation and plain page creation both store their task in statusTask.
-                comicLoader2.statusTask = apiRequestTask22;
+                comicLoader2.statusTask = createItemTask;
                 String url = new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext2)).append("/drive-api/v1/comics/").append(comicLoader2.comicId).append("/items/_create/").toString();
                 // The loader's itemId is sent as the owner id of the new item.
-                Long l = comicLoader2.itemId;
-                String str2 = null;
+                Long ownerId = comicLoader2.itemId;
+                String requestJson = null;
                 try {
                     ComicItemsCreateRequest comicItemsCreateRequest = new ComicItemsCreateRequest();
                     ComicItemsCreateRequestBody comicItemsCreateRequestBody = new ComicItemsCreateRequestBody();
@@ -103,26 +103,26 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     // RGBA_32.
                     comicItemsCreateRequestBody.setDescription("");
                     comicItemsCreateRequestBody.setTitle("");
-                    comicItemsCreateRequestBody.setOwnerId(l);
+                    comicItemsCreateRequestBody.setOwnerId(ownerId);
                     comicItemsCreateRequestBody.setComicItemType(comicItemType);
                     comicItemsCreateRequestBody.setRenditionPageSpread(RenditionPageSpread.AUTO);
                     comicItemsCreateRequestBody.setColorMode(ColorMode.RGBA_32);
                     comicItemsCreateRequest.setBody(comicItemsCreateRequestBody);
-                    str2 = new ObjectMapper().writeValueAsString(comicItemsCreateRequest);
+                    requestJson = new ObjectMapper().writeValueAsString(comicItemsCreateRequest);
                 } catch (JsonProcessingException unused) {
                 }
-                apiRequestTask22.execute(applicationContext2, url, str2);
+                createItemTask.execute(applicationContext2, url, requestJson);
                 return;
             case 2:
                 // Delete a comic
                 ComicListFragment comicListFragment = (ComicListFragment) this.target;
                 comicListFragment.mSwipeRefreshLayout.setRefreshing(true);
-                DriveListLoader driveListLoader3 = DriveListLoader.INSTANCE;
+                DriveListLoader driveListLoader = DriveListLoader.INSTANCE;
                 Context applicationContext3 = comicListFragment.getActivity().getApplicationContext();
-                driveListLoader3.getClass();
-                ApiRequestTask2 apiRequestTask23 = new ApiRequestTask2(ComicsDeleteResponse.class, 3, new ResponseHandler(driveListLoader3, 3));
-                driveListLoader3.detailRequest = apiRequestTask23;
-                apiRequestTask23.execute(applicationContext3, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext3)).append("/drive-api/v1/comics/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
+                driveListLoader.getClass();
+                ApiRequestTask2 deleteComicTask = new ApiRequestTask2(ComicsDeleteResponse.class, 3, new ResponseHandler(driveListLoader, 3));
+                driveListLoader.detailRequest = deleteComicTask;
+                deleteComicTask.execute(applicationContext3, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext3)).append("/drive-api/v1/comics/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
                 return;
             case 3:
                 // Delete an illustration
@@ -131,9 +131,9 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ArtworkListController artworkListController = ArtworkListController.INSTANCE;
                 Context applicationContext4 = illustrationListFragment.getActivity().getApplicationContext();
                 artworkListController.getClass();
-                ApiRequestTask apiRequestTask24 = new ApiRequestTask(IllustrationsDeleteResponse.class, 3, new ArtworkListCallback(artworkListController, 2));
-                artworkListController.historyTask = apiRequestTask24;
-                apiRequestTask24.execute(applicationContext4, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext4)).append("/drive-api/v1/illustrations/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
+                ApiRequestTask deleteIllustrationTask = new ApiRequestTask(IllustrationsDeleteResponse.class, 3, new ArtworkListCallback(artworkListController, 2));
+                artworkListController.historyTask = deleteIllustrationTask;
+                deleteIllustrationTask.execute(applicationContext4, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext4)).append("/drive-api/v1/illustrations/").append((Long) this.payload).append("/_delete/").toString(), "{\"body\":{}}");
                 return;
             case 4:
                 // Delete the active layer, optionally turning off the confirmation
@@ -147,23 +147,23 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 // so neither keeps showing the removed layer.
                 PaintActivity.nDeleteLayer();
                 // The palette listener must be a PaintPopupActions, otherwise this cast throws.
-                PaintPopupActions paintPopupActions2 = (PaintPopupActions) layerPalette.listener;
-                paintPopupActions2.refreshCanvas();
+                PaintPopupActions paletteListener = (PaintPopupActions) layerPalette.listener;
+                paletteListener.refreshCanvas();
                 layerPalette.refreshLayers();
                 return;
             default:
                 // Apply the chosen mask type to the active layer
-                ArrayList arrayList2 = (ArrayList) this.payload;
-                if (arrayList2.isEmpty()) {
+                ArrayList maskSelection = (ArrayList) this.payload;
+                if (maskSelection.isEmpty()) {
                     return;
                 }
                 int nGetActiveLayer = PaintActivity.nGetActiveLayer();
-                int intValue2 = ((Integer) arrayList2.get(0)).intValue();
+                int maskIndex = ((Integer) maskSelection.get(0)).intValue();
                 // 0 turns the mask off (false, -1). 1 turns it on with type 0, and 2 with type 1.
                 // Any other index leaves the mask unchanged.
-                if (intValue2 != 0) {
-                    if (intValue2 != 1) {
-                        if (intValue2 == 2) {
+                if (maskIndex != 0) {
+                    if (maskIndex != 1) {
+                        if (maskIndex == 2) {
                             PaintActivity.nSetLayerMaskType(nGetActiveLayer, true, 1);
                         }
                     } else {
@@ -172,11 +172,11 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 } else {
                     PaintActivity.nSetLayerMaskType(nGetActiveLayer, false, -1);
                 }
-                PaintPopupActions paintPopupActions3 = (PaintPopupActions) this.target;
+                PaintPopupActions paintPopupActions = (PaintPopupActions) this.target;
                 // Redraw and palette refresh run for every index, including one that changed
                 // nothing.
-                paintPopupActions3.fragment.mCanvasView.paintCanvas();
-                paintPopupActions3.fragment.mLayerPalette.refreshLayers();
+                paintPopupActions.fragment.mCanvasView.paintCanvas();
+                paintPopupActions.fragment.mLayerPalette.refreshLayers();
                 return;
         }
     }
