@@ -17,19 +17,19 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
     public final int mode;
     public final Fragment fragment;
 
-    public ListScrollListener(Fragment fragment, int i) {
-        this.mode = i;
+    public ListScrollListener(Fragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
-    private final void onScrollIdle(AbsListView absListView, int i) {
+    private final void onScrollIdle(AbsListView absListView, int scrollState) {
     }
 
-    private final void onScrollFling(AbsListView absListView, int i) {
+    private final void onScrollFling(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         switch (this.mode) {
             case 0:
                 DriveListLoader driveListLoader = DriveListLoader.INSTANCE;
@@ -39,7 +39,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 }
                 ComicListFragment comicListFragment = (ComicListFragment) this.fragment;
                 // Load the next page when scrolled near the end of the list
-                if (3 > comicListFragment.comicAdapter.getCount() || driveListLoader.refreshing || i3 - 5 > i + i2) {
+                if (3 > comicListFragment.comicAdapter.getCount() || driveListLoader.refreshing || totalItemCount - 5 > firstVisibleItem + visibleItemCount) {
                     return;
                 }
                 int selectedItemPosition = comicListFragment.mSpinner.getSelectedItemPosition();
@@ -60,23 +60,22 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
                 }
                 IllustrationListFragment illustrationListFragment = (IllustrationListFragment) this.fragment;
                 // Load the next page when scrolled near the end of the list
-                if (3 > illustrationListFragment.artworkAdapter.getCount() || artworkListController.loaded || i3 - 5 > i + i2) {
+                if (3 > illustrationListFragment.artworkAdapter.getCount() || artworkListController.loaded || totalItemCount - 5 > firstVisibleItem + visibleItemCount) {
                     return;
                 }
-                int selectedItemPosition2 = illustrationListFragment.mSpinner.getSelectedItemPosition();
-                if (selectedItemPosition2 < 0) {
+                int illustrationSelectedPosition = illustrationListFragment.mSpinner.getSelectedItemPosition();
+                if (illustrationSelectedPosition < 0) {
                     return;
                 }
                 if (illustrationListFragment.mListViewIllustration.getFooterViewsCount() == 0) {
                     illustrationListFragment.mListViewIllustration.addFooterView(illustrationListFragment.footerView, null, false);
                 }
-                artworkListController.loadArtworks(illustrationListFragment.getActivity(), ((TeamsSpinnerItem) artworkListController.artworkDetail.get(selectedItemPosition2)).getId());
+                artworkListController.loadArtworks(illustrationListFragment.getActivity(), ((TeamsSpinnerItem) artworkListController.artworkDetail.get(illustrationSelectedPosition)).getId());
                 return;
         }
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
-        int i2 = this.mode;
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 }

@@ -18,8 +18,8 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     public final int mode;
     public final Fragment fragment;
 
-    public SpinnerItemSelectedListener(Fragment fragment, int i) {
-        this.mode = i;
+    public SpinnerItemSelectedListener(Fragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
@@ -30,21 +30,21 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long rowId) {
         switch (this.mode) {
             case 0:
                 ComicListFragment comicListFragment = (ComicListFragment) this.fragment;
                 // Skip the automatic first selection of the first item
-                int i2 = comicListFragment.spinnerSelectCount;
-                comicListFragment.spinnerSelectCount = i2 + 1;
+                int comicSelectCount = comicListFragment.spinnerSelectCount;
+                comicListFragment.spinnerSelectCount = comicSelectCount + 1;
                 // Only the first call at position 0 is skipped (count goes 0 to 1). A first call
                 // at position 2 still reloads, and every later call reloads, even at position 0.
-                if (i2 != 0 || i != 0) {
+                if (comicSelectCount != 0 || position != 0) {
                     comicListFragment.mViewAnimator.setDisplayedChild(0);
                     DriveListLoader driveListLoader = DriveListLoader.INSTANCE;
                     // The spinner position indexes teamItems directly, so the adapter must list
                     // teams in the same order.
-                    Long id = ((TeamsSpinnerItem) driveListLoader.teamItems.get(i)).getId();
+                    Long id = ((TeamsSpinnerItem) driveListLoader.teamItems.get(position)).getId();
                     // The previous team's artworks are dropped before the refresh for the new team
                     // starts.
                     driveListLoader.artworks = null;
@@ -55,14 +55,14 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
             default:
                 IllustrationListFragment illustrationListFragment = (IllustrationListFragment) this.fragment;
                 // Skip the automatic first selection of the first item
-                int i3 = illustrationListFragment.spinnerSelectCount;
-                illustrationListFragment.spinnerSelectCount = i3 + 1;
-                if (i3 != 0 || i != 0) {
+                int illustrationSelectCount = illustrationListFragment.spinnerSelectCount;
+                illustrationListFragment.spinnerSelectCount = illustrationSelectCount + 1;
+                if (illustrationSelectCount != 0 || position != 0) {
                     illustrationListFragment.mViewAnimator.setDisplayedChild(0);
                     ArtworkListController artworkListController = ArtworkListController.INSTANCE;
-                    Long id2 = ((TeamsSpinnerItem) artworkListController.artworkDetail.get(i)).getId();
+                    Long id = ((TeamsSpinnerItem) artworkListController.artworkDetail.get(position)).getId();
                     artworkListController.artworks = null;
-                    artworkListController.refreshArtworks(illustrationListFragment.getActivity(), id2);
+                    artworkListController.refreshArtworks(illustrationListFragment.getActivity(), id);
                     break;
                 }
                 break;
@@ -71,6 +71,5 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
 
     @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
-        int i = this.mode;
     }
 }
