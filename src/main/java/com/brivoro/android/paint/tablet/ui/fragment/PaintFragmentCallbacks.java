@@ -63,8 +63,6 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         PaintFragment paintFragment = this.fragment;
         switch (mode) {
             case 0: {
-                int flag = PaintFragment.DEFAULT_FLAG;
-
                 paintFragment.mBrushPalette.setBrushOpaque(progress);
                 // The shortcut takes the palette's resulting opacity rather than progress, so both
                 // always show the same value.
@@ -72,11 +70,11 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
 
                 // Text is the guide message, a line break, the label, the value and a percent
                 // sign, for example "<guide>\n<label> 80 %".
-                String str2 = paintFragment.getString(R.string.message_circle_seek_bar_guide) +
+                String statusText = paintFragment.getString(R.string.message_circle_seek_bar_guide) +
                         "\n" + paintFragment.getString(R.string.clarity) +
                         " " + paintFragment.mBrushPalette.getBrushOpaque() +
                         " " + "%";
-                paintFragment.mTextViewCircleSeekBarStatus.setText(str2);
+                paintFragment.mTextViewCircleSeekBarStatus.setText(statusText);
                 break;
             }
             default:{
@@ -99,11 +97,11 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
     @Override
     public void showOpacityStatus() {
         PaintFragment paintFragment = this.fragment;
-        String str = paintFragment.getString(R.string.message_circle_seek_bar_guide) +
+        String statusText = paintFragment.getString(R.string.message_circle_seek_bar_guide) +
                 "\n" + paintFragment.getString(R.string.clarity) +
                 " " + paintFragment.mBrushPalette.getBrushOpaque() +
                 " " + "%";
-        paintFragment.mTextViewCircleSeekBarStatus.setText(str);
+        paintFragment.mTextViewCircleSeekBarStatus.setText(statusText);
         paintFragment.mTextViewCircleSeekBarStatus.setVisibility(View.VISIBLE);
     }
 
@@ -112,8 +110,6 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         PaintFragment paintFragment = this.fragment;
         switch (mode) {
             case 0: {
-                int flag = PaintFragment.DEFAULT_FLAG;
-
                 // above 50 px the width moves at least 2 px per step
                 if (paintFragment.mBrushPalette.getBrushWidth() > 50) {
                     // Only reached when the current width is above 50. Negative steps are pushed
@@ -131,14 +127,13 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
                 // raw step.
                 paintFragment.mBrushShortcut.setWidth(paintFragment.mBrushPalette.getBrushWidth());
 
-                String str2 = paintFragment.getString(R.string.message_circle_seek_bar_guide) + "\n" + paintFragment.getString(R.string.width) +
+                String statusText = paintFragment.getString(R.string.message_circle_seek_bar_guide) + "\n" + paintFragment.getString(R.string.width) +
                         " " + paintFragment.mBrushPalette.getBrushWidth() +
                         " " + "px";
-                paintFragment.mTextViewCircleSeekBarStatus.setText(str2);
+                paintFragment.mTextViewCircleSeekBarStatus.setText(statusText);
                 break;
             }
             default:{
-                int flag = PaintFragment.DEFAULT_FLAG;
                 paintFragment.mBrushShortcut.setWidth(progress);
                 break;
             }
@@ -155,11 +150,11 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
     @Override
     public void showWidthStatus() {
         PaintFragment paintFragment = this.fragment;
-        String str = paintFragment.getString(R.string.message_circle_seek_bar_guide) +
+        String statusText = paintFragment.getString(R.string.message_circle_seek_bar_guide) +
                 "\n" + paintFragment.getString(R.string.width) +
                 " " + paintFragment.mBrushPalette.getBrushWidth() +
                 " " + "px";
-        paintFragment.mTextViewCircleSeekBarStatus.setText(str);
+        paintFragment.mTextViewCircleSeekBarStatus.setText(statusText);
         paintFragment.mTextViewCircleSeekBarStatus.setVisibility(View.VISIBLE);
     }
 
@@ -385,7 +380,6 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
         switch (SwitchMaps.materialTypeMap[materialType.ordinal()]) {
             case 1:
             case 2: {
-                int flag = PaintFragment.DEFAULT_FLAG;
                 fragment.showBreakingPanel(2);
                 fragment.mCanvasView.paintCanvas();
                 break;
