@@ -26,7 +26,6 @@ import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.dialog.AutoSplitDialogFragment;
 import com.brivoro.android.paint.tablet.ui.dialog.DialogSparseArray;
-import com.brivoro.android.paint.tablet.ui.fragment.PaintFragment;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
@@ -889,7 +888,6 @@ public class ToolMenu extends TransparableLinearLayout implements
                 if (toolActionListener != null) {
                     PaintFragmentCallbacks callbacks = (PaintFragmentCallbacks) toolActionListener;
                     AutoSplitDialogFragment fragment = new AutoSplitDialogFragment();
-                    int dialogState = PaintFragment.DEFAULT_FLAG;
                     callbacks.fragment.showDialog(fragment);
                 }
                 break;
