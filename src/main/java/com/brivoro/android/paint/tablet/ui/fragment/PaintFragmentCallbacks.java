@@ -321,8 +321,7 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
     @Override
     public void showMessage(String message) {
         PaintFragment fragment = this.fragment;
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(fragment.getActivity(), message, 1).show();
+        Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show();
         BreakingPanel breakingPanel = fragment.mBreakingPanel;
         // With no annotations the flipper switches to child 1 before the items refresh. Otherwise
         // the displayed child stays as it was.

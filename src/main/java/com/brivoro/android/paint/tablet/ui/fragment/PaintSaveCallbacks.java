@@ -146,8 +146,7 @@ public final class PaintSaveCallbacks {
         this.paintFragment.mCanvasView.setLastSaveTime(PaintDocumentController.INSTANCE.info.lastSaveTime);
 
         FragmentActivity activity = this.paintFragment.requireActivity();
-        // The literal 1 is the value of Toast.LENGTH_LONG.
-        Toast.makeText(activity, msg, 1).show();
+        Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
         PaintFragment.dismissProgress(this.paintFragment);
 
         // An ad is shown only when AdsHelper allows it, from the interstitial preloaded for

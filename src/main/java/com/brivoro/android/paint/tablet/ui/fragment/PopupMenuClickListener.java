@@ -79,7 +79,7 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
             case R.id.popup_import:
                 // With no local mdp files, a long toast replaces the import dialog.
                 if (MaterialUtils.countMdpFiles(comicItemListFragment.getActivity().getApplicationContext()) < 1) {
-                    Toast.makeText(comicItemListFragment.getActivity(), comicItemListFragment.getActivity().getResources().getString(R.string.message_no_artwork), 1).show();
+                    Toast.makeText(comicItemListFragment.getActivity(), comicItemListFragment.getActivity().getResources().getString(R.string.message_no_artwork), Toast.LENGTH_LONG).show();
                     return true;
                 }
                 DraftImportDialogFragment draftImportDialogFragment = new DraftImportDialogFragment();
