@@ -84,10 +84,10 @@ public final class PaletteClickListener implements View.OnClickListener {
                 if (palette1.favoriteMode) {
                     // The checked item is unchecked and the remove button disabled before removal,
                     // so nothing stays selected afterwards.
-                    int boost = palette1.mGridViewFavoriteColors.getCheckedItemPosition();
-                    palette1.mGridViewFavoriteColors.setItemChecked(boost, false);
+                    int checkedPosition = palette1.mGridViewFavoriteColors.getCheckedItemPosition();
+                    palette1.mGridViewFavoriteColors.setItemChecked(checkedPosition, false);
                     palette1.mImageButtonRemoveColor.setEnabled(false);
-                    palette1.favoriteAdapter.removeAt(boost);
+                    palette1.favoriteAdapter.removeAt(checkedPosition);
                     // The list is saved only after the removal, so the stored list no longer
                     // contains the removed color.
                     AppUtils.saveFavoriteColors(palette1.getContext(), palette1.colorSlot, palette1.favoriteAdapter.getColors());
@@ -142,12 +142,12 @@ public final class PaletteClickListener implements View.OnClickListener {
                 palette5.mImageButtonColorPalette.setSelected(true);
                 break;
             default:
-                BrushShortcut palette6 = ((BrushShortcut) palette);
+                BrushShortcut shortcut = ((BrushShortcut) palette);
                 // The container's current visibility decides which animation plays.
-                if (palette6.mLinearLayoutBrushShortcutContainer.getVisibility() == View.VISIBLE) {
-                    palette6.mLinearLayoutBrushShortcutContainer.startAnimation(palette6.containerAnimation);
+                if (shortcut.mLinearLayoutBrushShortcutContainer.getVisibility() == View.VISIBLE) {
+                    shortcut.mLinearLayoutBrushShortcutContainer.startAnimation(shortcut.containerAnimation);
                 } else {
-                    palette6.mLinearLayoutBrushShortcutContainer.startAnimation(palette6.handleAnimation);
+                    shortcut.mLinearLayoutBrushShortcutContainer.startAnimation(shortcut.handleAnimation);
                 }
                 break;
         }

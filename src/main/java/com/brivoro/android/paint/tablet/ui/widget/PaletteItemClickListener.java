@@ -28,19 +28,19 @@ public final class PaletteItemClickListener implements AdapterView.OnItemClickLi
         // Mode 0 requires a BrushPalette. Every other mode requires a LayerPalette.
         switch (mode) {
             case 0:
-                BrushPalette palette0 = ((BrushPalette) palette);
+                BrushPalette brushPalette = ((BrushPalette) palette);
                 // Selecting a favourite makes removal possible, so the remove button is enabled
                 // before the color is applied.
-                palette0.mImageButtonRemoveColor.setEnabled(true);
-                palette0.colorAdapter.notifyDataSetChanged();
-                palette0.setColor(palette0.colorAdapter.getItem(position), false, true);
+                brushPalette.mImageButtonRemoveColor.setEnabled(true);
+                brushPalette.colorAdapter.notifyDataSetChanged();
+                brushPalette.setColor(brushPalette.colorAdapter.getItem(position), false, true);
                 break;
             default:
-                LayerPalette palette1 = ((LayerPalette) palette);
-                FilterState item = palette1.layerAdapter.getItem(position);
+                LayerPalette layerPalette = ((LayerPalette) palette);
+                FilterState item = layerPalette.layerAdapter.getItem(position);
                 // In single mode the tapped layer becomes active. A type 5 layer is then opened or
                 // closed, including on the same tap that activated it.
-                if (!palette1.mToggleButtonMulti.isChecked()) {
+                if (!layerPalette.mToggleButtonMulti.isChecked()) {
                     if (PaintActivity.nGetActiveLayer() != item.pageNumber) {
                         PaintActivity.nSetActiveLayer(item.pageNumber);
                     }
@@ -59,7 +59,7 @@ public final class PaletteItemClickListener implements AdapterView.OnItemClickLi
                     }
                 }
                 // The list is refreshed after every branch so it matches the native layer state.
-                palette1.refreshLayers();
+                layerPalette.refreshLayers();
                 break;
         }
     }

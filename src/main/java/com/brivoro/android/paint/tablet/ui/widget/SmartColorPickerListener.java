@@ -42,9 +42,9 @@ public final class SmartColorPickerListener implements SeekBarValueCallback, Col
         int nGetActiveLayer = PaintActivity.nGetActiveLayer();
         // Here the layout must be a LayerPalette. The seek bar percentage becomes 0..255 using
         // integer division: 50 gives 127 and 100 gives 255.
-        LayerPalette palette5 = ((LayerPalette) layout);
-        PaintActivity.nSetLayerAlpha(nGetActiveLayer,255 * palette5.mSeekBarLayerAlpha.getIntValue() / 100, true);
-        ((PaintPopupActions)palette5.listener).refreshCanvas();
+        LayerPalette layerPalette = ((LayerPalette) layout);
+        PaintActivity.nSetLayerAlpha(nGetActiveLayer,255 * layerPalette.mSeekBarLayerAlpha.getIntValue() / 100, true);
+        ((PaintPopupActions)layerPalette.listener).refreshCanvas();
 	}
 
 	public void onColorChanged(int selectedColor) {
