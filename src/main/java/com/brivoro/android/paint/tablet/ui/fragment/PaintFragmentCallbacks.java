@@ -632,9 +632,9 @@ public final class PaintFragmentCallbacks implements BrushShortcutListener2, Too
     }
 
     @Override
-    public void setBrushPaletteEnabled(boolean b) {
+    public void setBrushPaletteEnabled(boolean enabled) {
         PaintFragment fragment = this.fragment;
-        fragment.mBrushPalette.setEnabled(b);
+        fragment.mBrushPalette.setEnabled(enabled);
     }
 
     @Override

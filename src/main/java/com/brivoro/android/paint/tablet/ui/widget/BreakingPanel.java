@@ -1299,12 +1299,12 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
     }
 
     @Override
-    public final void onItemRenamed(int i, String s) {
+    public final void onItemRenamed(int position, String name) {
 
     }
 
     @Override
-    public final void onItemMoved(int i, int i1) {
+    public final void onItemMoved(int from, int to) {
 
     }
 

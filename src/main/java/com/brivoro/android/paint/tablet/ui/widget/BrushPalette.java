@@ -321,8 +321,8 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 	public final void applyBrush(Brush brush) {
 		brush.getName();
 		if (brush.mBitmapName != null) {
-			final String s = brush.mBitmapName;
-			if (brush.mBitmap == null && !".mdp".equals(AppUtils.getExtension(s))) {
+			final String bitmapName = brush.mBitmapName;
+			if (brush.mBitmap == null && !".mdp".equals(AppUtils.getExtension(bitmapName))) {
 				brush.mBitmap = AppUtils.loadBitmap(getContext(), "/mdp_brush/" + brush.mBitmapName);
 			}
 		}

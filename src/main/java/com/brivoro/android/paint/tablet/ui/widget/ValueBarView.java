@@ -170,9 +170,9 @@ public class ValueBarView extends View
 	{
 		// Maps the touch y to a value by y / height, clamped to the range 0..1. Example: height
 		// 200 and y 50 give 0.25. Touches outside the view clamp to 0 or 1.
-		final float l = getHeight()/100.0f;
+		final float onePercentHeight = getHeight()/100.0f;
 		
-		value = event.getY()/l;
+		value = event.getY()/onePercentHeight;
 		value /= 100;
 		if(value>=1) value=1;
 		if(value<=0) value=0;
