@@ -46,32 +46,32 @@ public final class PopupMenuClickListener implements PopupMenu.OnMenuItemClickLi
                 comicLoader.getClass();
                 // A plain page uses a create body built from the loader's itemId. Cover pages go
                 // through a choice dialog instead.
-                ApiRequestTask2 apiRequestTask2 = new ApiRequestTask2(ComicItemsCreateResponse.class, 3, new ComicsResponseCallback(comicLoader, 1));
-                comicLoader.statusTask = apiRequestTask2;
-                apiRequestTask2.execute(applicationContext, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext)).append("/drive-api/v1/comics/").append(comicLoader.comicId).append("/items/_create/").toString(), ApiRequestFactory.buildComicPageCreateJson(comicLoader.itemId));
+                ApiRequestTask2 createPageTask = new ApiRequestTask2(ComicItemsCreateResponse.class, 3, new ComicsResponseCallback(comicLoader, 1));
+                comicLoader.statusTask = createPageTask;
+                createPageTask.execute(applicationContext, new StringBuilder().append(ApiRequestFactory.getApiUrl(applicationContext)).append("/drive-api/v1/comics/").append(comicLoader.comicId).append("/items/_create/").toString(), ApiRequestFactory.buildComicPageCreateJson(comicLoader.itemId));
                 return true;
             case R.id.popup_add_cover:
                 String[] stringArray = comicItemListFragment.getResources().getStringArray(R.array.spinner_comic_cover_type);
                 // Holds the selected cover type index
-                ArrayList arrayList = new ArrayList();
+                ArrayList coverSelection = new ArrayList();
                 // Preselects index 0 to match checked item 0. Pressing OK without touching the
                 // list creates a COVER.
-                arrayList.add(0);
+                coverSelection.add(0);
                 // The same list instance goes to the choice listener and to DialogClickHandler2
                 // mode 1, which reads element 0 when OK is pressed.
-                new AlertDialog.Builder(comicItemListFragment.getActivity()).setSingleChoiceItems(stringArray, 0, new ChoiceClickListener(0, arrayList)).setPositiveButton(comicItemListFragment.getString(R.string.ok), new DialogClickHandler2(1, this, arrayList)).setNegativeButton(comicItemListFragment.getString(R.string.cancel), null).show();
+                new AlertDialog.Builder(comicItemListFragment.getActivity()).setSingleChoiceItems(stringArray, 0, new ChoiceClickListener(0, coverSelection)).setPositiveButton(comicItemListFragment.getString(R.string.ok), new DialogClickHandler2(1, this, coverSelection)).setNegativeButton(comicItemListFragment.getString(R.string.cancel), null).show();
                 return true;
             case R.id.popup_copy:
                 // Built the same way as the toolbar reorder list. Pages without a thumbnail get an
                 // empty URL.
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList sortInfos = new ArrayList();
                 for (int i = 0; i < comicItemListFragment.comicLoader.items.size(); i++) {
                     ComicItem comicItem = (ComicItem) comicItemListFragment.comicLoader.items.get(i);
-                    arrayList2.add(new SortInfo(comicItem.getThumbnail() == null ? "" : comicItem.getThumbnail().getUrl().toString(), comicItem.getId()));
+                    sortInfos.add(new SortInfo(comicItem.getThumbnail() == null ? "" : comicItem.getThumbnail().getUrl().toString(), comicItem.getId()));
                 }
                 CopyPageDialogFragment copyPageDialogFragment = new CopyPageDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("sort_infos", arrayList2);
+                bundle.putSerializable("sort_infos", sortInfos);
                 copyPageDialogFragment.setArguments(bundle);
                 copyPageDialogFragment.setTargetFragment(comicItemListFragment, 0);
                 copyPageDialogFragment.show(comicItemListFragment.getParentFragmentManager(), "");

@@ -61,20 +61,20 @@ public final class ToolbarMenuClickListener implements Toolbar.OnMenuItemClickLi
             if (itemId == R.id.action_order) {
                 // One SortInfo per page, in the loader's current order: the thumbnail URL (an
                 // empty string when there is no thumbnail) and the item id.
-                ArrayList arrayList = new ArrayList();
+                ArrayList sortInfos = new ArrayList();
                 int i = 0;
                 while (true) {
-                    ArrayList arrayList2 = comicLoader.items;
-                    if (i >= arrayList2.size()) {
+                    ArrayList items = comicLoader.items;
+                    if (i >= items.size()) {
                         break;
                     }
-                    ComicItem comicItem = (ComicItem) arrayList2.get(i);
-                    arrayList.add(new SortInfo(comicItem.getThumbnail() == null ? "" : comicItem.getThumbnail().getUrl().toString(), comicItem.getId()));
+                    ComicItem comicItem = (ComicItem) items.get(i);
+                    sortInfos.add(new SortInfo(comicItem.getThumbnail() == null ? "" : comicItem.getThumbnail().getUrl().toString(), comicItem.getId()));
                     i++;
                 }
                 PageOrderDialog pageOrderDialog = new PageOrderDialog();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("sort_infos", arrayList);
+                bundle.putSerializable("sort_infos", sortInfos);
                 pageOrderDialog.setArguments(bundle);
                 pageOrderDialog.setTargetFragment(comicItemListFragment, 0);
                 pageOrderDialog.show(comicItemListFragment.getParentFragmentManager(), "");
