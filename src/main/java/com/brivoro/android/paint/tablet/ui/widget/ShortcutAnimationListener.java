@@ -31,15 +31,13 @@ public final class ShortcutAnimationListener implements Animation.AnimationListe
         // Mode 0 is the closing animation and any other mode is the opening animation.
         switch (mode) {
             case 0:
-                BrushShortcut shortcut0 = shortcut;
                 // INVISIBLE hides the container but keeps its layout space. The button then shows
                 // the open icon.
-                shortcut0.mLinearLayoutBrushShortcutContainer.setVisibility(View.INVISIBLE);
-                shortcut0.mImageButtonCloseBrushShortcut.setImageResource(shortcut0.openIconRes);
+                shortcut.mLinearLayoutBrushShortcutContainer.setVisibility(View.INVISIBLE);
+                shortcut.mImageButtonCloseBrushShortcut.setImageResource(shortcut.openIconRes);
                 break;
             default:
-                BrushShortcut shortcut1 = shortcut;
-                shortcut1.mImageButtonCloseBrushShortcut.setImageResource(shortcut1.closeIconRes);
+                shortcut.mImageButtonCloseBrushShortcut.setImageResource(shortcut.closeIconRes);
                 break;
         }
     }
