@@ -492,8 +492,8 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
         // empty here.
         int currentLayer = mDragSortListView.getCheckedItemPosition();
         int lastPosition = layers.size() - 1;
-        FilterState mLayerItem = (FilterState) layers.get(layers.size() - 1);
-        if (mLayerItem.maxWidth == 5 && currentLayer == lastPosition) {
+        FilterState layerItem = (FilterState) layers.get(layers.size() - 1);
+        if (layerItem.maxWidth == 5 && currentLayer == lastPosition) {
             mButtonLowerLayer.setEnabled(false);
         }
 
@@ -860,10 +860,10 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 // Type 4 rows are converted with nLayerConvert32. Type 1 rows first have a
                 // non-zero halftone entrenched and are then merged. Every other type is merged
                 // directly.
-                int mLayerType1 = mAdapter.getItem(mDragSortListView.getCheckedItemPosition()).maxWidth;
-                if (mLayerType1 == 4) {
+                int layerType = mAdapter.getItem(mDragSortListView.getCheckedItemPosition()).maxWidth;
+                if (layerType == 4) {
                     PaintActivity.nLayerConvert32();
-                } else if (mLayerType1 == 1) {
+                } else if (layerType == 1) {
                     // The halftone effect has to be applied before nMergeMaterial, because it runs
                     // only for halftone types other than 0 and always before the merge.
                     if (PaintActivity.nGetHalftoneType() != 0) {
@@ -879,7 +879,7 @@ public class LayerPalette extends TransparableLinearLayout implements View.OnCli
                 mPopupWindow.dismiss();
                 break;
             case R.id.textViewLayerConvert:
-                FilterState mLayerItem = mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
+                FilterState layerItem = mAdapter.getItem(mDragSortListView.getCheckedItemPosition());
                 // The three choices go to a dialog whose handler gets this panel. The looked-up
                 // row item is not used further in this case.
                 String[] arr = new String[]{getContext().getString(R.string.layer_color),
