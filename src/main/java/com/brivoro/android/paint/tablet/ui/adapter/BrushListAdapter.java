@@ -65,8 +65,8 @@ public class BrushListAdapter extends ArrayAdapter<Brush> {
         return convertView;
     }
 
-    public void setListener(BrushListAdapterListener l) {
-        mListener = l;
+    public void setListener(BrushListAdapterListener listener) {
+        mListener = listener;
     }
 
     /**
@@ -133,14 +133,14 @@ public class BrushListAdapter extends ArrayAdapter<Brush> {
      * @param isUp true:1つ上に項目を上げる false:1つ下に項目を下げる
      */
     public void swapItems(int position, boolean isUp) {
-        // Neighbour offset. For example, position 3 with isUp swaps items 2 and 3. position + mode
+        // Neighbour offset. For example, position 3 with isUp swaps items 2 and 3. position + offset
         // must be in [0, getCount()) or getItem fails.
-        int mode = isUp ? -1 : 1;
+        int offset = isUp ? -1 : 1;
         ArrayList<Brush> list = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
             if (i == position) {
-                list.add(getItem(position + mode));
-            } else if (i == position + mode) {
+                list.add(getItem(position + offset));
+            } else if (i == position + offset) {
                 list.add(getItem(position));
             } else {
                 list.add(getItem(i));
