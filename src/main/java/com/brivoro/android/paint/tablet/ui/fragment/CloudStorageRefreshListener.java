@@ -11,8 +11,8 @@ public final class CloudStorageRefreshListener implements SwipeRefreshLayout.OnR
 
     public final CloudStorageFragment fragment;
 
-    public CloudStorageRefreshListener(CloudStorageFragment object) {
-        fragment = object;
+    public CloudStorageRefreshListener(CloudStorageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final Fragment fragment;
     public final int kind;
 
-    public DialogClickHandler(Fragment f, int method) {
-        kind = method;
-        fragment = f;
+    public DialogClickHandler(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final Fragment fragment;
     public final int kind;
 
-    public ViewClickHandler(Fragment f, int method) {
-        kind = method;
-        fragment = f;
+    public ViewClickHandler(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
