@@ -23,6 +23,7 @@ import app.adapter.ListItemAdapter;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.api.ApiRequestFactory;
 import com.brivoro.android.paint.tablet.ui.fragment.PaintMenuListener;
+import com.brivoro.android.paint.tablet.util.ViewUtils;
 import com.brivoro.drive.api.json.resources.enums.Permission;
 
 import annotation.CommandMenuItem;
@@ -219,9 +220,9 @@ public class CommandMenu extends TransparableLinearLayout implements View.OnClic
      * null; findItem returns null for ids absent from the menu.
      */
     public static void grayOutMenuItem(final MenuItem mnuItem) {
-        CharSequence str = mnuItem.getTitle();
-        SpannableString spannableString = new SpannableString(str);
-        spannableString.setSpan(new ForegroundColorSpan(0x33FFFFFF), 0, spannableString.length(), 0);
+        CharSequence title = mnuItem.getTitle();
+        SpannableString spannableString = new SpannableString(title);
+        spannableString.setSpan(new ForegroundColorSpan(0x33FFFFFF), 0, spannableString.length(), ViewUtils.DEFAULT_FLAGS);
         mnuItem.setEnabled(false);
         mnuItem.setTitle(spannableString);
     }
