@@ -748,8 +748,8 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         // code 2.
         toneElementGroup.setOnCheckedChangeListener(new ToneElementCheckListener(this, 2));
     }
-    public void setFragment(Fragment f) {
-        fragment = f;
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
     }
     /**
      * Turns off every comment control while a comment send is in flight. refreshComments later
@@ -1004,14 +1004,14 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
         // list.
         commentAdapter.clear();
 
-        AnnotationsRepository cs = AnnotationsRepository.instance;
+        AnnotationsRepository repository = AnnotationsRepository.instance;
         // コメントの選択＆マークリクエスト処理
-        int selectedIndex = cs.selectedId;
-        List comments = cs.annotations;
+        int selectedIndex = repository.selectedId;
+        List comments = repository.annotations;
         // A null annotation list is treated like an empty one and falls to the final branch.
         if (null != comments && comments.size() != 0) {
             // コメントが1件以上ある場合
-            if (cs.selectedId == -1) {
+            if (repository.selectedId == -1) {
                 // 選択してある物がない場合
                 commentDeleteButton.setEnabled(false);
                 commentCompleteCheckBox.setEnabled(false);
@@ -1021,7 +1021,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 commentViewAnimator.setDisplayedChild(3);
             } else {
                 // 選択済みのものがある場合
-                Annotation selected = cs.annotations.get(selectedIndex);
+                Annotation selected = repository.annotations.get(selectedIndex);
                 // The selectedIndex must be a valid index into annotations, or get throws.
                 commentDeleteButton.setEnabled(true);
                 commentCompleteCheckBox.setEnabled(true);
@@ -1035,7 +1035,7 @@ public class BreakingPanel extends ViewAnimator implements View.OnClickListener,
                 commentSendButton.setEnabled(true);
                 setCommentInputEnabled(true);
                 CommentAdapter userAdapter = commentAdapter;
-                List relatedUsers = cs.comments;
+                List relatedUsers = repository.comments;
                 // Each related user is stored under its id, and a repeated id keeps the last one.
                 // The loop assumes relatedUsers is non-null whenever an annotation is selected.
                 for (RelatedUser user : (List<RelatedUser>) relatedUsers) {

@@ -243,13 +243,13 @@ public class BrushPalette extends TransparableLinearLayout implements BrivoroSee
 	 */
 	public final void addFavoriteColor(int type, int color) {
 		if (type == 0) {
-			ArrayList<Integer> integerProgrammablePaletteArrayList = PreferenceUtil.getPaletteColors(getContext(), 0);
-			integerProgrammablePaletteArrayList.add(color);
-			PreferenceUtil.setPaletteColors(getContext(), type, integerProgrammablePaletteArrayList);
+			ArrayList<Integer> paletteColors = PreferenceUtil.getPaletteColors(getContext(), 0);
+			paletteColors.add(color);
+			PreferenceUtil.setPaletteColors(getContext(), type, paletteColors);
 		} else if (type == 1) {
-			ArrayList<Integer> integerProgrammablePaletteArrayList = PreferenceUtil.getPaletteColors(getContext(), 1);
-			integerProgrammablePaletteArrayList.add(color);
-			PreferenceUtil.setPaletteColors(getContext(), type, integerProgrammablePaletteArrayList);
+			ArrayList<Integer> paletteColors = PreferenceUtil.getPaletteColors(getContext(), 1);
+			paletteColors.add(color);
+			PreferenceUtil.setPaletteColors(getContext(), type, paletteColors);
 		}
 	}
 

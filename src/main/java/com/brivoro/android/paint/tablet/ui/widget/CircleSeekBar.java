@@ -129,20 +129,20 @@ public class CircleSeekBar extends LinearLayout {
     @Override
     public final void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
-            Bundle b = (Bundle) state;
+            Bundle bundle = (Bundle) state;
 
             // Keys must match onSaveInstanceState. The fields are restored first and the super
             // state last.
-            Parcelable superState = b.getParcelable("instance_state");
+            Parcelable superState = bundle.getParcelable("instance_state");
 
-            brushWidth = b.getInt("brush_width");
+            brushWidth = bundle.getInt("brush_width");
 
-            progressText.setText(b.getString("text"));
+            progressText.setText(bundle.getString("text"));
 
             // Colour is applied before alpha, because Paint.setColor also replaces alpha with the
             // colour's own alpha channel.
-            paint.setColor(b.getInt("color"));
-            paint.setAlpha(b.getInt("alpha"));
+            paint.setColor(bundle.getInt("color"));
+            paint.setAlpha(bundle.getInt("alpha"));
 
             invalidate();
 
@@ -158,19 +158,19 @@ public class CircleSeekBar extends LinearLayout {
      */
     @Override
     public final Parcelable onSaveInstanceState() {
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
 
         // The super state is wrapped under "instance_state" so onRestoreInstanceState can unwrap
         // it.
-        b.putParcelable("instance_state", super.onSaveInstanceState());
+        bundle.putParcelable("instance_state", super.onSaveInstanceState());
 
-        b.putInt("brush_width", brushWidth);
-        b.putString("text", progressText.getText().toString());
+        bundle.putInt("brush_width", brushWidth);
+        bundle.putString("text", progressText.getText().toString());
 
-        b.putInt("color", paint.getColor());
-        b.putInt("alpha", paint.getAlpha());
+        bundle.putInt("color", paint.getColor());
+        bundle.putInt("alpha", paint.getAlpha());
 
-        return b;
+        return bundle;
     }
 
     /**

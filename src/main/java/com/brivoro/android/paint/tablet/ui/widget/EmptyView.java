@@ -69,7 +69,7 @@ public class EmptyView extends ViewAnimator {
         ((TextView) findViewById(R.id.textView_message_no_item)).setText(stringResId);
     }
 
-    public void setNoItemMessage(String str) {
-        ((TextView) findViewById(R.id.textView_message_no_item)).setText(str);
+    public void setNoItemMessage(String message) {
+        ((TextView) findViewById(R.id.textView_message_no_item)).setText(message);
     }
 }
