@@ -131,8 +131,8 @@ public class HelpButton extends AppCompatImageButton {
 	 * getString throws a NullPointerException.
 	 */
 	public final void setHelpTool(ToolType tool) {
-		Integer integer = helpMessages.get(tool);
-		String string = getResources().getString(integer);
-    	popupHelpText.setText(string);
+		Integer messageId = helpMessages.get(tool);
+		String message = getResources().getString(messageId);
+    	popupHelpText.setText(message);
 	}
 }
