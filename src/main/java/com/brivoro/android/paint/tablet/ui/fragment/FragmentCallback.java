@@ -63,9 +63,9 @@ public final class FragmentCallback implements ActivityCallback, PaintCallback, 
      * item list, 2 is the comment stamp list, and any other value takes the default branch. All
      * other methods ignore kind.
      */
-    public FragmentCallback(Object object, int method) {
-        kind = method;
-        target = object;
+    public FragmentCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
