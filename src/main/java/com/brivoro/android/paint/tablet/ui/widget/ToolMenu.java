@@ -30,6 +30,7 @@ import com.brivoro.android.paint.tablet.ui.fragment.PaintFragmentCallbacks;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
 import com.brivoro.android.paint.tablet.util.ScreenUtils;
+import com.brivoro.android.paint.tablet.util.ViewUtils;
 
 import app.adapter.MenuDismissListener;
 
@@ -385,7 +386,7 @@ public class ToolMenu extends TransparableLinearLayout implements
         CharSequence itemTitle = item.getTitle();
         SpannableString spanString = new SpannableString(itemTitle);
         // The span runs from 0 to the title length. A changed title needs a new span.
-        spanString.setSpan(new ForegroundColorSpan(0x33FFFFFF), 0, spanString.length(), 0);
+        spanString.setSpan(new ForegroundColorSpan(0x33FFFFFF), 0, spanString.length(), ViewUtils.DEFAULT_FLAGS);
         item.setEnabled(false);
         item.setTitle(spanString);
     }
