@@ -25,24 +25,24 @@ public final class BrushPaletteObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object brush) {
         // Modes 0 and 1 each apply a brush only while their own page of the brushes animator is
         // showing. Updates for the hidden page are ignored.
         switch (mode) {
 			case 0:
 				// A null value is ignored in modes 0 and 1.
-				if (null != o) {
+				if (null != brush) {
 					BrushPalette palette = this.palette;
 					if (palette.mViewAnimatorBrushes.getDisplayedChild() == 0) {
-						palette.applyBrush((Brush) o);
+						palette.applyBrush((Brush) brush);
 					}
 				}
 				break;
 			case 1:
-				if (null != o) {
+				if (null != brush) {
 					BrushPalette palette = this.palette;
 					if (palette.mViewAnimatorBrushes.getDisplayedChild() == 1) {
-						palette.applyBrush((Brush) o);
+						palette.applyBrush((Brush) brush);
 					}
 				}
 				break;
@@ -60,7 +60,7 @@ public final class BrushPaletteObserver implements Observer {
 						// before a brush is chosen here.
 						throw new IllegalStateException("BrushDetailFragment must not be null");
 					}
-					palette.viewModel.selectedBrush.setValue(new BrushSelection(palette.isBrushMode(), ((Brush) o).mId));
+					palette.viewModel.selectedBrush.setValue(new BrushSelection(palette.isBrushMode(), ((Brush) brush).mId));
 					// The selection is published before showNext, so the detail page gets the
 					// brush's id along with brush or layer mode.
 					palette.mViewAnimatorNavigation.showNext();

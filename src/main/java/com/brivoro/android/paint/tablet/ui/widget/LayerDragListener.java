@@ -54,8 +54,8 @@ public final class LayerDragListener implements DragSortListView.DropListener {
             FilterState item = palette.layerAdapter.getItem(from);
             int[] selected = PaintActivity.nGetSelectedLayers();
             boolean isAdded = false;
-            for (int l : selected) {
-                if (l == item.pageNumber) {
+            for (int layer : selected) {
+                if (layer == item.pageNumber) {
                     isAdded = true;
                     break;
                 }

@@ -23,13 +23,13 @@ public final class LayerPopupLayoutListener implements ViewTreeObserver.OnGlobal
         // the next layout pass.
         if (palette.popupView.getWidth() == 0) return;
         final float scale = palette.getResources().getDisplayMetrics().density;
-        int[] ints = new int[2];
-        palette.mButtonMenuMore.getLocationInWindow(ints);
+        int[] location = new int[2];
+        palette.mButtonMenuMore.getLocationInWindow(location);
         // The popup is aligned to the menu button's window position, shifted left by the root
         // width and right by 48dp. Example: button x 900, root width 400 and density 2 give 596.
-        int offsetX = (int) (ints[0] - palette.popupView.getWidth() + 48.0 * scale);
+        int offsetX = (int) (location[0] - palette.popupView.getWidth() + 48.0 * scale);
         // Raises the popup by its root height relative to the button.
-        int offsetY = ints[1] - palette.popupView.getHeight();
+        int offsetY = location[1] - palette.popupView.getHeight();
         palette.popupWindow.update(offsetX, offsetY, palette.popupWindow.getWidth(), palette.popupWindow.getHeight());
         // Removed after one successful placement, so later layouts do not move the popup.
         palette.popupView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
