@@ -80,8 +80,8 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.ITEM, detail.getId(),
 				detail.getMaterialTitle() != null ? detail.getMaterialTitle() : detail.getTitle(), null,
-				(Long) Optional.ofNullable(detail.getFile()).map(f -> f.getDpi()).orElse(null),
-				(String) Optional.ofNullable(detail.getThumbnail()).map(t -> t.getUrl())
+				Optional.ofNullable(detail.getFile()).map(f -> f.getDpi()).orElse(null),
+				Optional.ofNullable(detail.getThumbnail()).map(t -> t.getUrl())
 						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(detail.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(detail.getIsOfficial()).orElse(Boolean.FALSE));
@@ -91,8 +91,8 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.TILE, detail.getId(),
 				detail.getMaterialTitle() != null ? detail.getMaterialTitle() : detail.getTitle(), null,
-				(Long) Optional.ofNullable(detail.getFile()).map(f -> f.getDpi()).orElse(null),
-				(String) Optional.ofNullable(detail.getThumbnail()).map(t -> t.getUrl())
+				Optional.ofNullable(detail.getFile()).map(f -> f.getDpi()).orElse(null),
+				Optional.ofNullable(detail.getThumbnail()).map(t -> t.getUrl())
 						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(detail.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(detail.getIsOfficial()).orElse(Boolean.FALSE));
@@ -106,7 +106,7 @@ public class MaterialItem implements Parcelable {
 				MaterialType.TONE, detail.getId(),
 				detail.getMaterialTitle() != null ? detail.getMaterialTitle() : detail.getTitle(), null,
 				detail.getDensityPercent(),
-				(String) Optional.ofNullable(detail.getThumbnail()).map(t -> t.getUrl())
+				Optional.ofNullable(detail.getThumbnail()).map(t -> t.getUrl())
 						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(detail.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(detail.getIsOfficial()).orElse(Boolean.FALSE));
@@ -120,8 +120,8 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.ITEM, item.getId(),
 				item.getMaterialTitle() != null ? item.getMaterialTitle() : item.getTitle(), null,
-				(Long) Optional.ofNullable(item.getFile()).map(f -> f.getDpi()).orElse(null),
-				(String) Optional.ofNullable(item.getThumbnail()).map(t -> t.getUrl())
+				Optional.ofNullable(item.getFile()).map(f -> f.getDpi()).orElse(null),
+				Optional.ofNullable(item.getThumbnail()).map(t -> t.getUrl())
 						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(item.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(item.getIsOfficial()).orElse(Boolean.FALSE));
@@ -131,8 +131,8 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.TILE, item.getId(),
 				item.getMaterialTitle() != null ? item.getMaterialTitle() : item.getTitle(), null,
-				(Long) Optional.ofNullable(item.getFile()).map(f -> f.getDpi()).orElse(null),
-				(String) Optional.ofNullable(item.getThumbnail()).map(t -> t.getUrl())
+				Optional.ofNullable(item.getFile()).map(f -> f.getDpi()).orElse(null),
+				Optional.ofNullable(item.getThumbnail()).map(t -> t.getUrl())
 						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(item.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(item.getIsOfficial()).orElse(Boolean.FALSE));
@@ -142,8 +142,8 @@ public class MaterialItem implements Parcelable {
 		return new MaterialItem(
 				MaterialType.TONE, item.getId(),
 				item.getMaterialTitle() != null ? item.getMaterialTitle() : item.getTitle(), null,
-				(Long) Optional.ofNullable(item.getFile()).map(f -> f.getDpi()).orElse(null),
-				(String) Optional.ofNullable(item.getThumbnail()).map(t -> t.getUrl())
+				Optional.ofNullable(item.getFile()).map(f -> f.getDpi()).orElse(null),
+				Optional.ofNullable(item.getThumbnail()).map(t -> t.getUrl())
 						.map(u -> u.toString()).orElse(null),
 				Optional.ofNullable(item.getNeedAuthzWithSubscr()).orElse(Boolean.FALSE),
 				Optional.ofNullable(item.getIsOfficial()).orElse(Boolean.FALSE));
