@@ -18,8 +18,8 @@ public final class SonarFileObserver extends FileObserver {
     @Override
     public final void onEvent(int event, final String path) {
         if (this.utilities.k0) {
-            // These values are FileObserver.CREATE, DELETE and MODIFY; any other event is ignored.
-            if (event == 256 || event == 512 || event == 2) {
+            // Any event other than CREATE, DELETE and MODIFY is ignored.
+            if (event == FileObserver.CREATE || event == FileObserver.DELETE || event == FileObserver.MODIFY) {
                 if (this.utilities.f) {
                     this.utilities.H = false;
                     this.utilities.j();
