@@ -25,33 +25,33 @@ public final class ToneCurve {
 
     /**
      * Needs at least one point, because index 0 is read. With one point the loops are skipped and
-     * only that point is returned. With the default points, i=0 and j=255: 510 spline samples,
-     * then 256 points for x 0..255.
+     * only that point is returned. With the default points, firstX=0 and lastX=255: 510 spline
+     * samples, then 256 points for x 0..255.
      */
     public final Point[] computeSamples() {
-        ArrayList p = new ArrayList(this.points);
-        Collections.sort(p, new SortComparator(11));
-        Point[] sortedPoints = (Point[])p.toArray(new Point[0]);
+        ArrayList pointList = new ArrayList(this.points);
+        Collections.sort(pointList, new SortComparator(11));
+        Point[] sortedPoints = (Point[])pointList.toArray(new Point[0]);
         ArrayList result = new ArrayList();
-        ArrayList n = new ArrayList();
-        int i = sortedPoints[0].x;
-        int j = sortedPoints[sortedPoints.length - 1].x;
+        ArrayList splineSamples = new ArrayList();
+        int firstX = sortedPoints[0].x;
+        int lastX = sortedPoints[sortedPoints.length - 1].x;
 
         int x;
         float position;
         // two spline samples per step between the first and the last control point
-        for(x = i; x < j; ++x) {
+        for(x = firstX; x < lastX; ++x) {
             // The position runs from 0 to 1 across the x range. The second sample adds half a
-            // step, e.g. 1/510 when j-i is 255.
-            position = (float)(x - i) / (float)(j - i);
-            n.add(spline.calculateCurve(sortedPoints, position));
-            n.add(spline.calculateCurve(sortedPoints, position + 0.5F * (float)1 / (float)(j - i)));
+            // step, e.g. 1/510 when lastX-firstX is 255.
+            position = (float)(x - firstX) / (float)(lastX - firstX);
+            splineSamples.add(spline.calculateCurve(sortedPoints, position));
+            splineSamples.add(spline.calculateCurve(sortedPoints, position + 0.5F * (float)1 / (float)(lastX - firstX)));
         }
 
-        x = i;
+        x = firstX;
         int pointIndex = 0;
 
-        for(int sampleIndex = 0; x < j; ++x) {
+        for(int sampleIndex = 0; x < lastX; ++x) {
             Point point = sortedPoints[pointIndex];
             if (x == point.x) {
                 result.add(point);
@@ -64,12 +64,12 @@ public final class ToneCurve {
 
                 // This advances to the first spline sample past x. x only grows, so sampleIndex
                 // never needs to move back.
-                for(; position >= ((PointF)n.get(sampleIndex)).x && sampleIndex < n.size() - 1; ++sampleIndex) {
+                for(; position >= ((PointF)splineSamples.get(sampleIndex)).x && sampleIndex < splineSamples.size() - 1; ++sampleIndex) {
                 }
 
                 // linear interpolation between the two neighbouring spline samples
-                PointF left = (PointF)n.get(Math.max(sampleIndex - 1, 0));
-                PointF right = (PointF)n.get(sampleIndex);
+                PointF left = (PointF)splineSamples.get(Math.max(sampleIndex - 1, 0));
+                PointF right = (PointF)splineSamples.get(sampleIndex);
                 float width = right.x - left.x;
                 float ratio = 0.0F;
                 if (width > 0.0F) {
@@ -82,7 +82,7 @@ public final class ToneCurve {
             }
         }
 
-        // The loop stops before x reaches j, so the last control point is added here.
+        // The loop stops before x reaches lastX, so the last control point is added here.
         result.add(sortedPoints[sortedPoints.length - 1]);
         return (Point[])result.toArray(new Point[0]);
     }
