@@ -126,9 +126,7 @@ public final class CurveManager {
                 } while(!curve.selected);
             } while(key == Channel.COMMON && !showCommon);
 
-            Channel key1 = this.currentChannel;
-
-            if (key != key1) {
+            if (key != this.currentChannel) {
                 vb.drawCurve(key, new Point[0], curve.computeSamples());
             }
         }
