@@ -18,27 +18,24 @@ public final class SplineInterpolator implements Interpolator {
         //x range
         final int minX = points[0].x;
         final int maxX = points[points.length - 1].x;
-        int xmin = minX;
-        int xmax = maxX;
 
         // Samples the spline twice per unit of x; for an x range of 255, the second sample is
         // 0.5/255 further along.
-        for (int m = xmin; m < xmax; m++) {
+        for (int m = minX; m < maxX; m++) {
             //parametric position
-            final float pmin = m - xmin;
-            final float range = xmax - xmin;
-            final float pmax = pmin / range;
-            float step = pmax;
-            final float stepLimit = (0.5f / range);
-            curvePoints.add(evaluateCurve(points, step));
-            curvePoints.add(evaluateCurve(points, step + stepLimit));
+            final float offset = m - minX;
+            final float range = maxX - minX;
+            final float position = offset / range;
+            final float halfStep = (0.5f / range);
+            curvePoints.add(evaluateCurve(points, position));
+            curvePoints.add(evaluateCurve(points, position + halfStep));
         }
 
         int pi = 0;
         int ui = 0;
         // Control points are copied exactly where x matches; every other x is linearly
         // interpolated between the samples around it.
-        for (int xstart = xmin; xstart < xmax; xstart++) {
+        for (int xstart = minX; xstart < maxX; xstart++) {
             final int startX = points[pi].x;
             if (xstart == startX) {
                 result.add(points[pi]);
@@ -144,27 +141,27 @@ public final class SplineInterpolator implements Interpolator {
         Point a = points[m];
         Point b = points[m + 1];
         //perform hermite interpolation
-        PointF c;
+        PointF startTangent;
         // Tangents are half the chord between the neighbours; at the ends, the segment's own chord
         // is used.
         if (m > 0) {
-            Point z = points[m - 1];
-            c = new PointF((b.x - z.x) * 0.5f, (b.y - z.y) * 0.5f);
+            Point previous = points[m - 1];
+            startTangent = new PointF((b.x - previous.x) * 0.5f, (b.y - previous.y) * 0.5f);
         } else {
-            c = new PointF((b.x - a.x) * 0.5f, (b.y - a.y) * 0.5f);
+            startTangent = new PointF((b.x - a.x) * 0.5f, (b.y - a.y) * 0.5f);
         }
-        PointF d;
+        PointF endTangent;
         if (m < n - 2) {
-            Point e = points[m + 2];
-            d = new PointF((e.x - a.x) * 0.5f, (e.y - a.y) * 0.5f);
+            Point next = points[m + 2];
+            endTangent = new PointF((next.x - a.x) * 0.5f, (next.y - a.y) * 0.5f);
         } else {
-            d = new PointF((b.x - a.x) * 0.5f, (b.y - a.y) * 0.5f);
+            endTangent = new PointF((b.x - a.x) * 0.5f, (b.y - a.y) * 0.5f);
         }
-        PointF res = hermite(a, b, c, d, mumod);
+        PointF res = hermite(a, b, startTangent, endTangent, mumod);
 
         //constrain to curve interval
-        float minX = Math.min(Math.max(a.x, res.x), b.x);
+        float clampedX = Math.min(Math.max(a.x, res.x), b.x);
 
-        return new PointF(minX, res.y);
+        return new PointF(clampedX, res.y);
     }
 }
