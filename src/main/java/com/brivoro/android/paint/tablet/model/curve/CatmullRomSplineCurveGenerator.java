@@ -63,9 +63,7 @@ public class CatmullRomSplineCurveGenerator implements CurveGenerator {
         }
         output.add(originalKeys[originalKeys.length - 1]);
 
-        Point[] convertArray = new Point[0];
-        Point[] outputArray = output.toArray(convertArray);
-        return outputArray;
+        return output.toArray(new Point[0]);
     }
 
     private PointF interpolateWithHermite(Point a, Point b,
@@ -124,23 +122,23 @@ public class CatmullRomSplineCurveGenerator implements CurveGenerator {
 
         // The tangent is half the distance between the neighbouring keys. At the first and last
         // segment, half the segment's own chord is used instead.
-        PointF p2;
+        PointF startTangent;
         if (intPoint > 0) {
             Point previous = keys[intPoint - 1];
-            p2 = new PointF((p1.x - previous.x) * 0.5f, (p1.y - previous.y) * 0.5f);
+            startTangent = new PointF((p1.x - previous.x) * 0.5f, (p1.y - previous.y) * 0.5f);
         } else {
-            p2 = new PointF((p1.x - p0.x) * 0.5f, (p1.y - p0.y) * 0.5f);
+            startTangent = new PointF((p1.x - p0.x) * 0.5f, (p1.y - p0.y) * 0.5f);
         }
 
-        PointF p3;
+        PointF endTangent;
         if (intPoint < keys.length - 2) {
             Point next = keys[intPoint + 2];
-            p3 = new PointF((next.x - p0.x) * 0.5f, (next.y - p0.y) * 0.5f);
+            endTangent = new PointF((next.x - p0.x) * 0.5f, (next.y - p0.y) * 0.5f);
         } else {
-            p3 = new PointF((p1.x - p0.x) * 0.5f, (p1.y - p0.y) * 0.5f);
+            endTangent = new PointF((p1.x - p0.x) * 0.5f, (p1.y - p0.y) * 0.5f);
         }
 
-        PointF output = interpolateWithHermite(p0, p1, p2, p3, weight);
+        PointF output = interpolateWithHermite(p0, p1, startTangent, endTangent, weight);
 
         // keep x between the two neighbouring keys so that x increases monotonically
         float clampedX = Math.min(Math.max(p0.x, output.x), p1.x);
