@@ -64,9 +64,9 @@ public final class CurveChannel {
         ArrayList<Point> sorted = new ArrayList<>(points);
         Collections.sort(sorted, new Comparator<Object>() {
             @Override
-            public int compare(Object r1, Object r2) {
-                Point p1 = (Point) r1;
-                Point p2 = (Point) r2;
+            public int compare(Object left, Object right) {
+                Point p1 = (Point) left;
+                Point p2 = (Point) right;
                 return p1.x - p2.x;
             }
         });
