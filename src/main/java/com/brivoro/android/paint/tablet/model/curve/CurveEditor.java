@@ -54,12 +54,11 @@ public final class CurveEditor {
      * @param point タッチポイント
      */
     public final void pressAt(Point point) {
-        int h = maxValue;
         CurveChannel target = currentSeries();
         Point[] cpts = target.getPoints();
         int index = -1;
         // Starts at maxValue squared, so any point within range can be closer.
-        double dist = h * h;
+        double dist = maxValue * maxValue;
         for (int i = 0; i < cpts.length; i++) {
             Point cp = cpts[i];
             // The end anchors at x=0 and x=maxValue can never be selected or dragged.
