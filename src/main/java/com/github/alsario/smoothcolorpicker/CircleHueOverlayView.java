@@ -30,16 +30,16 @@ public class CircleHueOverlayView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int width = getWidth() / 2;
-        int height = getHeight() / 2;
+        int centerX = getWidth() / 2;
+        int centerY = getHeight() / 2;
 
         float x = event.getX();
         float y = event.getY();
 
         // With these arguments, hue is 0 to the right of center, 90 above, 180 to the left and 270
         // below, counterclockwise as in onDraw.
-        double dx = width - x;
-        double dy = height - y;
+        double dx = centerX - x;
+        double dy = centerY - y;
         double degrees = Math.atan2(dx, dy) * 180 / Math.PI;
         degrees += 90;
         // Negative angles wrap, so -45 becomes 315 and hue stays in [0, 360).
@@ -87,21 +87,21 @@ public class CircleHueOverlayView extends View {
     protected void onDraw(Canvas canvas) {
         float density = getResources().getDisplayMetrics().density;
 
-        int w2 = getWidth() / 2;
-        int h2 = getHeight() / 2;
+        int centerX = getWidth() / 2;
+        int centerY = getHeight() / 2;
         // The marker travels on the ring's center line: half the width minus half the stroke.
-        float radius = w2 - strokeWidth / 2.0f;
+        float radius = centerX - strokeWidth / 2.0f;
         // An 8dp marker with a 1dp darker rim around the white fill.
-        float radius2 = 8 * density;
+        float markerRadius = 8 * density;
 
         double degrees = hue;
-        double x = w2 + radius * Math.cos(degrees * Math.PI / 180);
-        double y = h2 - radius * Math.sin(degrees * Math.PI / 180);
+        double x = centerX + radius * Math.cos(degrees * Math.PI / 180);
+        double y = centerY - radius * Math.sin(degrees * Math.PI / 180);
 
         paint.setColor(0x33424242);
-        canvas.drawCircle((float) x, (float) y, radius2, paint);
+        canvas.drawCircle((float) x, (float) y, markerRadius, paint);
         paint.setColor(Color.WHITE);
-        canvas.drawCircle((float) x, (float) y, radius2 - 1 * density, paint);
+        canvas.drawCircle((float) x, (float) y, markerRadius - 1 * density, paint);
     }
 
     @Override
