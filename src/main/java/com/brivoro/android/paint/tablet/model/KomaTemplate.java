@@ -10,13 +10,13 @@ import android.os.Parcelable;
 public class KomaTemplate implements Parcelable {
 
     /**
-     * Despite the name, this is an int. It is parcelled with writeInt and readInt.
+     * A drawable resource id, not a URL. It is parcelled with writeInt and readInt.
      */
-    private int imageUrl;
+    private int imageResId;
     private String title;
 
-    public KomaTemplate(int imageUrl, String title) {
-        this.imageUrl = imageUrl;
+    public KomaTemplate(int imageResId, String title) {
+        this.imageResId = imageResId;
         this.title = title;
     }
 
@@ -24,15 +24,15 @@ public class KomaTemplate implements Parcelable {
      * The read order, int then string, must match writeToParcel.
      */
     private KomaTemplate(Parcel in) {
-        imageUrl = in.readInt();
+        imageResId = in.readInt();
         title = in.readString();
     }
 
     public int getImageUrl() {
-        return imageUrl;
+        return imageResId;
     }
-    public void setImageUrl(int imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setImageUrl(int imageResId) {
+        this.imageResId = imageResId;
     }
 
     public String getTitle() {
@@ -48,8 +48,8 @@ public class KomaTemplate implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeInt(imageUrl);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(imageResId);
         parcel.writeString(title);
     }
 
