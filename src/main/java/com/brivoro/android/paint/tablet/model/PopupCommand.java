@@ -14,11 +14,11 @@ public class PopupCommand
 
     private int iconImage;
 
-    public PopupCommand(CommandType CommandType, int textId, int iconImage)
+    public PopupCommand(CommandType commandType, int textId, int iconImage)
     {
         super();
 
-        this.mCommandType = CommandType;
+        this.mCommandType = commandType;
         this.textId = textId;
         this.iconImage = iconImage;
     }
@@ -28,9 +28,9 @@ public class PopupCommand
         return mCommandType;
     }
 
-    public void setCommandType(CommandType CommandType)
+    public void setCommandType(CommandType commandType)
     {
-        this.mCommandType = CommandType;
+        this.mCommandType = commandType;
     }
 
     public int getTextId()
