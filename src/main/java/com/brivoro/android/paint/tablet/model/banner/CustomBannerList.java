@@ -10,8 +10,8 @@ public class CustomBannerList {
 
     private Map<String, List<CustomBanner>> mBanners;
 
-    private CustomBannerList(Map<String, List<CustomBanner>> hashMap) {
-        mBanners = hashMap;
+    private CustomBannerList(Map<String, List<CustomBanner>> banners) {
+        mBanners = banners;
     }
 
     /**
@@ -23,11 +23,11 @@ public class CustomBannerList {
 
         for(Entry<String, Map<String, CustomBannerResponse>> entry : response.entrySet()) {
             List<CustomBanner> list = new ArrayList<>();
-            for(Entry<String, CustomBannerResponse> entry2 : entry.getValue().entrySet()) {
+            for(Entry<String, CustomBannerResponse> bannerEntry : entry.getValue().entrySet()) {
                 list.add(new CustomBanner(
-                        entry2.getKey(),
-                        entry2.getValue().getUrl(),
-                        entry2.getValue().getImage()
+                        bannerEntry.getKey(),
+                        bannerEntry.getValue().getUrl(),
+                        bannerEntry.getValue().getImage()
                 ));
             }
             map.put(entry.getKey(), list);
