@@ -100,9 +100,9 @@ public class DropboxStorage implements CloudStorage {
 		editor.apply();
 	}
 
-	private static void setAuthenticationRevoked(Context context, boolean b) {
+	private static void setAuthenticationRevoked(Context context, boolean revoked) {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-		editor.putBoolean(KEY_AUTHENTICATION_REVOKED, b);
+		editor.putBoolean(KEY_AUTHENTICATION_REVOKED, revoked);
 		editor.apply();
 	}
 
