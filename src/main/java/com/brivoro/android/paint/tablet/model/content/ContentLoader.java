@@ -18,7 +18,7 @@ public class ContentLoader {
     @SuppressWarnings("unused")
     private static final String TAG = "b";
     private final static int PAGESIZE = 48;
-    private final static int MAX_ILLUST_PAGES = 500;
+    private final static int MAX_ILLUST_ITEMS = 500;
     public boolean hasMore;
     public List<Content> contents = new ArrayList<>();
     public IllustrationListLoader api = new IllustrationListLoader();
@@ -49,10 +49,10 @@ public class ContentLoader {
         int pageNo = contents.size() / PAGESIZE;
         api.loadPage(context, pageNo, parameter, new IllustrationListLoader.IllustrationListListener() {
             @Override
-            public void onSuccess(List<Content> loadedContents, boolean hasMore) {
+            public void onSuccess(List<Content> loadedContents, boolean completed) {
                 contents.addAll(loadedContents);
                 // Also set once 500 or more items are held, which stops any further requests.
-                ContentLoader.this.hasMore = hasMore || ContentLoader.this.contents.size() >= MAX_ILLUST_PAGES;
+                ContentLoader.this.hasMore = completed || ContentLoader.this.contents.size() >= MAX_ILLUST_ITEMS;
                 if (callback != null) {
                     callback.onLoaded(contents);
                 }
