@@ -28,8 +28,8 @@ public final class BrushDetailCallback
      */
     @Override
     public void onSuccess(Object result) {
-        BrushesDetailResponse responseBody = (BrushesDetailResponse) result;
-        BrushMaterialDefaultSettings defaultSettings = responseBody.getBody().getDefaultSettings();
+        BrushesDetailResponse response = (BrushesDetailResponse) result;
+        BrushMaterialDefaultSettings defaultSettings = response.getBody().getDefaultSettings();
         if (defaultSettings != null) {
             switch (defaultSettings.getType()) {
                 case BITMAP:
@@ -41,15 +41,15 @@ public final class BrushDetailCallback
                     // goes to BrushDownloadTask, which gives a file path. Anything else is fetched
                     // as an image. The task replaces repository.loadTask, which blocks
                     // loadNextPage while it runs.
-                    String defaultUrl = responseBody.getBody().getFile().getUrl().toString();
+                    String defaultUrl = response.getBody().getFile().getUrl().toString();
                     if (ContentType.IMAGE_VND_FIREALPACA
-                            .equals(responseBody.getBody().getFile().getContentType())) {
+                            .equals(response.getBody().getFile().getContentType())) {
                         repository.loadTask = new BrushDownloadTask(
-                                new FileBrushLoadCallback(repository, responseBody.getBody()))
+                                new FileBrushLoadCallback(repository, response.getBody()))
                                 .execute(context, defaultUrl);
                     } else {
                         repository.loadTask = new ImageDownloadTask(
-                                new BitmapBrushLoadCallback(repository, responseBody.getBody()))
+                                new BitmapBrushLoadCallback(repository, response.getBody()))
                                 .execute(context, defaultUrl);
                     }
                     break;
@@ -64,7 +64,7 @@ public final class BrushDetailCallback
                     // These types need no image, so the listener is called at once with a null
                     // bitmap.
                     if (repository.listener != null) {
-                        repository.listener.onBitmapBrush(responseBody.getBody(), null);
+                        repository.listener.onBitmapBrush(response.getBody(), null);
                     }
                     break;
                 default:
@@ -77,22 +77,22 @@ public final class BrushDetailCallback
         } else {
             // The file URL is checked before script text, so a body with both is treated as a file
             // brush.
-            if (responseBody.getBody().getFile() != null
-                    && responseBody.getBody().getFile().getUrl() != null) {
-                String url = responseBody.getBody().getFile().getUrl().toString();
+            if (response.getBody().getFile() != null
+                    && response.getBody().getFile().getUrl() != null) {
+                String url = response.getBody().getFile().getUrl().toString();
                 if (ContentType.IMAGE_VND_FIREALPACA
-                        .equals(responseBody.getBody().getFile().getContentType())) {
+                        .equals(response.getBody().getFile().getContentType())) {
                     repository.loadTask = new BrushDownloadTask(
-                            new FileBrushLoadCallback(repository, responseBody.getBody()))
+                            new FileBrushLoadCallback(repository, response.getBody()))
                             .execute(context, url);
                 } else {
                     repository.loadTask = new ImageDownloadTask(
-                            new BitmapBrushLoadCallback(repository, responseBody.getBody()))
+                            new BitmapBrushLoadCallback(repository, response.getBody()))
                             .execute(context, url);
                 }
-            } else if (responseBody.getBody().getScriptText() != null) {
+            } else if (response.getBody().getScriptText() != null) {
                 if (repository.listener != null) {
-                    repository.listener.onScriptBrush(responseBody.getBody());
+                    repository.listener.onScriptBrush(response.getBody());
                 }
             } else {
                 // This body has no settings, no file URL and no script text.
