@@ -133,8 +133,8 @@ public final class ArtworkListModel {
                 List<SpinnerItem> items = new ArrayList<>();
                 // An "all" entry with a null team id is always first in the spinner list.
                 items.add(0, new SpinnerItem(null, context.getResources().getString(R.string.all)));
-                for (RelatedTeam i: response.getBody().getItems()) {
-                    items.add(new SpinnerItem(i.getId(), i.getName()));
+                for (RelatedTeam team: response.getBody().getItems()) {
+                    items.add(new SpinnerItem(team.getId(), team.getName()));
                 }
                 teamItems = items;
                 if (listener != null) {
