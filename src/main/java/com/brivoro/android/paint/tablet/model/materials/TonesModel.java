@@ -45,7 +45,7 @@ public final class TonesModel extends MaterialListModel {
                 }
             }
             @Override
-            public void onError(String body) {
+            public void onError(String message) {
                 if (listener != null) listener.onError();
             }
         });
