@@ -61,8 +61,8 @@ public final class ComicVersionsModel extends VersionsModel {
                         }
                     }
                     @Override
-                    public void onError(String body) {
-                        if (listener != null) listener.onError(body);
+                    public void onError(String message) {
+                        if (listener != null) listener.onError(message);
                     }
                 });
         task.execute(context, url, jsonString);
@@ -81,8 +81,8 @@ public final class ComicVersionsModel extends VersionsModel {
                         if (listener != null) listener.onDeleted();
                     }
                     @Override
-                    public void onError(String body) {
-                        if (listener != null) listener.onError(body);
+                    public void onError(String message) {
+                        if (listener != null) listener.onError(message);
                     }
                 });
         task.execute(context, url, jsonString);
@@ -101,8 +101,8 @@ public final class ComicVersionsModel extends VersionsModel {
                         if (listener != null) listener.onApplied();
                     }
                     @Override
-                    public void onError(String body) {
-                        if (listener != null) listener.onError(body);
+                    public void onError(String message) {
+                        if (listener != null) listener.onError(message);
                     }
                 });
         task.execute(context, url, jsonString);
@@ -118,8 +118,8 @@ public final class ComicVersionsModel extends VersionsModel {
                 if (listener != null && listener != null) listener.onApplied();
             }
             @Override
-            public void onError(String body) {
-                if (listener != null) listener.onError(body);
+            public void onError(String message) {
+                if (listener != null) listener.onError(message);
             }
         });
         String filesDir = context.getFilesDir().toString() + "/";
