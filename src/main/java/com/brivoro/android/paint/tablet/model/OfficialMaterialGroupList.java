@@ -175,8 +175,7 @@ public class OfficialMaterialGroupList
      */
     final void dispatchListener(MaterialType key)
     {
-        MaterialGroupCache materialGroupCache = null;
-        materialGroupCache = shared.map.get(key);
+        MaterialGroupCache materialGroupCache = shared.map.get(key);
         if (materialGroupCache != null)
         {
             for (OfficialMaterialGroupListListener listener : listeners)
@@ -191,15 +190,14 @@ public class OfficialMaterialGroupList
      * and access is allowed, the groups are fetched. Otherwise the stored cache is used anyway.
      */
     public void load(Context context, MaterialType type) {
-        MaterialGroupCache materialGroupCache = null;
-        materialGroupCache = shared.map.get(type);
+        MaterialGroupCache materialGroupCache = shared.map.get(type);
         if (materialGroupCache != null)
         {
             // A cache loaded under another locale is not reused.
             boolean localeMatch = materialGroupCache.locale == null || materialGroupCache.locale.equals(Locale.getDefault());
 
-            // Reused when a_2.c() minus loadedAt.getTime() in milliseconds is at most 1000 * 3600
-            // = 3,600,000, which is one hour of milliseconds.
+            // Reused when at most 1000 * 3600 = 3,600,000 milliseconds, one hour, have passed since
+            // loadedAt.
             if (localeMatch && materialGroupCache.loadedAt != null
                     && System.currentTimeMillis() - materialGroupCache.loadedAt.getTime() <= 1000 * 3600)
             {
