@@ -123,9 +123,9 @@ public class TweetSearch {
 
                     QueryResult result = twitter.search(query);
                     // the rate limit status is read, but its values are not used
-                    String emptyString = "";
-                    emptyString += result.getRateLimitStatus().getLimit();
-                    emptyString += result.getRateLimitStatus().getRemaining();
+                    String rateLimitText = "";
+                    rateLimitText += result.getRateLimitStatus().getLimit();
+                    rateLimitText += result.getRateLimitStatus().getRemaining();
                     tweets = result.getTweets();
                 } catch (Exception e) {
                     e.printStackTrace();
