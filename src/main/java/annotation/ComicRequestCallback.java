@@ -53,7 +53,7 @@ public final class ComicRequestCallback implements ResponseListener {
                 // before notifying. The enum fields must be present, or toString throws
                 // NullPointerException.
                 ComicsDetailResponse dResponse = (ComicsDetailResponse) response;
-                ComicsDetailResponseBody dBody = ((ComicsDetailResponse) dResponse).getBody();
+                ComicsDetailResponseBody dBody = dResponse.getBody();
                 ComicProjectLoader zThis = this.owner;
                 zThis.detailBody = dBody;
                 zThis.updateParams = new ComicUpdateParams();

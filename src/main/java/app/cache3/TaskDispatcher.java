@@ -185,7 +185,7 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
                     var total = body.getTotalItems();
                     Supplier defaultList = ArrayList::new;
                     Optional<List<MaterialItem>> optional = Optional.ofNullable(body.getItems());
-                    List<MaterialItem> items = (List) optional.orElseGet(defaultList);
+                    List<MaterialItem> items = optional.orElseGet(defaultList);
                     handler.handleResult(total, items);
                 }
             }
@@ -199,7 +199,7 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
                 } else {
                     Optional<List<MaterialItem>> optional = Optional.ofNullable(body.getItems());
                     Supplier defaultList = ArrayList::new;
-                    List<MaterialItem> items = (List) optional.orElseGet(defaultList);
+                    List<MaterialItem> items = optional.orElseGet(defaultList);
                     consumer.accept(items);
                 }
             }
@@ -228,7 +228,7 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
                     var total = body.getTotalItems();
                     Supplier defaultList = ArrayList::new;
                     Optional<List<Tile>> optional = Optional.ofNullable(body.getItems());
-                    List<Tile> items = (List) optional.orElseGet(defaultList);
+                    List<Tile> items = optional.orElseGet(defaultList);
                     handler.handleResult(total, items);
                 }
             }
@@ -241,7 +241,7 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
                 } else {
                     Optional<List<Tile>> optional = Optional.ofNullable(body.getItems());
                     Supplier defaultList = ArrayList::new;
-                    List<Tile> items = (List) optional.orElseGet(defaultList);
+                    List<Tile> items = optional.orElseGet(defaultList);
                     consumer.accept(items);
                 }
             }
@@ -270,7 +270,7 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
                     var total = body.getTotalItems();
                     Supplier defaultList = ArrayList::new;
                     Optional<List<Tone>> optional = Optional.ofNullable(body.getItems());
-                    List<Tone> items = (List) optional.orElseGet(defaultList);
+                    List<Tone> items = optional.orElseGet(defaultList);
                     handler.handleResult(total, items);
                 }
             }
@@ -283,7 +283,7 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
                 } else {
                     Optional<List<Tone>> optional = Optional.ofNullable(body.getItems());
                     Supplier defaultList = ArrayList::new;
-                    List<Tone> items = (List) optional.orElseGet(defaultList);
+                    List<Tone> items = optional.orElseGet(defaultList);
                     consumer.accept(items);
                 }
             }

@@ -109,8 +109,8 @@ public final class TaskRunnable implements Runnable {
                         if (canvasView.rotating) {
                             lockCanvas.drawBitmap(canvasView.viewCache, canvasView.viewMatrix, null);
                             CanvasTransformTracker transformTracker = canvasView.transformTracker;
-                            Matrix matrix = new Matrix(((CanvasView) transformTracker.canvasView).viewMatrix);
-                            matrix.preConcat((Matrix) transformTracker.inverseBaseMatrix);
+                            Matrix matrix = new Matrix(transformTracker.canvasView.viewMatrix);
+                            matrix.preConcat(transformTracker.inverseBaseMatrix);
                             lockCanvas.drawBitmap(canvasView.canvasBitmap, matrix, null);
                         } else {
                             lockCanvas.drawBitmap(canvasView.canvasBitmap, new Matrix(), null);

@@ -217,7 +217,7 @@ public final class AppAsyncTask extends AsyncTask {
                 try {
                     AppObjectMapper mapper = new AppObjectMapper();
                     String responseBody = response.body().string();
-                    result = (CustomBannerListResponse) mapper.readValue(responseBody, CustomBannerListResponse.class);
+                    result = mapper.readValue(responseBody, CustomBannerListResponse.class);
                 } catch (JsonParseException | JsonMappingException e) {
                     context.getString(R.string.message_network_error);
                     int logLevel = ApiRequestManager.DEFAULT_VALUE;
@@ -386,12 +386,11 @@ public final class AppAsyncTask extends AsyncTask {
             resp = (CustomBannerListResponse) response;
             request = (BannerRequest) this.callback;
             if(request != null) {
-                view = (ShueishaBannerView)
-                        request.view;
+                view = request.view;
                 if(resp != null) {
                     customBannerList = CustomBannerList.createFromResponse(resp);
                     // Looks up the banner for the request's key under the "banner2" slot.
-                    banner = customBannerList.getCustomBanner((String) request.key, "banner2");
+                    banner = customBannerList.getCustomBanner(request.key, "banner2");
                     if(banner == null) {
                         // 8 is View.GONE; 0 below is View.VISIBLE.
                         view.setVisibility(8);

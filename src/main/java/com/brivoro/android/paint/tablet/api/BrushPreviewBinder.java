@@ -51,7 +51,7 @@ public final class BrushPreviewBinder extends Binder implements BrushPreviewServ
             // transparent as an int. A zero flag gives a null brush; the renderer then throws,
             // renderPreview swallows the error, and no thumbnail is written.
             renderPreview(
-                (Brush) (0 != data.readInt() ? Brush.CREATOR.createFromParcel(data) : null),
+                0 != data.readInt() ? Brush.CREATOR.createFromParcel(data) : null,
                 data.readInt(),
                 data.readInt(),
                 0 != data.readInt());

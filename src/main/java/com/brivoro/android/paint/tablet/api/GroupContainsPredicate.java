@@ -25,7 +25,7 @@ public final class GroupContainsPredicate implements Predicate {
     public boolean test(final Object obj) {
         final List list = this.list;
 
-        switch ((int) kind) {
+        switch (kind) {
             case 0:
                 final MaterialItem materialItem = (MaterialItem) obj;
                 return !list.contains(materialItem);

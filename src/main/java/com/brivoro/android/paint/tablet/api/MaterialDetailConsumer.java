@@ -31,7 +31,7 @@ final public class MaterialDetailConsumer implements Consumer<Object> {
 
         // The body is cast by type, so a body of another class throws ClassCastException. The type
         // must match the request that produced the response.
-        switch ((int) type) {
+        switch (type) {
             case 0:
                 TilesDetailResponseBody body = (TilesDetailResponseBody) responseBody;
                 // A null body reports failure and starts no download.

@@ -40,7 +40,7 @@ public final class BrushLoadTask extends AsyncTask {
             // A valid stored index becomes a brush id and is reset to -1, so this runs once. An
             // out-of-range index is left as it is.
             if (activeNumber >= 0 && activeNumber < brushes.size()) {
-                AppUtils.setStringPref(context, "paint_active_brush_id", ((Brush) brushes.get(activeNumber)).mId);
+                AppUtils.setStringPref(context, "paint_active_brush_id", brushes.get(activeNumber).mId);
                 AppUtils.setIntPref(context, -1, "paint_active_brush_number");
             }
             // Without a normal list the migration stops with success false, after the active id
@@ -142,7 +142,7 @@ public final class BrushLoadTask extends AsyncTask {
                     Map byEraserFlag = (Map) migrated.stream().collect(Collectors.groupingBy(b -> ((Brush) b).mType == 5));
                     // orElseGet supplies the fallback when no brush has that key, so the save
                     // always runs.
-                    BrushStore.saveBrushList(context, (List) Optional.ofNullable((List) byEraserFlag.get(Boolean.FALSE)).orElseGet(ArrayList::new));
+                    BrushStore.saveBrushList(context, Optional.ofNullable((List) byEraserFlag.get(Boolean.FALSE)).orElseGet(ArrayList::new));
                     // Existing erasers are kept, and migrated ones are appended after them.
                     ArrayList eraserList = new ArrayList(BrushStore.parseBrushList(AppUtils.getStringPref(context, "eraser_list", null)));
                     eraserList.addAll((Collection) Optional.ofNullable((List) byEraserFlag.get(Boolean.TRUE)).orElseGet(ArrayList::new));

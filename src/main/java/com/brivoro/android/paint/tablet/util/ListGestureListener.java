@@ -25,7 +25,7 @@ public final class ListGestureListener extends GestureDetector.SimpleOnGestureLi
             case 0:
                 // Only the first button whose bounds contain the tap fires; buttons with null
                 // bounds are skipped. The tap is reported as handled even when no button is hit.
-                for (ItemHolder itemHolder : (List<ItemHolder>) ((SwipeRevealCallback) this.target).currentButtons) {
+                for (ItemHolder itemHolder : ((SwipeRevealCallback) this.target).currentButtons) {
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
                     RectF rectF = itemHolder.bounds;

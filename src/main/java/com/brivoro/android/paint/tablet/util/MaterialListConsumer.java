@@ -51,7 +51,7 @@ public final class MaterialListConsumer implements Consumer {
                         m -> ((Tile) m).getId(),
                         m -> m));
                 List<MaterialItem> list = new ArrayList<>();
-                for (MaterialItem item : (List<MaterialItem>) MaterialUtils.getStoredMaterials(context, materialType, materialGroupKind)) {
+                for (MaterialItem item : MaterialUtils.getStoredMaterials(context, materialType, materialGroupKind)) {
                     // A stored item without an id cannot be matched, so it is kept unchanged.
                     if (item.getId() == null) {
                         list.add(item);
@@ -89,7 +89,7 @@ public final class MaterialListConsumer implements Consumer {
                         m -> ((Tone) m).getId(),
                         m -> m));
                 List<MaterialItem> list2 = new ArrayList<>();
-                for (MaterialItem item2 : (List<MaterialItem>) MaterialUtils.getStoredMaterials(context2, materialType2, materialGroupKind2)) {
+                for (MaterialItem item2 : MaterialUtils.getStoredMaterials(context2, materialType2, materialGroupKind2)) {
                     if (item2.getId() == null) {
                         list2.add(item2);
                     } else {
@@ -119,7 +119,7 @@ public final class MaterialListConsumer implements Consumer {
                         m -> ((com.brivoro.drive.api.json.resources.MaterialItem) m).getId(),
                         m -> m));
                 List<MaterialItem> list3 = new ArrayList<>();
-                for (MaterialItem item3 : (List<MaterialItem>) MaterialUtils.getStoredMaterials(context3, materialType3, materialGroupKind3)) {
+                for (MaterialItem item3 : MaterialUtils.getStoredMaterials(context3, materialType3, materialGroupKind3)) {
                     if (item3.getId() == null) {
                         list3.add(item3);
                     } else {

@@ -86,7 +86,7 @@ public final class ModalConsumer implements Consumer {
                         List normalValue = (List) normalLiveData.getValue();
                         // Fails fast when the live list has no value yet.
                         Objects.requireNonNull(normalValue);
-                        List<Brush> currentNormal = (List) normalValue;
+                        List<Brush> currentNormal = normalValue;
                         ArrayList mergedList = new ArrayList();
                         if (BrushStore.mergeBrushLists(list, currentNormal, mergedList)) {
                             // LiveData.setValue must be called on the main thread, so this branch
@@ -95,13 +95,13 @@ public final class ModalConsumer implements Consumer {
                             brushViewModel.filterBrushes(brushViewModel.filteredBrushes);
                             // Unlike the stored-list path, this save is not awaited.
                             BrushStore.saveListAsync(paintActivity, "brush_list_normal", mergedList);
-                            Integer brushMode = (Integer) brushViewModel.brushMode.getValue();
+                            Integer brushMode = brushViewModel.brushMode.getValue();
                             Objects.requireNonNull(brushMode);
                             // The active brush is checked only in brush mode 0. If the merge
                             // dropped it, the default brush is selected and brushEvent is set to
                             // null.
                             if (brushMode.intValue() == 0) {
-                                Brush activeBrush = (Brush) brushViewModel.activeBrush.getValue();
+                                Brush activeBrush = brushViewModel.activeBrush.getValue();
                                 if (activeBrush != null && !mergedList.stream().anyMatch(new BrushIdPredicate(activeBrush, 1))) {
                                     brushViewModel.selectDefaultBrush();
                                     brushViewModel.brushEvent.setValue(null);
