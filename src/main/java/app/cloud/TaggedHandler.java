@@ -94,9 +94,9 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
      * Kind 21 gets its own containers. Every other kind gets a main-thread
      * Handler and a null secondary.
      */
-    public TaggedHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public TaggedHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 21:
                 this.primary = new ConcurrentHashMap();
                 this.secondary = new ConcurrentHashMap();
@@ -114,26 +114,26 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
         }
     }
 
-    public TaggedHandler(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public TaggedHandler(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
-     * Note the order: obj becomes secondary and obj2 becomes primary.
+     * Note the order: secondary comes before primary here.
      */
-    public TaggedHandler(int i, Object obj, boolean z, Object obj2) {
-        this.kind = i;
-        this.secondary = obj;
-        this.primary = obj2;
+    public TaggedHandler(int kind, Object secondary, boolean unused, Object primary) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     /**
      * Both primary and secondary stay null.
      */
-    public TaggedHandler(int i, boolean z) {
-        this.kind = i;
+    public TaggedHandler(int kind, boolean unused) {
+        this.kind = kind;
     }
 
     public TaggedHandler(Context context, ComicItemsDetailResponseBody comicItemsDetailResponseBody) {
@@ -147,11 +147,11 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
     /**
      * "" is returned as is, "a/b" becomes "/a/b", and "/a" is unchanged.
      */
-    public static String prependSlash(String str) {
-        if (str.isEmpty() || str.startsWith("/")) {
-            return str;
+    public static String prependSlash(String path) {
+        if (path.isEmpty() || path.startsWith("/")) {
+            return path;
         }
-        return "/".concat(str);
+        return "/".concat(path);
     }
 
     /**
@@ -172,14 +172,14 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
      * through the callback's onFailure instead of being thrown.
      */
     @Override
-    public final void authenticate(Context context, String str, TaggedHandler taggedHandler) {
+    public final void authenticate(Context context, String path, TaggedHandler taggedHandler) {
         try {
             DbxClientV2 dbxClientV2 = (DbxClientV2) this.primary;
             if (dbxClientV2 != null) {
                 TaskCallback taskCallback = new TaskCallback(this, taggedHandler, context, false, 26);
                 FetchTask fetchTask = new FetchTask();
                 fetchTask.error = null;
-                fetchTask.path = str;
+                fetchTask.path = path;
                 fetchTask.query = "";
                 fetchTask.callback = taskCallback;
                 fetchTask.recursive = false;
@@ -197,11 +197,11 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
      * Without a client, the failure goes to the uploader's onFailure.
      */
     @Override
-    public final void downloadFile(FragmentActivity fragmentActivity, String str, String str2, SequentialUploader sequentialUploader) {
+    public final void downloadFile(FragmentActivity fragmentActivity, String destinationPath, String sourcePath, SequentialUploader sequentialUploader) {
         try {
             DbxClientV2 dbxClientV2 = (DbxClientV2) this.primary;
             if (dbxClientV2 != null) {
-                new ExportOrUploadTask(str, prependSlash(str2), false, new ResultCallback(this, sequentialUploader, fragmentActivity, 0)).execute(dbxClientV2);
+                new ExportOrUploadTask(destinationPath, prependSlash(sourcePath), false, new ResultCallback(this, sequentialUploader, fragmentActivity, 0)).execute(dbxClientV2);
                 return;
             }
             throw new IllegalStateException("You should authenticate first.");
@@ -211,11 +211,11 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
     }
 
     @Override
-    public final void uploadFile(FragmentActivity fragmentActivity, String str, String str2, SequentialUploader sequentialUploader) {
+    public final void uploadFile(FragmentActivity fragmentActivity, String destinationPath, String sourcePath, SequentialUploader sequentialUploader) {
         try {
             DbxClientV2 dbxClientV2 = (DbxClientV2) this.primary;
             if (dbxClientV2 != null) {
-                new ExportOrUploadTask(prependSlash(str), str2, true, new ResultCallback(this, sequentialUploader, fragmentActivity, 1)).execute(dbxClientV2);
+                new ExportOrUploadTask(prependSlash(destinationPath), sourcePath, true, new ResultCallback(this, sequentialUploader, fragmentActivity, 1)).execute(dbxClientV2);
                 return;
             }
             throw new IllegalStateException("You should authenticate first.");
@@ -229,14 +229,14 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
      * to the callback, not to the caller.
      */
     @Override
-    public final void listFiles(FragmentActivity fragmentActivity, String str, ListCallback callback) {
+    public final void listFiles(FragmentActivity fragmentActivity, String path, ListCallback callback) {
         try {
             DbxClientV2 dbxClientV2 = (DbxClientV2) this.primary;
             if (dbxClientV2 != null) {
                 TaskCallback taskCallback = new TaskCallback(this, callback, fragmentActivity, false, 27);
                 FetchTask fetchTask = new FetchTask();
                 fetchTask.error = null;
-                fetchTask.path = str;
+                fetchTask.path = path;
                 fetchTask.query = ".mdp";
                 fetchTask.callback = taskCallback;
                 fetchTask.recursive = true;
@@ -341,21 +341,21 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
         // Kinds 2 and 3 forward the message to the loader's callback, if there is one. Other kinds
         // mark the document as loaded and save the paint info before showing the error.
         switch (this.kind) {
             case 2: {
                 ComicListCallback comicListCallback = ((DriveListLoader) this.secondary).fragment;
                 if (comicListCallback != null) {
-                    comicListCallback.onFailure(str);
+                    comicListCallback.onFailure(message);
                 }
                 return;
             }
             case 3: {
                 FragmentCallback fragmentCallback = ((ArtworkListController) this.secondary).fragment;
                 if (fragmentCallback != null) {
-                    fragmentCallback.onFailure(str);
+                    fragmentCallback.onFailure(message);
                 }
                 return;
             }
@@ -365,7 +365,7 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
                 paintDocumentController.saveLastPaintInfo((Context) this.primary, true);
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
-                    paintSaveCallbacks.onSaveFailed(str);
+                    paintSaveCallbacks.onSaveFailed(message);
                 }
                 return;
             }
@@ -388,8 +388,8 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
                 relatedTeam.setId(null);
                 relatedTeam.setName((String) this.primary);
                 arrayList.add(0, new TeamsSpinnerItem(relatedTeam, true));
-                for (RelatedTeam relatedTeam2 : teamsListResponse.getBody().getItems()) {
-                    arrayList.add(new TeamsSpinnerItem(relatedTeam2, true));
+                for (RelatedTeam team : teamsListResponse.getBody().getItems()) {
+                    arrayList.add(new TeamsSpinnerItem(team, true));
                 }
                 DriveListLoader comicTeamsLoader = (DriveListLoader) this.secondary;
                 comicTeamsLoader.teamItems = arrayList;
@@ -436,7 +436,7 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
                 boolean saved = MaterialUtils.saveTempMdp(context);
                 PaintDocumentController paintDocumentController = PaintDocumentController.INSTANCE;
                 if (!saved) {
-                    Toast.makeText(context, R.string.message_warning_cannot_save_in_device, 1).show();
+                    Toast.makeText(context, R.string.message_warning_cannot_save_in_device, Toast.LENGTH_LONG).show();
                     PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                     if (paintSaveCallbacks != null) {
                         paintSaveCallbacks.reloadDocument();
@@ -445,41 +445,41 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
                     return;
                 }
                 // Pages use the comic DPI; cover and spine items switch to the cover DPI below.
-                int intValue = comic.getDefaultDPI().intValue();
+                int dpi = comic.getDefaultDPI().intValue();
                 ComicItemType comicItemType = ComicItemType.COVER_14;
                 ComicItemsDetailResponseBody comicItem = (ComicItemsDetailResponseBody) this.secondary;
                 if (comicItemType.equals(comicItem.getComicItemType()) || ComicItemType.COVER_23.equals(comicItem.getComicItemType()) || ComicItemType.COVER.equals(comicItem.getComicItemType()) || ComicItemType.COVER_1.equals(comicItem.getComicItemType()) || ComicItemType.COVER_2.equals(comicItem.getComicItemType()) || ComicItemType.COVER_3.equals(comicItem.getComicItemType()) || ComicItemType.COVER_4.equals(comicItem.getComicItemType()) || ComicItemType.SPINE.equals(comicItem.getComicItemType())) {
-                    intValue = comic.getDefaultDPICover().intValue();
+                    dpi = comic.getDefaultDPICover().intValue();
                 }
                 paintDocumentController.saveLastPaintInfo(context, true);
                 // Only COVER_14 and COVER_23 are spreads, whose width is built from both covers,
                 // the spine and the bleed.
-                boolean z = comicItemType.equals(comicItem.getComicItemType()) || ComicItemType.COVER_23.equals(comicItem.getComicItemType());
-                int i2 = 0;
+                boolean isSpread = comicItemType.equals(comicItem.getComicItemType()) || ComicItemType.COVER_23.equals(comicItem.getComicItemType());
+                int colorMode = 0;
                 // This color mode code goes to setupEngine and picks the canvas type: 0
                 // monochrome, 1 8-bit gray, 2 RGBA. Cover items fall back to 0 when the cover mode
                 // is neither RGBA_32 nor GRAYSCALE_8; pages fall back to 2.
                 if (comicItemType.equals(comicItem.getComicItemType()) || ComicItemType.COVER_23.equals(comicItem.getComicItemType()) || ComicItemType.COVER.equals(comicItem.getComicItemType()) || ComicItemType.COVER_1.equals(comicItem.getComicItemType()) || ComicItemType.COVER_2.equals(comicItem.getComicItemType()) || ComicItemType.COVER_3.equals(comicItem.getComicItemType()) || ComicItemType.COVER_4.equals(comicItem.getComicItemType()) || ComicItemType.SPINE.equals(comicItem.getComicItemType())) {
                     if (ColorMode.RGBA_32.equals(comic.getDefaultColorModeCover())) {
-                        i2 = 2;
+                        colorMode = 2;
                     } else if (ColorMode.GRAYSCALE_8.equals(comic.getDefaultColorModeCover())) {
-                        i2 = 1;
+                        colorMode = 1;
                     }
                 } else if (DefaultColorMode.MONOCHROME_1.equals(comic.getDefaultColorMode())) {
-                    i2 = 0;
+                    colorMode = 0;
                 } else if (DefaultColorMode.GRAYSCALE_8.equals(comic.getDefaultColorMode())) {
-                    i2 = 1;
+                    colorMode = 1;
                 } else {
-                    i2 = 2;
+                    colorMode = 2;
                 }
                 DefaultUnit defaultUnit = comic.getDefaultUnit();
                 // Unit code: MM gives 1, MIN gives 2, and anything else gives 0.
-                int i3 = DefaultUnit.MM.equals(defaultUnit) ? 1 : 0;
+                int unitCode = DefaultUnit.MM.equals(defaultUnit) ? 1 : 0;
                 if (DefaultUnit.MIN.equals(defaultUnit)) {
-                    i3 = 2;
+                    unitCode = 2;
                 }
-                int pixels = AppUtils.toPixels(comic.getDefaultWidth().doubleValue(), intValue, defaultUnit);
-                int pixels2 = AppUtils.toPixels(comic.getDefaultHeight().doubleValue(), intValue, defaultUnit);
+                int width = AppUtils.toPixels(comic.getDefaultWidth().doubleValue(), dpi, defaultUnit);
+                int height = AppUtils.toPixels(comic.getDefaultHeight().doubleValue(), dpi, defaultUnit);
                 double bleedWidth;
                 // Missing optional sizes get defaults: bleed, inner frame and spine become 0, and
                 // the outer frame takes the trim width or height.
@@ -522,24 +522,24 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
                 // 299.9 becomes 299.
                 if (comicItemType.equals(comicItem.getComicItemType()) || ComicItemType.COVER_23.equals(comicItem.getComicItemType()) || ComicItemType.COVER.equals(comicItem.getComicItemType()) || ComicItemType.COVER_1.equals(comicItem.getComicItemType()) || ComicItemType.COVER_2.equals(comicItem.getComicItemType()) || ComicItemType.COVER_3.equals(comicItem.getComicItemType()) || ComicItemType.COVER_4.equals(comicItem.getComicItemType()) || ComicItemType.SPINE.equals(comicItem.getComicItemType())) {
                     // Convert the sizes from the page resolution to the cover resolution.
-                    double baseWidth = AppUtils.convertAndRound((double) pixels, comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseHeight = AppUtils.convertAndRound((double) pixels2, comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseOuterWidth = AppUtils.convertAndRound(outerFrameWidth.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseOuterHeight = AppUtils.convertAndRound(outerFrameHeight.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseInnerWidth = AppUtils.convertAndRound(innerFrameWidth.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseInnerHeight = AppUtils.convertAndRound(innerFrameHeight.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseBleed = AppUtils.convertAndRound(bleedWidth, comic.getDefaultDPI().intValue(), i3, 1);
-                    double baseSpine = AppUtils.convertAndRound(spineWidth.longValue(), comic.getDefaultDPI().intValue(), i3, 1);
-                    double coverWidth = AppUtils.convertAndRound(baseWidth, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverHeight = AppUtils.convertAndRound(baseHeight, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverOuterWidth = AppUtils.convertAndRound(baseOuterWidth, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverOuterHeight = AppUtils.convertAndRound(baseOuterHeight, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverInnerWidth = AppUtils.convertAndRound(baseInnerWidth, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverInnerHeight = AppUtils.convertAndRound(baseInnerHeight, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverBleed = AppUtils.convertAndRound(baseBleed, comic.getDefaultDPICover().intValue(), 1, i3);
-                    double coverSpine = AppUtils.convertAndRound(baseSpine, comic.getDefaultDPICover().intValue(), 1, i3);
-                    pixels = new BigDecimal(coverWidth).intValue();
-                    pixels2 = new BigDecimal(coverHeight).intValue();
+                    double baseWidth = AppUtils.convertAndRound((double) width, comic.getDefaultDPI().intValue(), unitCode, 1);
+                    double baseHeight = AppUtils.convertAndRound((double) height, comic.getDefaultDPI().intValue(), unitCode, 1);
+                    double baseOuterWidth = AppUtils.convertAndRound(outerFrameWidth.longValue(), comic.getDefaultDPI().intValue(), unitCode, 1);
+                    double baseOuterHeight = AppUtils.convertAndRound(outerFrameHeight.longValue(), comic.getDefaultDPI().intValue(), unitCode, 1);
+                    double baseInnerWidth = AppUtils.convertAndRound(innerFrameWidth.longValue(), comic.getDefaultDPI().intValue(), unitCode, 1);
+                    double baseInnerHeight = AppUtils.convertAndRound(innerFrameHeight.longValue(), comic.getDefaultDPI().intValue(), unitCode, 1);
+                    double baseBleed = AppUtils.convertAndRound(bleedWidth, comic.getDefaultDPI().intValue(), unitCode, 1);
+                    double baseSpine = AppUtils.convertAndRound(spineWidth.longValue(), comic.getDefaultDPI().intValue(), unitCode, 1);
+                    double coverWidth = AppUtils.convertAndRound(baseWidth, comic.getDefaultDPICover().intValue(), 1, unitCode);
+                    double coverHeight = AppUtils.convertAndRound(baseHeight, comic.getDefaultDPICover().intValue(), 1, unitCode);
+                    double coverOuterWidth = AppUtils.convertAndRound(baseOuterWidth, comic.getDefaultDPICover().intValue(), 1, unitCode);
+                    double coverOuterHeight = AppUtils.convertAndRound(baseOuterHeight, comic.getDefaultDPICover().intValue(), 1, unitCode);
+                    double coverInnerWidth = AppUtils.convertAndRound(baseInnerWidth, comic.getDefaultDPICover().intValue(), 1, unitCode);
+                    double coverInnerHeight = AppUtils.convertAndRound(baseInnerHeight, comic.getDefaultDPICover().intValue(), 1, unitCode);
+                    double coverBleed = AppUtils.convertAndRound(baseBleed, comic.getDefaultDPICover().intValue(), 1, unitCode);
+                    double coverSpine = AppUtils.convertAndRound(baseSpine, comic.getDefaultDPICover().intValue(), 1, unitCode);
+                    width = new BigDecimal(coverWidth).intValue();
+                    height = new BigDecimal(coverHeight).intValue();
                     outerFrameWidth = new BigDecimal(coverOuterWidth).longValue();
                     outerFrameHeight = new BigDecimal(coverOuterHeight).longValue();
                     innerFrameWidth = new BigDecimal(coverInnerWidth).longValue();
@@ -547,37 +547,37 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
                     bleedWidth = new BigDecimal(coverBleed).longValue();
                     spineWidth = new BigDecimal(coverSpine).longValue();
                 }
-                int pixels5;
-                if (z) {
-                    int outerPixels = AppUtils.toPixels(outerFrameWidth.doubleValue(), intValue, defaultUnit);
-                    pixels5 = AppUtils.toPixels(spineWidth.doubleValue(), intValue, defaultUnit);
+                int spinePixelWidth;
+                if (isSpread) {
+                    int outerPixels = AppUtils.toPixels(outerFrameWidth.doubleValue(), dpi, defaultUnit);
+                    spinePixelWidth = AppUtils.toPixels(spineWidth.doubleValue(), dpi, defaultUnit);
                     // Spread width in pixels is two bleeds plus two outer frames plus the spine.
                     // For example, bleed 5, outer 100 and spine 10 give 10 + 200 + 10 = 220.
-                    pixels = AppUtils.toPixels(bleedWidth, intValue, defaultUnit) * 2 + (outerPixels * 2 + pixels5);
+                    width = AppUtils.toPixels(bleedWidth, dpi, defaultUnit) * 2 + (outerPixels * 2 + spinePixelWidth);
                 } else {
-                    pixels5 = 0;
+                    spinePixelWidth = 0;
                 }
                 if (ComicItemType.SPINE.equals(comicItem.getComicItemType())) {
-                    pixels5 = AppUtils.toPixels(spineWidth.doubleValue(), intValue, defaultUnit);
+                    spinePixelWidth = AppUtils.toPixels(spineWidth.doubleValue(), dpi, defaultUnit);
                     // A spine item is only the spine plus bleed on both sides, so spine 10 and
                     // bleed 5 give 20.
-                    pixels = AppUtils.toPixels(bleedWidth, intValue, defaultUnit) * 2 + pixels5;
+                    width = AppUtils.toPixels(bleedWidth, dpi, defaultUnit) * 2 + spinePixelWidth;
                 }
-                PaintActivity.setupEngine(pixels, pixels2, i2);
+                PaintActivity.setupEngine(width, height, colorMode);
                 MaterialUtils.applyDrawingSettings(context);
                 paintDocumentController.updateArtworkInfo();
-                PaintActivity.nSetDpi(intValue);
+                PaintActivity.nSetDpi(dpi);
                 // The guide is shown only when the outer frame, inner frame and bleed were all
                 // given; the spine width is not required. These checks read the comic itself, not
                 // the defaults filled in above.
                 if (comic.getDefaultOuterFrameWidth() == null || comic.getDefaultOuterFrameHeight() == null || comic.getDefaultInnerFrameWidth() == null || comic.getDefaultInnerFrameHeight() == null || comic.getDefaultBleedWidth() == null) {
                     PaintActivity.nSetComicGuideVisible(false);
                 } else if (ComicItemType.SPINE.equals(comicItem.getComicItemType())) {
-                    double spinePixels = pixels5;
+                    double spinePixels = spinePixelWidth;
                     // For a spine, the guide frame is the spine itself, with no inner frame.
-                    PaintActivity.nSetComicGuide(spinePixels, outerFrameHeight.longValue(), 0.0d, 0.0d, bleedWidth, spinePixels, intValue, i3, z);
+                    PaintActivity.nSetComicGuide(spinePixels, outerFrameHeight.longValue(), 0.0d, 0.0d, bleedWidth, spinePixels, dpi, unitCode, isSpread);
                 } else {
-                    PaintActivity.nSetComicGuide(outerFrameWidth.longValue(), outerFrameHeight.longValue(), innerFrameWidth.longValue(), innerFrameHeight.longValue(), bleedWidth, pixels5, intValue, i3, z);
+                    PaintActivity.nSetComicGuide(outerFrameWidth.longValue(), outerFrameHeight.longValue(), innerFrameWidth.longValue(), innerFrameHeight.longValue(), bleedWidth, spinePixelWidth, dpi, unitCode, isSpread);
                 }
                 // No background color means a checkerboard. Otherwise only red, green and blue are
                 // used, and Color.parseColor throws IllegalArgumentException on a string it can't
@@ -589,12 +589,12 @@ public final class TaggedHandler implements ResponseListener, ListCallback, Clou
                     int parseColor = Color.parseColor(comic.getDefaultBackgroundColor());
                     PaintActivity.nSetDefaultBGColor(Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor), false);
                 }
-                if (i2 == 0) {
-                    PaintActivity.nNew1(pixels, pixels2);
-                } else if (1 == i2) {
-                    PaintActivity.nNew8(pixels, pixels2);
+                if (colorMode == 0) {
+                    PaintActivity.nNew1(width, height);
+                } else if (1 == colorMode) {
+                    PaintActivity.nNew8(width, height);
                 } else {
-                    PaintActivity.nNew(pixels, pixels2);
+                    PaintActivity.nNew(width, height);
                 }
                 // The new document is recorded as an unsaved "tmp.mdp" and persisted again with
                 // these values.
