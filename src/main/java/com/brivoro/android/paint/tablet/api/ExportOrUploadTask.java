@@ -530,10 +530,9 @@ public final class ExportOrUploadTask extends AsyncTask
         // Only mode 0 forwards progress, and only the first string.
         switch (mode) {
             case 0: {
-                final Object[] objArr = progress;
-                String[] strArr = (String[]) objArr;
-                String str = strArr[0];
-                ((ExportListener) target).onProgress(str);
+                String[] messages = (String[]) progress;
+                String message = messages[0];
+                ((ExportListener) target).onProgress(message);
                 break;
             }
             default: {
@@ -642,15 +641,15 @@ public final class ExportOrUploadTask extends AsyncTask
 
     //region Upload
 
-    public ExportOrUploadTask(String errorMessage, String arg_cloud_path, boolean useSubfolder, CompletionCallback arg_callback)
+    public ExportOrUploadTask(String destinationPath, String sourcePath, boolean upload, CompletionCallback callback)
     {
         super();
         this.mode = 1;
 
-        this.errorMessage = errorMessage;
-        target = arg_cloud_path;
-        this.useSubfolder = useSubfolder;
-        this.result = arg_callback;
+        this.errorMessage = destinationPath;
+        target = sourcePath;
+        this.useSubfolder = upload;
+        this.result = callback;
     }
 
     //endregion
