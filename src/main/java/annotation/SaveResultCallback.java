@@ -27,15 +27,15 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
     public final boolean isCloud;
     public final int mode;
 
-    public SaveResultCallback(PaintDocumentController paintDocumentController, Context context, boolean z, int i) {
-        this.mode = i;
+    public SaveResultCallback(PaintDocumentController paintDocumentController, Context context, boolean isCloud, int mode) {
+        this.mode = mode;
         this.controller = paintDocumentController;
         this.context = context;
-        this.isCloud = z;
+        this.isCloud = isCloud;
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String errorMessage) {
         PaintDocumentController paintDocumentController = this.controller;
         Context context = this.context;
         switch (this.mode) {
@@ -44,7 +44,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 paintDocumentController.saveLastPaintInfo(context, true);
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
-                    paintSaveCallbacks.onSaveFailed(str);
+                    paintSaveCallbacks.onSaveFailed(errorMessage);
                 }
                 return;
             }
@@ -53,7 +53,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 paintDocumentController.saveLastPaintInfo(context, true);
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
-                    paintSaveCallbacks.onSaveFailed(str);
+                    paintSaveCallbacks.onSaveFailed(errorMessage);
                 }
                 return;
             }
@@ -61,7 +61,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
                     PaintFragment paintFragment = paintSaveCallbacks.paintFragment;
-                    Toast.makeText(paintFragment.getActivity(), str, Toast.LENGTH_LONG).show();
+                    Toast.makeText(paintFragment.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
                     PaintFragment.dismissProgress(paintFragment);
                 }
                 return;
@@ -69,8 +69,8 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
             case 3: {
                 if (paintDocumentController.fragment != null) {
                     // StringUtils.isEmpty is true for both null and "", so either falls back to
-                    // the generic cloud warning. Mode 2 shows str exactly as given.
-                    String message = StringUtils.isEmpty(str) ? context.getString(R.string.message_warning_cannot_save_cloud) : str;
+                    // the generic cloud warning. Mode 2 shows errorMessage exactly as given.
+                    String message = StringUtils.isEmpty(errorMessage) ? context.getString(R.string.message_warning_cannot_save_cloud) : errorMessage;
                     PaintFragment paintFragment = paintDocumentController.fragment.paintFragment;
                     Toast.makeText(paintFragment.getActivity(), message, Toast.LENGTH_LONG).show();
                     PaintFragment.dismissProgress(paintFragment);
@@ -82,7 +82,7 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 paintDocumentController.saveLastPaintInfo(context, true);
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
-                    paintSaveCallbacks.onSaveFailed(str);
+                    paintSaveCallbacks.onSaveFailed(errorMessage);
                 }
                 return;
             }
@@ -90,27 +90,27 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
     }
 
     @Override
-    public final void onSuccess(String str) {
-        boolean z = this.isCloud;
+    public final void onSuccess(String fileName) {
+        boolean isCloud = this.isCloud;
         PaintDocumentController paintDocumentController = this.controller;
         Context context = this.context;
         switch (this.mode) {
             case 0: {
-                String a = context.getFilesDir() + "/tmp";
+                String tmpDir = context.getFilesDir() + "/tmp";
                 // The temp folder is registered before any file in it is opened.
-                PaintActivity.nSetTmpFolder(a + "/");
+                PaintActivity.nSetTmpFolder(tmpDir + "/");
                 // BitmapFactory.decodeFile returns null when the file is missing or cannot be
                 // decoded, and that null is passed on unchanged.
-                PaintActivity.nOpenBitmap(BitmapFactory.decodeFile(a + "/" + str));
+                PaintActivity.nOpenBitmap(BitmapFactory.decodeFile(tmpDir + "/" + fileName));
                 PaintInfo paintInfo = paintDocumentController.info;
-                paintInfo.fileName = str;
+                paintInfo.fileName = fileName;
                 paintInfo.fileLoad = true;
                 paintInfo.lastSaveTime = System.currentTimeMillis();
                 paintDocumentController.saveLastPaintInfo(context, true);
                 paintDocumentController.updateArtworkInfo();
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
-                    if (z) {
+                    if (isCloud) {
                         paintSaveCallbacks.showWriterPermissionDenied();
                     } else {
                         paintSaveCallbacks.refreshBrushShortcuts();
@@ -119,20 +119,20 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 return;
             }
             case 1: {
-                String a = context.getFilesDir() + "/tmp";
-                PaintActivity.nSetTmpFolder(a + "/");
-                PaintActivity.nOpenBitmap(BitmapFactory.decodeFile(a + "/" + str));
+                String tmpDir = context.getFilesDir() + "/tmp";
+                PaintActivity.nSetTmpFolder(tmpDir + "/");
+                PaintActivity.nOpenBitmap(BitmapFactory.decodeFile(tmpDir + "/" + fileName));
                 // Mode 1 opens the same file twice, first as a bitmap and then as an MDP document.
-                PaintActivity.nOpenMDP(a + "/" + str);
+                PaintActivity.nOpenMDP(tmpDir + "/" + fileName);
                 PaintInfo paintInfo = paintDocumentController.info;
-                paintInfo.fileName = str;
+                paintInfo.fileName = fileName;
                 paintInfo.fileLoad = true;
                 paintInfo.lastSaveTime = System.currentTimeMillis();
                 paintDocumentController.saveLastPaintInfo(context, true);
                 paintDocumentController.updateArtworkInfo();
                 PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                 if (paintSaveCallbacks != null) {
-                    if (z) {
+                    if (isCloud) {
                         paintSaveCallbacks.showWriterPermissionDenied();
                     } else {
                         paintSaveCallbacks.refreshBrushShortcuts();
@@ -144,10 +144,10 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 // Mode 2 loads nothing into the canvas and leaves fileLoad unchanged. Cloud saves
                 // reload the document, and local ones show the completion message.
                 PaintInfo paintInfo = paintDocumentController.info;
-                paintInfo.fileName = str;
+                paintInfo.fileName = fileName;
                 paintInfo.lastSaveTime = System.currentTimeMillis();
                 paintDocumentController.saveLastPaintInfo(context, true);
-                if (z) {
+                if (isCloud) {
                     PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                     if (paintSaveCallbacks != null) {
                         paintSaveCallbacks.reloadDocument();
@@ -161,23 +161,23 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
                 return;
             }
             default: {
-                String a = context.getFilesDir() + "/tmp";
-                PaintActivity.nSetTmpFolder(a + "/");
-                String tmpFolder = a + "/";
+                String tmpDir = context.getFilesDir() + "/tmp";
+                PaintActivity.nSetTmpFolder(tmpDir + "/");
+                String tmpFolder = tmpDir + "/";
                 // Only a file that MaterialUtils accepts is opened. Otherwise the info is left
                 // untouched and the fragment shows the destroyed-file notice.
-                boolean canOpenMdp = FileUtil.canOpenMdpFile(tmpFolder + "/" + str);
+                boolean canOpenMdp = FileUtil.canOpenMdpFile(tmpFolder + "/" + fileName);
                 if (canOpenMdp) {
-                    PaintActivity.nOpenMDP(a + "/" + str);
+                    PaintActivity.nOpenMDP(tmpDir + "/" + fileName);
                     PaintInfo paintInfo = paintDocumentController.info;
-                    paintInfo.fileName = str;
+                    paintInfo.fileName = fileName;
                     paintInfo.fileLoad = true;
                     paintInfo.lastSaveTime = System.currentTimeMillis();
                     paintDocumentController.saveLastPaintInfo(context, true);
                     paintDocumentController.updateArtworkInfo();
                     PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
                     if (paintSaveCallbacks != null) {
-                        if (z) {
+                        if (isCloud) {
                             paintSaveCallbacks.showWriterPermissionDenied();
                         } else {
                             paintSaveCallbacks.refreshBrushShortcuts();
@@ -195,10 +195,10 @@ public final class SaveResultCallback implements SaveResultListener, IdResultLis
     }
 
     @Override
-    public final void onSuccess5(Long l) {
+    public final void onSuccess5(Long version) {
         PaintDocumentController paintDocumentController = this.controller;
         PaintInfo paintInfo = paintDocumentController.info;
-        paintInfo.version = l;
+        paintInfo.version = version;
         paintInfo.lastSaveTime = System.currentTimeMillis();
         Context context = this.context;
         paintDocumentController.saveLastPaintInfo(context, true);
