@@ -24,29 +24,29 @@ public final class BackupResultCallback implements SaveResultListener {
     public final int resultCode;
     public final boolean showResult;
 
-    public BackupResultCallback(PaintDocumentController paintDocumentController, Context context, boolean z, Intent intent, int i) {
-        this.controller = paintDocumentController;
+    public BackupResultCallback(PaintDocumentController controller, Context context, boolean showResult, Intent resultIntent, int resultCode) {
+        this.controller = controller;
         this.context = context;
-        this.showResult = z;
-        this.resultIntent = intent;
-        this.resultCode = i;
+        this.showResult = showResult;
+        this.resultIntent = resultIntent;
+        this.resultCode = resultCode;
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
         PaintSaveCallbacks paintSaveCallbacks = this.controller.fragment;
         if (paintSaveCallbacks != null) {
-            paintSaveCallbacks.onSaveFailed(str);
+            paintSaveCallbacks.onSaveFailed(message);
         }
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String backupName) {
         PaintDocumentController paintDocumentController = this.controller;
         paintDocumentController.info.lastSaveTime = System.currentTimeMillis();
         Context context = this.context;
         paintDocumentController.saveLastPaintInfo(context, false);
-        AppUtils.setStringPref(context, "pref_last_backup", str);
+        AppUtils.setStringPref(context, "pref_last_backup", backupName);
         PaintSaveCallbacks paintSaveCallbacks = paintDocumentController.fragment;
         if (paintSaveCallbacks != null) {
             if (this.showResult) {
@@ -57,31 +57,31 @@ public final class BackupResultCallback implements SaveResultListener {
                 paintSaveCallbacks.onSaveSuccess(context.getString(R.string.message_finish_backup));
             }
         }
-        int length = MaterialUtils.listMdpFilesSortedByDate(context.getFilesDir().toString() + "/backup/").size();
+        int backupCount = MaterialUtils.listMdpFilesSortedByDate(context.getFilesDir().toString() + "/backup/").size();
         // A missing or non-numeric pref keeps the limit at 10.
-        int parseInt = 10;
+        int maxBackups = 10;
         String stringPref = AppUtils.getStringPref(context, "pref_auto_backup_count", String.valueOf(10));
         try {
-            parseInt = Integer.parseInt(stringPref);
+            maxBackups = Integer.parseInt(stringPref);
         } catch (NumberFormatException unused) {
         }
         // Delete the oldest backups beyond the configured count
-        if (length > parseInt) {
+        if (backupCount > maxBackups) {
             // For example, 13 backups with a limit of 10 gives 3 deletions.
-            int i = length - parseInt;
+            int deleteCount = backupCount - maxBackups;
             String backupDir = context.getFilesDir().toString() + "/backup/";
             ArrayList arrayList = MaterialUtils.listMdpFilesSortedByDate(backupDir);
             if (arrayList != null) {
-                String[] strArr = (String[]) arrayList.toArray(new String[0]);
-                // Names are re-sorted lexicographically and the first i are deleted. A failed
-                // delete still counts toward i.
-                Arrays.sort(strArr);
-                int length2 = strArr.length;
-                int i2 = 0;
-                for (int i3 = 0; i3 < length2; i3++) {
-                    new File(backupDir, strArr[i3]).delete();
-                    i2++;
-                    if (i2 >= i) {
+                String[] names = (String[]) arrayList.toArray(new String[0]);
+                // Names are re-sorted lexicographically and the first deleteCount are deleted. A
+                // failed delete still counts toward deleteCount.
+                Arrays.sort(names);
+                int nameCount = names.length;
+                int deleted = 0;
+                for (int i = 0; i < nameCount; i++) {
+                    new File(backupDir, names[i]).delete();
+                    deleted++;
+                    if (deleted >= deleteCount) {
                         return;
                     }
                 }
