@@ -36,7 +36,7 @@ public final class AnnotationApiCallback implements ResponseListener {
 		// type must match the response class, or the cast throws ClassCastException.
 		switch (type) {
 			case 0: {
-				AnnotationsDeleteResponse r = (AnnotationsDeleteResponse) object;
+				AnnotationsDeleteResponse deleteResponse = (AnnotationsDeleteResponse) object;
 				// Only delete also clears the selection (-1 and null) before reloading, so nothing
 				// refers to the removed annotation.
 				AnnotationsRepository.instance.selectedId = -1;
@@ -46,22 +46,22 @@ public final class AnnotationApiCallback implements ResponseListener {
 				break;
 			}
 			case 1: {
-				AnnotationsInactivateResponse r1 = (AnnotationsInactivateResponse)object;
+				AnnotationsInactivateResponse inactivateResponse = (AnnotationsInactivateResponse)object;
 				AnnotationsRepository.instance.loadAnnotations(context, pageId, versionNumber);
 				break;
 			}
 			case 2: {
-				AnnotationsReactivateResponse r2 = (AnnotationsReactivateResponse)object;
+				AnnotationsReactivateResponse reactivateResponse = (AnnotationsReactivateResponse)object;
 				AnnotationsRepository.instance.loadAnnotations(context, pageId, versionNumber);
 				break;
 			}
 			case 3: {
-				AnnotationsCommentsCreateResponse r3 = (AnnotationsCommentsCreateResponse)object;
+				AnnotationsCommentsCreateResponse commentCreateResponse = (AnnotationsCommentsCreateResponse)object;
 				AnnotationsRepository.instance.loadAnnotations(context, pageId, versionNumber);
 				break;
 			}
 			default: {
-				AnnotationsCommentsDeleteResponse r4 = (AnnotationsCommentsDeleteResponse)object;
+				AnnotationsCommentsDeleteResponse commentDeleteResponse = (AnnotationsCommentsDeleteResponse)object;
 				AnnotationsRepository.instance.loadAnnotations(context, pageId, versionNumber);
 				break;
 			}
@@ -69,33 +69,33 @@ public final class AnnotationApiCallback implements ResponseListener {
 	}
 
 	@Override
-	public final void onFailure(String string) {
+	public final void onFailure(String message) {
 		// All failure types behave alike: the message reaches the fragment only if one is
 		// attached, otherwise it is dropped.
 		switch (type) {
 			default: {
-				PaintFragmentCallbacks f = AnnotationsRepository.instance.fragment;
-				if (f != null) { f.showMessage(string); }
+				PaintFragmentCallbacks fragment = AnnotationsRepository.instance.fragment;
+				if (fragment != null) { fragment.showMessage(message); }
 				break;
 			}
 			case 1: {
-				PaintFragmentCallbacks f1 = AnnotationsRepository.instance.fragment;
-				if (f1 != null) { f1.showMessage(string); }
+				PaintFragmentCallbacks fragment = AnnotationsRepository.instance.fragment;
+				if (fragment != null) { fragment.showMessage(message); }
 				break;
 			}
 			case 2: {
-				PaintFragmentCallbacks f2 = AnnotationsRepository.instance.fragment;
-				if (f2 != null) { f2.showMessage(string); }
+				PaintFragmentCallbacks fragment = AnnotationsRepository.instance.fragment;
+				if (fragment != null) { fragment.showMessage(message); }
 				break;
 			}
 			case 3: {
-				PaintFragmentCallbacks f3 = AnnotationsRepository.instance.fragment;
-				if (f3 != null) { f3.showMessage(string); }
+				PaintFragmentCallbacks fragment = AnnotationsRepository.instance.fragment;
+				if (fragment != null) { fragment.showMessage(message); }
 				break;
 			}
 			case 4: {
-				PaintFragmentCallbacks f4 = AnnotationsRepository.instance.fragment;
-				if (f4 != null) { f4.showMessage(string); }
+				PaintFragmentCallbacks fragment = AnnotationsRepository.instance.fragment;
+				if (fragment != null) { fragment.showMessage(message); }
 				break;
 			}
 		}

@@ -84,61 +84,60 @@ public final class AnnotationsRepository {
 	}
 
 	/**
-	 * l1 is the page id placed in the path and l2 the version sent in the body, matching
+	 * pageId is placed in the path and versionNumber sent in the body, matching
 	 * AnnotationApiCallback's pageId and versionNumber.
 	 */
-	public final void loadAnnotations(Context context, Long l1, Long l2) {
+	public final void loadAnnotations(Context context, Long pageId, Long versionNumber) {
 		// Replaces listTask, so isBusy only sees the newest list request.
-		listTask = new ApiRequestTask2(AnnotationsListResponse.class, 3, new AnnotationListCallback(this, context, l1, l2, 0));
+		listTask = new ApiRequestTask2(AnnotationsListResponse.class, 3, new AnnotationListCallback(this, context, pageId, versionNumber, 0));
 		String url = ApiRequestFactory.getApiUrl(context);
 		StringBuilder sb = new StringBuilder(url);
 		sb.append("/drive-api/v1/annotations/");
 		// E.g. page 42 gives <api url>/drive-api/v1/annotations/42/; a null id appends "null".
-		sb.append(l1);
+		sb.append(pageId);
 		sb.append("/");
 		AnnotationsListRequest request = null;
-		String aString = null;
+		String json = null;
 		try {
 			request = new AnnotationsListRequest();
 			AnnotationsListRequestBody body = new AnnotationsListRequestBody();
-			body.setVersionNumber(l2);
+			body.setVersionNumber(versionNumber);
 			request.setBody(body);
-			ObjectMapper m = new ObjectMapper();
-			aString = m.writeValueAsString(request);
+			ObjectMapper mapper = new ObjectMapper();
+			json = mapper.writeValueAsString(request);
 		}
 		catch (JsonProcessingException ignored) { }
 		// Runs even when serialization failed, with a null body; execute queues on AsyncTask's
 		// serial executor.
-		listTask.execute(context, sb.toString(), aString);
+		listTask.execute(context, sb.toString(), json);
 	}
 
 	/**
-	 * l1 is the page id, l2 the version, f1 and f2 the x and y widened to double, string the
-	 * comment text.
+	 * x and y are widened to double.
 	 */
-	public final void createAnnotation(Context context, Long l1, Long l2, float f1, float f2, String string) {
-		createTask = new ApiRequestTask2(AnnotationsCreateResponse.class, 3, new AnnotationListCallback(this, context, l1, l2, 1));
+	public final void createAnnotation(Context context, Long pageId, Long versionNumber, float x, float y, String comment) {
+		createTask = new ApiRequestTask2(AnnotationsCreateResponse.class, 3, new AnnotationListCallback(this, context, pageId, versionNumber, 1));
 		String url = ApiRequestFactory.getApiUrl(context);
 		StringBuilder sb = new StringBuilder(url);
 		sb.append("/drive-api/v1/annotations/");
-		sb.append(l1);
+		sb.append(pageId);
 		// E.g. page 42 posts to <api url>/drive-api/v1/annotations/42/_create/.
 		sb.append("/_create/");
 		AnnotationsCreateRequest request = null;
-		String aString = null;
+		String json = null;
 		try {
 			request = new AnnotationsCreateRequest();
 			AnnotationsCreateRequestBody body = new AnnotationsCreateRequestBody();
-			body.setVersionNumber(l2);
-			body.setComment(string);
-			body.setX((double) f1);
-			body.setY((double) f2);
+			body.setVersionNumber(versionNumber);
+			body.setComment(comment);
+			body.setX((double) x);
+			body.setY((double) y);
 			request.setBody(body);
-			ObjectMapper m = new ObjectMapper();
-			aString = m.writeValueAsString(request);
+			ObjectMapper mapper = new ObjectMapper();
+			json = mapper.writeValueAsString(request);
 		}
 		catch (JsonProcessingException ignored) { }
 		// Like the list request, this runs with a null body if serialization failed.
-		createTask.execute(context, sb.toString(), aString);
+		createTask.execute(context, sb.toString(), json);
 	}
 }
