@@ -71,20 +71,20 @@ public final class ArtworkCallback implements ResponseListener {
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onFailure(String message) {
         // Failures go to onFailure for kind 0 and to onCreateError for every other kind.
         switch (this.kind) {
             case 0: {
                 ArtworkLoadCallback listener = (ArtworkLoadCallback) this.owner.fonts;
                 if (listener != null) {
-                    listener.onFailure(str);
+                    listener.onFailure(message);
                 }
             }
             break;
             default: {
                 ArtworkLoadCallback listener = (ArtworkLoadCallback) this.owner.fonts;
                 if (listener != null) {
-                    listener.onCreateError(str);
+                    listener.onCreateError(message);
                 }
             }
             break;

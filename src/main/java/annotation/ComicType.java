@@ -9,7 +9,7 @@ public enum ComicType {
 
     public final String code;
 
-    ComicType(String str) {
-        this.code = str;
+    ComicType(String code) {
+        this.code = code;
     }
 }

@@ -18,13 +18,13 @@ public final class ComicsResponseCallback implements ResponseListener {
     public final int requestType;
     public final ComicLoader holder;
 
-    public ComicsResponseCallback(ComicLoader comicLoader, int i) {
-        this.requestType = i;
-        this.holder = comicLoader;
+    public ComicsResponseCallback(ComicLoader holder, int requestType) {
+        this.requestType = requestType;
+        this.holder = holder;
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         ComicLoader comicLoader;
         ComicLoader comicLoader2;
         ComicLoader comicLoader3;
@@ -36,43 +36,43 @@ public final class ComicsResponseCallback implements ResponseListener {
             case 0:
                 comicLoader = holder;
                 if (comicLoader.listener != null) {
-                    comicLoader.listener.onFailure(str);
+                    comicLoader.listener.onFailure(message);
                 }
                 return;
             case 1:
                 comicLoader2 = holder;
                 if (comicLoader2.listener != null) {
-                    comicLoader2.listener.onFailure(str);
+                    comicLoader2.listener.onFailure(message);
                 }
                 return;
             case 2:
                 comicLoader3 = holder;
                 if (comicLoader3.listener != null) {
-                    comicLoader3.listener.onFailure(str);
+                    comicLoader3.listener.onFailure(message);
                 }
                 return;
             case 4:
                 comicLoader4 = holder;
                 if (comicLoader4.listener != null) {
-                    comicLoader4.listener.onFailure(str);
+                    comicLoader4.listener.onFailure(message);
                 }
                 return;
             case 5:
                 comicLoader5 = holder;
                 if (comicLoader5.listener != null) {
-                    comicLoader5.listener.onFailure(str);
+                    comicLoader5.listener.onFailure(message);
                 }
                 return;
             case 6:
                 comicLoader6 = holder;
                 if (comicLoader6.listener != null) {
-                    comicLoader6.listener.onFailure(str);
+                    comicLoader6.listener.onFailure(message);
                 }
                 return;
             default:
                 comicLoader7 = holder;
                 if (comicLoader7.listener != null) {
-                    comicLoader7.listener.onFailure(str);
+                    comicLoader7.listener.onFailure(message);
                 }
                 return;
         }

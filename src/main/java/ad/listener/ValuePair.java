@@ -8,9 +8,9 @@ public final class ValuePair {
 public String first;
 public String second;
 
-public ValuePair(String str, String str2) {
-    this.first = str;
-    this.second = str2;
+public ValuePair(String first, String second) {
+    this.first = first;
+    this.second = second;
 }
 
 public ValuePair() {
