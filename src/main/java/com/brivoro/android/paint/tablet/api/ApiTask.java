@@ -424,11 +424,11 @@ public final class ApiTask<T> extends AsyncTask {
                 // params are {Context, image URL}. BitmapFactory.decodeStream returns null for
                 // data it cannot decode, and in that case no errorMessage is set.
                 Context thumbContext = (Context) params[0];
-                String url1 = (String) params[1];
+                String imageUrl = (String) params[1];
                 OkHttpClient thumbClient = new OkHttpClient();
                 Response thumbResponse;
                 try {
-                    Request req = buildImageRequest(thumbContext, url1);
+                    Request req = buildImageRequest(thumbContext, imageUrl);
                     req.headers().toString();
                     thumbResponse = thumbClient.newCall(req).execute();
                     if (!thumbResponse.isSuccessful()) { // 異常時
@@ -457,30 +457,30 @@ public final class ApiTask<T> extends AsyncTask {
                 // a Long.
                 Long newPageId = null;
 
-                Context context2 = (Context) params[0];
+                Context copyContext = (Context) params[0];
                 Long comicId = (Long) params[1];
                 Long sourcePageId = (Long) params[2];
                 Long targetItemId = (Long) params[3];
-                String url2 = ApiRequestFactory.getApiUrl(context2) + "/drive-api/v1/comics/" + comicId + "/items/_create/";
+                String createUrl = ApiRequestFactory.getApiUrl(copyContext) + "/drive-api/v1/comics/" + comicId + "/items/_create/";
                 OkHttpClient createClient = new OkHttpClient();
                 Response createResponse = null;
                 ComicItemsCreateResponseBody abstractArtwork = null;
                 try {
                     String requestBodyJson = ApiRequestFactory.buildComicCopyPageJson(targetItemId, sourcePageId);
-                    Request req = ApiRequestFactory.createPostRequest(context2, url2, requestBodyJson);
+                    Request req = ApiRequestFactory.createPostRequest(copyContext, createUrl, requestBodyJson);
                     req.headers().toString();
                     createResponse = createClient.newCall(req).execute();
                     if (!createResponse.isSuccessful()) {
                         // 異常時
-                        errorMessage = ApiRequestFactory.getErrorMessage(context2, createResponse);
+                        errorMessage = ApiRequestFactory.getErrorMessage(copyContext, createResponse);
                         createResponse = null;
                     }
                 } catch (NullPointerException e1) {
                     createResponse = null;
-                    errorMessage = context2.getString(R.string.message_network_error);
+                    errorMessage = copyContext.getString(R.string.message_network_error);
                 } catch (IOException e) {
                     createResponse = null;
-                    errorMessage = context2.getString(R.string.message_network_error);
+                    errorMessage = copyContext.getString(R.string.message_network_error);
                 }
                 if (createResponse != null) {
                     // 正常時
@@ -496,11 +496,11 @@ public final class ApiTask<T> extends AsyncTask {
                             errorMessage = jsonResponse.getMessage() + "("+jsonResponse.getCode()+")";
                         }
                     } catch (JsonParseException e) {
-                        errorMessage = context2.getString(R.string.message_network_error);
+                        errorMessage = copyContext.getString(R.string.message_network_error);
                     } catch (JsonMappingException e) {
-                        errorMessage = context2.getString(R.string.message_network_error);
+                        errorMessage = copyContext.getString(R.string.message_network_error);
                     } catch (IOException e) {
-                        errorMessage = context2.getString(R.string.message_network_error);
+                        errorMessage = copyContext.getString(R.string.message_network_error);
                     }
                 }
                 if (abstractArtwork != null) {
@@ -519,25 +519,25 @@ public final class ApiTask<T> extends AsyncTask {
                         ComicItemsDetailResponse response = null;
                         {
                             String comicItemId = String.valueOf(abstractArtwork.getId());
-                            String url4 = ApiRequestFactory.getApiUrl(context2) + "/drive-api/v1/comics/" + comicId + "/items/"
+                            String detailUrl = ApiRequestFactory.getApiUrl(copyContext) + "/drive-api/v1/comics/" + comicId + "/items/"
                                     + comicItemId + "/";
                             OkHttpClient detailClient = new OkHttpClient();
                             Response detailResponse = null;
                             try {
-                                Request req = ApiRequestFactory.createPostRequest(context2, url4, "{\"body\":{}}");
+                                Request req = ApiRequestFactory.createPostRequest(copyContext, detailUrl, "{\"body\":{}}");
                                 req.headers().toString();
                                 detailResponse = detailClient.newCall(req).execute();
                                 if (!detailResponse.isSuccessful()) {
                                     // 異常時
-                                    errorMessage = ApiRequestFactory.getErrorMessage(context2, detailResponse);
+                                    errorMessage = ApiRequestFactory.getErrorMessage(copyContext, detailResponse);
                                     detailResponse = null;
                                 }
                             } catch (NullPointerException e1) {
                                 detailResponse = null;
-                                errorMessage = context2.getString(R.string.message_network_error);
+                                errorMessage = copyContext.getString(R.string.message_network_error);
                             } catch (IOException e) {
                                 detailResponse = null;
-                                errorMessage = context2.getString(R.string.message_network_error);
+                                errorMessage = copyContext.getString(R.string.message_network_error);
                             }
                             if (detailResponse != null) {
                                 // 正常時
@@ -551,11 +551,11 @@ public final class ApiTask<T> extends AsyncTask {
                                         errorMessage = jsonResponse1.getMessage() + "("+jsonResponse1.getCode()+")";
                                     }
                                 } catch (JsonParseException e) {
-                                    errorMessage = context2.getString(R.string.message_network_error);
+                                    errorMessage = copyContext.getString(R.string.message_network_error);
                                 } catch (JsonMappingException e) {
-                                    errorMessage = context2.getString(R.string.message_network_error);
+                                    errorMessage = copyContext.getString(R.string.message_network_error);
                                 } catch (IOException e) {
-                                    errorMessage = context2.getString(R.string.message_network_error);
+                                    errorMessage = copyContext.getString(R.string.message_network_error);
                                 }
                             }
                         }
@@ -577,7 +577,7 @@ public final class ApiTask<T> extends AsyncTask {
                             }
                         } else {
                             // 5回程度は様子見
-                            errorMessage = context2.getString(R.string.message_publish_error);
+                            errorMessage = copyContext.getString(R.string.message_publish_error);
                             // After the fifth failed check, the generic publish error replaces
                             // whatever message the last attempt left.
                             break;
@@ -587,7 +587,7 @@ public final class ApiTask<T> extends AsyncTask {
                     // This branch is reached when creation failed at any stage. It replaces the
                     // more specific message set above, so the caller always sees the publish error
                     // here.
-                    errorMessage = context2.getString(R.string.message_publish_error);
+                    errorMessage = copyContext.getString(R.string.message_publish_error);
                 }
 
                 return newPageId;
@@ -598,14 +598,14 @@ public final class ApiTask<T> extends AsyncTask {
 
                 // params are {Context, URL, permission value string}.
                 Context downloadContext = (Context) params[0];
-                String url5 = (String) params[1];
+                String downloadUrl = (String) params[1];
                 Permission permission = Permission.fromValue((String) params[2]);
 
                 OkHttpClient downloadClient = new OkHttpClient();
                 Response downloadResponse;
 
                 try {
-                    Request req = ApiRequestFactory.createBaseRequest(downloadContext, url5);
+                    Request req = ApiRequestFactory.createBaseRequest(downloadContext, downloadUrl);
                     req.headers().toString();
                     downloadResponse = downloadClient.newCall(req).execute();
                     if (!downloadResponse.isSuccessful()) { // 異常時
@@ -684,11 +684,11 @@ public final class ApiTask<T> extends AsyncTask {
                 Context loginContext = (Context) params[0];
                 String loginId = (String) params[1];
                 String password = (String) params[2];
-                String url6 = ApiRequestFactory.getApiUrl(loginContext) + "/auth-api/v1/login/";
+                String loginUrl = ApiRequestFactory.getApiUrl(loginContext) + "/auth-api/v1/login/";
                 OkHttpClient loginClient = new OkHttpClient();
                 Response loginResponse;
                 try {
-                    Request req = ApiRequestFactory.createPostRequest(loginContext, url6, buildLoginRequestJson(loginId, password));
+                    Request req = ApiRequestFactory.createPostRequest(loginContext, loginUrl, buildLoginRequestJson(loginId, password));
                     req.headers().toString();
                     loginResponse = loginClient.newCall(req).execute();
                     if (!loginResponse.isSuccessful()) {
