@@ -140,11 +140,11 @@ open class MultiHandler : ResultCallback {
             }
             i++
         }
-        val id1 = view.id
-        var i1 = 0
+        val viewId = view.id
+        var position = 0
         while (true) {
             val ids = table.ids as IntArray
-            if (i1 >= ids.size) {
+            if (position >= ids.size) {
                 var slot = table.count
                 val timestamps = table.timestamps as LongArray
                 // With fewer than 1024 entries the next free slot is used. Once full, the slot
@@ -153,25 +153,25 @@ open class MultiHandler : ResultCallback {
                     // Table full: reuse the slot with the oldest timestamp.
                     var oldest = System.currentTimeMillis()
                     slot = -1
-                    for (i2 in timestamps.indices) {
-                        val stamp = timestamps[i2]
+                    for (candidate in timestamps.indices) {
+                        val stamp = timestamps[candidate]
                         if (stamp < oldest) {
-                            slot = i2
+                            slot = candidate
                             oldest = stamp
                         }
                     }
                 } else {
                     table.count = slot + 1
                 }
-                ids[slot] = id1
+                ids[slot] = viewId
                 (table.counts as IntArray)[slot] = 0
                 timestamps[slot] = System.currentTimeMillis()
                 break
             }
-            if (ids[i1] == id1) {
+            if (ids[position] == viewId) {
                 break
             }
-            i1++
+            position++
         }
         view.setOnKeyListener(SonarKeyListener(pen))
         view.setOnTouchListener(CurveTouchListener(pen, 1))
@@ -232,14 +232,14 @@ open class MultiHandler : ResultCallback {
         }
     }
 
-    override fun onSuccess(o1: Any?) {
-        val response = o1 as FollowListResponse
+    override fun onSuccess(result: Any?) {
+        val response = result as FollowListResponse
         synchronized(target as FollowListLoader) {
             if ((target as FollowListLoader).callback != null) {
                 // flag selects the follows list; otherwise followers are used.
                 val list: List<UserInfoResponseBody> = if (flag) response.getBody().getFollows()
                 else response.getBody().getFollowers()
-                val list1 = ArrayList<UserInfo>()
+                val users = ArrayList<UserInfo>()
                 for (body in list) {
                     val info = UserInfo()
                     info.setId(body.getId())
@@ -257,11 +257,11 @@ open class MultiHandler : ResultCallback {
                     if (info.getIsFollow() == null) {
                         info.setIsFollow("1")
                     }
-                    list1.add(info)
+                    users.add(info)
                 }
                 val numPages = response.getBody().getNumPages()
                 (target as FollowListLoader).callback!!
-                    .onLoaded(list1, numPages - 1 <= response.getBody().getPage())
+                    .onLoaded(users, numPages - 1 <= response.getBody().getPage())
             }
             (target as FollowListLoader).task = null
         }
