@@ -34,7 +34,7 @@ public final class ContestPublisher implements ProfileCallback {
     public final Context context;
     public final Contest contest;
 
-    public ContestPublisher(Context context, Contest contest, int i) {
+    public ContestPublisher(Context context, Contest contest, int unused) {
         PublishSession aPublish = PublishSession.INSTANCE;
         this.context = context;
         this.contest = contest;

@@ -32,19 +32,19 @@ public final class DocumentSettings {
 		return this.dpi;
 	}
 
-	public final void setHeight(Integer i) {
-		this.height = i;
+	public final void setHeight(Integer height) {
+		this.height = height;
 	}
 
-	public final void setWidth(Integer i) {
-		this.width = i;
+	public final void setWidth(Integer width) {
+		this.width = width;
 	}
 
-	public final void setTitle(String s) {
-		this.title = s;
+	public final void setTitle(String title) {
+		this.title = title;
 	}
 
-	public final void setDpi(Integer i) {
-		this.dpi = i;
+	public final void setDpi(Integer dpi) {
+		this.dpi = dpi;
 	}
 }

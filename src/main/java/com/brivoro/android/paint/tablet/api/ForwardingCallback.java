@@ -11,8 +11,8 @@ public final class ForwardingCallback implements ResponseCallback2, ResponseCall
      * コンストラクタ
      * @param target 対象のマネージャ
      */
-    public ForwardingCallback(ApiRequestManager target, int s) {
-        this.kind = s;
+    public ForwardingCallback(ApiRequestManager target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

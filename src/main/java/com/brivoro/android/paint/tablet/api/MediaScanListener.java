@@ -11,22 +11,22 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 {
     public final int mode;
 
-    public MediaScanListener(int i)
+    public MediaScanListener(int mode)
     {
-        this.mode = i;
+        this.mode = mode;
     }
 
-    private final void onScanStarted(java.lang.String s, android.net.Uri uri) {
+    private final void onScanStarted(java.lang.String path, android.net.Uri uri) {
     }
 
-    private final void onScanFinished(java.lang.String s, android.net.Uri uri) {
+    private final void onScanFinished(java.lang.String path, android.net.Uri uri) {
     }
 
-    final private void onScanFailed(java.lang.String s, android.net.Uri uri) {
+    final private void onScanFailed(java.lang.String path, android.net.Uri uri) {
     }
 
     @Override
-    public final void onScanCompleted(String s, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         switch (this.mode) {
             default: {
                 return;

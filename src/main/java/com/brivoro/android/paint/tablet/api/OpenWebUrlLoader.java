@@ -21,7 +21,7 @@ public final class OpenWebUrlLoader {
         ProgressDialog progressDialog = new ProgressDialog(c);
         String s = c.getResources().getString(R.string.message_processing);
         progressDialog.setMessage(s);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -29,9 +29,9 @@ public final class OpenWebUrlLoader {
         loader.execute(c, argument, new OpenWebProgressCallback(c, progressDialog));
     }
 
-    public static final void openUrl(Context c, String args1)
+    public static final void openUrl(Context c, String location)
     {
-        openWithProgress(c, new OpenWebUrlGetTask.Argument(args1));
+        openWithProgress(c, new OpenWebUrlGetTask.Argument(location));
     }
 
     /**
@@ -47,14 +47,14 @@ public final class OpenWebUrlLoader {
         task = null;
     }
 
-    public final synchronized void execute(Context c, OpenWebUrlGetTask.Argument argument, OpenWebUrlGetTask.Callback b)
+    public final synchronized void execute(Context c, OpenWebUrlGetTask.Argument argument, OpenWebUrlGetTask.Callback listener)
     {
         if (task != null) {
-            b.onFailure(new MessageException(c.getString(R.string.message_downloading)));
+            listener.onFailure(new MessageException(c.getString(R.string.message_downloading)));
             return;
         }
 
-        callback = b;
+        callback = listener;
 
         if(c == null)
             throw new IllegalArgumentException("context must not be null.");
@@ -76,8 +76,8 @@ public final class OpenWebUrlLoader {
         task = apiRequestTask2;
     }
 
-    public final synchronized void executeForUrl(Context context, String arg0, OpenWebUrlGetTask.Callback arg1)
+    public final synchronized void executeForUrl(Context context, String location, OpenWebUrlGetTask.Callback listener)
     {
-        execute(context, new OpenWebUrlGetTask.Argument(arg0), arg1);
+        execute(context, new OpenWebUrlGetTask.Argument(location), listener);
     }
 }

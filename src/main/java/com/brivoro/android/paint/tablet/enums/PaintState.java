@@ -36,8 +36,8 @@ public enum PaintState {
     /**
      * Any int outside 0-6 is read as STATE_LOCAL_NEW instead of failing.
      */
-    public static PaintState fromInt(int i) {
-        PaintState state = intToStateMap.get(i);
+    public static PaintState fromInt(int value) {
+        PaintState state = intToStateMap.get(value);
         return state == null ? STATE_LOCAL_NEW : state;
     }
 }

@@ -66,8 +66,8 @@ public enum ToolType {
     /**
      * Unknown ints fall back to PEN_TOOL, so a stored value with no matching constant never fails.
      */
-    public static ToolType fromInt(int i) {
-        ToolType state = intToTypeMap.get(i);
+    public static ToolType fromInt(int value) {
+        ToolType state = intToTypeMap.get(value);
         return state == null ? PEN_TOOL : state;
     }
 }

@@ -13,10 +13,10 @@ public final class BrushListSaver implements Callable {
     public final Context context;
     public final String key;
 
-    public BrushListSaver(Context context, String str, List list) {
-        this.brushes = list;
+    public BrushListSaver(Context context, String key, List brushes) {
+        this.brushes = brushes;
         this.context = context;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class BrushMigrationCallback implements Consumer {
     public final int mode;
     public final BaseActivity activity;
 
-    public BrushMigrationCallback(BaseActivity baseActivity, int i) {
-        this.mode = i;
-        this.activity = baseActivity;
+    public BrushMigrationCallback(BaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

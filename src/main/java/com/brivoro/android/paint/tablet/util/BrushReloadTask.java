@@ -6,9 +6,9 @@ public final class BrushReloadTask implements Runnable {
     public final int mode;
     public final BaseActivity activity;
 
-    public BrushReloadTask(BaseActivity baseActivity, int i) {
-        this.mode = i;
-        this.activity = baseActivity;
+    public BrushReloadTask(BaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class BrushSettingsApplier implements Consumer {
     public final int mode;
     public final Brush brush;
 
-    public BrushSettingsApplier(Brush brush, int i) {
-        this.mode = i;
+    public BrushSettingsApplier(Brush brush, int mode) {
+        this.mode = mode;
         this.brush = brush;
     }
 

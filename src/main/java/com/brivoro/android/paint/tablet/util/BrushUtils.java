@@ -162,10 +162,10 @@ public class BrushUtils {
             Scanner scanner = new Scanner(is, StandardCharsets.UTF_8.name());
             // "\\A" matches only at the start of input, so next() returns the whole file as one
             // token. An empty file throws and ends in the catch below.
-            String str = scanner.useDelimiter("\\A").next();
+            String json = scanner.useDelimiter("\\A").next();
             scanner.close();
             CustomObjectMapper objectMapper = new CustomObjectMapper();
-            BrushesListAllResponse brushesListAllResponse = objectMapper.readValue(str, BrushesListAllResponse.class);
+            BrushesListAllResponse brushesListAllResponse = objectMapper.readValue(json, BrushesListAllResponse.class);
 
             Map<Boolean, List<Brush>> assetBrushListMap = brushesListAllResponse.getBody().getItems().stream()
                     .map(BrushUtils::toBrush)

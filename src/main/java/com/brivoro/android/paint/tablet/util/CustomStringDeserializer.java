@@ -72,9 +72,9 @@ public final class CustomStringDeserializer extends StdScalarDeserializer<String
         }
         // Other scalars, such as numbers and booleans, come back as their text; a token with no
         // text form ends in a mapping exception.
-        String str = jp.getValueAsString();
-        if (str != null) {
-            return str;
+        String text = jp.getValueAsString();
+        if (text != null) {
+            return text;
         }
 
         // else fall through

@@ -13,10 +13,10 @@ public final class ListGestureListener extends GestureDetector.SimpleOnGestureLi
     public final int mode;
     public final Object target;
 
-    public ListGestureListener(Object obj, int i) {
+    public ListGestureListener(Object target, int mode) {
         super();
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -31,10 +31,10 @@ public final class ModalConsumer implements Consumer {
     public final Object target;
     public final Object extra;
 
-    public ModalConsumer(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ModalConsumer(int mode, Object target, Object extra) {
+        this.mode = mode;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

@@ -203,15 +203,15 @@ public class PaintUtils {
         return list;
     }
 
-    public static String toHexString(int i) {
+    public static String toHexString(int value) {
         StringBuilder sb = new StringBuilder();
         // Values 0 to 15 get a leading zero, e.g. 10 gives "0a" and 255 gives "ff". Values above
         // 255 give more than two digits.
-        if (i > 15) {
-            sb.append(Integer.toHexString(i));
+        if (value > 15) {
+            sb.append(Integer.toHexString(value));
         } else {
             sb.append("0")
-                    .append(Integer.toHexString(i));
+                    .append(Integer.toHexString(value));
         }
         return sb.toString();
     }

@@ -10,9 +10,9 @@ public final class ResultNotifier implements Runnable {
     public final int mode;
     public final Consumer callback;
 
-    public ResultNotifier(Consumer consumer, int i) {
-        this.mode = i;
-        this.callback = consumer;
+    public ResultNotifier(Consumer callback, int mode) {
+        this.mode = mode;
+        this.callback = callback;
     }
 
     @Override

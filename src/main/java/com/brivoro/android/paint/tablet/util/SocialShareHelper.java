@@ -249,9 +249,9 @@ public final class SocialShareHelper {
     /**
      * Only NameNotFoundException is caught, so an index outside SHARE_PACKAGES still throws.
      */
-    private static boolean isAppInstalled(Context context, int i) {
+    private static boolean isAppInstalled(Context context, int appIndex) {
         try {
-            context.getPackageManager().getApplicationInfo(SHARE_PACKAGES[i], PackageManager.GET_META_DATA);
+            context.getPackageManager().getApplicationInfo(SHARE_PACKAGES[appIndex], PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -262,8 +262,8 @@ public final class SocialShareHelper {
      * Uses the market scheme only. The context may not be an Activity, hence
      * FLAG_ACTIVITY_NEW_TASK.
      */
-    private static void openMarketPage(Context context, int i) {
-        String url = "market://details?id=" + SHARE_PACKAGES[i];
+    private static void openMarketPage(Context context, int appIndex) {
+        String url = "market://details?id=" + SHARE_PACKAGES[appIndex];
         Uri uri = Uri.parse(url);
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
 
