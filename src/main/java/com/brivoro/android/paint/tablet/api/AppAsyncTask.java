@@ -3,6 +3,7 @@ package com.brivoro.android.paint.tablet.api;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
@@ -392,20 +393,19 @@ public final class AppAsyncTask extends AsyncTask {
                     // Looks up the banner for the request's key under the "banner2" slot.
                     banner = customBannerList.getCustomBanner(request.key, "banner2");
                     if(banner == null) {
-                        // 8 is View.GONE; 0 below is View.VISIBLE.
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     } else {
                         view.setOnClickListener(new ItemClickListener(8, request, banner));
                         // The view is made visible only when ads may be shown, but the image is
                         // loaded in either case.
                         if(AdsHelper.shouldShowAd(view.getContext(), false)) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
 
                         Picasso.get().load(banner.getImageUrl()).into(view);
                     }
                 } else {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
             return;
