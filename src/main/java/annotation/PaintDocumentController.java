@@ -361,8 +361,7 @@ public final class PaintDocumentController {
 			}
 
 			//MediaStoreの画像をis_pendingを追加してFlagを立て
-			int IS_PENDING = 1;
-			attachment.put(MediaStore.Images.ImageColumns.IS_PENDING,IS_PENDING);
+			attachment.put(MediaStore.Images.ImageColumns.IS_PENDING,1);
 
 			// A null result means no entry was created, and the method returns null without
 			// reporting.

@@ -865,13 +865,13 @@ public final class ApiTask<T> extends AsyncTask {
                             previewCallback.dialog.textInfo.setColor(previewCallback.dialog.textColor);
                             previewCallback.dialog.textInfo.setEdgecolor(previewCallback.dialog.edgeColor);
                             previewCallback.dialog.textInfo.setEdgeRound(previewCallback.dialog.checkEdgeRound.isChecked());
-                            int r = 0;
+                            int rotation = 0;
                             try {
-                                r = Integer.valueOf(previewCallback.dialog.rotateEdit.getText().toString());
+                                rotation = Integer.valueOf(previewCallback.dialog.rotateEdit.getText().toString());
                             } catch (NumberFormatException e) {
                                 // IGNORE
                             }
-                            previewCallback.dialog.textInfo.setRotate(r);
+                            previewCallback.dialog.textInfo.setRotate(rotation);
                             previewCallback.dialog.textInfo.setEdgeWidth(previewCallback.dialog.edgeWidthSeekBar.getIntValue());
 
                             ((PaintFragment) targetFragment).onTextToolChanged(previewCallback.dialog.textInfo);

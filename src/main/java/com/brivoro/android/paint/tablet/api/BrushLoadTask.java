@@ -354,9 +354,8 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
             brush.mPressTrans = source.getOpacityByPressure();
         }
         // ソフトエッジ
-        boolean ni = false;
         // Soft edge starts off. Only ERASER and BITMAP_PATTERN set it, from fadeOut.
-        brush.mSoftEdge = ni;
+        brush.mSoftEdge = false;
         // ブラシサイズ
         brush.mR = source.getWidth();
 
