@@ -169,9 +169,7 @@ public final class ContestPublisher implements ProfileCallback {
                 } catch (Exception  e) {
                     // A failure to build the JSON is reported with the exception's message. The
                     // listener is known to be non-null here.
-                    String filePath2 = e.getMessage();
-                    filePath = filePath2;
-                    aPublish.listener.onFailure(filePath);
+                    aPublish.listener.onFailure(e.getMessage());
                 }
                 return;
         }
