@@ -148,11 +148,11 @@ public final class TaskRunnable implements Runnable {
                 // tool drops its stroke, then SPOIT_TOOL starts a stroke from the long-press
                 // event.
                 PaintActivity.nCancelBrush(longPressDetector.canvasView.canvasBitmap);
-                CanvasView canvasView2 = longPressDetector.canvasView;
-                PaintActivity.nTouchEnd(canvasView2.canvasBitmap, 0.0f, 0.0f, 0.0f);
-                canvasView2.getCurrentTool().onCancel(canvasView2.canvasBitmap);
-                canvasView2.trySetTool(ToolType.SPOIT_TOOL);
-                canvasView2.currentTool.onTouchDown(canvasView2.canvasBitmap, longPressDetector.lastEvent, canvasView2);
+                CanvasView canvasView = longPressDetector.canvasView;
+                PaintActivity.nTouchEnd(canvasView.canvasBitmap, 0.0f, 0.0f, 0.0f);
+                canvasView.getCurrentTool().onCancel(canvasView.canvasBitmap);
+                canvasView.trySetTool(ToolType.SPOIT_TOOL);
+                canvasView.currentTool.onTouchDown(canvasView.canvasBitmap, longPressDetector.lastEvent, canvasView);
                 return;
             }
             case 12: {

@@ -120,12 +120,12 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
                 continue;
             }
 
-            int type1 = PaintActivity.nGetLayerType(i);
-            if (type1 == 2) {
+            int layerType = PaintActivity.nGetLayerType(i);
+            if (layerType == 2) {
                 colorMode = ColorMode.RGBA_32;
                 break;
             }
-            if (type1 == 1) {
+            if (layerType == 1) {
                 colorMode = ColorMode.GRAYSCALE_8;
             }
         }

@@ -203,12 +203,12 @@ public final class ExportOrUploadTask extends AsyncTask
 
                 // Stops at the first failure. URIs already saved stay in the list, but
                 // onPostExecute then reports only the error.
-                Iterator<String> mdpPaths0 = mdpPaths.iterator();
+                Iterator<String> pathIterator = mdpPaths.iterator();
                 int currentFileIndex = 0;
 
-                mdpPaths0:
-                while (mdpPaths0.hasNext()) {
-                    String localFileName = mdpPaths0.next();
+                pathIterator:
+                while (pathIterator.hasNext()) {
+                    String localFileName = pathIterator.next();
 
                     Uri uri = null;
 
@@ -226,7 +226,7 @@ public final class ExportOrUploadTask extends AsyncTask
                             if (uri == null) {
                                 errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                 out = false;
-                                break mdpPaths0;
+                                break pathIterator;
                             }
 
                             uriList.add(uri);
@@ -258,7 +258,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                 if (uri == null) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;
-                                    break mdpPaths0;
+                                    break pathIterator;
                                 }
 
                                 // mdpファイルコピー
@@ -282,7 +282,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                 } catch (IOException e) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;
-                                    break mdpPaths0;
+                                    break pathIterator;
                                 }
 
                                 uriList.add(uri);
@@ -311,7 +311,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                 if (StringUtils.isEmpty(dstFileName)) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;
-                                    break mdpPaths0;
+                                    break pathIterator;
                                 }
                                 // スキャン
                                 File file = new File(dstDirPath + "/" + dstFileName);
@@ -341,7 +341,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                 // the empty message set at the start.
                                 if (StringUtils.isEmpty(tmpPsdPath)) {
                                     out = false;
-                                    break mdpPaths0;
+                                    break pathIterator;
                                 }
 
                                 String displayName = "export" + createTimestamp();
@@ -362,7 +362,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                 if (uri == null) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;
-                                    break mdpPaths0;
+                                    break pathIterator;
                                 }
 
                                 // psdファイルコピー
@@ -385,7 +385,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                 } catch (IOException e) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;
-                                    break mdpPaths0;
+                                    break pathIterator;
                                 }
 
                                 uriList.add(uri);
@@ -411,7 +411,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                 if (StringUtils.isEmpty(dstFileName)) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;
-                                    break mdpPaths0;
+                                    break pathIterator;
                                 }
                                 // スキャン
                                 File file = new File(dstDirPath + "/" + dstFileName);
@@ -427,7 +427,7 @@ public final class ExportOrUploadTask extends AsyncTask
                                             new MediaScanListener(1));
                                 } catch (Exception e) {
                                     out = false;
-                                    break mdpPaths0;
+                                    break pathIterator;
                                 }
                             }
 
