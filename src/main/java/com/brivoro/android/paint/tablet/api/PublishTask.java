@@ -209,8 +209,8 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
             // アップロード作成
             String url = apiUrl + "/upload-api/v1/_create/";
             OkHttpClient httpClientBuilder = new OkHttpClient();
-            // Step 1, create the upload. On an HTTP error or exception, response1 stays null and
-            // every later step is skipped.
+            // Create the upload. On an HTTP error or exception, response1 stays null and every
+            // later request is skipped.
             try {
                 Request request = ApiRequestFactory.createPostRequest(context, url,
                         ApiRequestFactory.buildUploadCreateJson(md5hash, imageRefType, byteSize));
@@ -294,9 +294,9 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
                     // like any exception, leaves uploadInfoJson null and ends the publish with a
                     // network error message.
                     Response postResponse = call.execute();
-                    ResponseBody response2 = postResponse.body();
-                    if (response2 != null) {
-                        uploadInfoJson = response2.string();
+                    ResponseBody postBody = postResponse.body();
+                    if (postBody != null) {
+                        uploadInfoJson = postBody.string();
                     }
                     if (!postResponse.isSuccessful()) {
                         uploadInfoJson = null;
@@ -318,7 +318,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
 
                 // アップロード完了
                 apiUrl = ApiRequestFactory.getApiUrl(context);
-                // Step 2, mark the upload completed. The upload id is part of the path.
+                // Mark the upload completed. The upload id is part of the path.
                 url = apiUrl + "/upload-api/v1/" + uuid + "/_create_completed/";
                 OkHttpClient completedHttpClientBuilder = new OkHttpClient();
 
@@ -367,8 +367,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
                     }
                 }
 
-                // Step 3, publish. This is reached only when completion succeeded with an accepted
-                // status.
+                // Publish. This is reached only when completion succeeded with an accepted status.
                 if (uploadDetailResponseBody != null) {
                     // 作品公開
 
@@ -384,7 +383,7 @@ public final class PublishTask extends AsyncTask<Object, Integer, Object> {
                         Call createCall = httpClientBuilder2.newCall(request);
 
                         response3 = createCall.execute();
-                        // Unlike the earlier steps, a failure here returns null at once.
+                        // Unlike the earlier requests, a failure here returns null at once.
                         if (!response3.isSuccessful()) {
                             errorMessage = ApiRequestFactory.getErrorMessage(context, response3);
                             return null;
