@@ -11,17 +11,16 @@ public abstract class BlockingProgressTask extends android.os.AsyncTask<Void, Vo
     public String message;
     public android.app.ProgressDialog progressDialog;
 
-    public BlockingProgressTask(android.app.Activity arg0, int message) {
-        this.activity = arg0;
-        this.message = arg0.getString(message);
+    public BlockingProgressTask(android.app.Activity activity, int messageId) {
+        this.activity = activity;
+        this.message = activity.getString(messageId);
     }
 
     public void onFinished(Void  _void) {
         super.onPostExecute(_void);
         try {
-            // -1 returns the orientation to unspecified. Errors are swallowed so the references
-            // below are always cleared.
-            this.activity.setRequestedOrientation(-1);
+            // Errors are swallowed so the references below are always cleared.
+            this.activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             this.progressDialog.dismiss();
         } catch (Exception ignored) {
         }
@@ -33,9 +32,9 @@ public abstract class BlockingProgressTask extends android.os.AsyncTask<Void, Vo
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        // 14 locks the current orientation so the activity does not rotate while the dialog is
+        // Locks the current orientation so the activity does not rotate while the dialog is
         // shown.
-        this.activity.setRequestedOrientation(14);
+        this.activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         this.progressDialog = ProgressDialog.show(this.activity, null, this.message, false, false);
         this.progressDialog.show();
     }

@@ -5,7 +5,7 @@ package com.brivoro.android.paint.tablet.api;
  */
 public interface UrlPairCallback
 {
-    void onComplete2(String arg0, String arg1);
+    void onComplete2(String directory, String fileName);
     
     void onFailure(String message);
 }
