@@ -47,29 +47,29 @@ public final class ArtworkListCallback implements ResponseListener {
         switch (this.mode) {
             case 0:
                 ArtworksListResponse aResponse = (ArtworksListResponse) response;
-                ArtworkListController zThis = this.state;
+                ArtworkListController controller = this.state;
                 // The first page becomes the list; later pages are appended to it.
-                if (zThis.artworks == null) {
-                    zThis.artworks = aResponse.getBody().getItems();
+                if (controller.artworks == null) {
+                    controller.artworks = aResponse.getBody().getItems();
                 } else {
-                    zThis.artworks.addAll(aResponse.getBody().getItems());
+                    controller.artworks.addAll(aResponse.getBody().getItems());
                 }
 
-                zThis.teams = aResponse.getBody().getRelatedTeams();
+                controller.teams = aResponse.getBody().getRelatedTeams();
 
                 // Loading is done when the total equals the items held. For example, pages of 20,
                 // 20 and 5 against a total of 45 set loaded.
-                zThis.loaded = (aResponse.getBody().getTotalItems().intValue() == zThis.artworks.size());
+                controller.loaded = (aResponse.getBody().getTotalItems().intValue() == controller.artworks.size());
 
                 // State is updated even with no fragment attached, so a later display uses it.
-                if ((fragment = zThis.fragment) == null) return;
-                fragment.updateIllustrationList(zThis.artworks);
+                if ((fragment = controller.fragment) == null) return;
+                fragment.updateIllustrationList(controller.artworks);
 
                 // onStart runs only once both the artworks and artworkDetail exist.
-                if (zThis.artworks == null || zThis.artworkDetail == null) {
+                if (controller.artworks == null || controller.artworkDetail == null) {
                     return;
                 }
-                zThis.fragment.onStart();
+                controller.fragment.onStart();
                 return;
             case 1:
                 // Create and delete both just make the host list reload.

@@ -54,20 +54,20 @@ public final class ComicRequestCallback implements ResponseListener {
                 // NullPointerException.
                 ComicsDetailResponse dResponse = (ComicsDetailResponse) response;
                 ComicsDetailResponseBody dBody = dResponse.getBody();
-                ComicProjectLoader zThis = this.owner;
-                zThis.detailBody = dBody;
-                zThis.updateParams = new ComicUpdateParams();
-                zThis.updateParams.title = dBody.getTitle();
-                zThis.updateParams.description = dBody.getDescription();
-                zThis.updateParams.defaultWidth = dBody.getDefaultWidth();
-                zThis.updateParams.defaultHeight = dBody.getDefaultHeight();
-                zThis.updateParams.defaultDpi = dBody.getDefaultDPI();
-                zThis.updateParams.defaultColorMode = dBody.getDefaultColorMode().toString();
-                zThis.updateParams.pageProgressionDirection = dBody.getPageProgressionDirection().toString();
-                zThis.updateParams.renditionOrientation = dBody.getRenditionOrientation().toString();
-                zThis.updateParams.renditionSpread = dBody.getRenditionSpread().toString();
-                zThis.updateParams.defaultRenditionFirstPageSpread = dBody.getDefaultRenditionFirstPageSpread().toString();
-                if ((listener = zThis.listener) == null) return;
+                ComicProjectLoader loader = this.owner;
+                loader.detailBody = dBody;
+                loader.updateParams = new ComicUpdateParams();
+                loader.updateParams.title = dBody.getTitle();
+                loader.updateParams.description = dBody.getDescription();
+                loader.updateParams.defaultWidth = dBody.getDefaultWidth();
+                loader.updateParams.defaultHeight = dBody.getDefaultHeight();
+                loader.updateParams.defaultDpi = dBody.getDefaultDPI();
+                loader.updateParams.defaultColorMode = dBody.getDefaultColorMode().toString();
+                loader.updateParams.pageProgressionDirection = dBody.getPageProgressionDirection().toString();
+                loader.updateParams.renditionOrientation = dBody.getRenditionOrientation().toString();
+                loader.updateParams.renditionSpread = dBody.getRenditionSpread().toString();
+                loader.updateParams.defaultRenditionFirstPageSpread = dBody.getDefaultRenditionFirstPageSpread().toString();
+                if ((listener = loader.listener) == null) return;
                 listener.onDetailLoaded();
                 return;
             case 1:

@@ -32,7 +32,7 @@ public final class ResponseHandler implements ResponseListener, OpenWebCallback 
     }
 
     @Override
-    public void onComplete(String url, String callback2) {
+    public void onComplete(String url, String cookies) {
         // Opens the URL only when a fragment is attached. callback2 is not used.
         ComicListCallback callback = owner.fragment;
         if (callback != null) {
@@ -106,7 +106,7 @@ public final class ResponseHandler implements ResponseListener, OpenWebCallback 
             case 2:
                 // コミック作成処理に成功した場合
 
-                ComicsCreateResponse response1 = (ComicsCreateResponse) object;
+                ComicsCreateResponse createResponse = (ComicsCreateResponse) object;
                 callback = owner.fragment;
                 if (callback != null) {
                     // Create and delete both just reload through the callback's fragment without
@@ -116,7 +116,7 @@ public final class ResponseHandler implements ResponseListener, OpenWebCallback 
                 break;
             default:
                 // コミック削除処理に成功した場合
-                ComicsDeleteResponse response2 = (ComicsDeleteResponse) object;
+                ComicsDeleteResponse deleteResponse = (ComicsDeleteResponse) object;
                 callback = owner.fragment;
                 if (callback != null) {
                     callback.fragment.refreshList();
