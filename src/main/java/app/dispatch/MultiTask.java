@@ -3,6 +3,7 @@ package app.dispatch;
 import app.brush.popup.BrushCreatePopup;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.Intent;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public final class MultiTask implements Runnable {
                     // Value 1 is portrait, which only shifts left by 20. Any other value takes the
                     // landscape branch: on 1920x1080, (660, 340) becomes (1010, 460) with the menu
                     // pref on, else (310, 460).
-                    if (context.getResources().getConfiguration().orientation == 1) {
+                    if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         posX -= 20;
                     } else {
                         posY += 120;
