@@ -959,9 +959,9 @@ public final class ApiTask<T> extends AsyncTask {
                         if (status == null) {
                             // An unknown status string is reported as a publish error through the
                             // shared listener.
-                            ArtworkPostCallback unknownListener = PublishSession.INSTANCE.listener;
-                            if (unknownListener != null) {
-                                unknownListener.onFailure(((ContestPublisher)publishHolder.publisher).context.getString(R.string.message_publish_error));
+                            ArtworkPostCallback postListener = PublishSession.INSTANCE.listener;
+                            if (postListener != null) {
+                                postListener.onFailure(((ContestPublisher)publishHolder.publisher).context.getString(R.string.message_publish_error));
                             }
                             break;
                         }

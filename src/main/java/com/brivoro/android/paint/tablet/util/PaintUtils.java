@@ -540,22 +540,22 @@ public class PaintUtils {
      * デフォルトのブラシ設定一覧を返す。
      */
     public static List<Brush> getDefaultBrushes(Context context) {
-        String name = context.getResources().getString(R.string.pen);
-        String name2 = context.getResources().getString(R.string.pencil);
-        String name3 = context.getResources().getString(R.string.airbrush);
-        String name4 = context.getResources().getString(R.string.watercolor);
-        String name5 = context.getResources().getString(R.string.blur);
-        String name6 = context.getResources().getString(R.string.finger);
+        String penName = context.getResources().getString(R.string.pen);
+        String pencilName = context.getResources().getString(R.string.pencil);
+        String airbrushName = context.getResources().getString(R.string.airbrush);
+        String watercolorName = context.getResources().getString(R.string.watercolor);
+        String blurName = context.getResources().getString(R.string.blur);
+        String fingerName = context.getResources().getString(R.string.finger);
 
         List<Brush> brushes = new ArrayList<>();
         // Type numbers follow the mapping in createBrush: 0 pen, 2 airbrush, 1 watercolor, 7 blur,
         // 8 smudge.
-        brushes.add(new Brush(0, true, false, false, 5.0f, 0.0f, 1.0f, name));
-        brushes.add(new Brush(0, true, true, false, 5.0f, 0.3f, 0.7f, name2));
-        brushes.add(new Brush(2, true, true, false, 20.0f, 0.0f, 1.0f, name3));
-        brushes.add(new Brush(1, true, true, false, 20.0f, 0.0f, 1.0f, name4));
-        brushes.add(new Brush(7, true, false, false, 30.0f, 0.8f, 1.0f, name5));
-        brushes.add(new Brush(8, true, false, false, 20.0f, 0.0f, 1.0f, name6));
+        brushes.add(new Brush(0, true, false, false, 5.0f, 0.0f, 1.0f, penName));
+        brushes.add(new Brush(0, true, true, false, 5.0f, 0.3f, 0.7f, pencilName));
+        brushes.add(new Brush(2, true, true, false, 20.0f, 0.0f, 1.0f, airbrushName));
+        brushes.add(new Brush(1, true, true, false, 20.0f, 0.0f, 1.0f, watercolorName));
+        brushes.add(new Brush(7, true, false, false, 30.0f, 0.8f, 1.0f, blurName));
+        brushes.add(new Brush(8, true, false, false, 20.0f, 0.0f, 1.0f, fingerName));
         return brushes;
     }
 

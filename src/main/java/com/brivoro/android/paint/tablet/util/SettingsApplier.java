@@ -50,11 +50,11 @@ public final class SettingsApplier {
         BrushTool.usePressure = usePressure;
 
         // パームリジェクションを有効にするかどうか
-        boolean isActive = PreferenceUtils.getBoolean(context, "pref_use_palm_rejection", false);
+        boolean usePalmRejection = PreferenceUtils.getBoolean(context, "pref_use_palm_rejection", false);
         // One palm-rejection preference drives both PaintActivity.isActive and
         // CurveTool.curveMode.
-        PaintActivity.isActive = isActive;
-        CurveTool.curveMode = isActive;
+        PaintActivity.isActive = usePalmRejection;
+        CurveTool.curveMode = usePalmRejection;
 
         // 確認ダイアログの設定をリセットし、すべてのダイアログが表示されるようにする
         if (PreferenceUtils.getBoolean(context, "pref_reset_confirm_dialog", false)) {
