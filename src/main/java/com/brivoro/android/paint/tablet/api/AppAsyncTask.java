@@ -67,7 +67,7 @@ public final class AppAsyncTask extends AsyncTask {
         this.kind = kind;
     }
 
-    public AppAsyncTask(int kind, Object callback, boolean flag) {
+    public AppAsyncTask(int kind, Object callback, boolean unused) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -284,20 +284,20 @@ public final class AppAsyncTask extends AsyncTask {
         CustomBanner banner;
         ShueishaBannerView view;
         SuccessCallback successCallback;
-        PendingTaskState ctx;
+        PendingTaskState pendingState;
     switch(this.kind) {
 
         case 5: {
             List statuses = (List) response;
             super.onPostExecute(statuses);
-            ctx = (PendingTaskState) this.callback;
+            pendingState = (PendingTaskState) this.callback;
             if(statuses != null) {
                 // The last tweet's id is stored so the next search continues from there.
                 twitter4j.Status lastStatus = (twitter4j.Status)statuses.get(statuses.size() - 1);
-                if(ctx.lastUpdated != lastStatus.getId()) {
-                    ctx.lastUpdated = lastStatus.getId();
+                if(pendingState.lastUpdated != lastStatus.getId()) {
+                    pendingState.lastUpdated = lastStatus.getId();
                 }
-                ArrayList pts = new ArrayList();
+                ArrayList photoTweets = new ArrayList();
                 for(twitter4j.Status s : (List<twitter4j.Status>) statuses) {
                     // Retweets and tweets without a photo are dropped. The break adds each tweet
                     // at most once, even when it has several photos.
@@ -310,24 +310,24 @@ public final class AppAsyncTask extends AsyncTask {
                     }
                     for (MediaEntity me:media) {
                         if ("photo".equals(me.getType())) {
-                            pts.add(s);
+                            photoTweets.add(s);
                             break;
                         }
                     }
                 }
-                ArrayList pendingItems = ctx.pendingItems;
+                ArrayList pendingItems = pendingState.pendingItems;
                 // Pending items accumulate across loads, and every TweetLoader in the cache is
                 // handed the whole list.
-                pendingItems.addAll(pts);
-                for (Map.Entry entry : (Set<Map.Entry>) ctx.cache.entrySet()) {
-                    TweetLoader tt = (TweetLoader)entry.getValue();
-                    tt.showTweets(pendingItems);
+                pendingItems.addAll(photoTweets);
+                for (Map.Entry entry : (Set<Map.Entry>) pendingState.cache.entrySet()) {
+                    TweetLoader loader = (TweetLoader)entry.getValue();
+                    loader.showTweets(pendingItems);
                 }
 
-            } else if(ctx.pendingItems.size() == 0) {
-                for (Map.Entry entry : (Set<Map.Entry>) ctx.cache.entrySet()) {
-                    TweetLoader tw = (TweetLoader) entry.getValue();
-                    tw.getClass();
+            } else if(pendingState.pendingItems.size() == 0) {
+                for (Map.Entry entry : (Set<Map.Entry>) pendingState.cache.entrySet()) {
+                    TweetLoader loader = (TweetLoader) entry.getValue();
+                    loader.getClass();
                 }
             }
             return;
