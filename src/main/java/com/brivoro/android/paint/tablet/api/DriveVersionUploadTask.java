@@ -439,14 +439,14 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
     @Override
     public final void onPostExecute(Long result) {
         super.onPostExecute(result);
-        IdResultListener li = listener;
-        if (li == null) {
+        IdResultListener resultListener = listener;
+        if (resultListener == null) {
             return;
         }
         if (result != null) {
-            li.onSuccess5(result);
+            resultListener.onSuccess5(result);
         } else {
-            li.onFailure(errorMessage);
+            resultListener.onFailure(errorMessage);
         }
     }
 

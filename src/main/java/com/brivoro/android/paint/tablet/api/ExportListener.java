@@ -9,7 +9,7 @@ public interface ExportListener
 {
     void onProgress(String message);
     
-    void onSuccess2(ArrayList arr);
+    void onSuccess2(ArrayList uriList);
     
     void onFailure(String message);
 }

@@ -86,38 +86,38 @@ public final class SnsTokenExchanger {
 
     private static final class TaskCallback implements ResponseListener {
 
-        final SnsTokenExchanger _this;
+        final SnsTokenExchanger exchanger;
 
-        TaskCallback(SnsTokenExchanger _this) {
-            this._this = _this;
+        TaskCallback(SnsTokenExchanger exchanger) {
+            this.exchanger = exchanger;
         }
 
         @Override
         public void onSuccess(Object response) {
             //noinspection SynchronizeOnNonFinalField
-            synchronized (_this.task) {
+            synchronized (exchanger.task) {
                 // The callback is read under the task lock, and task is then cleared so
                 // exchangeToken can run again.
-                SnsAuthCallback callback = _this.callback;
+                SnsAuthCallback callback = exchanger.callback;
 
                 if (callback != null) {
                     callback.onSuccess((ExchangeTokenResponse)response);
                 }
 
-                _this.task = null;
+                exchanger.task = null;
             }
         }
 
         @Override
         public void onFailure(String errorMessage) {
             //noinspection SynchronizeOnNonFinalField
-            synchronized (_this.task) {
-                SnsAuthCallback callback = _this.callback;
+            synchronized (exchanger.task) {
+                SnsAuthCallback callback = exchanger.callback;
                 if (callback != null) {
                     callback.onFailure(errorMessage);
                 }
 
-                _this.task = null;
+                exchanger.task = null;
             }
         }
     }
