@@ -53,10 +53,10 @@ public interface TransparableUi extends SharedPreferences.OnSharedPreferenceChan
 
     // Converts the stored opaque rate (percent) into an alpha value (0-255)
     default int getFloatingWindowOpaqueRateAlpha(Context context) {
-        int intValue = PrefUtils.getInt(context, "pref_pref_floating_window_opaque_rate", 70);
+        int opaqueRatePercent = PrefUtils.getInt(context, "pref_pref_floating_window_opaque_rate", 70);
         // Converts the percent with integer division: the default 70 gives 70 * 255 / 100 = 178,
         // and anything above 100 is capped at 255.
-        return Integer.min(intValue * 255 / 100, 255);
+        return Integer.min(opaqueRatePercent * 255 / 100, 255);
     }
 
     default void setTransableUiBackgroundAlpha(View view, int alpha) {
