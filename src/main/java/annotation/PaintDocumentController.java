@@ -532,8 +532,8 @@ public final class PaintDocumentController {
 			}
 			// The last argument differs only by content type: 5 for FireAlpaca, 0 for comic items,
 			// 1 for JPEG or PNG.
-			SaveResultCallback ca = new SaveResultCallback(this, context, readOnly, 5);
-			downloadTask = new ApiTask(ca, 3);
+			SaveResultCallback saveCallback = new SaveResultCallback(this, context, readOnly, 5);
+			downloadTask = new ApiTask(saveCallback, 3);
 			// Permission is sent as its enum name.
 			downloadTask.executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR, context, uri, info.requesterPermission.toString());
 
@@ -543,8 +543,8 @@ public final class PaintDocumentController {
 			if (!StringUtils.isEmpty(info.versionSrcUrl)) {
 				uri = info.versionSrcUrl;
 			}
-			SaveResultCallback ca = new SaveResultCallback(this, context, readOnly, 0);
-			downloadTask = new ApiTask(ca, 3);
+			SaveResultCallback saveCallback = new SaveResultCallback(this, context, readOnly, 0);
+			downloadTask = new ApiTask(saveCallback, 3);
 			downloadTask.executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR, context, uri, info.requesterPermission.toString());
 			
 		// JPEG・PNGファイルの場合
@@ -553,8 +553,8 @@ public final class PaintDocumentController {
 			if (!StringUtils.isEmpty(info.versionSrcUrl)) {
 				uri = info.versionSrcUrl;
 			}
-			SaveResultCallback ca = new SaveResultCallback(this, context, readOnly, 1);
-			downloadTask = new ApiTask(ca, 3);
+			SaveResultCallback saveCallback = new SaveResultCallback(this, context, readOnly, 1);
+			downloadTask = new ApiTask(saveCallback, 3);
 			downloadTask.executeOnExecutor(ApiTask.THREAD_POOL_EXECUTOR, context, uri, info.requesterPermission.toString());
 			
 		} else {
