@@ -50,11 +50,11 @@ public final class ContestPublisher implements ProfileCallback {
                 UploadStatus.REJECTED.equals(status) ||
                 UploadStatus.PROCESS_REJECTED.equals(status)) {
             String value = status.getValue();
-            PublishSession s = PublishSession.INSTANCE;
+            PublishSession session = PublishSession.INSTANCE;
             {
                 // With no listener attached, the failure is dropped.
-                if (s.listener != null) {
-                    s.listener.onFailure(context.getString(R.string.message_publish_error));
+                if (session.listener != null) {
+                    session.listener.onFailure(context.getString(R.string.message_publish_error));
                 }
                 return;
             }
@@ -70,9 +70,9 @@ public final class ContestPublisher implements ProfileCallback {
 	 */
 	@Override
     public void onStart() {
-        PublishSession s = PublishSession.INSTANCE;
-        if (s.listener == null) return;
-		s.listener.onFailure(context.getString(R.string.message_publish_error));
+        PublishSession session = PublishSession.INSTANCE;
+        if (session.listener == null) return;
+		session.listener.onFailure(context.getString(R.string.message_publish_error));
     }
 
 	@Override
@@ -112,11 +112,11 @@ public final class ContestPublisher implements ProfileCallback {
                             aPublish.height = (long) c[1];
 
                             // A null result means every contest rule passed.
-                            String m = aPublish.validateContest(context, contest);
-                            if (m != null) {
+                            String validationError = aPublish.validateContest(context, contest);
+                            if (validationError != null) {
                                 PublishSession publish = aPublish;
                                 if (publish.listener != null) {
-                                    publish.listener.onFailure(m);
+                                    publish.listener.onFailure(validationError);
                                 }
                                 return;
                             }
@@ -188,9 +188,9 @@ public final class ContestPublisher implements ProfileCallback {
 
 	@Override
     public void onFailure() {
-        PublishSession s = PublishSession.INSTANCE;
-        if (s.listener == null) return;
-		s.listener.onFailure(context.getString(R.string.message_publish_error));
+        PublishSession session = PublishSession.INSTANCE;
+        if (session.listener == null) return;
+		session.listener.onFailure(context.getString(R.string.message_publish_error));
     }
 
 }

@@ -69,7 +69,7 @@ public class MaterialDownloadService extends Service {
         item.getId();
 
         MaterialUtils.downloadMaterialImage(getApplicationContext(), item, url,
-            (isSuccess, item1) -> onItemFinished(isSuccess, item1));
+            (isSuccess, finishedItem) -> onItemFinished(isSuccess, finishedItem));
     }
 
     /**
