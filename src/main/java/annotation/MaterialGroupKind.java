@@ -7,8 +7,8 @@ import com.brivoro.android.paint.tablet.R;
 import java.util.function.Function;
 
 /**
- * The codes 1, 2 and 3 become group ids. OfficialMaterialGroup compares groupId against 2 and 3 to
- * detect the favorite and local groups.
+ * The codes 1, 2 and 3 become group ids. OfficialMaterialGroup compares groupId against these
+ * codes to detect the favorite and local groups.
  */
 public enum MaterialGroupKind {
     HISTORY(1L, c -> ((Context) c).getString(R.string.material_group_list_history)),

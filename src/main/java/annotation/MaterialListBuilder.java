@@ -75,7 +75,7 @@ public final class MaterialListBuilder {
         this.collectItems(context, list);
         for (Object groupObj : this.items) {
             OfficialMaterialGroup group = (OfficialMaterialGroup) groupObj;
-            if (group.isFavorite() || group.groupId == 1L || group.isLocal()) {
+            if (group.isFavorite() || group.groupId == MaterialGroupKind.HISTORY.code || group.isLocal()) {
                 continue;
             }
             list.add(group);

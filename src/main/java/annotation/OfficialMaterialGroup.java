@@ -32,11 +32,11 @@ public final class OfficialMaterialGroup implements Serializable {
      * 2 and 3 are the FAVORITE and LOCAL codes of MaterialGroupKind.
      */
     public final boolean isFavorite() {
-        return groupId == 2L;
+        return groupId == MaterialGroupKind.FAVORITE.code;
     }
 
     public final boolean isLocal() {
-        return groupId == 3L;
+        return groupId == MaterialGroupKind.LOCAL.code;
     }
 
     @Override
