@@ -375,7 +375,7 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
             // Each server type maps to one fixed mType value. A type without a case keeps the
             // default mType of Brush.
             case BITMAP:
-                brush.mType = 3;
+                brush.mType = Brush.BITMAP;
                 // With rotateAngle present, the angle and random range are taken as given. Without
                 // it, the angle is fixed at 50 and the randomRotate flag becomes 100 when it is 1
                 // and 0 otherwise. A null flag leaves the field unset.
@@ -411,22 +411,22 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
                 }
                 break;
             case PEN:
-                brush.mType = 0;
+                brush.mType = Brush.PEN;
                 if (source.getForceFadeInOut() != null) {
                     brush.mIriNuki = source.getForceFadeInOut();
                 }
                 break;
             case ERASER:
-                brush.mType = 5;
+                brush.mType = Brush.ERASER;
                 if (source.getFadeOut() != null) {
                     brush.mSoftEdge = source.getFadeOut();
                 }
                 break;
             case AIR_BRUSH:
-                brush.mType = 2;
+                brush.mType = Brush.AIR;
                 break;
             case WATER_COLOR:
-                brush.mType = 1;
+                brush.mType = Brush.WC;
                 if (source.getBlendColor() != null) {
                     brush.mOptionWcMix = source.getBlendColor().intValue();
                 }
@@ -435,7 +435,7 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
                 }
                 break;
             case BITMAP_SCATTER_WATER_COLOR:
-                brush.mType = 6;
+                brush.mType = Brush.SCATTER_WC;
                 // This uses the same angle rule as BITMAP, but rotate fills Along only when
                 // rotateAngle is present. Without rotateAngle, Along is forced to 0 and
                 // particleRotate acts as the flag.
@@ -477,7 +477,7 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
             case BITMAP_WATER_COLOR:
                 // This combines the BITMAP rotation and spacing fields with the WATER_COLOR mix
                 // and load fields. Foreground and jitter options are not copied.
-                brush.mType = 11;
+                brush.mType = Brush.BITMAP_WC;
                 if (source.getRotateAngle() != null) {
                     brush.mOptionBmp1_Angle = source.getRotateAngle().intValue();
                     if (source.getRotateRandomRange() != null) {
@@ -507,16 +507,16 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
                 }
                 break;
             case BLUR:
-                brush.mType = 7;
+                brush.mType = Brush.BLUR;
                 if (source.getBlurIntensity() != null) {
                     brush.mOptionBlur_Strong = source.getBlurIntensity().intValue();
                 }
                 break;
             case SMUDGE:
-                brush.mType = 8;
+                brush.mType = Brush.FINGER;
                 break;
             case SCRIPT:
-                brush.mType = 9;
+                brush.mType = Brush.SCRIPT;
                 if (source.getArtworkId() != null) {
                     brush.mArtworkId = source.getArtworkId();
                 }
@@ -525,7 +525,7 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
                 }
                 break;
             case BITMAP_PATTERN:
-                brush.mType = 12;
+                brush.mType = Brush.BITMAP_PATTERN;
                 if (source.getFadeOut() != null) {
                     brush.mSoftEdge = source.getFadeOut();
                 }
@@ -543,13 +543,13 @@ public class BrushLoadTask extends AsyncTask<Object, Object, Boolean> {
                 }
                 break;
             case EDGE:
-                brush.mType = 10;
+                brush.mType = Brush.EDGE;
                 if (source.getEdgeWidth() != null) {
                     brush.mEdgeWidth = source.getEdgeWidth().intValue();
                 }
                 break;
             case BITMAP_SCATTER:
-                brush.mType = 4;
+                brush.mType = Brush.SCATTER;
                 // The rule matches BITMAP_SCATTER_WATER_COLOR, written to the Scat fields.
                 if (source.getRotateAngle() != null) {
                     brush.mOptionScat3_Angle = source.getRotateAngle().intValue();

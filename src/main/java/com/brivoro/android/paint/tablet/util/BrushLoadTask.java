@@ -139,7 +139,7 @@ public final class BrushLoadTask extends AsyncTask {
                     BrushStore.parseBrushList(AppUtils.getStringPref(context, "brush_list_normal", null)).forEach(new DispatchingConsumer(groupedBrushes, 1));
                     // Brushes are split by a boolean key: FALSE goes to the brush list, and TRUE
                     // is appended to the eraser list.
-                    Map byEraserFlag = (Map) migrated.stream().collect(Collectors.groupingBy(b -> ((Brush) b).mType == 5));
+                    Map byEraserFlag = (Map) migrated.stream().collect(Collectors.groupingBy(b -> ((Brush) b).mType == Brush.ERASER));
                     // orElseGet supplies the fallback when no brush has that key, so the save
                     // always runs.
                     BrushStore.saveBrushList(context, Optional.ofNullable((List) byEraserFlag.get(Boolean.FALSE)).orElseGet(ArrayList::new));

@@ -297,7 +297,7 @@ public abstract class BrushStore {
         if (isBitmapType(brush)) {
             return StringUtils.isBlank(brush.mBitmapName) || !brushFileExists(context, brush.mBitmapName);
         }
-        if (9 == brush.mType) {
+        if (Brush.SCRIPT == brush.mType) {
             return StringUtils.isBlank(brush.mScriptPath) || !brushFileExists(context, brush.mScriptPath);
         }
         return false;
@@ -346,7 +346,7 @@ public abstract class BrushStore {
             }
             return brushFileExists(context, brush.mBitmapName);
         }
-        if (9 == brush.mType) {
+        if (Brush.SCRIPT == brush.mType) {
             if (StringUtils.isBlank(brush.mScriptPath) || !brushFileExists(context, brush.mScriptPath)) {
                 var artworkId = brush.mArtworkId;
                 if (null == artworkId) {
@@ -614,18 +614,18 @@ public abstract class BrushStore {
         // A type with no case below leaves mType unchanged.
         switch (defaultSettings.getType()) {
             case PEN:
-                brush.mType = 0;
+                brush.mType = Brush.PEN;
                 if (null != defaultSettings.getForceFadeInOut()) {
                     brush.mIriNuki = defaultSettings.getForceFadeInOut();
                 }
                 break;
 
             case AIR_BRUSH:
-                brush.mType = 2;
+                brush.mType = Brush.AIR;
                 break;
 
             case WATER_COLOR:
-                brush.mType = 1;
+                brush.mType = Brush.WC;
                 if (null != defaultSettings.getBlendColor()) {
                     brush.mOptionWcMix = defaultSettings.getBlendColor().intValue();
                 }
@@ -635,7 +635,7 @@ public abstract class BrushStore {
                 break;
 
             case BITMAP:
-                brush.mType = 3;
+                brush.mType = Brush.BITMAP;
                 if (null != defaultSettings.getRotateAngle()) {
                     brush.mOptionBmp1_Angle = defaultSettings.getRotateAngle().intValue();
                     if (null != defaultSettings.getRotateRandomRange()) {
@@ -672,7 +672,7 @@ public abstract class BrushStore {
                 break;
 
             case BITMAP_SCATTER:
-                brush.mType = 4;
+                brush.mType = Brush.SCATTER;
                 if (null != defaultSettings.getRotateAngle()) {
                     brush.mOptionScat3_Angle = defaultSettings.getRotateAngle().intValue();
                     if (null != defaultSettings.getRotateRandomRange()) {
@@ -713,7 +713,7 @@ public abstract class BrushStore {
                 break;
 
             case BITMAP_SCATTER_WATER_COLOR:
-                brush.mType = 6;
+                brush.mType = Brush.SCATTER_WC;
                 if (null != defaultSettings.getRotateAngle()) {
                     brush.mOptionScatWc3_Angle = defaultSettings.getRotateAngle().intValue();
                     if (null != defaultSettings.getRotateRandomRange()) {
@@ -751,7 +751,7 @@ public abstract class BrushStore {
                 break;
 
             case BITMAP_PATTERN:
-                brush.mType = 12;
+                brush.mType = Brush.BITMAP_PATTERN;
                 if (null != defaultSettings.getFadeOut()) {
                     brush.mSoftEdge = defaultSettings.getFadeOut();
                 }
@@ -770,18 +770,18 @@ public abstract class BrushStore {
                 break;
 
             case BLUR:
-                brush.mType = 7;
+                brush.mType = Brush.BLUR;
                 if (null != defaultSettings.getBlurIntensity()) {
                     brush.mOptionBlur_Strong = defaultSettings.getBlurIntensity().intValue();
                 }
                 break;
 
             case SMUDGE:
-                brush.mType = 8;
+                brush.mType = Brush.FINGER;
                 break;
 
             case SCRIPT:
-                brush.mType = 9;
+                brush.mType = Brush.SCRIPT;
                 if (null != defaultSettings.getOptions()) {
                     // The settings' option list is stored by reference, not copied.
                     brush.mOptions = defaultSettings.getOptions();
@@ -791,14 +791,14 @@ public abstract class BrushStore {
                 break;
 
             case EDGE:
-                brush.mType = 10;
+                brush.mType = Brush.EDGE;
                 if (null != defaultSettings.getEdgeWidth()) {
                     brush.mEdgeWidth = defaultSettings.getEdgeWidth().intValue();
                 }
                 break;
 
             case BITMAP_WATER_COLOR:
-                brush.mType = 11;
+                brush.mType = Brush.BITMAP_WC;
                 if (null != defaultSettings.getRotateAngle()) {
                     brush.mOptionBmp1_Angle = defaultSettings.getRotateAngle().intValue();
                     if (null != defaultSettings.getRotateRandomRange()) {
@@ -829,7 +829,7 @@ public abstract class BrushStore {
                 break;
 
             case ERASER:
-                brush.mType = 5;
+                brush.mType = Brush.ERASER;
                 if (null != defaultSettings.getFadeOut()) {
                     brush.mSoftEdge = defaultSettings.getFadeOut();
                 }

@@ -436,7 +436,7 @@ public class BrushUtils {
         // and 12, needScript accepts 9, and isEraser accepts 5. Change them together.
         switch (settings.getType()) {
             case PEN:
-                dst.mType = 0;
+                dst.mType = Brush.PEN;
 
                 if (settings.getForceFadeInOut() != null) {
                     dst.mIriNuki = settings.getForceFadeInOut();
@@ -444,7 +444,7 @@ public class BrushUtils {
                 break;
 
             case WATER_COLOR:
-                dst.mType = 1;
+                dst.mType = Brush.WC;
 
                 if (settings.getBlendColor() != null) {
                     dst.mOptionWcMix = settings.getBlendColor().intValue();
@@ -455,11 +455,11 @@ public class BrushUtils {
 
                 break;
             case AIR_BRUSH:
-                dst.mType = 2;
+                dst.mType = Brush.AIR;
                 break;
 
             case BITMAP:
-                dst.mType = 3;
+                dst.mType = Brush.BITMAP;
 
                 // An explicit angle takes the random range as given. Without one, randomRotate 1
                 // maps to 100, any other value to 0, and null leaves the field as it is.
@@ -497,7 +497,7 @@ public class BrushUtils {
                 break;
 
             case BITMAP_WATER_COLOR:
-                dst.mType = 11;
+                dst.mType = Brush.BITMAP_WC;
 
                 if (settings.getRotateAngle() != null) {
                     dst.mOptionBmp1_Angle = settings.getRotateAngle().intValue();
@@ -530,7 +530,7 @@ public class BrushUtils {
                 break;
 
             case BITMAP_SCATTER_WATER_COLOR:
-                dst.mType = 6;
+                dst.mType = Brush.SCATTER_WC;
 
                 // With an explicit angle, rotate sets Along. Without one, Along is forced to 0 and
                 // particleRotate 1 maps to 100, anything else to 0.
@@ -571,7 +571,7 @@ public class BrushUtils {
                 break;
 
             case BITMAP_SCATTER:
-                dst.mType = 4;
+                dst.mType = Brush.SCATTER;
                 if (settings.getRotateAngle() != null) {
                     dst.mOptionScat3_Angle = settings.getRotateAngle().intValue();
                     if (settings.getRotateRandomRange() != null) {
@@ -612,7 +612,7 @@ public class BrushUtils {
                 break;
 
             case BITMAP_PATTERN:
-                dst.mType = 12;
+                dst.mType = Brush.BITMAP_PATTERN;
                 if (settings.getFadeOut() != null) {
                     dst.mSoftEdge = settings.getFadeOut();
                 }
@@ -631,25 +631,25 @@ public class BrushUtils {
                 break;
 
             case ERASER:
-                dst.mType = 5;
+                dst.mType = Brush.ERASER;
                 if (settings.getFadeOut() != null) {
                     dst.mSoftEdge = settings.getFadeOut();
                 }
                 break;
 
             case SMUDGE:
-                dst.mType = 8;
+                dst.mType = Brush.FINGER;
                 break;
 
             case BLUR:
-                dst.mType = 7;
+                dst.mType = Brush.BLUR;
                 if (settings.getBlurIntensity() != null) {
                     dst.mOptionBlur_Strong = settings.getBlurIntensity().intValue();
                 }
                 break;
 
             case SCRIPT:
-                dst.mType = 9;
+                dst.mType = Brush.SCRIPT;
                 if (settings.getOptions() != null) {
                     dst.mOptions = settings.getOptions();
                 }
@@ -660,7 +660,7 @@ public class BrushUtils {
                 break;
 
             case EDGE:
-                dst.mType = 10;
+                dst.mType = Brush.EDGE;
                 if (settings.getEdgeWidth() != null) {
                     dst.mEdgeWidth = settings.getEdgeWidth().intValue();
                 }
@@ -917,7 +917,7 @@ public class BrushUtils {
      */
     private static Boolean isEraser(Brush brush) {
         // Type 5 is the ERASER mapping in copyProperties and the type used by createEraser.
-        return brush.mType == 5;
+        return brush.mType == Brush.ERASER;
     }
 
     /**
@@ -927,7 +927,7 @@ public class BrushUtils {
      * @return 消しゴムとしてあつかうか
      */
     private static Boolean isEraserFromAsset(Brush brush) {
-        return brush.mType == 5;
+        return brush.mType == Brush.ERASER;
     }
 
     //endregion
@@ -1387,15 +1387,15 @@ public class BrushUtils {
     //region ブラシ種別判定
 
     public static boolean needImage(@NonNull Brush brush) {
-        return 3 == brush.mType
-                || 11 == brush.mType
-                || 4 == brush.mType
-                || 6 == brush.mType
-                || 12 == brush.mType;
+        return Brush.BITMAP == brush.mType
+                || Brush.BITMAP_WC == brush.mType
+                || Brush.SCATTER == brush.mType
+                || Brush.SCATTER_WC == brush.mType
+                || Brush.BITMAP_PATTERN == brush.mType;
     }
 
     public static boolean needScript(@NonNull Brush brush) {
-        return 9 == brush.mType;
+        return Brush.SCRIPT == brush.mType;
     }
 
     //endregion

@@ -592,49 +592,49 @@ public class PaintUtils {
                 b.mMinR = 0.3f;
                 break;
             case 2:
-                b.mType = 2;
+                b.mType = Brush.AIR;
                 break;
             case 3:
-                b.mType = 1;
+                b.mType = Brush.WC;
                 break;
             case 4:
-                b.mType = 3;
+                b.mType = Brush.BITMAP;
                 // 新型ブラシを初期値とする
                 b.mBrushVersion = 1;
                 break;
             case 5:
-                b.mType = 4;
+                b.mType = Brush.SCATTER;
                 // 新型ブラシを初期値とする
                 b.mBrushVersion = 1;
                 break;
             case 6:
-                b.mType = 6;
+                b.mType = Brush.SCATTER_WC;
                 // 新型ブラシを初期値とする
                 b.mBrushVersion = 1;
                 break;
             case 7:
-                b.mType = 7;
+                b.mType = Brush.BLUR;
                 break;
             case 8:
-                b.mType = 8;
+                b.mType = Brush.FINGER;
                 break;
             case 9:
-                b.mType = 10;
+                b.mType = Brush.EDGE;
                 break;
             case 10:
-                b.mType = 11;
+                b.mType = Brush.BITMAP_WC;
                 // 新型ブラシを初期値とする
                 b.mBrushVersion = 1;
                 break;
             case 11:
-                b.mType = 12;
+                b.mType = Brush.BITMAP_PATTERN;
                 break;
             case 12:
                 b.mR = 50;
-                b.mType = 3;
+                b.mType = Brush.BITMAP;
                 break;
             case 13:
-                b.mType = 9;
+                b.mType = Brush.SCRIPT;
                 b.mArtworkId = AppConsts.ARTWORK_ID_GPEN;
                 b.mScriptPath = FileUtils.copyRawFileIfEmpty(context, R.raw.script_gpen, "script_gpen");
                 // Script presets return null when the bundled script cannot be copied, so callers
@@ -644,7 +644,7 @@ public class PaintUtils {
                 }
                 break;
             case 14:
-                b.mType = 9;
+                b.mType = Brush.SCRIPT;
                 b.mArtworkId = AppConsts.ARTWORK_ID_MAPPING_PEN;
                 b.mScriptPath = FileUtils.copyRawFileIfEmpty(context, R.raw.script_mapping_pen, "script_mapping_pen");
                 if (b.mScriptPath == null) {
@@ -652,7 +652,7 @@ public class PaintUtils {
                 }
                 break;
             case 15:
-                b.mType = 9;
+                b.mType = Brush.SCRIPT;
                 b.mArtworkId = AppConsts.ARTWORK_ID_ROTATION_SYMMETRY;
                 b.mScriptPath = FileUtils.copyRawFileIfEmpty(context, R.raw.script_rotation_symmetry, "script_rotation_symmetry");
                 if (b.mScriptPath == null) {
@@ -661,15 +661,15 @@ public class PaintUtils {
                 break;
             case 16:
                 b.mR = 50;
-                b.mType = 11;
+                b.mType = Brush.BITMAP_WC;
                 break;
             case 17:
                 b.mR = 100;
-                b.mType = 4;
+                b.mType = Brush.SCATTER;
                 break;
             case 18:
                 b.mR = 100;
-                b.mType = 6;
+                b.mType = Brush.SCATTER_WC;
                 break;
         }
 
@@ -931,7 +931,7 @@ public class PaintUtils {
         // default, except where an else branch sets a value.
         switch (brushMaterial.getType()) {
             case PEN:
-                brush.mType = 0;
+                brush.mType = Brush.PEN;
 
                 // 入り抜き
                 if (null != brushMaterial.getForceFadeInOut()) {
@@ -940,11 +940,11 @@ public class PaintUtils {
 
                 break;
             case AIR_BRUSH:
-                brush.mType = 2;
+                brush.mType = Brush.AIR;
 
                 break;
             case WATER_COLOR:
-                brush.mType = 1;
+                brush.mType = Brush.WC;
 
                 // mixColor
                 if (null != brushMaterial.getBlendColor()) {
@@ -958,7 +958,7 @@ public class PaintUtils {
 
                 break;
             case BITMAP:
-                brush.mType = 3;
+                brush.mType = Brush.BITMAP;
 
                 // 既存のローカルファイルをそのまま利用
                 if (!StringUtils.isEmpty(localPath) && null == bitmap) {
@@ -1028,7 +1028,7 @@ public class PaintUtils {
                 break;
             case BITMAP_SCATTER:
                 // 散布
-                brush.mType = 4;
+                brush.mType = Brush.SCATTER;
 
                 // 既存のローカルファイルをそのまま利用
                 if (!StringUtils.isEmpty(localPath) && null == bitmap) {
@@ -1103,7 +1103,7 @@ public class PaintUtils {
                 break;
             case BITMAP_SCATTER_WATER_COLOR:
                 // 散布
-                brush.mType = 6;
+                brush.mType = Brush.SCATTER_WC;
 
                 // 既存のローカルファイルをそのまま利用
                 if (!StringUtils.isEmpty(localPath) && null == bitmap) {
@@ -1168,7 +1168,7 @@ public class PaintUtils {
 
                 break;
             case BLUR:
-                brush.mType = 7;
+                brush.mType = Brush.BLUR;
 
                 // 強さ
                 if (null != brushMaterial.getBlurIntensity()) {
@@ -1177,11 +1177,11 @@ public class PaintUtils {
 
                 break;
             case SMUDGE:
-                brush.mType = 8;
+                brush.mType = Brush.FINGER;
 
                 break;
             case SCRIPT:
-                brush.mType = 9;
+                brush.mType = Brush.SCRIPT;
 
                 // A script brush needs its source. A null source or a failed save gives null, not
                 // a brush without a script.
@@ -1204,7 +1204,7 @@ public class PaintUtils {
 
                 break;
             case EDGE:
-                brush.mType = 10;
+                brush.mType = Brush.EDGE;
 
                 // 境界線幅
                 if (null != brushMaterial.getEdgeWidth()) {
@@ -1213,7 +1213,7 @@ public class PaintUtils {
 
                 break;
             case ERASER:
-                brush.mType = 5;
+                brush.mType = Brush.ERASER;
 
                 // ソフトエッジ
                 if (null != brushMaterial.getFadeOut()) {
@@ -1222,7 +1222,7 @@ public class PaintUtils {
 
                 break;
             case BITMAP_WATER_COLOR:
-                brush.mType = 11;
+                brush.mType = Brush.BITMAP_WC;
 
                 // 既存のローカルファイルをそのまま利用
                 if (!StringUtils.isEmpty(localPath) && null == bitmap) {
@@ -1281,7 +1281,7 @@ public class PaintUtils {
 
                 break;
             case BITMAP_PATTERN:
-                brush.mType = 12;
+                brush.mType = Brush.BITMAP_PATTERN;
 
                 // 既存のローカルファイルをそのまま利用
                 if (!StringUtils.isEmpty(localPath) && null == bitmap) {
