@@ -1072,7 +1072,7 @@ public class BrushUtils {
 
     @NonNull
     public static Brush createEraser(@NonNull Context context) {
-        Brush brush = new Brush(5, true, false, false,
+        Brush brush = new Brush(Brush.ERASER, true, false, false,
                 20.0f,
                 0.0f,
                 1.0f,
@@ -1082,7 +1082,7 @@ public class BrushUtils {
 
     @NonNull
     public static Brush createEraserSoft(@NonNull Context context) {
-        Brush brush = new Brush(5, true, false, true,
+        Brush brush = new Brush(Brush.ERASER, true, false, true,
                 20.0f,
                 0.0f,
                 1.0f,

@@ -528,8 +528,8 @@ public class PaintUtils {
                 String name = context.getString(R.string.eraser);
                 String nameSoft = name + "（" + context.getString(R.string.soft) + "）";
                 list = new ArrayList<>();
-                list.add(new Brush(5, true, false, false, 20.0f, 0.0f, 1.0f, name));
-                list.add(new Brush(5, true, false, true, 20.0f, 0.0f, 1.0f, nameSoft));
+                list.add(new Brush(Brush.ERASER, true, false, false, 20.0f, 0.0f, 1.0f, name));
+                list.add(new Brush(Brush.ERASER, true, false, true, 20.0f, 0.0f, 1.0f, nameSoft));
             }
         }
 
@@ -548,14 +548,12 @@ public class PaintUtils {
         String fingerName = context.getResources().getString(R.string.finger);
 
         List<Brush> brushes = new ArrayList<>();
-        // Type numbers follow the mapping in createBrush: 0 pen, 2 airbrush, 1 watercolor, 7 blur,
-        // 8 smudge.
-        brushes.add(new Brush(0, true, false, false, 5.0f, 0.0f, 1.0f, penName));
-        brushes.add(new Brush(0, true, true, false, 5.0f, 0.3f, 0.7f, pencilName));
-        brushes.add(new Brush(2, true, true, false, 20.0f, 0.0f, 1.0f, airbrushName));
-        brushes.add(new Brush(1, true, true, false, 20.0f, 0.0f, 1.0f, watercolorName));
-        brushes.add(new Brush(7, true, false, false, 30.0f, 0.8f, 1.0f, blurName));
-        brushes.add(new Brush(8, true, false, false, 20.0f, 0.0f, 1.0f, fingerName));
+        brushes.add(new Brush(Brush.PEN, true, false, false, 5.0f, 0.0f, 1.0f, penName));
+        brushes.add(new Brush(Brush.PEN, true, true, false, 5.0f, 0.3f, 0.7f, pencilName));
+        brushes.add(new Brush(Brush.AIR, true, true, false, 20.0f, 0.0f, 1.0f, airbrushName));
+        brushes.add(new Brush(Brush.WC, true, true, false, 20.0f, 0.0f, 1.0f, watercolorName));
+        brushes.add(new Brush(Brush.BLUR, true, false, false, 30.0f, 0.8f, 1.0f, blurName));
+        brushes.add(new Brush(Brush.FINGER, true, false, false, 20.0f, 0.0f, 1.0f, fingerName));
         return brushes;
     }
 
@@ -582,7 +580,7 @@ public class PaintUtils {
      * @return 生成したBrushを返す
      */
     public static Brush createNewBrush(Context context, String name, int index) {
-        Brush b = new Brush(0, true, false, false, 5.0f, 0.0f, 1.0f, name);
+        Brush b = new Brush(Brush.PEN, true, false, false, 5.0f, 0.0f, 1.0f, name);
         // index is a menu position, not a type, e.g. 9 gives type 10 and 11 gives type 12. An
         // unknown index keeps the plain type-0 brush. Cases 12 and 16 to 18 reuse types 3, 11, 4
         // and 6 with an mR of 50 or 100.
@@ -689,7 +687,7 @@ public class PaintUtils {
             String name,
             String scriptPath
     ) {
-        Brush b = new Brush(9, true, false, false, 5.0f, 0.0f, 1.0f, name);
+        Brush b = new Brush(Brush.SCRIPT, true, false, false, 5.0f, 0.0f, 1.0f, name);
         b.mScriptPath = FileUtils.saveScript(context, scriptPath);
         b.mArtworkId = artworkId;
 
@@ -746,7 +744,7 @@ public class PaintUtils {
      * @param name         ブラシ名
      */
     public static Brush createScriptBrushFromLocalFile(Context context, String scriptSource, String name) {
-        Brush b = new Brush(9, name);
+        Brush b = new Brush(Brush.SCRIPT, name);
         b.mScriptPath = FileUtils.saveScript(context, scriptSource);
         b.setNative(context);
 
@@ -813,7 +811,7 @@ public class PaintUtils {
     }
 
     public static Brush createBitmapBrush(Context context, Long artworkId, String name, Bitmap bitmap) {
-        Brush b = new Brush(3, true, false, false, 5.0f, 0.0f, 1.0f, name);
+        Brush b = new Brush(Brush.BITMAP, true, false, false, 5.0f, 0.0f, 1.0f, name);
 
         // The file name is "b" followed by the current milliseconds, stored as a bare name.
         // createMultiBrush stores an absolute path under files/mdp_brush instead.
@@ -829,7 +827,7 @@ public class PaintUtils {
     }
 
     public static Brush createMultiBrush(Context context, Long artworkId, String name, String filename) {
-        Brush b = new Brush(3, true, false, false, 5.0f, 0.0f, 1.0f, name);
+        Brush b = new Brush(Brush.BITMAP, true, false, false, 5.0f, 0.0f, 1.0f, name);
 
         b.mArtworkId = artworkId;
         b.mBitmapName = context.getApplicationContext().getFilesDir().toString() + "/mdp_brush/" + filename;
