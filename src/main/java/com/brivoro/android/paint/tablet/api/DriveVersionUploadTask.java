@@ -13,6 +13,7 @@ import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.AppObjectMapper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.MaterialUtils;
+import com.brivoro.android.paint.tablet.util.AppConsts;
 import com.brivoro.drive.api.json.comics.items.versions.create.request.ComicItemsVersionsCreateRequest;
 import com.brivoro.drive.api.json.comics.items.versions.create.request.ComicItemsVersionsCreateRequestBody;
 import com.brivoro.drive.api.json.comics.items.versions.create.response.ComicItemsVersionsCreateResponse;
@@ -121,11 +122,11 @@ public final class DriveVersionUploadTask extends HeapArrangingTask<Object, Void
             }
 
             int layerType = PaintActivity.nGetLayerType(i);
-            if (layerType == 2) {
+            if (layerType == AppConsts.LT_32BPP) {
                 colorMode = ColorMode.RGBA_32;
                 break;
             }
-            if (layerType == 1) {
+            if (layerType == AppConsts.LT_8BPP) {
                 colorMode = ColorMode.GRAYSCALE_8;
             }
         }

@@ -11,6 +11,7 @@ import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.CustomObjectMapper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
 import com.brivoro.android.paint.tablet.util.FileUtils;
+import com.brivoro.android.paint.tablet.util.AppConsts;
 import com.brivoro.drive.api.json.comics.items.versions.apply.request.ComicItemsVersionsApplyRequest;
 import com.brivoro.drive.api.json.comics.items.versions.apply.request.ComicItemsVersionsApplyRequestBody;
 import com.brivoro.drive.api.json.comics.items.versions.apply.response.ComicItemsVersionsApplyResponse;
@@ -486,11 +487,11 @@ public class FileSaveTask extends AsyncTask<Object,Void,Long> {
             //レイヤータイプが2のものが含まれる場合はRGBA、1のものが含まれる場合は8bitグレースケール
             int layerType = PaintActivity.nGetLayerType(i);
             // Type 2 cannot be outranked, so the loop stops at the first one.
-            if(layerType == 2){
+            if(layerType == AppConsts.LT_32BPP){
                 colorMode = ColorMode.RGBA_32;
                 break;
             }
-            else if(layerType == 1){
+            else if(layerType == AppConsts.LT_8BPP){
                 // No break here: a later type 2 layer must still be able to raise the mode to
                 // RGBA_32.
                 colorMode = ColorMode.GRAYSCALE_8;

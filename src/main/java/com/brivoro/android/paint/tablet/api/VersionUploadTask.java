@@ -13,6 +13,7 @@ import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.util.FileUtil;
 import com.brivoro.android.paint.tablet.util.BrivoroObjectMapper;
 import com.brivoro.android.paint.tablet.util.AppUtils;
+import com.brivoro.android.paint.tablet.util.AppConsts;
 import com.brivoro.drive.api.json.comics.items.versions.create.request.ComicItemsVersionsCreateRequest;
 import com.brivoro.drive.api.json.comics.items.versions.create.request.ComicItemsVersionsCreateRequestBody;
 import com.brivoro.drive.api.json.comics.items.versions.create.response.ComicItemsVersionsCreateResponse;
@@ -667,10 +668,10 @@ public class VersionUploadTask extends AsyncTask<Object, Integer, Long>
 			}
 
 			int layerType = PaintActivity.nGetLayerType(i);
-			if (layerType == 2) {
+			if (layerType == AppConsts.LT_32BPP) {
 				mode = ColorMode.RGBA_32;
 				break;
-			} else if (layerType == 1) {
+			} else if (layerType == AppConsts.LT_8BPP) {
 				mode = ColorMode.GRAYSCALE_8;
 			}
 		}
