@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import com.brivoro.android.paint.tablet.enums.ToolType;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.widget.CanvasView;
+import com.brivoro.android.paint.tablet.util.AppConsts;
 
 /**
  * スナップツール
@@ -52,26 +53,27 @@ public final class SnapTool implements Tool {
         float y = motionEvent.getY();
 
         // Setup gestures only record guide points and return before nClearDirty and nTouchBegin,
-        // so no stroke starts. Only modes 1, 3, 4 and 5 record anything.
+        // so no stroke starts. Only the parallel, radial, vanishing and ellipse rulers record
+        // anything.
         if (snapActive) {
             int mode = PaintActivity.nGetSnapMode();
-            if (mode == 1) {
+            if (mode == AppConsts.SNAP_PARA) {
                 startX = x;
                 startY = y;
                 endX = x;
                 endY = y;
             }
-            if (mode == 3) {
+            if (mode == AppConsts.SNAP_RADIAL) {
                 PaintActivity.nSetBrushSnapRadial(x * 1.0f, y * 1.0f);
                 centerX = x;
                 centerY = y;
             }
-            if (mode == 5) {
+            if (mode == AppConsts.SNAP_ELLIPSE) {
                 PaintActivity.nSetBrushSnapEllipse(x * 1.0f, y * 1.0f);
                 ellipseCenterX = x;
                 ellipseCenterY = y;
             }
-            if (mode == 4) {
+            if (mode == AppConsts.SNAP_VANISH) {
                 // Stage 0 starts the first vanishing line and stage 2 the second. A touch in stage
                 // 1 or 3 leaves all points as they are.
                 if (snapStage == 0) {
@@ -119,7 +121,7 @@ public final class SnapTool implements Tool {
 
             // The guide runs from the touch-down point to the current point and is sent to native
             // on every move. Multiplying by 1.0f leaves the values unchanged.
-            if (mode == 1) {
+            if (mode == AppConsts.SNAP_PARA) {
                 PaintActivity.nSetBrushSnapPara(
                     startX * 1.0f,
                     startY * 1.0f,
@@ -130,13 +132,13 @@ public final class SnapTool implements Tool {
                 endY = y;
             }
 
-            if (mode == 3) {
+            if (mode == AppConsts.SNAP_RADIAL) {
                 PaintActivity.nSetBrushSnapRadial(x * 1.0f, y * 1.0f);
                 centerX = x;
                 centerY = y;
             }
 
-            if (mode == 5) {
+            if (mode == AppConsts.SNAP_ELLIPSE) {
                 PaintActivity.nSetBrushSnapEllipse(x * 1.0f, y * 1.0f);
                 ellipseCenterX = x;
                 ellipseCenterY = y;
@@ -144,7 +146,7 @@ public final class SnapTool implements Tool {
 
             // Nothing is sent while dragging here. Both lines go to native together on the second
             // lift. Moves in any stage other than 3 update the first line's end.
-            if (mode == 4) {
+            if (mode == AppConsts.SNAP_VANISH) {
                 if (snapStage == 3) {
                     vanish2EndX = x;
                     vanish2EndY = y;
@@ -177,7 +179,7 @@ public final class SnapTool implements Tool {
             // Every mode but 4 leaves setup on the first lift. Mode 4 takes two drags: a lift in
             // stage 1 moves to stage 2, and a lift in stage 3 sends both lines, resets to stage 0
             // and leaves setup.
-            if (mode != 4) {
+            if (mode != AppConsts.SNAP_VANISH) {
                 snapActive = false;
             } else {
                 if (snapStage == 1) {
@@ -236,20 +238,20 @@ public final class SnapTool implements Tool {
         canvas.drawRect(bounds, paint);
 
         int mode = PaintActivity.nGetSnapMode();
-        if (mode == 1) {
+        if (mode == AppConsts.SNAP_PARA) {
             paint.setColor(Color.RED);
             paint.setStrokeWidth(5f);
             canvas.drawLine(startX, startY, endX, endY, paint);
         }
-        if (mode == 3) {
+        if (mode == AppConsts.SNAP_RADIAL) {
             paint.setColor(Color.RED);
             canvas.drawCircle(centerX, centerY, 10, paint);
         }
-        if (mode == 5) {
+        if (mode == AppConsts.SNAP_ELLIPSE) {
             paint.setColor(Color.RED);
             canvas.drawCircle(ellipseCenterX, ellipseCenterY, 10, paint);
         }
-        if (mode == 4) {
+        if (mode == AppConsts.SNAP_VANISH) {
             paint.setColor(Color.RED);
             paint.setStrokeWidth(5f);
             // The first line shows from stage 1 on; the second only in stage 3, while it is being

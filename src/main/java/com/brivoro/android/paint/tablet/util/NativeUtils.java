@@ -88,7 +88,7 @@ public class NativeUtils {
         PaintActivity.nCancelSelectTransform();
         PaintActivity.nMaterialPasteCancel();
         PaintActivity.nSetBrushDraw(0);
-        PaintActivity.nSetSnapMode(0);
+        PaintActivity.nSetSnapMode(AppConsts.SNAP_NONE);
         PaintActivity.nSetGradMode(0);
         PaintActivity.nSetGradFill(0);
         PaintActivity.nSetPressureGamma(1.0f);
