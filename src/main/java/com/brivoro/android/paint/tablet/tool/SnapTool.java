@@ -22,7 +22,7 @@ public final class SnapTool implements Tool {
      */
     private boolean snapActive = false;
     // 消失点モード: 0=未開始, 1=1本目ドラッグ中, 2=1本目確定, 3=2本目ドラッグ中
-    private int snapStage = 0;
+    private int snapStage = AppConsts.VANISH_NONE;
     private float startX;
     private float startY;
     private float endX;
@@ -76,19 +76,19 @@ public final class SnapTool implements Tool {
             if (mode == AppConsts.SNAP_VANISH) {
                 // Stage 0 starts the first vanishing line and stage 2 the second. A touch in stage
                 // 1 or 3 leaves all points as they are.
-                if (snapStage == 0) {
+                if (snapStage == AppConsts.VANISH_NONE) {
                     vanish1StartX = x;
                     vanish1StartY = y;
                     vanish1EndX = x;
                     vanish1EndY = y;
-                    snapStage = 1;
+                    snapStage = AppConsts.VANISH_ONE;
                 }
-                if (snapStage == 2) {
+                if (snapStage == AppConsts.VANISH_ONE_DONE) {
                     vanish2StartX = x;
                     vanish2StartY = y;
                     vanish2EndX = x;
                     vanish2EndY = y;
-                    snapStage = 3;
+                    snapStage = AppConsts.VANISH_TWO;
                 }
             }
 
@@ -147,7 +147,7 @@ public final class SnapTool implements Tool {
             // Nothing is sent while dragging here. Both lines go to native together on the second
             // lift. Moves in any stage other than 3 update the first line's end.
             if (mode == AppConsts.SNAP_VANISH) {
-                if (snapStage == 3) {
+                if (snapStage == AppConsts.VANISH_TWO) {
                     vanish2EndX = x;
                     vanish2EndY = y;
                 } else {
@@ -182,10 +182,10 @@ public final class SnapTool implements Tool {
             if (mode != AppConsts.SNAP_VANISH) {
                 snapActive = false;
             } else {
-                if (snapStage == 1) {
-                    snapStage = 2;
+                if (snapStage == AppConsts.VANISH_ONE) {
+                    snapStage = AppConsts.VANISH_ONE_DONE;
                 }
-                if (snapStage == 3) {
+                if (snapStage == AppConsts.VANISH_TWO) {
                     PaintActivity.nSetBrushSnapVanish1(
                         vanish1StartX * 1.0f,
                         vanish1StartY * 1.0f,
@@ -196,7 +196,7 @@ public final class SnapTool implements Tool {
                         vanish2StartY * 1.0f,
                         vanish2EndX * 1.0f,
                         vanish2EndY * 1.0f);
-                    snapStage = 0;
+                    snapStage = AppConsts.VANISH_NONE;
                     snapActive = false;
                 }
             }
@@ -259,7 +259,7 @@ public final class SnapTool implements Tool {
             if (snapStage > 0) {
                 canvas.drawLine(vanish1StartX, vanish1StartY, vanish1EndX, vanish1EndY, paint);
             }
-            if (snapStage == 3) {
+            if (snapStage == AppConsts.VANISH_TWO) {
                 canvas.drawLine(vanish2StartX, vanish2StartY, vanish2EndX, vanish2EndY, paint);
             }
         }
