@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
 import com.brivoro.android.paint.tablet.R;
+import com.brivoro.android.paint.tablet.model.Brush;
 import com.brivoro.android.paint.tablet.model.ComicInfo;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 
@@ -81,13 +82,13 @@ public class NativeUtils {
         }
         PaintActivity.nSelectClear();
 
-        PaintActivity.nSetTool(0);
+        PaintActivity.nSetTool(AppConsts.TOOL_BRUSH);
         PaintActivity.nSetDivWidthMargin(10);
         PaintActivity.nSetDivHeightMargin(10);
 
         PaintActivity.nCancelSelectTransform();
         PaintActivity.nMaterialPasteCancel();
-        PaintActivity.nSetBrushDraw(0);
+        PaintActivity.nSetBrushDraw(Brush.BRUSH_DRAW_COLOR);
         PaintActivity.nSetSnapMode(AppConsts.SNAP_NONE);
         PaintActivity.nSetGradMode(0);
         PaintActivity.nSetGradFill(0);
