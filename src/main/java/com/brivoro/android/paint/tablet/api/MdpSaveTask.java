@@ -243,13 +243,13 @@ public final class MdpSaveTask extends HeapArrangingTask {
                 String outputFileName = (String) object;
                 super.onPostExecute(outputFileName);
 
-                final SaveResultListener callback2 = (SaveResultListener) this.callback;
+                final SaveResultListener saveListener = (SaveResultListener) this.callback;
 
-                if (callback2 != null) {
+                if (saveListener != null) {
                     if (!StringUtils.isEmpty(outputFileName)) {
-                        callback2.onSuccess(outputFileName);
+                        saveListener.onSuccess(outputFileName);
                     } else {
-                        callback2.onFailure(errorMessage);
+                        saveListener.onFailure(errorMessage);
                     }
                 }
                 break;
@@ -257,23 +257,23 @@ public final class MdpSaveTask extends HeapArrangingTask {
                 outputFileName = (String) object;
                 super.onPostExecute(outputFileName);
 
-                final SaveResultCallback callback3 = (SaveResultCallback) this.callback;
+                final SaveResultCallback saveCallback = (SaveResultCallback) this.callback;
 
-                if (callback3 != null) {
+                if (saveCallback != null) {
                     if (!StringUtils.isEmpty(outputFileName)) {
                         // didFinish
-                        PaintDocumentController controller = callback3.controller;
+                        PaintDocumentController controller = saveCallback.controller;
                         // Name and save time are set before saveLastPaintInfo so the persisted
                         // info includes them.
                         controller.info.fileName = outputFileName;
                         controller.info.lastSaveTime = System.currentTimeMillis();
 
-                        Context context = callback3.context;
+                        Context context = saveCallback.context;
                         controller.saveLastPaintInfo(context, true);
 
                         // A cloud document is reloaded. A local one shows the save-complete
                         // message instead.
-                        if (callback3.isCloud) {
+                        if (saveCallback.isCloud) {
                             if (controller.fragment != null) {
                                 controller.fragment.reloadDocument();
                             }
@@ -285,7 +285,7 @@ public final class MdpSaveTask extends HeapArrangingTask {
                         }
                     } else {
                         // didFailed
-                        PaintSaveCallbacks fragmentCallbacks = callback3.controller.fragment;
+                        PaintSaveCallbacks fragmentCallbacks = saveCallback.controller.fragment;
                         if (fragmentCallbacks != null) {
                             PaintFragment fragment = fragmentCallbacks.paintFragment;
                             Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
