@@ -544,11 +544,11 @@ public final class ApiTask<T> extends AsyncTask {
                                 try {
                                     String jsonString = detailResponse.body().string();
                                     ObjectMapper mapper = new AppObjectMapper();
-                                    ComicItemsDetailResponse jsonResponse1 = mapper.readValue(jsonString, ComicItemsDetailResponse.class);
-                                    if (jsonResponse1.getCode().startsWith("S")) {
-                                        response = jsonResponse1;
+                                    ComicItemsDetailResponse itemDetailResponse = mapper.readValue(jsonString, ComicItemsDetailResponse.class);
+                                    if (itemDetailResponse.getCode().startsWith("S")) {
+                                        response = itemDetailResponse;
                                     } else {
-                                        errorMessage = jsonResponse1.getMessage() + "("+jsonResponse1.getCode()+")";
+                                        errorMessage = itemDetailResponse.getMessage() + "("+itemDetailResponse.getCode()+")";
                                     }
                                 } catch (JsonParseException e) {
                                     errorMessage = copyContext.getString(R.string.message_network_error);
@@ -891,20 +891,20 @@ public final class ApiTask<T> extends AsyncTask {
                 break;
             case TYPE_COPY_COMIC_PAGE:
                 Long newPageId = (Long) opaque;
-                ComicsResponseCallback callback2 = (ComicsResponseCallback) callback;
-                if (callback2 != null) {
+                ComicsResponseCallback comicsCallback = (ComicsResponseCallback) callback;
+                if (comicsCallback != null) {
                     if (newPageId != null) {
                         // 成功
-                        ComicLoader l = callback2.holder;
-                        if (l.listener != null) {
-                            l.listener.onFinish();
+                        ComicLoader loader = comicsCallback.holder;
+                        if (loader.listener != null) {
+                            loader.listener.onFinish();
                         }
                     } else {
                         String error = (String) errorMessage;
                         // 失敗
-                        ComicLoader l = callback2.holder;
-                        if (l.listener != null) {
-                            l.listener.onFailure(error);
+                        ComicLoader loader = comicsCallback.holder;
+                        if (loader.listener != null) {
+                            loader.listener.onFailure(error);
                         }
                     }
                 }
@@ -985,11 +985,11 @@ public final class ApiTask<T> extends AsyncTask {
                 }
                 break;
             case TYPE_FETCH_PROFILE:
-                ProfileResponse result3 = (ProfileResponse) opaque;
-                ProfileCallback p = (ProfileCallback) callback;
-                if (p != null) {
-                    if (result3 != null) {
-                        p.onProfileLoaded(result3);
+                ProfileResponse profileResponse = (ProfileResponse) opaque;
+                ProfileCallback profileCallback = (ProfileCallback) callback;
+                if (profileCallback != null) {
+                    if (profileResponse != null) {
+                        profileCallback.onProfileLoaded(profileResponse);
                     } else {
                         if (StringUtils.isEmpty((String) errorMessage)) {
                             ((ProfileCallback) callback).onStart();
