@@ -57,8 +57,8 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
      * Nothing is checked here. The delegate must match what each method used with this kind casts
      * to.
      */
-    public TaskDispatcher(Object delegate, int dispatcherType) {
-        this.kind = dispatcherType;
+    public TaskDispatcher(Object delegate, int kind) {
+        this.kind = kind;
         this.delegate = delegate;
     }
 
@@ -124,27 +124,27 @@ public final class TaskDispatcher implements ResponseListener, SuccessCallback {
         switch (((TaskDispatcher) delegate).kind) {
             case 17 -> {
                 VersionListRequestCallback wrapper = (VersionListRequestCallback) holder.delegate;
-                ComicVersionManager version = (ComicVersionManager) wrapper.target;
+                ComicVersionManager versionManager = (ComicVersionManager) wrapper.target;
                 ApiRequestTask2 apiRequestTask = new ApiRequestTask2(
                     ComicItemsVersionsListResponse.class,
                     3,
-                    new VersionListRequestCallback(version, (Context) wrapper.context, (String) wrapper.primaryId, (String) wrapper.secondaryId, 17)
+                    new VersionListRequestCallback(versionManager, (Context) wrapper.context, (String) wrapper.primaryId, (String) wrapper.secondaryId, 17)
                 );
                 Object[] taskParams = new Object[] { wrapper.context, wrapper.primaryId, wrapper.secondaryId };
                 // The manager holds the task before it starts executing.
-                version.apiRequest = apiRequestTask;
+                versionManager.apiRequest = apiRequestTask;
                 apiRequestTask.execute(taskParams);
             }
             default -> {
                 VersionListRequestCallback wrapper = (VersionListRequestCallback) holder.delegate;
-                IllustrationVersionManager version = (IllustrationVersionManager) wrapper.target;
+                IllustrationVersionManager versionManager = (IllustrationVersionManager) wrapper.target;
                 ApiRequestTask2 apiRequestTask = new ApiRequestTask2(
                     IllustrationsVersionsListResponse.class,
                     3,
-                    new VersionListRequestCallback(version, (Context) wrapper.context, (String) wrapper.primaryId, (String) wrapper.secondaryId, 18)
+                    new VersionListRequestCallback(versionManager, (Context) wrapper.context, (String) wrapper.primaryId, (String) wrapper.secondaryId, 18)
                 );
                 Object[] taskParams = new Object[] { wrapper.context, wrapper.primaryId, wrapper.secondaryId };
-                version.apiRequest = apiRequestTask;
+                versionManager.apiRequest = apiRequestTask;
                 apiRequestTask.execute(taskParams);
             }
         }
