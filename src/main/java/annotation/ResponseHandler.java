@@ -33,7 +33,7 @@ public final class ResponseHandler implements ResponseListener, OpenWebCallback 
 
     @Override
     public void onComplete(String url, String cookies) {
-        // Opens the URL only when a fragment is attached. callback2 is not used.
+        // Opens the URL only when a fragment is attached. cookies is not used.
         ComicListCallback callback = owner.fragment;
         if (callback != null) {
             callback.openWebPage(url);
