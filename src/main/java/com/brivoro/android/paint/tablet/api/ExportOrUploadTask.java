@@ -267,18 +267,18 @@ public final class ExportOrUploadTask extends AsyncTask
 
 
                                 try (InputStream input = new FileInputStream(cacheFile);
-                                     OutputStream out2 = resolver.openOutputStream(uri)) {
+                                     OutputStream outputStream = resolver.openOutputStream(uri)) {
                                     int BUFFER_SIZE = 1024 * 1024;
                                     byte[] buf = new byte[BUFFER_SIZE];
 
                                     int len = 0;
                                     // read returns -1 only at end of stream.
                                     while (-1 != (len = input.read(buf))) {
-                                        out2.write(buf, 0, len);
+                                        outputStream.write(buf, 0, len);
                                     }
-                                    out2.flush();
+                                    outputStream.flush();
                                     input.close();
-                                    out2.close();
+                                    outputStream.close();
                                 } catch (IOException e) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;
@@ -371,17 +371,17 @@ public final class ExportOrUploadTask extends AsyncTask
 
 
                                 try (InputStream input = new FileInputStream(cacheFile);
-                                     OutputStream out2 = resolver.openOutputStream(uri)) {
+                                     OutputStream outputStream = resolver.openOutputStream(uri)) {
                                     int BUFFER_SIZE = 1024 * 1024;
                                     byte[] buf = new byte[BUFFER_SIZE];
 
                                     int len = 0;
                                     while (-1 != (len = input.read(buf))) {
-                                        out2.write(buf, 0, len);
+                                        outputStream.write(buf, 0, len);
                                     }
-                                    out2.flush();
+                                    outputStream.flush();
                                     input.close();
-                                    out2.close();
+                                    outputStream.close();
                                 } catch (IOException e) {
                                     errorMessage = context.getString(R.string.message_warning_cannot_save_in_device);
                                     out = false;
@@ -466,15 +466,15 @@ public final class ExportOrUploadTask extends AsyncTask
                                     .uploadAndFinish(in);
                         }
                     } else {
-                        FileOutputStream out0;
+                        FileOutputStream fileOut;
                         arg_local_path = this.errorMessage;
                         arg_cloud_path = (String) target;
                         File file = new File(arg_local_path);
-                        out0 = new FileOutputStream(file);
+                        fileOut = new FileOutputStream(file);
                         try {
-                            client.files().download(TaggedHandler.prependSlash(arg_cloud_path)).download(out0);
+                            client.files().download(TaggedHandler.prependSlash(arg_cloud_path)).download(fileOut);
                         } finally {
-                            out0.close();
+                            fileOut.close();
                         }
                     }
 
@@ -613,14 +613,14 @@ public final class ExportOrUploadTask extends AsyncTask
             if (uri != null) {
                 values.put(MediaStore.MediaColumns.IS_PENDING, 1);
                 try (InputStream input = new FileInputStream(cacheFile);
-                     OutputStream out2 = resolver.openOutputStream(uri)) {
+                     OutputStream outputStream = resolver.openOutputStream(uri)) {
                     byte[] buffer = new byte[1024];
                     int readLen;
                     // The copy stops on a read of 0 or -1.
                     while ((readLen = input.read(buffer)) > 0) {
-                        out2.write(buffer, 0, readLen);
+                        outputStream.write(buffer, 0, readLen);
                     }
-                    out2.close();
+                    outputStream.close();
                     input.close();
                 } catch (Exception e) {
                     resolver.delete(uri, null, null);
