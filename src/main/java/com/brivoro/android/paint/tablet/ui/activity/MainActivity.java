@@ -1046,13 +1046,14 @@ public class MainActivity extends BaseAdActivity implements NavigationDrawerCall
     }
 
     /**
-     * URL変更ダイアログのOK。ホスト名が許可されたドメインで終わる場合のみAPIのURLとして保存し、
+     * URL変更ダイアログのOK。ホスト名が許可されたドメインかそのサブドメインの場合のみAPIのURLとして保存し、
      * それ以外(不正なURLを含む)は空文字を保存して既定のURLに戻す。
      */
     @Override
     public void onUrlChangeClicked(String url) {
         try {
-            if (new URL(url).getHost().endsWith("paint.example")) {
+            String host = new URL(url).getHost();
+            if (host.equals("paint.example") || host.endsWith(".paint.example")) {
                 AppUtils.setStringPref(this, "api_url", url);
                 return;
             }

@@ -188,6 +188,17 @@ public class MainActivityTest {
     assertEquals("", prefs().getString("api_url", null));
   }
 
+  @Test
+  public void apiSwitchRefusesAHostThatOnlyEndsWithTheDomainLetters() throws Exception {
+    MainActivity main = (MainActivity) app.current();
+    ListView list = (ListView) main.navigationDrawerFragment.getView().findViewById(R.id.listview_drawer);
+    int settings = 7; // the "initialize" entry (ic_settings)
+    for (int i = 0; i < 10; i++) main.navigationDrawerFragment.getView().findViewById(R.id.image_app_logo).performClick();
+
+    setUrl(list, settings, "https://mypaint.example");
+    assertEquals("", prefs().getString("api_url", null));
+  }
+
   private void setUrl(ListView list, int settings, String url) throws Exception {
     list.getOnItemLongClickListener().onItemLongClick(list, null, settings, settings);
     app.settle();
