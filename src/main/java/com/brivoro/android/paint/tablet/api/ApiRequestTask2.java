@@ -52,7 +52,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
      * casts listener, errorMessage and resultClass, so the three fields must hold what that type's
      * branches expect.
      */
-    private static final int TYPE_GET_API = 0;
+    private static final int TYPE_DELETE_API = 0;
     private static final int TYPE_GET_API_RAW = 1;
     private static final int TYPE_PUT_API = 2;
     private static final int TYPE_POST_API = 3;
@@ -80,7 +80,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
     public Object errorMessage;
 
     public ApiRequestTask2(ResponseCallback listener) {
-        this.type = TYPE_GET_API;
+        this.type = TYPE_DELETE_API;
         this.resultClass = ErrorResponse.class;
         this.listener = listener;
     }
@@ -184,7 +184,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
             }
             break;
 
-            case TYPE_GET_API: {
+            case TYPE_DELETE_API: {
                 // Expects params[0] to be a Context and params[1] a String path or full URL.
                 Context context = (Context) params[0];
 
@@ -200,8 +200,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
                 Response response;
 
                 try {
-                    // The type is named as a GET, but the request is built with
-                    // createDeleteRequest.
+                    // The removing request (unfollow, unwatch); params[2] is not sent.
                     request = ApiRequestFactory.createDeleteRequest(context, apiPath);
 
                     request.headers().toString();
@@ -494,7 +493,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
     @Override
     public void onCancelled() {
         switch (this.type) {
-            case TYPE_GET_API:
+            case TYPE_DELETE_API:
             case TYPE_GET_API_RAW:
             case TYPE_PUT_API:
             case TYPE_POST_API:
@@ -514,7 +513,7 @@ public final class ApiRequestTask2 extends AsyncTask<Object, Void, Object> {
     @Override
     public final void onPostExecute(Object result) {
         switch (this.type) {
-            case TYPE_GET_API: {
+            case TYPE_DELETE_API: {
                 ResponseCallback listener = (ResponseCallback) this.listener;
                 // A null listener, cleared on cancel or never set, discards the result silently.
                 if (listener != null) {
