@@ -118,7 +118,7 @@ public class TweetSearch {
                     Query query = new Query("#medibangpaint");
                     query.setCount(100);
                     if (maxTweetId != 0) {
-                        query.setMaxId(maxTweetId);
+                        query.setMaxId(maxTweetId - 1);
                     }
 
                     QueryResult result = twitter.search(query);
