@@ -245,6 +245,8 @@ public final class DataAppendTask implements u1 {
                                     catch (CacheDataException exception) {
                                         final String message = exception.getMessage();
                                         final HashMap readerBoxTypes = BoxReader.boxTypes;
+                                        loadSession.state = 3;
+                                        owner.eventSink.sendFrontMessage(new PlaybackError(ErrorCode.PARTIAL_CACHE_MOVIE_PLAYER_DATA_MANAGER_PARSE_BOX_FAILED, message, exception, null));
                                     }
                                     break parsing;
                                 }
