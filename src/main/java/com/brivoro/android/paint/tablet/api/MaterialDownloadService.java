@@ -160,15 +160,18 @@ public class MaterialDownloadService extends Service {
             } else {
                 updateNotification(100);
                 intent.putExtra("material_result_message", startText);
-                String type = "";
-                if (MaterialType.TILE.equals(item.getMaterialType())) {
-                    type = getApplicationContext().getString(R.string.tile);
-                } else if (MaterialType.TONE.equals(item.getMaterialType())) {
-                    type = getApplicationContext().getString(R.string.tone);
-                } else if (MaterialType.ITEM.equals(item.getMaterialType())) {
-                    type = getApplicationContext().getString(R.string.item);
+                // An empty batch ends with no item, so it names none.
+                if (item != null) {
+                    String type = "";
+                    if (MaterialType.TILE.equals(item.getMaterialType())) {
+                        type = getApplicationContext().getString(R.string.tile);
+                    } else if (MaterialType.TONE.equals(item.getMaterialType())) {
+                        type = getApplicationContext().getString(R.string.tone);
+                    } else if (MaterialType.ITEM.equals(item.getMaterialType())) {
+                        type = getApplicationContext().getString(R.string.item);
+                    }
+                    intent.putExtra("material_result_name", type + ":" + item.getLabel());
                 }
-                intent.putExtra("material_result_name", type + ":" + item.getLabel());
                 intent.putExtra("material_result_is_success", true);
 
                 // Only a migration batch that ends without error sets the migrated flag.
@@ -287,8 +290,8 @@ public class MaterialDownloadService extends Service {
             materialsByType = new TaggedHandler(21);
 
             // Every item reports twice, once for its preview and once for its body. For example, 3
-            // items give 6, and 3 reports show 3*100/6 = 50%. An empty list gives 0, so the batch
-            // counts as finished at once.
+            // items give 6, and 3 reports show 3*100/6 = 50%. An empty list is finished by the one
+            // report after the loop.
             expectedCount = materialList.size() * 2;              // ダウンロードアイテム数を設定
             completedCount = 0;
             hasError = false;
@@ -339,6 +342,12 @@ public class MaterialDownloadService extends Service {
                             break;
                     }
                 }
+            }
+
+            // An empty list has no item to report, so one report without an item ends the batch.
+            if (materialList.isEmpty()) {
+                expectedCount = 1;
+                onItemFinished(true, null);
             }
         }
 

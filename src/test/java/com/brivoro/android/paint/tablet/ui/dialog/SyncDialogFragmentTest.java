@@ -118,4 +118,16 @@ public class SyncDialogFragmentTest {
     app.step("wait");
     assertTrue(MaterialUtils.getStoredMaterials(app.app, MaterialType.TILE, MaterialGroupKind.FAVORITE).isEmpty());
   }
+
+  @Test
+  public void aMaterialSyncWithNothingStoredStillReportsTheDownloadDone() throws Exception {
+    openSyncDialog();
+    app.step("click button_sync_materials");
+    app.step("wait");
+    Intent start = shadowOf(app.app).getNextStartedService();
+    while (!start.hasExtra("material_list")) start = shadowOf(app.app).getNextStartedService();
+    Robolectric.buildService(MaterialDownloadService.class, start).create().startCommand(0, 1);
+    app.step("wait");
+    assertEquals(app.app.getString(R.string.message_complete_downloading_materials), ShadowToast.getTextOfLatestToast());
+  }
 }
