@@ -16,7 +16,7 @@ public interface StorageBackend {
 
         void connect(Context context);
 
-        void uploadFolder(String localPath, String remotePath, OperationCallback callback);
+        void uploadFolder(String remotePath, String localPath, OperationCallback callback);
 
         void uploadFile(String localPath, String remoteFile, OperationCallback callback);
 

@@ -125,7 +125,7 @@ public final class StorageManager {
                         }
 
                         @Override
-                        public void uploadFolder(String localPath, String remotePath, OperationCallback callback) {
+                        public void uploadFolder(String remotePath, String localPath, OperationCallback callback) {
                             callback.onError(new NotImplementedException());
                         }
 
