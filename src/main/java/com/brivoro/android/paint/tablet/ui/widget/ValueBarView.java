@@ -184,7 +184,7 @@ public class ValueBarView extends View
 			// value comes from the touch.
 			if(listener!=null)
 			{
-				listener.onEnd();
+				listener.onStart();
 				listener.onColorChanged(new float[]{hue, saturation, value});
 			}
 			break;
@@ -193,7 +193,7 @@ public class ValueBarView extends View
 			if(listener!=null)
 			{
 				listener.onColorChanged(new float[]{hue, saturation, value});
-				listener.onStart();
+				listener.onEnd();
 			}
 			touching = false;
 			break;
