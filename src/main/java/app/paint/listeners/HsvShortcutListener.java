@@ -24,17 +24,17 @@ public final class HsvShortcutListener implements HsvListener {
 		switch (kind) {
 			case 0:
 				if (this.shortcut.listener != null) {
-					((SmartColorPickerListener) this.shortcut.listener).onPickerHidden();
+					((SmartColorPickerListener) this.shortcut.listener).onPickerShown();
 				}
 				break;
 			case 1:
 				if (this.shortcut.listener != null) {
-					((SmartColorPickerListener) this.shortcut.listener).onPickerHidden();
+					((SmartColorPickerListener) this.shortcut.listener).onPickerShown();
 				}
 				break;
 			default:
 				if (this.shortcut.listener != null) {
-					((SmartColorPickerListener) this.shortcut.listener).onPickerHidden();
+					((SmartColorPickerListener) this.shortcut.listener).onPickerShown();
 				}
 				break;
 		}
@@ -45,17 +45,17 @@ public final class HsvShortcutListener implements HsvListener {
 		switch (kind) {
 			case 0:
 				if (this.shortcut.listener != null) {
-					((SmartColorPickerListener) this.shortcut.listener).onPickerShown();
+					((SmartColorPickerListener) this.shortcut.listener).onPickerHidden();
 				}
 				break;
 			case 1:
 				if (this.shortcut.listener != null) {
-					((SmartColorPickerListener) this.shortcut.listener).onPickerShown();
+					((SmartColorPickerListener) this.shortcut.listener).onPickerHidden();
 				}
 				break;
 			default:
 				if (this.shortcut.listener != null) {
-					((SmartColorPickerListener) this.shortcut.listener).onPickerShown();
+					((SmartColorPickerListener) this.shortcut.listener).onPickerHidden();
 				}
 				break;
 		}

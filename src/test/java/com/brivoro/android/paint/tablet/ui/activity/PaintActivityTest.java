@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupMenu;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.BrivoroPaintApp;
@@ -176,6 +178,18 @@ public class PaintActivityTest {
     }
     shortcut.setColor(0xFF00FF00);
     assertEquals(0xFF00FF00, shortcut.hueView.getColor());
+  }
+
+  @Test
+  public void eachHsvBarDragSetsTheBrushColourAndHidesThePreview() throws Exception {
+    HsvShortcut shortcut = (HsvShortcut) app.find("hsvShortcut");
+    for (String bar : new String[] {"valueBarView", "saturationBarView", "hueBarView"}) {
+      app.step("stroke " + bar);
+      app.settle();
+      int[] rgb = EngineCanvas.get().color;
+      assertEquals(bar, shortcut.hueView.getColor() & 0xFFFFFF, Color.rgb(rgb[0], rgb[1], rgb[2]) & 0xFFFFFF);
+      assertEquals(bar, View.INVISIBLE, app.find("frameLayout_hsv_color").getVisibility());
+    }
   }
 
   @Test
