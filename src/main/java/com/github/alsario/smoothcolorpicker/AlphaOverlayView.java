@@ -86,6 +86,11 @@ public class AlphaOverlayView extends View {
         invalidate();
     }
 
+    @Override
+    public float getAlpha() {
+        return position;
+    }
+
     public void setListener(AlphaListener listener) {
         this.listener = listener;
     }
