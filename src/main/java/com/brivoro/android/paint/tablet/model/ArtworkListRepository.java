@@ -48,7 +48,7 @@ public final class ArtworkListRepository {
         void onTeamsLoaded(List<SpinnerItem> spinnerItems);
         void onComplete();
         void onSuccess();
-        void onError(String message);
+        void onPublished(String url);
         void onFailure(String message);
     }
 

@@ -21,7 +21,7 @@ public final class ArtworkPublishCallback implements ApiRequestTask.TypedResultC
         String url = response.getBody().getUrl().toString();
 
         if (repository.listener != null) {
-            repository.listener.onError(url);
+            repository.listener.onPublished(url);
         }
     }
 
