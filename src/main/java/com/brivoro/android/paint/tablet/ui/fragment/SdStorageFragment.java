@@ -58,7 +58,7 @@ import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaidFunctionDetailActivity;
 import com.brivoro.android.paint.tablet.ui.activity.PaintActivity;
 import com.brivoro.android.paint.tablet.ui.activity.WalkthroughActivity;
-import com.brivoro.android.paint.tablet.ui.dialog.CanvasSizeListener;
+import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialogListener;
 import com.brivoro.android.paint.tablet.ui.dialog.CreateCanvasDialog;
 import com.brivoro.android.paint.tablet.util.PreferenceUtil;
 import com.brivoro.android.paint.tablet.util.AppUtils;
@@ -73,7 +73,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * Fragment for SD card storage
  */
-public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeListener {
+public class SdStorageFragment extends BaseCloudFragment implements CreateCanvasDialogListener {
 
     /**
      * Filled by ButterKnife in onCreateView and set back to null by unbind in onDestroyView, so
@@ -127,7 +127,7 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
      */
     private static final String PREF_KEY_SORT_TYPE = "pref_external_storage_sort_type";
     /**
-     * Written by openPaintFromFile and openNewCanvas on every launch, while only the key matching
+     * Written by showCanvasSettings and showCanvasSize on every launch, while only the key matching
      * the current storageType of the next two is written.
      */
     private static final String PREF_LAST_OPEN = "pref_external_storage_last_time";
@@ -346,9 +346,10 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
         fileScanner.upload(getActivity(), true, new SdStorageCallback(this));
     }
 
-    public final void openPaintFromFile(int type, int fileWidth, int fileHeight,
-                                  String filePath, String fileName, String fileExt,
-                                  int currentLayerIndex, boolean runPrint, int sourceType) {
+    @Override
+    public final void showCanvasSettings(int width, int height, int dpi,
+                                  String convertedWidth, String convertedHeight, String convertedDpi,
+                                  int unitType, boolean checkerBackground, int bgColor) {
         // The folder is recorded before the paint screen starts; the paint result comes back under
         // code 400, where only the progress dialog is dismissed.
         PreferenceUtil.putString(getActivity().getApplicationContext(), PREF_LAST_OPEN, currentPath);
@@ -364,14 +365,14 @@ public class SdStorageFragment extends BaseCloudFragment implements CanvasSizeLi
                 null,
                 null,
                 Type.ILLUSTRATION,
-                type,
-                fileWidth,
-                fileHeight);
+                width,
+                height,
+                dpi);
         startActivityForResult(intent, 400);
     }
 
     @Override
-    public final void openNewCanvas(int mWidth, int mHeight, int mDpi) {
+    public final void showCanvasSize(int mWidth, int mHeight, int mDpi) {
         // The new canvas is created inside currentPath, so this assumes showDirectory has already
         // set it.
         PreferenceUtil.putString(getActivity().getApplicationContext(), PREF_LAST_OPEN, currentPath);

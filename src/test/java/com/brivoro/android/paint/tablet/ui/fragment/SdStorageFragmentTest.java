@@ -97,6 +97,25 @@ public class SdStorageFragmentTest {
   }
 
   @Test
+  public void behindTheGateANewCanvasFromTheAddMenuOpensInTheDeviceFolder() throws Exception {
+    openTab(true);
+    app.step("click External storage");
+    app.settle();
+    app.step("click buttonDirectoryInternal");
+    app.settle();
+    app.step("click action_add");
+    app.settle();
+    GalleryFixture.choose(app, "popup_add");
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    app.settle();
+    Intent paint = app.stack.get(app.stack.size() - 2).get().getIntent();
+    assertEquals(PaintActivity.class.getName(), paint.getComponent().getClassName());
+    assertTrue(paint.getBooleanExtra("external_file", false));
+    File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    assertTrue(paint.getStringExtra("external_directory").startsWith(pictures.getPath()));
+  }
+
+  @Test
   public void withoutAnSdCardTheSdButtonShowsTheErrorInsteadOfAFolder() throws Exception {
     openTab(true);
     app.step("click External storage");
