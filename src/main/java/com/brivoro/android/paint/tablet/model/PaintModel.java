@@ -575,7 +575,7 @@ public class PaintModel {
 				// is compressed.
 				Bitmap bitmap = Bitmap.createBitmap(PaintActivity.nWidth(), PaintActivity.nHeight(),
 						Bitmap.Config.ARGB_8888);
-				PaintActivity.nRasterize(bitmap, false);
+				PaintActivity.nRasterize(bitmap, true);
 				FileOutputStream fos;
 				try {
 					fos = new FileOutputStream(new File(paintDirectory + fileName));

@@ -880,7 +880,7 @@ public class PaintActivity extends BaseAdActivity {
     }
 
     /**
-     * Rasterizes the whole canvas at its current engine size, without the background color, and
+     * Rasterizes the whole canvas at its current engine size, with the background color, and
      * writes it as JPEG at quality 100. JPEG keeps no alpha. The bitmap takes width * height * 4
      * bytes: 1000 x 1414 needs 5,656,000 bytes. The method returns false only when an IOException
      * occurs.
@@ -889,7 +889,7 @@ public class PaintActivity extends BaseAdActivity {
         int w = nWidth();
         int h = nHeight();
         Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        nRasterize(bm, false);
+        nRasterize(bm, true);
         try (FileOutputStream fos = new FileOutputStream(new File(resPath))) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +25,7 @@ import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 import com.brivoro.android.paint.tablet.ui.widget.HsvShortcut;
 import com.brivoro.apistub.ApiServer;
 import java.io.File;
+import java.io.InputStream;
 import java.util.Properties;
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +105,24 @@ public class PaintActivityTest {
     app.step("click " + app.app.getString(R.string.ok));
     app.settle();
     assertTrue(ShadowToast.showedToast(app.app.getString(R.string.message_finished_processing)));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void jpegExportKeepsTheCanvasBackground() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    app.step("click button_command_file_menu");
+    pick(app, R.id.popup_export);
+    app.step("click " + app.app.getString(R.string.jpg));
+    app.step("click " + app.app.getString(R.string.ok));
+    app.settle();
+    Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+    try (Cursor c = app.app.getContentResolver().query(images, new String[] {MediaStore.MediaColumns._ID}, null, null, null)) {
+      assertTrue(c.moveToFirst());
+      try (InputStream in = app.app.getContentResolver().openInputStream(ContentUris.withAppendedId(images, c.getLong(0)))) {
+        assertEquals(0xFFFFFFFF, BitmapFactory.decodeStream(in).getPixel(0, 0)); // the white background, not black
+      }
+    }
   }
 
   @Test
