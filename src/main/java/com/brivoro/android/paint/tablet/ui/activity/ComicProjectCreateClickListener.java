@@ -253,10 +253,10 @@ public final class ComicProjectCreateClickListener implements View.OnClickListen
 
             // ページを入れる
             int count = act.mSeekBarPageCount.getIntValue();
-            // Body pages are added only when the seek bar value is above 1. A value of 1 or less
-            // adds no pages, so the list may hold only covers or be empty. For example, a count of
+            // Body pages are added only when the seek bar value is above 0. A value of 0 adds no
+            // pages, so the list may hold only covers or be empty. For example, a count of
             // 3 with SINGLE_2 gives 2 covers plus 3 pages, 5 items in all.
-            if (count > 1) {
+            if (count > 0) {
                 //本編ページのリスト
                 List<ComicItemsCreateRequestBody> pageItems = new ArrayList<>();
 

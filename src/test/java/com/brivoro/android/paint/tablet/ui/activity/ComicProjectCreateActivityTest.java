@@ -58,6 +58,18 @@ public class ComicProjectCreateActivityTest {
   }
 
   @Test
+  public void onePageComicGetsItsPage() throws Exception {
+    AppLauncher app = openCreateScreen();
+    app.step("type edittext_name_title One pager");
+    ((BrivoroSeekBar) app.find("seekBar_page_count")).setIntValue(1);
+    app.step("click buttonBaseComplete");
+    app.step("wait");
+    app.settle();
+    long id = api.store.find("comics", c -> c.path("title").asText().equals("One pager")).get(0).get("id").asLong();
+    assertEquals(1, api.store.find("comicitems", i -> i.path("_comicId").asLong() == id).size());
+  }
+
+  @Test
   public void teamOverItsStorageQuotaIsOfferedTheSubscriptionInsteadOfANewComic() throws Exception {
     long team = api.store.userByEmail("mika@paint.example").primaryTeamId;
     api.store.get("teams", team).put("_quotaBytes", 1000);
