@@ -698,12 +698,14 @@ public final class ActivityRef
                     Picasso.get()
                             .load(backgroundImages.get(number).getUrl())
                             .fit()
-                            .centerInside();
+                            .centerInside()
+                            .into((ImageView) ((WelcomeActivity) target).findViewById(R.id.image_logo));
                 } else {
                     Picasso.get()
                             .load(backgroundImages.get(number).getUrl())
                             .fit()
-                            .centerCrop();
+                            .centerCrop()
+                            .into((ImageView) ((WelcomeActivity) target).findViewById(R.id.image_logo));
                 }
 
             }

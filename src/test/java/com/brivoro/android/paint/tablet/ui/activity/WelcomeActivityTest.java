@@ -1,6 +1,7 @@
 package com.brivoro.android.paint.tablet.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -75,5 +76,12 @@ public class WelcomeActivityTest {
     // the login and the welcome screen close; the drawer's login entry is now the logout
     assertEquals(MainActivity.class, app.current().getClass());
     assertEquals(app.app.getString(R.string.logout), ((DrawerItem) drawer(app).getAdapter().getItem(6)).title);
+  }
+
+  @Test
+  public void welcomeLoadsTheBackgroundImageTheServerNames() throws Exception {
+    drawerEntry(app, R.string.login);
+    app.step("wait");
+    assertTrue(api.log.stream().anyMatch(l -> l.contains("/files/img/welcome-")));
   }
 }
