@@ -14,25 +14,28 @@ import com.squareup.picasso.Target;
  */
 public final class ArtworkBlockTarget implements Target {
     /**
-     * Supplies the context for the lock resource and the holder whose preview receives the
-     * finished image.
+     * Supplies the context for the lock resource.
      */
     public final ArtworkListAdapter owner;
+    /**
+     * The holder of the row that started the load; its preview receives the finished image.
+     */
+    public final ArtworkViewHolder holder;
 
     /**
      * 呼び出し元のアダプタのインスタンスを確保します．
      * @param owner 呼び出し元のアダプタ
+     * @param holder 読み込みを始めた行のホルダ
      */
-    public ArtworkBlockTarget(ArtworkListAdapter owner) {
+    public ArtworkBlockTarget(ArtworkListAdapter owner, ArtworkViewHolder holder) {
         this.owner = owner;
+        this.holder = holder;
     }
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        // Reads the preview of whatever holder the adapter stored last in owner.holder when this
-        // load finishes.
-        int width = ((ArtworkViewHolder) owner.holder).previewImage.getWidth();
-        int height = ((ArtworkViewHolder) owner.holder).previewImage.getHeight();
+        int width = holder.previewImage.getWidth();
+        int height = holder.previewImage.getHeight();
         int orgWidth = bitmap.getWidth();
         int orgHeight = bitmap.getHeight();
 
@@ -70,7 +73,7 @@ public final class ArtworkBlockTarget implements Target {
         Bitmap lockSquare = Bitmap.createScaledBitmap(lock, height / 2, height / 2, true);
         canvas.drawBitmap(lockSquare, (width - lockSquare.getWidth()) / 2,
                 (height - lockSquare.getHeight()) / 2, null);
-        ((ArtworkViewHolder) owner.holder).previewImage.setImageBitmap(newBitmap);
+        holder.previewImage.setImageBitmap(newBitmap);
     }
 
     /**

@@ -36,8 +36,7 @@ public final class ArtworkListAdapter extends ArrayAdapter {
     public boolean moreButtonHidden;
     public HashMap teamMap;
     /**
-     * Holds the holder of the row bound most recently. ArtworkBlockTarget reads it when a load
-     * finishes.
+     * Holds the holder of the row bound most recently.
      */
     public Object holder;
     /**
@@ -128,7 +127,7 @@ public final class ArtworkListAdapter extends ArrayAdapter {
             if (team != null && (team.getIsStorageQuotaExceeded() || team.getRequesterPermissionSuspended())) {
 
               // アップロードする機能が制限された場合は，オリジナルの画像を変形して表示します．
-              ArtworkBlockTarget blockTarget = new ArtworkBlockTarget(this);
+              ArtworkBlockTarget blockTarget = new ArtworkBlockTarget(this, (ArtworkViewHolder) holder);
               view.setTag(R.id.image_preview, blockTarget);
               Picasso
                   .get()
