@@ -248,7 +248,7 @@ public final class ArtworkListAdapter extends ArrayAdapter {
                 if ((team != null) && (team.getIsStorageQuotaExceeded() || team.getRequesterPermissionSuspended())) {
 
                   // アップロードする機能が制限された場合は，オリジナルの画像を変形して表示します．
-                  ArtworkThumbnailTarget thumbnailTarget = new ArtworkThumbnailTarget(this);
+                  ArtworkThumbnailTarget thumbnailTarget = new ArtworkThumbnailTarget(this, (ArtworkItemViewHolder) holder);
                   view.setTag(R.id.image_preview, thumbnailTarget);
                   Picasso
                       .get()

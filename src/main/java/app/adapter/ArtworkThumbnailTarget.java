@@ -15,16 +15,18 @@ import com.squareup.picasso.Target;
  */
 public final class ArtworkThumbnailTarget implements Target {
     public final ArtworkListAdapter holder;
+    public final ArtworkItemViewHolder itemHolder;
 
-    public ArtworkThumbnailTarget(ArtworkListAdapter holder) {
+    public ArtworkThumbnailTarget(ArtworkListAdapter holder, ArtworkItemViewHolder itemHolder) {
         this.holder = holder;
+        this.itemHolder = itemHolder;
     }
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         ArtworkListAdapter that = holder;
-        int destWidth = ((ArtworkItemViewHolder) that.holder).previewImage.getWidth();
-        int destHeight = ((ArtworkItemViewHolder) that.holder).previewImage.getHeight();
+        int destWidth = itemHolder.previewImage.getWidth();
+        int destHeight = itemHolder.previewImage.getHeight();
         int srcWidth = bitmap.getWidth();
         int srcHeight = bitmap.getHeight();
 
@@ -66,7 +68,7 @@ public final class ArtworkThumbnailTarget implements Target {
         offsetY = (destHeight - mask.getHeight()) / 2;
         canvas.drawBitmap(mask, offsetX, offsetY, null);
 
-        ((ArtworkItemViewHolder) that.holder).previewImage.setImageBitmap(newBitmap);
+        itemHolder.previewImage.setImageBitmap(newBitmap);
     }
 
     /**
