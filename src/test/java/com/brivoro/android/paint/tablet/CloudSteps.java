@@ -3,10 +3,12 @@ package com.brivoro.android.paint.tablet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import com.brivoro.android.paint.tablet.api.ApiUtils;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
@@ -14,6 +16,9 @@ import com.brivoro.android.paint.tablet.ui.activity.LoginActivity;
 import com.brivoro.apistub.ApiServer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -77,6 +82,24 @@ public final class CloudSteps {
       }
     }
     throw new AssertionError("no row " + text);
+  }
+
+  /** Puts the user's team over its storage quota: 1000 bytes allowed, a 5000-byte file stored. */
+  public static void putTeamOverQuota(ApiServer api) {
+    long team = api.store.userByEmail("mika@paint.example").primaryTeamId;
+    api.store.get("teams", team).put("_quotaBytes", 1000);
+    api.store.insert("versions", JsonNodeFactory.instance.objectNode().put("_teamId", team)).putObject("sourceFile").put("size", 5000);
+  }
+
+  /** Binds the list's next row before the titled row's thumbnail arrives, then delivers it; returns that row's preview. */
+  public static ImageView deliverThumbnailAfterNextRowIsBound(AppLauncher app, String listId, String title) throws Exception {
+    View row = row(app, listId, title);
+    ImageView preview = row.findViewById(R.id.image_preview);
+    preview.setImageDrawable(null);
+    AdapterView<?> list = (AdapterView<?>) app.find(listId);
+    list.getAdapter().getView(1, null, list);
+    ((Target) row.getTag(R.id.image_preview)).onBitmapLoaded(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
+    return preview;
   }
 
   /** Taps the row of a list that shows the text. */

@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.widget.BrivoroSeekBar;
 import com.brivoro.apistub.ApiServer;
-import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Target;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -78,10 +71,7 @@ public class ComicProjectCreateActivityTest {
 
   @Test
   public void teamOverItsStorageQuotaIsOfferedTheSubscriptionInsteadOfANewComic() throws Exception {
-    long team = api.store.userByEmail("mika@paint.example").primaryTeamId;
-    api.store.get("teams", team).put("_quotaBytes", 1000);
-    ObjectNode kept = api.store.insert("versions", JsonNodeFactory.instance.objectNode().put("_teamId", team));
-    kept.putObject("sourceFile").put("size", 5000);
+    CloudSteps.putTeamOverQuota(api);
     AppLauncher app = openCreateScreen();
     app.step("click buttonBaseComplete");
     app.step("wait");
@@ -91,10 +81,7 @@ public class ComicProjectCreateActivityTest {
 
   @Test
   public void lockedThumbnailOfATeamOverItsQuotaIsDrawnInItsOwnRow() throws Exception {
-    long team = api.store.userByEmail("mika@paint.example").primaryTeamId;
-    api.store.get("teams", team).put("_quotaBytes", 1000);
-    ObjectNode kept = api.store.insert("versions", JsonNodeFactory.instance.objectNode().put("_teamId", team));
-    kept.putObject("sourceFile").put("size", 5000);
+    CloudSteps.putTeamOverQuota(api);
     AppLauncher app = new AppLauncher().start(api.baseUrl());
     CloudSteps.login(app);
     CloudSteps.post(api, app, "/drive-api/v1/comics/_create/", "{\"body\":{\"title\":\"Harbour story\"}}");
@@ -102,12 +89,6 @@ public class ComicProjectCreateActivityTest {
     CloudSteps.openGalleryTab(app, "Type manga");
     ((Spinner) app.find("spin_team_list")).setSelection(1); // the user's own team
     app.step("wait");
-    View row = CloudSteps.row(app, "listViewComic", "Winter sky");
-    ImageView preview = row.findViewById(R.id.image_preview);
-    preview.setImageDrawable(null);
-    AdapterView<?> list = (AdapterView<?>) app.find("listViewComic");
-    list.getAdapter().getView(1, null, list); // the next row is bound before this row's thumbnail arrives
-    ((Target) row.getTag(R.id.image_preview)).onBitmapLoaded(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
-    assertNotNull(preview.getDrawable());
+    assertNotNull(CloudSteps.deliverThumbnailAfterNextRowIsBound(app, "listViewComic", "Winter sky").getDrawable());
   }
 }

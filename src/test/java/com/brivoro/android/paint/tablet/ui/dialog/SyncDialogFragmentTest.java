@@ -64,6 +64,17 @@ public class SyncDialogFragmentTest {
     app.settle();
   }
 
+  /** Taps the material sync and runs the MaterialDownloadService it starts, as the system would. */
+  private void syncMaterials() throws Exception {
+    openSyncDialog();
+    app.step("click button_sync_materials");
+    app.step("wait");
+    Intent start = shadowOf(app.app).getNextStartedService();
+    while (!start.hasExtra("material_list")) start = shadowOf(app.app).getNextStartedService();
+    Robolectric.buildService(MaterialDownloadService.class, start).create().startCommand(0, 1);
+    app.step("wait");
+  }
+
   @Test
   public void paletteSyncReplacesThePaletteWithTheStoredColours() throws Exception {
     api.store.user(42).preferences.putObject("palettes").putArray("colors")
@@ -82,13 +93,7 @@ public class SyncDialogFragmentTest {
   public void materialSyncDownloadsTheStoredTilesIntoTheFavourites() throws Exception {
     api.store.user(42).preferences.putObject("materials").putObject("tiles").putArray("materials")
         .add(ApiServer.JSON.createObjectNode().put("id", 213).put("label", "Canvas weave"));
-    openSyncDialog();
-    app.step("click button_sync_materials");
-    app.step("wait");
-    Intent start = shadowOf(app.app).getNextStartedService();
-    while (!start.hasExtra("material_list")) start = shadowOf(app.app).getNextStartedService();
-    Robolectric.buildService(MaterialDownloadService.class, start).create().startCommand(0, 1);
-    app.step("wait");
+    syncMaterials();
     List<MaterialItem> favourites = MaterialUtils.getStoredMaterials(app.app, MaterialType.TILE, MaterialGroupKind.FAVORITE);
     assertEquals(Long.valueOf(213), favourites.get(0).getId());
     assertTrue(MaterialUtils.existsImageFile(app.app, favourites.get(0)));
@@ -109,25 +114,13 @@ public class SyncDialogFragmentTest {
   public void aStoredMaterialTheServerNoLongerHasIsNotAddedToTheFavourites() throws Exception {
     api.store.user(42).preferences.putObject("materials").putObject("tiles").putArray("materials")
         .add(ApiServer.JSON.createObjectNode().put("id", 999).put("label", "Gone"));
-    openSyncDialog();
-    app.step("click button_sync_materials");
-    app.step("wait");
-    Intent start = shadowOf(app.app).getNextStartedService();
-    while (!start.hasExtra("material_list")) start = shadowOf(app.app).getNextStartedService();
-    Robolectric.buildService(MaterialDownloadService.class, start).create().startCommand(0, 1);
-    app.step("wait");
+    syncMaterials();
     assertTrue(MaterialUtils.getStoredMaterials(app.app, MaterialType.TILE, MaterialGroupKind.FAVORITE).isEmpty());
   }
 
   @Test
   public void aMaterialSyncWithNothingStoredStillReportsTheDownloadDone() throws Exception {
-    openSyncDialog();
-    app.step("click button_sync_materials");
-    app.step("wait");
-    Intent start = shadowOf(app.app).getNextStartedService();
-    while (!start.hasExtra("material_list")) start = shadowOf(app.app).getNextStartedService();
-    Robolectric.buildService(MaterialDownloadService.class, start).create().startCommand(0, 1);
-    app.step("wait");
+    syncMaterials();
     assertEquals(app.app.getString(R.string.message_complete_downloading_materials), ShadowToast.getTextOfLatestToast());
   }
 }

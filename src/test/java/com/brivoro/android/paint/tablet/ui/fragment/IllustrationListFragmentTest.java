@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import com.brivoro.android.paint.tablet.AppLauncher;
 import com.brivoro.android.paint.tablet.CloudSteps;
 import com.brivoro.android.paint.tablet.R;
 import com.brivoro.android.paint.tablet.ui.activity.ArtworkListActivity;
 import com.brivoro.apistub.ApiServer;
-import com.fasterxml.jackson.databind.node.JsonNodeFactory;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Target;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -78,20 +72,12 @@ public class IllustrationListFragmentTest {
 
   @Test
   public void lockedThumbnailOfATeamOverItsQuotaIsDrawnInItsOwnRow() throws Exception {
-    long team = api.store.userByEmail("mika@paint.example").primaryTeamId;
-    api.store.get("teams", team).put("_quotaBytes", 1000);
-    api.store.insert("versions", JsonNodeFactory.instance.objectNode().put("_teamId", team)).putObject("sourceFile").put("size", 5000);
+    CloudSteps.putTeamOverQuota(api);
     CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Harbour\"}}");
     CloudSteps.post(api, app, "/drive-api/v1/illustrations/_create/", "{\"body\":{\"title\":\"Winter sky\"}}");
     CloudSteps.openGalleryTab(app, "Type illust");
     ((Spinner) app.find("spin_team_list")).setSelection(1); // the user's own team
     app.step("wait");
-    View row = CloudSteps.row(app, "listViewIllustration", "Winter sky");
-    ImageView preview = row.findViewById(R.id.image_preview);
-    preview.setImageDrawable(null);
-    AdapterView<?> list = (AdapterView<?>) app.find("listViewIllustration");
-    list.getAdapter().getView(1, null, list); // the next row is bound before this row's thumbnail arrives
-    ((Target) row.getTag(R.id.image_preview)).onBitmapLoaded(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
-    assertNotNull(preview.getDrawable());
+    assertNotNull(CloudSteps.deliverThumbnailAfterNextRowIsBound(app, "listViewIllustration", "Winter sky").getDrawable());
   }
 }
