@@ -70,18 +70,18 @@ public final class CallbackAdapter implements com.five_corp.ad.internal.context.
                 adServiceHub.mainHandler.post(new TaskRunnable(adServiceHub, 0, (com.five_corp.ad.h) this.callback, selectedAd));
                 return;
             // Kinds 1, 2 and the rest wrap selectedAd in a new view or holder built from the hub's
-            // context and cacheConfig. onLoad is then called synchronously on the current thread.
+            // context and config. onLoad is then called synchronously on the current thread.
             case 1:
                 AdServiceHub adServiceHub2 = (AdServiceHub) this.owner;
-                ((LineNativeAd$loadRtbAd$1) this.callback).onLoad(new FiveAdBannerView(adServiceHub2.context, adServiceHub2.cacheConfig, selectedAd));
+                ((LineNativeAd$loadRtbAd$1) this.callback).onLoad(new FiveAdBannerView(adServiceHub2.context, adServiceHub2.config, selectedAd));
                 return;
             case 2:
                 AdServiceHub adServiceHub3 = (AdServiceHub) this.owner;
-                ((LineInterstitialAd$loadRtbAd$1) this.callback).onLoad(new FiveAdViewImpl(adServiceHub3.context, adServiceHub3.cacheConfig, selectedAd));
+                ((LineInterstitialAd$loadRtbAd$1) this.callback).onLoad(new FiveAdViewImpl(adServiceHub3.context, adServiceHub3.config, selectedAd));
                 return;
             default:
                 AdServiceHub adServiceHub4 = (AdServiceHub) this.owner;
-                ((LineRewardedAd$loadRtbAd$1) this.callback).onLoad(new RewardedAdHolder(adServiceHub4.context, adServiceHub4.cacheConfig, selectedAd));
+                ((LineRewardedAd$loadRtbAd$1) this.callback).onLoad(new RewardedAdHolder(adServiceHub4.context, adServiceHub4.config, selectedAd));
                 return;
         }
     }
