@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.campaign.Creative;
-import app.core.PlaybackError;
+import adcore.PlaybackError;
 import app.core.SdkEnvironment;
 import app.holder.TypedHolder;
 import app.request.AdRequestHandler;
