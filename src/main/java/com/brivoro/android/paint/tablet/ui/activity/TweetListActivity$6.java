@@ -33,9 +33,9 @@ final class TweetListActivity$6
     public final void onTweetsLoaded(List<Status> list)
     {
         // Clearing first makes a reload replace the shown tweets instead of appending duplicates.
-        activity.tweets.clear();
-        activity.tweets.addAll(list);
-        activity.loadingView.setVisibility(View.GONE);
+        activity.adapter.clear();
+        activity.adapter.addAll(list);
+        activity.footerView.setVisibility(View.GONE);
         activity.mViewAnimator.setDisplayedChild(1);
     }
 }
