@@ -4,20 +4,20 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import com.brivoro.android.paint.tablet.R;
-import com.brivoro.android.paint.tablet.model.cloud.FileEntry;
+import com.brivoro.android.paint.tablet.model.cloud.CloudFile;
 
 /**
  * アイテムメニューのリスナー
  */
 final class CloudFileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
-    final FileEntry entry;
+    final CloudFile entry;
     final CloudFileListAdapter adapter;
 
     /**
      * {@inheritDoc}
      */
-    CloudFileMenuItemListener(CloudFileListAdapter adapter, FileEntry entry) {
+    CloudFileMenuItemListener(CloudFileListAdapter adapter, CloudFile entry) {
         this.adapter = adapter;
         this.entry = entry;
     }
@@ -31,13 +31,13 @@ final class CloudFileMenuItemListener implements PopupMenu.OnMenuItemClickListen
         // handled. With no listener set, a choice does nothing.
         switch (item.getItemId()) {
             case R.id.popup_download_local_gallery:
-                if (adapter.listener != null) {
-                    adapter.listener.onSaveToGallery(entry);
+                if (adapter.mListener != null) {
+                    adapter.mListener.onDownloadLocalGallery(entry);
                 }
                 break;
             case R.id.popup_download_external_storage:
-                if (adapter.listener != null) {
-                    adapter.listener.onSaveToExternalStorage(entry);
+                if (adapter.mListener != null) {
+                    adapter.mListener.onDownloadExternalStorage(entry);
                 }
                 break;
             default:
